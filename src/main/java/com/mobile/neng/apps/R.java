@@ -1,0 +1,4 @@
+package com.mobile.neng.apps;
+
+public final class R {
+}

@@ -1,0 +1,34 @@
+package com.mobile.neng.apps.activity;
+
+import android.widget.Toast;
+
+final class AccountBackupRefreshTask implements Runnable
+{
+  private BackupLoadThread2 owner;
+
+  AccountBackupRefreshTask(BackupLoadThread2 paramBackupLoadThread2)
+  {
+    this.owner = paramBackupLoadThread2;
+  }
+
+  public final void run()
+  {
+    // A null or empty list closes any open dialog and shows a toast instead of refreshing.
+    if ((this.owner.backupList == null) || (this.owner.backupList.size() <= 0))
+    {
+      if ((this.owner.activity.dialog != null) && (this.owner.activity.dialog.isShowing()))
+        this.owner.activity.dialog.cancel();
+      // Duration 0 is Toast.LENGTH_SHORT.
+      Toast.makeText(this.owner.activity, "无短信备份记录", 0).show();
+      return;
+    }
+    if ((this.owner.activity.dialog != null) && (this.owner.activity.dialog.isShowing()))
+    {
+      AccountBackupActivity localAccountBackupActivity = this.owner.activity;
+      localAccountBackupActivity.backupList = this.owner.backupList;
+      AccountBackupActivity.access$5300(this.owner.activity);
+      // Button -1 is the positive button; it is enabled only after the list has been applied.
+      this.owner.activity.dialog.getButton(-1).setEnabled(true);
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.mobile.neng.apps.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Switches the account backup view to tab 3.
+ */
+final class AccountBackupTab3ClickListener implements OnClickListener
+{
+    
+    /** The activity. */
+    private AccountBackupActivity activity;
+
+    /**
+     * Instantiates a new account backup tab3 click listener.
+     *
+     * @param activity the activity
+     */
+    AccountBackupTab3ClickListener(AccountBackupActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /* (non-Javadoc)
+     * @see android.view.View.OnClickListener#onClick(android.view.View)
+     */
+    @Override
+    public final void onClick(View v)
+    {
+        // Passes tab 3. switchTab decides what the number means; the four tab listeners differ
+        // only in this value.
+        activity.switchTab(3);
+    }
+}

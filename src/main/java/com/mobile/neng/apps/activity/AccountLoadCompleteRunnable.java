@@ -1,0 +1,18 @@
+package com.mobile.neng.apps.activity;
+
+final class AccountLoadCompleteRunnable implements Runnable {
+    private AccountLoadThread loader;
+
+    AccountLoadCompleteRunnable(AccountLoadThread loader) {
+        this.loader = loader;
+    }
+
+    public final void run() {
+        // updatesLoaded is set before notifyDataSetChanged so the adapter sees it during the
+        // redraw.
+        AccountActivity.access$4800(this.loader.activity);
+
+        this.loader.activity.updatesLoaded = true;
+        this.loader.activity.updateAdapter.notifyDataSetChanged();
+    }
+}

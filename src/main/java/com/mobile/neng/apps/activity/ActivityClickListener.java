@@ -1,0 +1,16 @@
+package com.mobile.neng.apps.activity;
+
+import android.view.View;
+
+final class ActivityClickListener implements View.OnClickListener {
+    private ActionHandler owner;
+
+    ActivityClickListener(ActionHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.owner.showChoiceDialog(4);
+    }
+}

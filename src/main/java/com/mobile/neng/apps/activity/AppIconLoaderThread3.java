@@ -1,0 +1,39 @@
+package com.mobile.neng.apps.activity;
+
+import android.graphics.Bitmap;
+
+import com.mobile.neng.apps.net.BitmapCache;
+import com.mobile.neng.apps.vo.MenuAppsPageVO;
+
+final class AppIconLoaderThread3 extends Thread {
+    final MenuAppsHost owner;
+
+    AppIconLoaderThread3(MenuAppsHost owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            Thread.sleep(1000L);
+            BitmapCache cache = new BitmapCache(this.owner.context);
+            int position = this.owner.gridView.getFirstVisiblePosition();
+
+            int last;
+            for(last = this.owner.gridView.getLastVisiblePosition(); position <= last && position < this.owner.menuPages.size() && !this.owner.loadingFlag; ++position) {
+                if(((MenuAppsPageVO)this.owner.menuPages.get(position)).getIcon() == null || ((MenuAppsPageVO)this.owner.menuPages.get(position)).getIcon().isRecycled()) {
+                    Bitmap bitmap = cache.fetchBitmap(((MenuAppsPageVO)this.owner.menuPages.get(position)).getMenuImg());
+                    if(bitmap != null) {
+                        ((MenuAppsPageVO)this.owner.menuPages.get(position)).setIcon(bitmap);
+                        MenuAppsPageVO page = (MenuAppsPageVO)this.owner.menuPages.get(position);
+                        this.owner.handler.post(new MenuIconUpdateRunnable(this, page));
+                        Thread.sleep(50L);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

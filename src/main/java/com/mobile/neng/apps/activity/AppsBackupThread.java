@@ -1,0 +1,112 @@
+package com.mobile.neng.apps.activity;
+
+import android.content.Context;
+
+import com.mobile.neng.apps.api.UserAppsSyncApi;
+import com.mobile.neng.apps.config.AppUrls;
+import com.mobile.neng.apps.util.DateSorter;
+import com.mobile.neng.apps.vo.AppsInfoBackupResultVO;
+import com.mobile.neng.apps.vo.AppsInfoBackupVO;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Backs up the installed-app list. When the server reports updates, it merges them into the holder
+ * and saves the holder's state.
+ */
+final class AppsBackupThread extends Thread {
+    final AppListHolder holder;
+
+    AppsBackupThread(AppListHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        // running acts as a guard: a run that starts while it is false returns at once. It is
+        // cleared here and set back only at the end of run().
+        if (!this.holder.running) {
+            return;
+        }
+
+        AppListHolder appListHolder = this.holder;
+        appListHolder.running = false;
+        try {
+            // Half-second pause before the holder state is reset. An interrupt is printed and
+            // otherwise ignored.
+            Thread.sleep(500);
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+        AppListHolder.resetState(this.holder);
+
+        // The backup list is built once and cached in AppUrls. Later runs reuse it unless it is
+        // null again.
+        if (AppUrls.appsInfoBackupList == null) {
+            Context context = holder.context;
+            // Google 应用包名
+            List<String> packages = new ArrayList<String>();
+            packages.add("com.android.vending");
+            packages.add("com.google.android.apps.walletnfcrel");
+            packages.add("com.google.android.apps.body");
+            packages.add("com.google.android.voicesearch");
+            packages.add("com.google.android.carhome");
+            packages.add("com.google.android.inputmethod.pinyin");
+            packages.add("com.google.android.stardroid");
+
+            packages.add("com.google.android.gm");
+            packages.add("com.google.android.googlequicksearchbox");
+            packages.add("com.google.android.apps.maps");
+            packages.add("com.google.android.street");
+
+            packages.add("com.google.android.youtube");
+            packages.add("com.google.android.apps.books");
+            packages.add("com.google.earth");
+            packages.add("com.google.android.music");
+            packages.add("com.google.android.videos");
+            packages.add("com.google.android.apps.googlevoice");
+            AppUrls.appsInfoBackupList = AppListHolder.buildBackupList(
+                    context, packages);
+        }
+        List<AppsInfoBackupVO> appsInfoBackupList = AppUrls.appsInfoBackupList;
+        if (appsInfoBackupList != null && appsInfoBackupList.size() > 0) {
+            // 备份应用列表
+            AppsInfoBackupResultVO backupResult = UserAppsSyncApi
+                    .backupApps(holder.context,appsInfoBackupList);
+            if (backupResult != null && backupResult.getUpdateMap() != null
+                    && backupResult.getUpdateMap().size() > 0) {
+                AppUrls.retryCount = AppListHolder.buildUpdateKeys(backupResult.getUpdateMap());
+                this.holder.updateMap.putAll(backupResult.getUpdateMap());
+                if (this.holder.updatedApps == null) {
+                    this.holder.updatedApps = new ArrayList<AppsInfoBackupVO>();
+                }
+                // Walks the whole merged updateMap, so entries kept from earlier runs are included
+                // as well as this response.
+                for (String type : this.holder.updateMap.keySet()) {
+                    this.holder.updatedKeys.add(type);
+                    List<AppsInfoBackupVO> appsInfoBackupVOs = this.holder.updateMap
+                            .get(type);
+                    if (appsInfoBackupVOs != null) {
+                        this.holder.updatedApps.addAll(appsInfoBackupVOs);
+                    }
+                }
+
+                // Keys are sorted with DateSorter only when there is at least one.
+                if (holder.updatedKeys != null
+                        && holder.updatedKeys.size() > 0) {
+                    holder.updatedKeys = DateSorter
+                            .sortDates(holder.updatedKeys);
+                }
+
+                // State is saved only when the response carried at least one update.
+                AppListHolder.saveState(this.holder);
+            }
+        }
+        // The UI refresh and icon loading happen whatever the backup returned, even with an empty
+        // list.
+        this.holder.handler.post(new AdapterRefreshRunnable5(this));
+        new IconLoadThread(this.holder).start();
+        this.holder.running = true;
+    }
+}

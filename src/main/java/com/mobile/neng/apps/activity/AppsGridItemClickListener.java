@@ -1,0 +1,22 @@
+package com.mobile.neng.apps.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Item taps on the apps grid are accepted but ignored; the stored adapter is never read.
+ */
+class AppsGridItemClickListener implements AdapterView.OnItemClickListener {
+    private AppsGridAdapter activity;
+
+    AppsGridItemClickListener(AppsGridAdapter paramAppsGridAdapter) {
+        this.activity = paramAppsGridAdapter;
+    }
+
+    /**
+     * Intentionally empty, so tapping a grid cell has no effect.
+     */
+    public final void onItemClick(AdapterView<?> paramAdapterView,
+            View paramView, int paramInt, long paramLong) {
+    }
+}

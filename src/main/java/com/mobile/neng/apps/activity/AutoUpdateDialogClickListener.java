@@ -1,0 +1,36 @@
+package com.mobile.neng.apps.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.mobile.neng.apps.service.AutoUpdateService;
+
+/**
+ * Starts the update download and locks the dialog so it cannot be started twice.
+ */
+class AutoUpdateDialogClickListener implements
+        DialogInterface.OnClickListener {
+    private BaseActivity activity;
+
+    AutoUpdateDialogClickListener(BaseActivity paramBaseActivity) {
+        this.activity = paramBaseActivity;
+    }
+
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        if (this.activity.updateProgressBar != null) {
+            // The bar shows the current progress value as soon as it becomes visible.
+            this.activity.updateProgressBar.setVisibility(0);
+            this.activity.updateProgressBar.setProgress(this.activity.downloadProgress);
+        }
+        Intent start = new Intent(this.activity, AutoUpdateService.class);
+        this.activity.startService(start);
+        // Marked as updating right after the service start request.
+        this.activity.updating = true;
+        if (this.activity.updateDialog != null) {
+            // Button -3 is DialogInterface.BUTTON_NEUTRAL. Its label changes and it stops
+            // accepting clicks.
+            this.activity.updateDialog.getButton(-3).setText("正在下载");
+            this.activity.updateDialog.getButton(-3).setClickable(false);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.mobile.neng.apps.activity;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+final class BackKeyListener2 implements DialogInterface.OnKeyListener {
+    private InputConfirmClickListener holder;
+
+    BackKeyListener2(InputConfirmClickListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        // 4 is KEYCODE_BACK and 0 is ACTION_DOWN, so the dialog cancels once per press. Returning
+        // false leaves default handling in place.
+        if (keyCode == 4 && event.getAction() == 0) {
+            dialog.cancel();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,43 @@
+package com.mobile.neng.apps.activity;
+
+import android.widget.Toast;
+
+import com.mobile.neng.apps.vo.UserAppsSync;
+
+import java.util.List;
+
+final class BackupDeleteSuccessTask implements Runnable {
+
+	private AccountBackupActivity activity;
+	private final String groupKey;
+	private final int index;
+	
+	BackupDeleteSuccessTask(AccountBackupActivity context, String groupKey, int index) {
+		this.activity = context;
+		this.groupKey = groupKey;
+		this.index = index;
+	}
+	
+	@Override
+	public void run() {
+		Toast.makeText(activity.context, "删除备份应用成功", Toast.LENGTH_SHORT).show();
+		List<UserAppsSync> list = null;
+		// The groupKey list must exist and index must be in range. The lock covers both removal
+		// and redraw.
+		synchronized (activity.groups) {
+			list = (List<UserAppsSync>) activity.groups.get(groupKey);
+			list.remove(index);
+			// Emptying one group resets all grouping, selections and paging to the first page,
+			// with offset 0.
+			if (list.size() == 0) {
+				activity.groupMode = false;
+				activity.groups.clear();
+				activity.selections.clear();
+				activity.pageNumber = 1;
+				activity.offset = 0;				
+				activity.startPage = 1;
+			}
+			activity.adapter.notifyDataSetChanged();
+		}
+	}
+}

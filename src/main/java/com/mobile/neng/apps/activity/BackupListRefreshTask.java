@@ -1,0 +1,19 @@
+package com.mobile.neng.apps.activity;
+
+/**
+ * Calls refresh(1) on the load thread's activity.
+ */
+final class BackupListRefreshTask implements Runnable
+{
+  private BackupLoadThread2 owner;
+
+  BackupListRefreshTask(BackupLoadThread2 paramBackupLoadThread2)
+  {
+    this.owner = paramBackupLoadThread2;
+  }
+
+  public final void run()
+  {
+    this.owner.activity.refresh(1);
+  }
+}

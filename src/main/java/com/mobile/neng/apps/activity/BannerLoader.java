@@ -1,0 +1,62 @@
+package com.mobile.neng.apps.activity;
+
+import android.graphics.Bitmap;
+
+import com.mobile.neng.apps.net.BitmapCache;
+import com.mobile.neng.apps.vo.AppsInfo;
+
+final class BannerLoader extends Thread {
+
+	private AppsGridAdapter3 host;
+	private boolean running = true;
+	private boolean paused = false;
+
+	BannerLoader(AppsGridAdapter3 host) {
+		this.host = host;
+	}
+	
+	final public void stopLoading() {
+		running = false;
+	}
+	
+	final public void run() {
+		// Any exception, including an interrupt during a sleep, ends the whole loop.
+		try {
+			while (running) {
+				if (!paused) {
+					// A one-time extra wait set by the host. It is cleared after use, so later
+					// cycles skip it.
+					if (host.pendingDelay != 0) {
+						Thread.sleep(host.pendingDelay);
+						host.pendingDelay = 0;
+					}
+					Thread.sleep(2000);
+					long startTime = System.currentTimeMillis();
+					BitmapCache cache = new BitmapCache(host.cacheDir);
+					int i = 0;
+					while (i < host.bannerCount && host.bannerData != null
+							&& i < host.bannerData.getResults().size()) {
+						Bitmap bitmap = cache.fetchBitmap(((AppsInfo) host.bannerData.getResults()
+								.get(i)).getBannerUrl());
+						((AppsInfo) host.bannerData.getResults().get(i)).setIcon(bitmap);
+						host.setAppBitmap(bitmap);
+						i++;
+					}
+					long endTime = System.currentTimeMillis();
+					// A fetch under 6 s is followed by a full 6000 ms sleep, not the remainder.
+					// For example, a 1 s fetch makes a cycle of about 9 s including the 2 s wait.
+					if (endTime - startTime < 6000) {
+						Thread.sleep(6000);
+					}
+					// After stopLoading no message 4 is posted, even if a cycle was in progress.
+					if (running) {
+						host.handler.sendEmptyMessage(4);
+					}
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

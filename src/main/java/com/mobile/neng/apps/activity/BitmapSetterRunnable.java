@@ -1,0 +1,27 @@
+package com.mobile.neng.apps.activity;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+final class BitmapSetterRunnable implements Runnable {
+    private AppIconFetchThread owner;
+    private final Bitmap bitmap;
+
+    BitmapSetterRunnable(AppIconFetchThread owner, Bitmap bitmap) {
+        this.owner = owner;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final void run() {
+        LinearLayout layout = (LinearLayout)this.owner.activity.listView.findViewWithTag(this.owner.name);
+        if(layout != null) {
+            ImageView imageView = (ImageView)layout.findViewById(2131427476);
+            if(this.bitmap != null && !this.bitmap.isRecycled()) {
+                imageView.setImageBitmap(this.bitmap);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.mobile.neng.apps.activity;
+
+import android.widget.Toast;
+
+final class BlockFailedRunnable implements Runnable {
+
+    BlockFailedRunnable(UserFollowThread2 thread) {
+        info = thread;
+    }
+
+    public final void run() {
+        Toast.makeText(info.activity,  (new StringBuilder(
+                "\u5C4F\u853D")).append(info.user.getNickName())
+                .append("\u5931\u8D25").toString(),
+                0).show();
+        if (info.index == 1)
+            info.activity.recordListView
+                    .findViewWithTag((new StringBuilder(
+                    String.valueOf(info.user.getId())))
+                    .append("lookfd").toString()).setEnabled(true);
+        else if (info.index == 2)
+            info.activity.fanListView
+                    .findViewWithTag((new StringBuilder(
+                    String.valueOf(info.user.getId())))
+                    .append("lookfd").toString()).setEnabled(true);
+    }
+
+    private UserFollowThread2 info;
+}

@@ -1,0 +1,24 @@
+package com.mobile.neng.apps.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import java.io.File;
+
+final class CameraClickListener implements View.OnClickListener {
+    private AvatarClickListener owner;
+
+    CameraClickListener(AvatarClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.owner.activity.tempPhotoFile = new File(this.owner.activity.photoDir, "updateTemp.jpg");
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        intent.putExtra("output", Uri.fromFile(this.owner.activity.tempPhotoFile));
+        this.owner.activity.startActivityForResult(intent, 1);
+        this.owner.activity.photoDialog.dismiss();
+    }
+}

@@ -1,0 +1,37 @@
+package com.mobile.neng.apps.activity;
+
+import android.widget.CompoundButton;
+
+/**
+ * 第三级监听器
+ */
+final class CheckLastLevelChangeListener implements CompoundButton.OnCheckedChangeListener {
+
+	private ContentLevelPreferenceClickListener owner;
+
+	/**
+	 * 构造函数
+	 * 
+	 * @param owner
+	 */
+	CheckLastLevelChangeListener(ContentLevelPreferenceClickListener owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		// Checking ticks level 1, and level 2 follows whenever level 1 is checked. Unchecking
+		// clears levels 3 and 4 and allCheckBox.
+		if (isChecked) {
+			owner.activity.level1CheckBox.setChecked(true);
+		} else {
+			owner.activity.level3CheckBox.setChecked(false);
+			owner.activity.level4CheckBox.setChecked(false);
+			owner.activity.allCheckBox.setChecked(false);
+		}
+		if (owner.activity.level1CheckBox.isChecked()) {
+			owner.activity.level2CheckBox.setChecked(true);
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.mobile.neng.apps.activity;
+
+import android.widget.CompoundButton;
+
+/**
+ * 只选择最后一个监听器
+ */
+final class CheckOnlyLastLevelChangeListener implements CompoundButton.OnCheckedChangeListener {
+
+	private ContentLevelPreferenceClickListener owner;
+
+	/**
+	 * 构造函数
+	 * 
+	 * @param owner
+	 */
+	CheckOnlyLastLevelChangeListener(ContentLevelPreferenceClickListener owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		// The outcome is the same whether checked or not: only level 1 remains checked. Each
+		// change also fires that box's own listener.
+		owner.activity.level4CheckBox.setChecked(false);
+		owner.activity.level3CheckBox.setChecked(false);
+		owner.activity.level2CheckBox.setChecked(false);
+		owner.activity.allCheckBox.setChecked(false);
+		owner.activity.level1CheckBox.setChecked(true);
+	}
+}

@@ -1,0 +1,35 @@
+package com.mobile.neng.apps.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.mobile.neng.apps.vo.ConstactVO;
+
+/**
+ * 添加好友事件监听类
+ *
+ */
+final class ContactItemAltClickListener implements View.OnClickListener {
+
+	private ContactListAdapter activity;
+	private final LinearLayout layout;
+	private final TextView nameView;
+	private final ConstactVO contact;
+
+	ContactItemAltClickListener(ContactListAdapter a, LinearLayout l,
+								TextView t, ConstactVO c) {
+		this.activity = a;
+		this.layout = l;
+		this.nameView = t;
+		this.contact = c;
+	}
+
+	/**
+	 * Behaves like ContactItemClickListener3: addFriend gets the clicked view and the contact
+	 * bound at construction.
+	 */
+	public final void onClick(View view) {
+		this.activity.addFriend(view, this.contact);
+	}
+}

@@ -1,0 +1,42 @@
+package com.mobile.neng.apps.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.mobile.neng.apps.util.EventLogger;
+import com.mobile.neng.apps.vo.ConstactVO;
+import com.mobile.neng.apps.vo.UserInfoVO;
+
+final class ContactItemClickListener2
+  implements AdapterView.OnItemClickListener
+{
+  private ContactListAdapter host;
+
+  ContactItemClickListener2(ContactListAdapter paramContactListAdapter)
+  {
+    this.host = paramContactListAdapter;
+  }
+
+  /**
+   * The size checks keep a stale position from reading past the end of the list.
+   */
+  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    if ((this.host.displayList != null) && (this.host.displayList.size() > 0) && (this.host.displayList.size() > paramInt))
+    {
+      // The event is logged before the context check, so it is logged even when no profile opens.
+      EventLogger.logEvent(this.host.context, "friend_detail", "邮箱查询好友列表");
+      UserInfoVO localUserInfoVO = new UserInfoVO();
+      localUserInfoVO.setId(((ConstactVO)this.host.displayList.get(paramInt)).getUserID());
+      localUserInfoVO.setNickname(((ConstactVO)this.host.displayList.get(paramInt)).getNickName());
+      localUserInfoVO.setIconPath(((ConstactVO)this.host.displayList.get(paramInt)).getIconPath());
+      localUserInfoVO.setFriend(((ConstactVO)this.host.displayList.get(paramInt)).isFriend());
+      // The two checks are independent. Any other context type gets the log entry but no profile
+      // view.
+      if ((this.host.context instanceof MainActivity))
+        ((MainActivity)this.host.context).showUserProfile(localUserInfoVO);
+      if ((this.host.context instanceof QueryFriendBaseActivity))
+        ((QueryFriendBaseActivity)this.host.context).showUserProfile(localUserInfoVO, 3);
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package com.mobile.neng.apps.activity;
+
+final class ContactResultFailRunnable implements Runnable {
+    private ResultHolder holder;
+
+    ContactResultFailRunnable(ResultHolder holder) {
+        this.holder = holder;
+    }
+
+    public final void run() {
+        // Reports the contact result with code -1 on the handler's thread.
+        holder.owner.showContactResultToast(this.holder.success, -1);
+    }
+}

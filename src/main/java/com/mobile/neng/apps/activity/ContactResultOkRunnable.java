@@ -1,0 +1,15 @@
+package com.mobile.neng.apps.activity;
+
+final class ContactResultOkRunnable implements Runnable {
+    private ResultHolder holder;
+
+    ContactResultOkRunnable(ResultHolder holder) {
+        this.holder = holder;
+
+    }
+
+    public final void run() {
+        // Reports the contact result with code 0 on the handler's thread.
+        holder.owner.showContactResultToast(this.holder.success, 0);
+    }
+}

@@ -1,0 +1,17 @@
+package com.mobile.neng.apps.activity;
+
+final class DataSetRefreshRunnable implements Runnable {
+	private FriendAppsLoadThread owner;
+
+	DataSetRefreshRunnable(FriendAppsLoadThread owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Posted, so the adapter is notified from the thread that runs the handler rather than from
+	 * the loader.
+	 */
+	public final void run() {
+		this.owner.activity.appsAdapter.notifyDataSetChanged();
+	}
+}

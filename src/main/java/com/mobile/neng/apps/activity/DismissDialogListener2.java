@@ -1,0 +1,32 @@
+package com.mobile.neng.apps.activity;
+
+import android.content.DialogInterface;
+
+final class DismissDialogListener2 implements
+		android.content.DialogInterface.OnClickListener {
+
+	private BaseActivity activity;
+
+	DismissDialogListener2(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Both branches do the same: close the loading dialog only if it exists and is still showing.
+	 */
+	public final void onClick(DialogInterface dialog, int which) {
+		if (!activity.closeOnConfirm) {
+			if (activity.loadingDialog != null) {
+				if (activity.loadingDialog.isShowing()) {
+					activity.loadingDialog.dismiss();
+				}
+			}
+		} else {
+			if (activity.loadingDialog != null) {
+				if (activity.loadingDialog.isShowing()) {
+					activity.loadingDialog.dismiss();
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.mobile.neng.apps.activity;
+
+import android.widget.Toast;
+
+/**
+ * Posted runnable that closes the activity's progress dialog if it is showing and then reports
+ * that there is no call-log content.
+ */
+final class DismissDialogToastRunnable implements Runnable {
+
+	private ActivityHolder holder;
+
+	DismissDialogToastRunnable(ActivityHolder h) {
+		this.holder = h;
+	}
+
+	@Override
+	public final void run() {
+		// Only a showing dialog is dismissed; the toast appears either way.
+		if (this.holder.activity.progressDialog.isShowing()) {
+			this.holder.activity.progressDialog.dismiss();
+		}
+		Toast.makeText(this.holder.activity, "无通话记录内容", 0).show();
+	}
+}

@@ -1,0 +1,22 @@
+package com.mobile.neng.apps.activity;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+/**
+ * Any button on the downloading dialog only shows a toast. No download is started or stopped here.
+ */
+class DownloadingDialogClickListener implements
+        DialogInterface.OnClickListener {
+    private BaseActivity activity;
+
+    DownloadingDialogClickListener(BaseActivity paramBaseActivity) {
+        this.activity = paramBaseActivity;
+    }
+
+    public final void onClick(DialogInterface paramDialogInterface,
+            int paramInt) {
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.activity.context, "正在下载", 0).show();
+    }
+}

@@ -1,0 +1,29 @@
+package com.mobile.neng.apps.activity;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Replaces the video container's contents with a "no video information" label; it touches views,
+ * so run it on the UI thread.
+ */
+final class EmptyVideoInfoRunnable implements Runnable {
+	private VideoPlayThread host;
+
+	EmptyVideoInfoRunnable(VideoPlayThread host) {
+		this.host = host;
+	}
+
+	@Override
+	public final void run() {
+		LinearLayout container = (LinearLayout) host.activity.contentView.findViewById(2131427423);
+		TextView blank = new TextView(host.activity);
+		// 17 is Gravity.CENTER; -1 is MATCH_PARENT.
+		blank.setGravity(17);
+		blank.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		blank.setText("暂无视频信息");
+		container.removeAllViews();
+		container.addView(blank);
+	}
+
+}

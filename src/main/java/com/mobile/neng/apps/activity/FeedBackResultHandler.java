@@ -1,0 +1,42 @@
+package com.mobile.neng.apps.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+/**
+ * Shows the feedback submit outcome on the UI thread.
+ */
+class FeedBackResultHandler extends Handler {
+    private FeedBacksActivity activity;
+
+    FeedBackResultHandler(FeedBacksActivity paramFeedBacksActivity) {
+        this.activity = paramFeedBacksActivity;
+    }
+
+    public final void handleMessage(Message paramMessage) {
+        switch (paramMessage.what) {
+        case 100:
+            // A null or blank result gets its own toast. A non-blank value other than "error" or
+            // "success" shows nothing.
+            if ((this.activity.submitResult != null)
+                    && (!"".equals(this.activity.submitResult.trim()))) {
+                if ("error".equals(this.activity.submitResult)) {
+                    Toast.makeText(this.activity, 2131165724, 0).show();
+                } else if ("success".equals(this.activity.submitResult)) {
+                    Toast.makeText(this.activity, 2131165723, 0).show();
+                    // The activity closes only after a successful submission.
+                    this.activity.finish();
+                }
+            } else {
+                Toast.makeText(this.activity, 2131165725, 0).show();
+                return;
+            }
+            return;
+        case 101:
+            // Code 101 shows the same message as an "error" result.
+            Toast.makeText(this.activity, 2131165724, 0).show();
+            return;
+        }
+    }
+}

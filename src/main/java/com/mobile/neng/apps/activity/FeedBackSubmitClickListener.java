@@ -1,0 +1,53 @@
+package com.mobile.neng.apps.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import com.mobile.neng.apps.util.EmailValidator;
+
+/**
+ * Checks both feedback fields before submitting. Focus moves to the first field that fails, and
+ * the method stops there.
+ */
+class FeedBackSubmitClickListener implements View.OnClickListener {
+    private FeedBacksActivity activity;
+
+    FeedBackSubmitClickListener(FeedBacksActivity paramFeedBacksActivity) {
+        this.activity = paramFeedBacksActivity;
+    }
+
+    public final void onClick(View paramView) {
+        String contact = this.activity.contactEdit.getText().toString().trim();
+        String content = this.activity.contentEdit.getText().toString().trim();
+        // The content must be non-blank and pass EmailValidator.isValidEmail. The value is already
+        // trimmed, so the second trim changes nothing.
+        if ((content != null) && (!"".equals(content.trim()))) {
+            boolean valid = EmailValidator.isValidEmail(content);
+            if (!valid) {
+                this.activity.contentEdit.requestFocus();
+                Toast.makeText(this.activity, "请填写正确的邮箱！", 0).show();
+                return;
+            }
+        } else {
+            this.activity.contentEdit.requestFocus();
+            Toast.makeText(this.activity, "请填写邮箱！", 0).show();
+            return;
+        }
+
+        // The contact only has to be non-empty after trimming; it is not format-checked.
+        if ((contact == null) || ("".equals(contact))) {
+            this.activity.contactEdit.requestFocus();
+            Toast.makeText(this.activity, 2131165722, 0).show();
+            return;
+        }
+
+        Context localContext = this.activity.getApplicationContext();
+        // Device details are built from the application context, so they do not depend on this
+        // activity's lifetime.
+        String str2 = FeedBacksActivity.buildDeviceInfo(localContext, contact);
+        // Submission runs off the UI thread. Its outcome is reported through the activity's result
+        // handling, not here.
+        new FeedBackSubmitThread(this.activity, content, str2).start();
+    }
+}

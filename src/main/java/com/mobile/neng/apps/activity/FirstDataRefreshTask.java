@@ -1,0 +1,17 @@
+package com.mobile.neng.apps.activity;
+
+final class FirstDataRefreshTask implements Runnable {
+
+	private UserInfoLoadThread3 owner;
+	
+    FirstDataRefreshTask(UserInfoLoadThread3 userinfoloadthread3) {
+		owner = userinfoloadthread3;
+	}
+
+	/**
+	 * Refreshes the second list's adapter; notifyDataSetChanged belongs on the UI thread.
+	 */
+	public final void run() {
+    	owner.activity.secondAdapter.notifyDataSetChanged();
+	}
+}

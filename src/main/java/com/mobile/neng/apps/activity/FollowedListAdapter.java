@@ -1,0 +1,131 @@
+package com.mobile.neng.apps.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.mobile.neng.apps.config.AppUrls;
+import com.mobile.neng.apps.vo.UserInfoVO;
+
+/**
+ * Rows show photo, nickname, sex with city, device and a friend button.
+ */
+public final class FollowedListAdapter extends BaseAdapter
+{
+  final OtherUserFollowedActivity activity;
+
+  public FollowedListAdapter(OtherUserFollowedActivity paramOtherUserFollowedActivity)
+  {
+    this.activity = paramOtherUserFollowedActivity;
+  }
+
+  public final int getCount()
+  {
+    // tabIndex adds positions past followedUsers. These must take the loading branch, because the
+    // data branch calls followedUsers.get.
+    return this.activity.followedUsers.size() + this.activity.tabIndex;
+  }
+
+  public final Object getItem(int paramInt)
+  {
+    // Always returns null; row data is read from followedUsers.
+    return null;
+  }
+
+  public final long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+
+  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    View view1;
+    // While refreshing, every position shows the empty-state row.
+    if (this.activity.refreshing)
+    {
+      View view3 = this.activity.inflater.inflate(2130903158, null);
+      TextView textView3 = (TextView)view3.findViewById(2131427364);
+      textView3.setText("暂无关注好友");
+      view1 = view3;
+    }
+    else if ((this.activity.pageIndex == 1) || ((paramInt == -1 + getCount()) && (this.activity.loadCount > this.activity.followedUsers.size())))
+    {
+      // This is the loading row. It fills every position on pageIndex 1; otherwise it appears only
+      // last, when loadCount exceeds the items held. Each bind with canRefresh set starts another
+      // OtherUserFollowedLoader.
+      View view2 = this.activity.inflater.inflate(2130903120, null);
+      if (this.activity.canRefresh)
+        new OtherUserFollowedLoader(this.activity).start();
+      view1 = view2;
+    }
+    else
+    {
+      // A convertView is reused only when it lacks view 2131427608; otherwise a fresh data row is
+      // inflated.
+      if ((paramView == null) || (paramView.findViewById(2131427608) != null))
+        paramView = this.activity.inflater.inflate(2130903164, null);
+      UserInfoVO user = (UserInfoVO)this.activity.followedUsers.get(paramInt);
+      ImageView imageView = (ImageView)paramView.findViewById(2131427556);
+      // The tag is the bare user id, so the photo view can be found by id alone.
+      imageView.setTag(user.getId());
+      if ((user.getUserPhoto() == null) || (user.getUserPhoto().isRecycled()))
+        imageView.setImageResource(2130837722);
+      else
+        imageView.setImageBitmap(user.getUserPhoto());
+      TextView textView1 = (TextView)paramView.findViewById(2131427403);
+      textView1.setText(user.getNickName());
+      TextView textView2 = (TextView)paramView.findViewById(2131427755);
+      String str = user.getSex();
+      String sex;
+      // Sex "1" and "2" get their own labels; any other value, null included, gets the third.
+      if ("1".equals(str))
+        sex = "男";
+      else if ("2".equals(str))
+        sex = "女";
+      else
+        sex = "其他";
+      String fromCity;
+      if (user.getFromCity() == null)
+        fromCity = "未知";
+      else
+        fromCity = user.getFromCity();
+      // Sex "1" with a null city gives 男（未知）.
+      textView2.setText(new StringBuilder(String.valueOf(sex)).append("（").append(fromCity).append("）").toString());
+      ((TextView)paramView.findViewById(2131427782)).setText("机型："+(user.getDeviceName() == null ? "未知" : user.getDeviceName()));
+      LinearLayout linearLayout = (LinearLayout)paramView.findViewById(2131427646);
+      // The id plus "lookfd" is the tag form that BlockUserFailedTask and FriendChangeTask look
+      // up.
+      linearLayout.setTag(new StringBuilder(String.valueOf(user.getId())).append("lookfd").toString());
+      TextView textView4 = (TextView)linearLayout.findViewById(2131427776);
+      // A user whose id equals AppUrls.avatarUrlValue gets a disabled add button, and no listener
+      // is set here.
+      if (user.getId().equals(AppUrls.avatarUrlValue))
+      {
+        textView4.setText("添加好友");
+        textView4.setBackgroundResource(2130837514);
+        linearLayout.setEnabled(false);
+        view1 = paramView;
+      }
+      else if (user.isFriend())
+      {
+        // Friends get the remove label with AddFriendClickListener; everyone else gets the add
+        // label with ConfirmAddFriendListener.
+        textView4.setText("移除好友");
+        textView4.setBackgroundResource(2130837514);
+        linearLayout.setOnClickListener(new AddFriendClickListener(this, linearLayout, user));
+        view1 = paramView;
+      }
+      else
+      {
+        textView4.setText("添加好友");
+        textView4.setBackgroundResource(2130837589);
+        linearLayout.setOnClickListener(new ConfirmAddFriendListener(this, linearLayout, user));
+        view1 = paramView;
+      }
+    }
+    return view1;
+  }
+}

@@ -1,0 +1,49 @@
+package com.mobile.neng.apps.activity;
+
+import android.widget.Toast;
+
+import com.mobile.neng.apps.vo.UserInfoVO;
+
+final class FriendAddedCallbackRunnable implements Runnable {
+
+	private FriendAddTask task;
+
+	FriendAddedCallbackRunnable(FriendAddTask t) {
+		this.task = t;
+	}
+
+	@Override
+	public final void run() {
+		task.userInfo.setFriend(true);
+		Toast.makeText(task.owner.context, task.userInfo.getNickName() + "已添加到我的好友",
+				Toast.LENGTH_SHORT).show();
+		// Type 1 updates the matching entry in userInfos, while type 2 re-enables the tagged row
+		// instead.
+		if (this.task.requestType == 1) {
+			if (task.owner.listView != null && task.owner.adapter != null
+					&& task.owner.userInfos != null && task.owner.userInfos.size() > 0) {
+				for (UserInfoVO user : task.owner.userInfos) {
+					if (user.getId().equals(task.userInfo.getId())) {
+						// Only the first entry with a matching id is updated before the list is
+						// redrawn.
+						user.setFriend(task.userInfo.isFriend());
+						task.owner.adapter.notifyDataSetChanged();
+						break;
+					}
+				}
+			}
+		} else if (this.task.requestType == 2) {
+			task.owner.listView.findViewWithTag(task.userInfo.getId()+"lookfd").setEnabled(true);
+			task.owner.adapter.notifyDataSetChanged();
+		}
+
+		// A new UserInfoVO carrying only id, nickname and icon path is passed to loadFriendApps.
+		if (task.owner.context instanceof MainActivity) {
+			UserInfoVO userInfo = new UserInfoVO();
+			userInfo.setId(task.userInfo.getId());
+			userInfo.setNickname(task.userInfo.getNickName());
+			userInfo.setIconPath(task.userInfo.getIconPath());
+			((MainActivity) task.owner.context).loadFriendApps(userInfo);
+		}
+	}
+}

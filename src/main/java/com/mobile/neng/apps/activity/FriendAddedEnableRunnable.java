@@ -1,0 +1,20 @@
+package com.mobile.neng.apps.activity;
+
+import android.widget.Toast;
+
+final class FriendAddedEnableRunnable implements Runnable {
+
+	private FriendRequestHolder2 holder;
+
+	FriendAddedEnableRunnable(FriendRequestHolder2 h) {
+		this.holder = h;
+	}
+
+	@Override
+	public final void run() {
+		Toast.makeText(this.holder.activity.context, this.holder.user.getNickName() + "已添加到我的好友", Toast.LENGTH_SHORT).show();
+		// Unlike FriendAddedUpdateRunnable, this leaves the user model and adapter untouched, and
+		// the tagged row must be on screen.
+		this.holder.activity.listView.findViewWithTag(this.holder.user.getId()+"lookfd").setEnabled(true);
+	}
+}

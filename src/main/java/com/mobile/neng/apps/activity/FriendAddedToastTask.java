@@ -1,0 +1,27 @@
+package com.mobile.neng.apps.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+final class FriendAddedToastTask implements Runnable {
+	private AddFriendThread result;
+
+	FriendAddedToastTask(AddFriendThread addfriendthread) {
+		this.result = addfriendthread;
+	}
+
+	@Override
+	public final void run() {
+		Toast.makeText(result.owner.context, (new StringBuilder(String.valueOf(result.userInfo.getNickName()))).append("已添加到我的好友").toString(), 0).show();
+		// Position 1 re-enables the tagged button in friendsView and position 2 the one in
+		// fansView. The tag is ID plus "lookfd", for example "42lookfd". Other positions only show
+		// the toast.
+		if (result.position == 1) {
+			View view = result.owner.friendsView.findViewWithTag((new StringBuilder(String.valueOf(result.userInfo.getId()))).append("lookfd").toString());
+			view.setEnabled(true);
+		} else if (result.position == 2) {
+			View view = result.owner.fansView.findViewWithTag((new StringBuilder(String.valueOf(result.userInfo.getId()))).append("lookfd").toString());
+			view.setEnabled(true);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.mobile.neng.apps.activity;
+
+import android.widget.Toast;
+
+final class FriendAddedUpdateRunnable implements Runnable {
+
+	private FriendRequestHolder2 holder;
+
+	FriendAddedUpdateRunnable(FriendRequestHolder2 h) {
+		this.holder = h;
+	}
+
+	@Override
+	public final void run() {
+		// The model is marked as a friend before the refresh, so notifyDataSetChanged draws the
+		// new state.
+		holder.user.setFriend(true);
+
+		Toast.makeText(this.holder.activity.context, this.holder.user.getNickName() + "已添加到我的好友", Toast.LENGTH_SHORT).show();
+		this.holder.activity.listView.findViewWithTag(this.holder.user.getId()+"lookfd").setEnabled(true);
+		this.holder.activity.adapter.notifyDataSetChanged();
+	}
+}

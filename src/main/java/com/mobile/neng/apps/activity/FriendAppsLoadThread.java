@@ -1,0 +1,57 @@
+package com.mobile.neng.apps.activity;
+
+import com.mobile.neng.apps.api.FriendRequests;
+import com.mobile.neng.apps.vo.SocialFriendAppsSyncVO;
+
+import java.util.ArrayList;
+
+/**
+ * 加载应用市场注册用户应用线程
+ */
+final class FriendAppsLoadThread extends Thread {
+	
+	final RegistAppSyncActivity activity;
+
+	FriendAppsLoadThread(RegistAppSyncActivity activity){
+		this.activity = activity;
+	}
+	
+	
+	/**
+	 * Loads one page of friend apps. canLoad stays false for the whole run so only one load is in
+	 * flight, and it is set back to true even when nothing is fetched.
+	 */
+	public final void run() {
+		activity.canLoad = false;
+		// Page 1 always loads. A later page loads only while the rows already requested are fewer
+		// than totalCount, e.g. with iconSizeLevel "20", page 3 needs 40 < totalCount.
+		if (activity.currentPage == 1 || ((activity.currentPage - 1) * Integer.parseInt(RegistAppSyncActivity.iconSizeLevel)) < activity.totalCount) {
+			ArrayList<SocialFriendAppsSyncVO> results = FriendRequests.fetchSocialFriendApps(activity.context, String.valueOf(activity.currentPage), RegistAppSyncActivity.iconSizeLevel);
+			if (results != null && results.size() > 0 && activity.friendApps != null) {
+				activity.currentPage++;
+				activity.friendApps.addAll(results);
+				// totalCount comes from the first result of the first non-empty page only.
+				if (activity.totalCount == 0) {
+					activity.totalCount = results.get(0).getUserCount();
+				}
+				if (activity.totalCount > activity.friendApps.size()) {
+					activity.pageIndex = 1;
+				} else {
+					activity.pageIndex = 0;
+				}
+				activity.handler.post(new DataSetRefreshRunnable(this));
+				activity.hasMore = true;
+				new FriendIconLoadThread(activity, 500).start();
+			} else {
+				if (activity.currentPage == 1) {
+					activity.showEmptyState();
+					activity.handler.post(new DataSetRefreshRunnableAlt(this));
+				}
+				// The page advances even on an empty or failed result, so that page is skipped,
+				// not retried.
+				activity.currentPage++;
+			}
+		}
+		activity.canLoad = true;
+	}
+}

@@ -1,0 +1,37 @@
+package com.mobile.neng.apps.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.mobile.neng.apps.R;
+import com.mobile.neng.apps.vo.UserInfoVO;
+
+/**
+ * Shows a confirmation dialog. The positive button hands the captured layout and user to
+ * ConfirmClickListener; the neutral button gets IgnoreDialogClickListener.
+ */
+final class FriendDeleteClickListener
+  implements View.OnClickListener
+{
+  final FriendGridAdapter owner;
+  private final LinearLayout layout;
+  private final UserInfoVO user;
+
+  FriendDeleteClickListener(FriendGridAdapter paramFriendGridAdapter, LinearLayout paramLinearLayout, UserInfoVO paramUserInfoVO)
+  {
+    this.owner = paramFriendGridAdapter;
+    this.layout = paramLinearLayout;
+    this.user = paramUserInfoVO;
+  }
+
+  public final void onClick(View paramView)
+  {
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.context);
+    builder.setTitle(R.string.message_remove_friend_message_title);
+    builder.setMessage(R.string.message_remove_friend_message_content);
+    builder.setPositiveButton(R.string.message_remove_friend_message_confirm, new ConfirmClickListener(this, this.layout, this.user));
+    builder.setNeutralButton(R.string.message_remove_friend_message_cancel, new IgnoreDialogClickListener(this));
+    builder.show();
+  }
+}

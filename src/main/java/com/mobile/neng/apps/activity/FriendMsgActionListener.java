@@ -1,0 +1,20 @@
+package com.mobile.neng.apps.activity;
+
+import com.mobile.neng.apps.vo.UserSysMsg;
+
+final class FriendMsgActionListener implements UserSysMsgCallback {
+	private MessageHost host;
+
+	FriendMsgActionListener(MessageHost host) {
+		this.host = host;
+	}
+
+	@Override
+	public final void onSysMsgReceived(UserSysMsg msg) {
+		// Same fetch as FriendMsgReplyClickListener, with the flag "1" instead of "0".
+		MessageFetchThread fetchThread = new MessageFetchThread(this.host,
+				this.host.context, msg, "1");
+		fetchThread.start();
+	}
+
+}

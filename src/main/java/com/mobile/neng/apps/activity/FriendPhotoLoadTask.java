@@ -1,0 +1,40 @@
+package com.mobile.neng.apps.activity;
+
+import android.widget.ImageView;
+
+import com.mobile.neng.apps.net.BitmapCache;
+import com.mobile.neng.apps.vo.UserInfoVO;
+
+/**
+ * Puts a user's photo on the grid image tagged with the user id, or loads the photo when it is
+ * missing.
+ */
+final class FriendPhotoLoadTask
+  implements Runnable
+{
+  private FriendGridAdapter owner;
+  private final UserInfoVO user;
+  private final BitmapCache loader;
+
+  FriendPhotoLoadTask(FriendGridAdapter paramFriendGridAdapter, UserInfoVO paramUserInfoVO, BitmapCache paramBitmapCache)
+  {
+    this.owner = paramFriendGridAdapter;
+    this.user = paramUserInfoVO;
+    this.loader = paramBitmapCache;
+  }
+
+  public final void run()
+  {
+    if (this.owner.gridView != null)
+    {
+      // If no view carries this tag, nothing happens.
+      ImageView localImageView = (ImageView)this.owner.gridView.findViewWithTag(this.user.getId());
+      // A null or recycled photo triggers loadUserPhoto with the stored cache.
+      if (localImageView != null)
+        if ((this.user.getUserPhoto() == null) || (this.user.getUserPhoto().isRecycled()))
+          this.owner.loadUserPhoto(this.user, this.loader);
+        else
+          localImageView.setImageBitmap(this.user.getUserPhoto());
+    }
+  }
+}

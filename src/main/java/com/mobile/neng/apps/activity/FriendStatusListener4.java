@@ -1,0 +1,70 @@
+package com.mobile.neng.apps.activity;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.mobile.neng.apps.friend.OnFriendResultListener;
+import com.mobile.neng.apps.vo.UserInfoVO;
+
+/**
+ * Applies friend-operation results, keyed by code, to the adapter's friends list and grid views.
+ */
+final class FriendStatusListener4
+  implements OnFriendResultListener
+{
+  private FriendGridAdapter owner;
+
+  FriendStatusListener4(FriendGridAdapter paramFriendGridAdapter)
+  {
+    this.owner = paramFriendGridAdapter;
+  }
+
+  public final void onFriendResult(int paramInt, UserInfoVO paramUserInfoVO)
+  {
+    switch (paramInt)
+    {
+    // Code 1 sets the friend flag on the first friend with the same id. No adapter refresh happens
+    // here.
+    case 1:
+      for (int k = 0; k < this.owner.friends.size(); k++)
+      {
+        if (((UserInfoVO)this.owner.friends.get(k)).getId().equals(paramUserInfoVO.getId()))
+        {
+          ((UserInfoVO)this.owner.friends.get(k)).setFriend(true);
+          break;
+        }
+      }
+      break;
+    case 3:
+    {
+      // Codes 3 and 4 re-enable the layout tagged with id then nickname, for example "42abc". This
+      // happens only if the layout holds the text view.
+      LinearLayout linearLayout3 = (LinearLayout)this.owner.gridView.findViewWithTag(new StringBuilder(String.valueOf(paramUserInfoVO.getId())).append(paramUserInfoVO.getNickName()).toString());
+      if ((linearLayout3 != null) && ((TextView)linearLayout3.findViewById(2131427776) != null))
+        linearLayout3.setEnabled(true);
+      break;
+    }
+    case 4:
+    {
+      LinearLayout linearLayout4 = (LinearLayout)this.owner.gridView.findViewWithTag(new StringBuilder(String.valueOf(paramUserInfoVO.getId())).append(paramUserInfoVO.getNickName()).toString());
+      if ((linearLayout4 != null) && ((TextView)linearLayout4.findViewById(2131427776) != null))
+        linearLayout4.setEnabled(true);
+      break;
+    }
+    case 5:
+      // Code 5 also resets friendStatus to "0". Any other code is ignored.
+      for (int j = 0; j < this.owner.friends.size(); j++)
+      {
+        if (((UserInfoVO)this.owner.friends.get(j)).getId().equals(paramUserInfoVO.getId()))
+        {
+          ((UserInfoVO)this.owner.friends.get(j)).setFriendStatus(String.valueOf(0));
+          ((UserInfoVO)this.owner.friends.get(j)).setFriend(true);
+          break;
+        }
+      }
+      break;
+    default:
+      break;
+    }
+  }
+}

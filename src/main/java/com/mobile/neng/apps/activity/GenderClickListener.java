@@ -1,0 +1,19 @@
+package com.mobile.neng.apps.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+final class GenderClickListener implements View.OnClickListener {
+    final UpdateUserInfoActivity activity;
+
+    GenderClickListener(UpdateUserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AlertDialog.Builder builder = (new AlertDialog.Builder(this.activity)).setTitle("修改个人信息").setSingleChoiceItems(2131230730, this.activity.sex - 1, new GenderDialogClickListener(this)).setPositiveButton("确定", new DialogDismissClickListener(this));
+        this.activity.sexDialog = builder.create();
+        this.activity.sexDialog.show();
+    }
+}

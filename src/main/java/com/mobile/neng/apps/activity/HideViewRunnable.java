@@ -1,0 +1,22 @@
+package com.mobile.neng.apps.activity;
+
+import android.view.View;
+
+/**
+ * Runs setViewVisibility(GONE) on the activity. It changes views, so it must be posted to the UI
+ * thread.
+ */
+final class HideViewRunnable implements Runnable
+{
+	private BrowserMarkRestoreThread host;
+	
+	HideViewRunnable(final BrowserMarkRestoreThread host)
+	{
+		this.host = host;
+	}
+
+	@Override
+	public final void run() {
+		this.host.activity.setViewVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,99 @@
+package com.mobile.neng.apps.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mobile.neng.apps.vo.UserShareAppsVO;
+
+/**
+ * Inbox rows: share entries plus shareStep extra rows used for loading the next page.
+ */
+public final class InboxAdapter extends BaseAdapter
+{
+  private CurrentUserInboxActivity activity;
+
+  public InboxAdapter(CurrentUserInboxActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final int getCount()
+  {
+    return this.activity.shareAppsList.size() + this.activity.shareStep;
+  }
+
+  @Override
+  public final Object getItem(int position)
+  {
+    // No item is returned, so callers must read shareAppsList themselves.
+    return null;
+  }
+
+  @Override
+  public final long getItemId(int position)
+  {
+    return position;
+  }
+
+  @Override
+  public final View getView(int position, View convertView, ViewGroup parent)
+  {
+    // While sharesLoaded is set, every row shows the no-shares message.
+    if (this.activity.sharesLoaded)
+    {
+      convertView = this.activity.inflater.inflate(2130903158, null);
+      ((TextView)convertView.findViewById(2131427364)).setText("无分享信息");
+    }
+    // Last row while more items remain: show the loading row and fetch the next page
+    else if ((this.activity.shareIndex == 1) || ((position == getCount() - 1) && (this.activity.shareStart > this.activity.shareAppsList.size())))
+    {
+      convertView = this.activity.inflater.inflate(2130903095, null);
+      // A new load thread starts each time this row is drawn.
+      UserInboxLoadThread inboxLoadThread = new UserInboxLoadThread(this.activity);
+      inboxLoadThread.start();
+    }
+    else
+    {
+      // A recycled view is inflated again when it is null or when it holds the view that marks a
+      // different row layout.
+      if ((convertView == null) || (convertView.findViewById(2131427502) != null))
+        convertView = this.activity.inflater.inflate(2130903165, null);
+      // Positions here must be below the list size. The extra rows are drawn by the branch above.
+      UserShareAppsVO appsVo = (UserShareAppsVO)this.activity.shareAppsList.get(position);
+      TextView userNameView = (TextView)convertView.findViewById(2131427783);
+      TextView nickNameView = (TextView)convertView.findViewById(2131427755);
+      String sex = appsVo.getSex();
+      // Sex codes: "1" and "2" have labels. Any other value, including null, shows the fallback.
+      if ("1".equals(sex))
+        sex = "男";
+    else if ("2".equals(sex))
+        sex = "女";
+      else
+        sex = "其他";
+      String city = CurrentUserInboxActivity.displayText(appsVo.getCityName());
+      nickNameView.setText(sex + "（" + city + "）");
+      userNameView.setText(appsVo.getNickName()+"刚刚分享了一个应用");
+      TextView deviceNameView = (TextView)convertView.findViewById(2131427784);
+      deviceNameView.setText("机型：" + CurrentUserInboxActivity.displayText(appsVo.getDeviceName()));
+      ImageView userIconView = (ImageView)convertView.findViewById(2131427524);
+      // Recycled bitmaps fall back to the default image, since drawing a recycled bitmap throws.
+      if ((this.activity.getIconBitmap() == null) || (this.activity.getIconBitmap().isRecycled()))
+        userIconView.setImageResource(2130837722);
+      else
+        userIconView.setImageBitmap(this.activity.getIconBitmap());
+      ImageView appIconView = (ImageView)convertView.findViewById(2131427476);
+      // Tagged with the app id plus "appicon" so that this view can be looked up later by that
+      // tag.
+      appIconView.setTag(appsVo.getId()+"appicon");
+      if ((appsVo.getAppIcon() == null) || (appsVo.getAppIcon().isRecycled()))
+        appIconView.setImageResource(2130837572);
+      else
+        appIconView.setImageBitmap(appsVo.getAppIcon());
+    }
+    return convertView;
+  }
+}

@@ -1,0 +1,38 @@
+package com.mobile.neng.apps.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.mobile.neng.apps.R;
+import com.mobile.neng.apps.vo.LoginInfoVO;
+
+final class IntroEditClickListener implements View.OnClickListener {
+	final AccountInfoView owner;
+	private final LoginInfoVO loginInfo;
+
+	IntroEditClickListener(AccountInfoView owner, LoginInfoVO loginInfo) {
+		this.owner = owner;
+		this.loginInfo = loginInfo;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		View dialogView = this.owner.inflater.inflate(
+				R.layout.modify_user_signature_layout, null);
+		// The 1000 is in pixels.
+		dialogView.setMinimumWidth(1000);
+		final EditText editText = (EditText) dialogView
+				.findViewById(R.id.modify_user_signature);
+
+		editText.setText(this.owner.signatureText.getText());
+
+		// Unlike the other account dialogs, the button handler is not replaced here.
+		new AlertDialog.Builder(owner.context).setTitle("您的介绍")
+				.setView(dialogView)
+				.setPositiveButton("保存",
+						new SignatureSaveListener(this, editText, loginInfo))
+				.setNegativeButton("返回",
+						new DismissDialogListener3(this)).create().show();
+	}
+}

@@ -1,0 +1,60 @@
+package com.mobile.neng.apps.activity;
+
+import android.app.ProgressDialog;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.mobile.neng.apps.R;
+import com.mobile.neng.apps.util.EmailValidator;
+import com.mobile.neng.apps.vo.LoginRequestVO;
+
+/**
+ * Validates the login form, and on success starts the login request behind a progress dialog that
+ * cannot be cancelled.
+ */
+final class LoginClickListener4 implements View.OnClickListener {
+    private UserLoginActivity activity;
+
+    LoginClickListener4(UserLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.account = ((AutoCompleteTextView)activity.findViewById(R.id.account)).getText().toString();
+        activity.password = ((EditText)activity.findViewById(R.id.password)).getText().toString();
+        // Checks run in this order: account present, account a valid e-mail, password present,
+        // password at least 6 characters. The first failure focuses its field and shows a long
+        // toast.
+        if (activity.account == null || "".equals(activity.account)) {
+            ((AutoCompleteTextView)activity.findViewById(R.id.account)).requestFocus();
+            Toast.makeText(activity, R.string.tip_login_no_account, 1).show();
+        } else if (!EmailValidator.isValid(activity.account)) {
+            ((AutoCompleteTextView)activity.findViewById(R.id.account)).requestFocus();
+            Toast.makeText(activity, R.string.tip_login_invalid_account, 1).show();
+        } else if (activity.password == null || "".equals(activity.password)) {
+            ((EditText)activity.findViewById(R.id.password)).requestFocus();
+            Toast.makeText(activity, R.string.tip_login_no_password, 1).show();
+        } else if (activity.password == null || activity.password.length() >= 6) {
+            LoginRequestVO requestVO = new LoginRequestVO();
+            requestVO.setLogEmail(activity.account);
+            requestVO.setLoginPsd(activity.password);
+            requestVO.setSsoCode(1);
+            // The request thread is started before the progress dialog is shown and before the
+            // soft keyboard is hidden.
+            new LoginRequestThread(activity, requestVO).start();
+            activity.progressDialog = new ProgressDialog(activity);
+            activity.progressDialog.setMessage(activity.getString(R.string.progress_logining));
+            activity.progressDialog.setCancelable(false);
+            activity.progressDialog.setOnKeyListener(new DialogCancelKeyListener(this));
+            activity.progressDialog.show();
+            ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.focusOwner.getCurrentFocus().getWindowToken(), 2);
+        } else {
+            ((EditText)activity.findViewById(R.id.password)).requestFocus();
+            Toast.makeText(activity, "用户名或密码错误！", 1).show();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.mobile.neng.apps.activity;
+
+import android.widget.Toast;
+
+final class LoginFailedToastRunnable2 implements Runnable {
+	
+	private RenrenLoginCallback2 host;
+	
+	LoginFailedToastRunnable2(RenrenLoginCallback2 host){
+		this.host = host;
+	}
+
+	@Override
+	public final void run() {
+		// Shows the login-failure toast through the callback page's context.
+		Toast.makeText(this.host.page.context, "登录失败，请重新登录！", Toast.LENGTH_SHORT).show();
+	}
+
+}

@@ -1,0 +1,1249 @@
+package com.mobile.neng.apps.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.SearchManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.os.Parcelable;
+import android.provider.SearchRecentSuggestions;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AbsoluteLayout;
+import android.widget.GridView;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.nfc.data.NFCUserInfoVO;
+import com.mobile.neng.apps.NengApplication;
+import com.mobile.neng.apps.activity.nfc.NfcHelper;
+import com.mobile.neng.apps.config.AppUrls;
+import com.mobile.neng.apps.config.DialogFactory;
+import com.mobile.neng.apps.components.HorizontialListView;
+import com.mobile.neng.apps.components.MainHomeTopTitleBar;
+import com.mobile.neng.apps.components.NengHomeBodyLayout;
+import com.mobile.neng.apps.components.NengHomeListView;
+import com.mobile.neng.apps.components.ViewFlow;
+import com.mobile.neng.apps.service.AppsUpdateService;
+import com.mobile.neng.apps.service.CrashReportService;
+import com.mobile.neng.apps.service.FloatService;
+import com.mobile.neng.apps.service.NengApkDownloadService;
+import com.mobile.neng.apps.friend.FriendRequestThread;
+import com.mobile.neng.apps.friend.OnFriendResultListener;
+import com.mobile.neng.apps.friend.SlideAnimator;
+import com.mobile.neng.apps.util.DeviceUtil;
+import com.mobile.neng.apps.util.DimensionUtil;
+import com.mobile.neng.apps.util.EventLogger;
+import com.mobile.neng.apps.util.Logger;
+import com.mobile.neng.apps.util.ShortcutChecker;
+import com.mobile.neng.apps.util.io.IoUtils;
+import com.mobile.neng.apps.util.prefs.PreferenceHelper;
+import com.mobile.neng.apps.vo.PageHomeHeadVO;
+import com.mobile.neng.apps.vo.ResumeDownloadTaskVO;
+import com.mobile.neng.apps.vo.UserInfoVO;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+    
+	public static boolean isDestroyed = false;
+    public static int pendingState = -1;
+
+	private LinearLayout homeHeader;
+	TextView titleText;
+	private ImageView loadingIcon;
+	private LinearLayout listContainer;
+	NengHomeListView homeListView;
+	
+	ViewFlow viewFlow;
+	GridView recommendGrid;
+	GridView friendGrid;
+	GridView categoryGrid;
+	
+	MainHomeTopTitleBar mainTitleBar;
+	TextView bottomText;
+	private LinearLayout bottomPanel;
+	
+	
+	private TabsGridAdapter5 tabRefresher;
+	AppsGridAdapter listController;
+	DarenGridAdapter pageController;
+	NearbyFriendAdapter2 downloadTaskController;
+	AppsPageAdapter searchAdapter;
+	BackupGridAdapter homeController;
+	MenuAppsAdapter updateController;
+	private LinearLayout userPanel;
+	private HorizontialListView userAppsList;
+	TextView messageCount;
+	TextView friendButton;
+	private ImageView voiceIcon;
+	private ImageView queryIcon;
+	private ImageView messageIcon;
+	private ImageView myAppsIcon;
+	LinearLayout.LayoutParams fullLayoutParams = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
+
+	NotificationManager notificationManager;
+	PageHomeHeadVO headVo;
+	private String searchContent;
+	UserSysMsgAdapter2 messageAdapter;
+	MainMenuGridAdapter menuAdapter;
+	FriendSourceAdapter friendSourceAdapter;
+	WeiboShareAdapter weiboShareAdapter;
+	EmailSuffixAdapter emailSuffixAdapter;
+	DarenAdapter darenAdapter;
+	ShakeGridAdapter shakeAdapter;
+	ScrollingGridAdapter scrollingAdapter;
+	MayKnowFriendsAdapter mayKnowAdapter;
+	private SocialFriendAppsAdapter socialAppsAdapter;
+	
+	AppsGridAdapter2 appsGridAdapter;
+	MenuAppsGridAdapter menuAppsAdapter;
+	MenuPagesAdapter menuPagesAdapter;
+	AppsListAdapter appsListAdapter;
+	AppGridAdapter appGridAdapter;
+	FriendGridAdapter friendGridAdapter;
+	UserGridAdapter userGridAdapter;
+	private AppsSyncAdapter appsSyncAdapter;
+	GridView gridView;
+	SyncAppsAdapter syncAppsAdapter;
+	FriendListAdapter friendListAdapter;
+	private FriendListAdapter userListAdapter;
+	ResumeDownloadAdapter resumeAdapter;
+	ResultsAdapter resultsAdapter;
+	AppListHolder appListHolder;
+	AppsGridAdapter3 appsGridAdapter3;
+	public String lastSearch;
+	/** 搜索框 */
+	LinearLayout searchBar;
+	HorizontalScrollView tabScroll;
+	AbsoluteLayout absoluteContainer;
+	SlideAnimator slideAnimator;
+	private ImageView userAvatar;
+	String userPhotoPath;
+	String cacheDir;
+	File tempPhotoFile;
+	File cropPhotoFile;
+	private FriendRequestThread friendAddTask;
+	public Bitmap userAvatarBitmap;
+	private static final int IMAGE_REQUEST_CODE = 1;
+	private static final int PHOTO_REQUEST_TAKEPHOTO = 2;
+	private static final int PHOTO_REQUEST_GALLERY = 3;
+	LayoutInflater layoutInflater;
+	int screenIndex = 0;
+	private ViewFlow.OnScreenChangeListener screenChangeListener = new ScreenChangeListener3(this);
+	private MainHomeTopTitleBar.OnTitleChangedListener titleChangeListener = new TitleChangeListener(this);
+	private boolean showingUserProfile = false;
+	
+	/** 当前状态栈 */
+	private List<Integer> navigationStack = new ArrayList<Integer>();
+	AlertDialog avatarDialog = null;
+	String friendStatus = null;
+	OnFriendResultListener friendEventListener = new FriendCheckCallback(this);
+	private int queryFriendFlag = 0;
+	
+	/** 标签 */
+	private String defaultTabName = "index";
+	/** ui handler */
+	public Handler uiHandler = new MainStateHandler(this);
+	/** task handler */
+	public Handler taskHandler2 = new MainActivityHandler(this);
+	boolean isFirstLoad = true;
+	Handler delayHandler = new MainDelayHandler(this);
+	
+	/** 底部标签栏 */
+	private LinearLayout searchTab;
+	private LinearLayout categoryTab;
+	private LinearLayout homeTab;
+	private LinearLayout friendAppsTab;
+	private LinearLayout darenTab;
+	private LinearLayout messageTab;
+	private LinearLayout accountTab;
+	private LinearLayout followTab;
+	private LinearLayout moreTab;
+	private LinearLayout titleBarLayout;
+	
+	TextView headerTitle;
+	
+	TextView secondaryTitle;
+	
+	TextView tertiaryTitle;
+	
+	private LinearLayout topPanel;
+	private LinearLayout secondaryPanel;
+	private LinearLayout tertiaryPanel;
+	public static int currentState = 0;
+	public static int defaultState = 0;
+
+	NengHomeBodyLayout bodyLayout;
+
+	public static void launchHome(Activity activity) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.putExtra("showState", 118);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+    
+    public static void launchWithState(Activity activity, int state) {
+        pendingState = state;
+        launchHome(activity);
+    }
+    
+    private static void setTabState(LinearLayout layout, int type, int resourceId) {
+		if (null == layout) {
+			return;
+		}
+		ImageView icon = (ImageView) layout.getChildAt(0);
+		icon.setBackgroundResource(resourceId);
+		TextView textView = (TextView) layout.getChildAt(1);
+		if (1 == type) {//选中状态图标和字体颜色
+			textView.setTextColor(Color.RED);
+		} else {
+			textView.setTextColor(2131296264);
+		}
+	}
+	
+	public static byte[] readFileBytes(File file) {
+		if (null != file) {
+			try {
+				InputStream is = new DataInputStream(new FileInputStream(file));
+				ByteArrayOutputStream baos = new ByteArrayOutputStream(1000);
+				byte[] bt = new byte[1000];
+				for (int len; (len = is.read(bt)) != -1;) {
+					baos.write(bt, 0, len);
+				}
+				is.close();
+				baos.close();
+				return baos.toByteArray();
+			} catch (IOException e) {
+				return null;
+			}
+		}
+		return null;
+	}
+	
+	public static void relaunchWithState(Activity activity, int state) {
+	    launchWithState(activity, state);
+	}
+	
+	static void showUpdateNotification(MainActivity activity, int number) {
+		Notification notification = new Notification(2130837732, activity.getString(2131165557),
+				System.currentTimeMillis());
+		notification.number = number;
+		notification.flags |= Notification.FLAG_AUTO_CANCEL;
+		notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+		notification.ledARGB = Color.BLUE;
+		notification.ledOnMS = 500;
+		notification.ledOffMS = 5000;
+		notification.ledOnMS = 500;
+		notification.ledOffMS = 5000;
+		notification.ledOnMS = 500;
+		notification.ledOffMS = 5000;
+		Intent intent = new Intent(activity, MainActivity.class);
+		intent.putExtra("showState", 113);
+		PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent,
+				PendingIntent.FLAG_CANCEL_CURRENT);
+		notification.setLatestEventInfo(activity, activity.getString(2131165557),
+				new StringBuilder(String.valueOf(activity.getString(2131165558))).append(number)
+						.append(activity.getString(2131165559)).toString(), pendingIntent);
+		activity.notificationManager.cancel(1000);
+		activity.notificationManager.notify(1000, notification);
+		((NengApplication) activity.getApplication()).markUpdateNotified();
+		if (AppUrls.updateNotifyState == 1) {
+			AppUrls.updateNotifier.notifyState(1);
+		}
+	}
+	
+	private void handleIntent() {
+		Intent intent = getIntent();
+		if (intent == null) {//首页
+			uiHandler.sendEmptyMessage(118);
+		} else if (NfcAdapter.ACTION_NDEF_DISCOVERED.equals(getIntent().getAction())) {
+	        Parcelable[] rawMsgs = getIntent().getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES);
+	        NdefMessage msg = (NdefMessage) rawMsgs[0];
+	        NdefRecord record = msg.getRecords()[0];
+	        byte[] payload = record.getPayload();
+	        NFCUserInfoVO userInfoVO = (NFCUserInfoVO) NfcHelper.deserialize(payload);
+	        UserInfoVO userInfo = new UserInfoVO();
+	        userInfo.setId(userInfoVO.b());
+	        userInfo.setIconPath(userInfoVO.a());
+	        userInfo.setNickname(userInfoVO.c());
+	        userInfo.setFriend(true);
+	        EventLogger.logEvent(context, "add_friend", "腾讯");
+	        String[] entries = NengApplication.getInstance().getEntries();
+	        String firstEntry = null;
+	        if (entries == null || entries.length == 0) {
+	            firstEntry = "";
+	        } else {
+	            firstEntry = entries[0];
+	        }
+	        friendAddTask = new FriendRequestThread(userInfo, firstEntry, handler, context, new View(context), 1);
+	        friendAddTask.start();
+	        showUserProfile(userInfo);
+	    } else {
+			int showState = intent.getIntExtra("showState", 0);
+			Logger.debug("showState:"+showState);
+			if (showState == -1 && currentState == 110) {
+				uiHandler.sendEmptyMessage(defaultState);
+				titleText.setText(AppUrls.sessionKey);
+				refreshUserPhoto();
+			} else if (showState == 118) {//回主页
+				uiHandler.sendEmptyMessage(118);
+			} else if (111 == showState) {
+				uiHandler.sendEmptyMessage(111);
+				refreshUserPhoto();
+				return;
+			} else if (113 == showState) {
+				uiHandler.sendEmptyMessage(113);
+				refreshUserPhoto();
+				return;
+			} else if (125 == showState) {
+				uiHandler.sendEmptyMessage(125);
+				refreshUserPhoto();
+			} else if (126 == showState) {
+				uiHandler.sendEmptyMessage(126);
+				refreshUserPhoto();
+			//显示用户详细信息
+			} else if (200 == showState) {
+				friendListAdapter.loadFriends(AppUrls.avatarUrlValue);
+				UserInfoVO userInfo = new UserInfoVO();
+				if (intent.getStringExtra("userid") != null && !"".equals(intent.getStringExtra("userid"))) {
+					queryFriendFlag = intent.getIntExtra("show_query_friend",0);
+					userInfo.setId(intent.getStringExtra("userid"));
+					userInfo.setNickname(intent.getStringExtra("nickname"));
+					userInfo.setIconPath(intent.getStringExtra("iconpath"));
+					userInfo.setFriend(intent.getBooleanExtra("isFriend", false));
+					showUserProfile(userInfo);
+				}
+			}
+			//处理第三方URL链接
+			if (Intent.ACTION_VIEW.equals(intent.getAction())) {
+				if (intent.getData() != null) {
+					String type = intent.getData().getHost();
+					if ("details".equals(type)){
+						searchContent = intent.getData().getQueryParameter("id");
+					} else if ("search".equals(type)) {
+						searchContent = intent.getData().getQueryParameter("q");
+						searchContent = searchContent.replace("pname:", "");
+					} else if ("market.android.com".equals(type)) {
+						searchContent = intent.getData().getQueryParameter("id");
+					}
+				}
+			} else if (Intent.ACTION_SEARCH.equals(intent.getAction())){
+				searchContent = intent.getStringExtra(SearchManager.QUERY);
+			} else if (intent.getExtras() != null && intent.getExtras().getString("search_content") != null){
+				searchContent = intent.getExtras().getString("search_content");
+			}
+			Logger.debug("currSearchContent:" + searchContent
+					+ " searchContent:" + lastSearch);
+			
+			if (searchContent != null && !searchContent.equals(lastSearch)) {
+				lastSearch = searchContent;
+				new SearchRecentSuggestions(this,
+						"com.mobile.neng.apps.provider.SearchSuggestionProvider",
+						1).saveRecentQuery(lastSearch, null);
+				uiHandler.sendEmptyMessage(109);
+				refreshUserPhoto();
+			}
+		}
+	}
+	
+	
+	private void refreshUserPhoto() {//设置用户头像，启动下载图片
+		if (null != userAvatar) {
+			userAvatar.setBackgroundResource(2130837831);
+		}
+		if (null != loadingIcon) {
+			loadingIcon.setVisibility(View.VISIBLE);
+		}
+		if (null != userPhotoPath && !"".equals(userPhotoPath.trim())) {
+			//下载
+			new BitmapLoadThread(this, userPhotoPath).start();
+		}
+	}
+	
+	private void restoreFromProfile() {
+		if (showingUserProfile) {
+			refreshUserPhoto();
+			titleText.setText(AppUrls.sessionKey);
+			if (userAppsList != null && friendListAdapter != null) {
+				userAppsList.setAdapter(friendListAdapter);
+			}
+		}
+	}
+	
+	private void resetTabs() {
+		setTabState(categoryTab, 0, 2130837664);
+		setTabState(homeTab, 0, 2130837641);
+		setTabState(friendAppsTab, 0, 2130837630);
+		setTabState(messageTab, 0, 2130837694);
+		setTabState(accountTab, 0, 2130837666);
+		setTabState(followTab, 0, 2130837633);
+		setTabState(moreTab, 0, 2130837673);
+		setTabState(searchTab, 0, 2130837644);
+		setTabState(darenTab, 0, 2130837625);
+		setTabState(homeTab, 1, 2130837641);
+	}
+	
+	private void resumeDownloads() {//继续上次的下载
+		for (ResumeDownloadTaskVO node : AppUrls.resumeTaskList) {
+			String packagename = node.getAppsPackage();
+			ResumeDownloadTaskVO currResumeDownloadTaskVO = null;
+			for (ResumeDownloadTaskVO currNode : AppUrls.resumeTaskList) {
+				if (null != currNode && null !=currNode.getAppsPackage()) {
+					if (currNode.getAppsPackage().equals(packagename)) {
+						currResumeDownloadTaskVO = currNode;
+						break;
+					}
+				}
+			}
+			if (null != currResumeDownloadTaskVO) {
+				Intent service = new Intent(context,
+						NengApkDownloadService.class);
+				service.setAction("apk_download_action");
+				Bundle extras = new Bundle();
+				// 用当前时间的后几位作为通知id
+				String notificationId = String.valueOf(System
+						.currentTimeMillis());
+				extras.putInt("notificationId", Integer
+						.parseInt(notificationId.substring(6,
+								notificationId.length())));
+				extras.putParcelable("AppVO", currResumeDownloadTaskVO);
+				service.putExtras(extras);
+				context.startService(service);
+			}
+		}
+	}
+	
+	public final void loadUserPhoto() {
+		cacheDir = NengApplication.getInstance().getProfileDir();
+		userPhotoPath = prefs.getString("userphoto", (String) null);
+		if (null != userPhotoPath && !"".equals(userPhotoPath.trim())) {
+			new BitmapLoadThread(this, userPhotoPath).start();
+		}
+	}
+	
+	public final void showPage(final int state) {
+		showListView(homeListView);
+		if (state == 118) {
+			if (null != appsGridAdapter3) {
+				appsGridAdapter3.refresh();
+			}
+		} else {
+			if (null != appsGridAdapter3) {
+				appsGridAdapter3.pauseRefresh();
+			}
+		}
+		if (state == 106) {
+			if (null != appsGridAdapter) {
+				appsGridAdapter.stop();
+			}
+		} else if (null != appsGridAdapter) {
+				appsGridAdapter.resume();
+		}
+		
+		if (state == 105) {
+			if (null != socialAppsAdapter) {
+				socialAppsAdapter.beginRefresh();
+			}
+		} else if (null != socialAppsAdapter) {
+				socialAppsAdapter.refresh();
+		}
+		shakeAdapter.pauseShaking();
+		if (null != scrollingAdapter) {
+			scrollingAdapter.startScroll();
+		}
+		switch (state) {
+		case 101:
+			if (null == menuAppsAdapter) {
+				bottomPanel.setVisibility(View.VISIBLE);
+			} else {
+				bottomPanel.setVisibility(View.GONE);
+			}
+			break;
+		case 117:
+			bottomPanel.setVisibility(View.VISIBLE);
+			break;
+		case 123:
+			if (null == menuPagesAdapter) {
+				bottomPanel.setVisibility(View.VISIBLE);
+			} else {
+				bottomPanel.setVisibility(View.GONE);
+			}
+			break;
+		default:
+			bottomPanel.setVisibility(View.GONE);
+			break;
+		}
+	}
+	
+	public final void setTopBarVisibility(int titleBar,int mainTitleBar){
+		titleBarLayout.setVisibility(titleBar);//标题栏
+		this.mainTitleBar.setVisibility(mainTitleBar);//主页标题控制栏
+	}
+	
+	public final void setHeaderVisibility(int topVisibility, int title1Visibility, int title2Visibility, int friendVisibility) {
+		topPanel.setVisibility(topVisibility);
+		secondaryPanel.setVisibility(title1Visibility);
+		tertiaryPanel.setVisibility(title2Visibility);
+		friendButton.setVisibility(friendVisibility);
+	}
+	
+	
+	public final void showListView(AbsListView absListView) {
+		boolean found = false;
+		for (int i = 0; i < listContainer.getChildCount(); i++) {
+			if (listContainer.getChildAt(i).equals(absListView)) {
+				listContainer.getChildAt(i).setVisibility(View.VISIBLE);
+				found = true;				
+			} else {
+				listContainer.getChildAt(i).setVisibility(View.GONE);
+			}
+		}
+		if (!found) {
+			listContainer.addView(absListView);
+		}
+	}
+	
+	public final void showUserProfile(UserInfoVO vo) {
+		int returnState = currentState;
+		navigationStack.add(returnState);
+		showPage(110);
+		showingUserProfile = true;
+		loadingIcon.setVisibility(View.GONE);
+		appsSyncAdapter = new AppsSyncAdapter(context, layoutInflater,
+				vo.getId(), vo.getNickName(), vo.getIconPath(), vo
+						.isFriend(), homeListView);
+		homeListView.setAdapter(appsSyncAdapter);
+		if(vo.getUserPhoto() != null && vo.getUserPhoto().isRecycled() == false){
+			userAvatar.setBackgroundDrawable(new BitmapDrawable(vo.getUserPhoto()));
+			appsSyncAdapter.setCachedIcon(vo.getUserPhoto());
+		}else{
+			userAvatar.setBackgroundResource(2130837831);
+			new BitmapLoadThread(this, vo.getIconPath()).start();
+		}
+		titleText.setText(vo.getNickName());
+		userListAdapter = new FriendListAdapter(userAppsList, context, vo
+				.getId());
+		userAppsList.setAdapter(userListAdapter);
+		currentState = 110;
+		headerTitle
+				.setText(context.getString(2131165669, vo
+						.getNickName()));
+		headerTitle.setTextColor(Color.BLACK);
+		friendButton.setText("");
+		setHeaderVisibility(View.VISIBLE, View.GONE, View.GONE, View.VISIBLE);
+		setTopBarVisibility(View.GONE, View.GONE);//标题栏和主页隐藏
+		setListVisibility(View.VISIBLE,View.INVISIBLE);
+		setHomeVisibility(View.GONE, View.VISIBLE);
+		friendButton.setEnabled(true);
+	}
+	
+	public final void runSearch(String searchContent) {
+		friendListAdapter.removeUser(searchContent);
+	}
+	
+	/** 刷新头像 */
+	public final void refreshAvatars() {
+		if (null != userAvatarBitmap) {
+			if (null != userAvatar) {//左上角
+				userAvatar.setBackgroundDrawable(new BitmapDrawable(userAvatarBitmap));
+			}
+			if (null != appsGridAdapter) {
+				appsGridAdapter.setPlaceholderIcon(userAvatarBitmap);
+				appsGridAdapter.notifyDataSetChanged();
+			}
+			if (null != appsSyncAdapter) {//用户详细页面
+				appsSyncAdapter.setCachedIcon(userAvatarBitmap);
+				appsSyncAdapter.notifyDataSetChanged();
+			}
+			if (null != resultsAdapter) {
+				resultsAdapter.setPhoto(userAvatarBitmap);
+				resultsAdapter.notifyDataSetChanged();
+			}
+			if (null != appListHolder) {
+				appListHolder.setPhoto(userAvatarBitmap);
+				appListHolder.notifyDataSetChanged();
+			}
+		}
+	}
+	
+	public final void setBottomVisibility(int bottomVisibility) {
+		bottomPanel.setVisibility(bottomVisibility);
+	}
+	
+	public final void setListVisibility(int listVisibility,int userPanelVisible) {
+		userAppsList.setVisibility(listVisibility);//好友列表
+		userPanel.setVisibility(userPanelVisible);
+	}
+	
+	
+	/** 更新好友按钮 */
+	public final void updateFriendButton(final UserInfoVO userInfo) {
+		friendStatus = userInfo.getFriendStatus();
+		if ("1".equals(userInfo.getFriendStatus())) {
+			friendButton.setEnabled(false);
+			friendButton.setText(2131165651);
+			friendButton.setOnClickListener(new NoopClickListenerAlt(this));
+		} else if ("2".equals(userInfo.getFriendStatus())) {
+			friendButton.setEnabled(false);
+			friendButton.setText(2131165657);
+			friendButton.setOnClickListener(new NoopClickListener3(this));
+		} else if ("3".equals(userInfo.getFriendStatus())) {
+			friendButton.setEnabled(true);
+			friendButton.setText(2131165658);
+			friendButton.setOnClickListener(new UserInfoDialogClickListenerAlt(this, userInfo));
+		} else if ("4".equals(userInfo.getFriendStatus())) {
+			friendButton.setEnabled(true);
+			friendButton.setText(2131165636);
+			friendButton.setOnClickListener(new UserInfoDialogClickListener2(this, userInfo));
+		}
+	}
+	
+	
+	public final void startUpdateService() {
+		Intent service = new Intent(context, AppsUpdateService.class);
+		service.putExtra("ops", 1);
+		startService(service);
+	}
+	
+	public final void setHomeVisibility(int viewFlowVisibility, int homeListVisibility) {
+		viewFlow.setVisibility(viewFlowVisibility);
+		homeListView.setVisibility(homeListVisibility);
+	}
+	
+	public final void loadFriendApps(UserInfoVO userInfo) {
+		friendListAdapter.addUser(userInfo);
+	}
+	
+	public final void loadHomeHead() {
+		new UserInfoSyncThread(this).start();
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		if (resultCode == Activity.RESULT_OK) {
+			switch (requestCode) {
+			case PHOTO_REQUEST_TAKEPHOTO:
+				if (tempPhotoFile != null && tempPhotoFile.exists()) {//上传头像
+				new UploadAvatarThread(this, new StringBuilder(String.valueOf(cacheDir))
+						.append("/").append("temp.jpg").toString()).start();
+				}
+				break;
+			case PHOTO_REQUEST_GALLERY:
+					Bundle extras = intent.getExtras();
+					if (extras != null) {
+						Bitmap photo = (Bitmap) extras.getParcelable("data");
+						FileOutputStream out = null;
+						try {
+							tempPhotoFile = new File(new StringBuilder(
+									String.valueOf(cacheDir)).append("/").append("temp.jpg").toString());
+							if (tempPhotoFile.exists() && tempPhotoFile.isFile()) {
+								tempPhotoFile.delete();
+							}
+							out = new FileOutputStream(tempPhotoFile);
+							photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+						} catch (Exception e) {
+							e.printStackTrace();
+						} finally {
+							if (out != null) {
+								try {out.close();} catch (IOException ex) {}
+							}
+						}
+					
+						if (tempPhotoFile != null && tempPhotoFile.exists()) {//上传照片
+							new UploadAvatarThread(this,new StringBuilder(String.valueOf(cacheDir))
+										.append("/").append("temp.jpg")
+										.toString()).start();
+						}
+			}
+				break;
+			case IMAGE_REQUEST_CODE:
+				if (null == cropPhotoFile) {
+					cropPhotoFile = new File(cacheDir, "updateTemp.jpg");
+				}
+				Uri uri = Uri.fromFile(cropPhotoFile);
+				//调用系统剪切工具
+				try {
+					Intent cropIntent = new Intent("com.android.camera.action.CROP");
+					cropIntent.setDataAndType(uri, "image/*");
+					//设置裁剪
+					cropIntent.putExtra("crop", "true");
+					//设置图片的宽高比例
+					cropIntent.putExtra("aspectX", 1);
+					cropIntent.putExtra("aspectY",1);
+					//设置图片的宽高
+					cropIntent.putExtra("outputX", 150);
+					cropIntent.putExtra("outputY", 150);
+					//裁剪结果直接放在返回的Intent中
+					cropIntent.putExtra("return-data", true);
+					startActivityForResult(cropIntent, PHOTO_REQUEST_GALLERY);
+				} catch(Exception e) {
+					Toast.makeText(context, "当前Camera软件版本不支持裁剪图片", Toast.LENGTH_SHORT).show();
+					}
+				break;
+			default:
+				break;
+			}
+		}
+		super.onActivityResult(requestCode, resultCode, intent);
+	}
+	
+	@Override
+	public void onClick(View view) {
+		//更新主列表栏
+		if (view.getId() != 2131427737 
+				&& view.getId() != 2131427660
+				&& view.getId() != 2131427664
+				&& view.getId() != 2131427667
+				) {
+			setTabState(categoryTab, 0, 2130837664);
+			setTabState(homeTab, 0, 2130837641);
+			setTabState(friendAppsTab, 0, 2130837630);
+			setTabState(darenTab, 0, 2130837625);
+			setTabState(messageTab, 0, 2130837694);
+			setTabState(accountTab, 0, 2130837666);
+			setTabState(followTab, 0, 2130837633);
+			setTabState(moreTab, 0, 2130837673);
+			setTabState(searchTab, 0, 2130837644);
+		}
+		if (view.getId() != 2131427704) {
+			mainHandler.sendEmptyMessageDelayed(201, 0L);
+		}
+		
+		switch (view.getId()) {
+		case 2131427660:
+			if (headerTitle.getText().toString().equals(getString(2131165643))) {
+				EventLogger.logEvent(context, "main_my_update_apps", "top");
+				uiHandler.sendEmptyMessage(113);
+			} else if (headerTitle.getText().toString().equals(getString(2131165639))) {
+				EventLogger.logEvent(context, "main_my_apps", "top");
+				uiHandler.sendEmptyMessage(106);
+			} else if (headerTitle.getText().toString().equals(getString(2131165650))) {
+				EventLogger.logEvent(context, "main_user_info", "top");
+				uiHandler.sendEmptyMessage(114);
+			}
+			break;
+		case 2131427664:
+			if(secondaryTitle.getText().toString().equals(getString(2131165656))){
+				EventLogger.logEvent(context,"main_account_backup","top");
+				if (AppUrls.avatarUrlValue != null && !"".equals(AppUrls.avatarUrlValue)) {
+					uiHandler.sendEmptyMessage(121);
+				} else {
+					taskHandler2.sendEmptyMessage(124);
+				}
+			}else if(secondaryTitle.getText().toString().equals(getString(2131165642))){
+				EventLogger.logEvent(context,"main_complete_download","top");
+				if (AppUrls.avatarUrlValue != null && !"".equals(AppUrls.avatarUrlValue)) {
+					uiHandler.sendEmptyMessage(112);
+				} else {
+					taskHandler2.sendEmptyMessage(124);
+				}
+			}else if(secondaryTitle.getText().toString().equals(getString(2131165651))){
+				EventLogger.logEvent(context,"main_my_friends","top");
+				uiHandler.sendEmptyMessage(115);
+			} else if (secondaryTitle.getText().toString().equals(getString(2131165639))) {
+				EventLogger.logEvent(context,"main_my_apps","top");
+				uiHandler.sendEmptyMessage(106);
+			}
+			break;
+		case 2131427667:
+			if(tertiaryTitle.getText().toString().equals(getString(2131165656))){
+				EventLogger.logEvent(context,"main_account_backup","top");
+				if (AppUrls.avatarUrlValue != null && !"".equals(AppUrls.avatarUrlValue)) {
+					uiHandler.sendEmptyMessage(121);
+				} else {
+					taskHandler2.sendEmptyMessage(124);
+				}
+			}else if(tertiaryTitle.getText().toString().equals(getString(2131165652))){
+				EventLogger.logEvent(context, "main_my_follow", "top");
+				uiHandler.sendEmptyMessage(116);
+			}
+			break;
+		case 2131427670:
+			EventLogger.logEvent(context, "main_fine_recommended", "main");
+			uiHandler.sendEmptyMessage(119);
+			break;
+		case 2131427680:
+			EventLogger.logEvent(context,"main_home","main");
+			uiHandler.sendEmptyMessage(118);
+			restoreFromProfile();
+			setTabState(homeTab, 1, 2130837641);
+			break;
+		//点击搜索框，并搜索
+		case 2131427683:
+			EventLogger.logEvent(context,"main_search","main");
+			if (!DeviceUtil.isNetworkAvailable(context)) {
+				Toast.makeText(context, "网络不可用", Toast.LENGTH_SHORT).show();
+			} else {
+				onSearchRequested();
+			}				
+			setTabState(searchTab, 1, 2130837646);
+			break;
+		case 2131427686:
+			EventLogger.logEvent(context,"main_category_list","main");
+			uiHandler.sendEmptyMessage(101);
+			setTabState(categoryTab, 1, 2130837665);
+			break;
+		case 2131427689:
+			EventLogger.logEvent(context,"main_friend_apps","main");
+			if (AppUrls.avatarUrlValue != null && !"".equals(AppUrls.avatarUrlValue)) {
+				uiHandler.sendEmptyMessage(105);
+				restoreFromProfile();
+				setTabState(friendAppsTab, 1, 2130837631);
+			} else {
+				taskHandler2.sendEmptyMessage(124);
+			}
+			break;
+		case 2131427692:
+			EventLogger.logEvent(context,"main_daren","main");
+			if (AppUrls.avatarUrlValue != null && !"".equals(AppUrls.avatarUrlValue)) {
+				uiHandler.sendEmptyMessage(104);
+				restoreFromProfile();
+				setTabState(darenTab, 1, 2130837626);
+			} else {
+				taskHandler2.sendEmptyMessage(124);
+			}
+			break;			
+		case 2131427704:
+			EventLogger.logEvent(context,"main_more","main");
+			if (null == popupMenu) {
+				initPopup();
+				popupMenu = new PopupWindow(popupView);
+				popupMenu.setBackgroundDrawable(new BitmapDrawable());
+			}
+			if (null != popupMenu && popupMenu.isShowing()) {
+				mainHandler.sendEmptyMessageDelayed(201, 0L);
+			} else {
+				int offset = (popupView.getWidth() - view.getWidth()) + 10;
+				popupMenu.showAsDropDown(view, -offset, 0);
+				popupMenu.update(2131361801, 2131361802);
+				moreOverlay.setVisibility(View.VISIBLE);
+			}			
+			setTabState(moreTab, 1, 2130837674);
+			break;
+		/**头像 -->打开已登陆的账号信息；上传头像*/
+		case 2131427737:
+			EventLogger.logEvent(context,"main_top_icon","main");
+			if (AppUrls.avatarUrlValue != null && !"".equals(AppUrls.avatarUrlValue)) {
+				if (currentState == 110) {					
+					if (null != appsSyncAdapter) {
+					}
+				} else {
+					restoreFromProfile();
+					if (currentState == 114
+							|| currentState == 115
+							|| currentState == 116) {
+						View dialogView = layoutInflater.inflate(2130903221, null);
+						LinearLayout llPhoto = (LinearLayout) dialogView.findViewById(2131427942);
+						LinearLayout llPhotograph = (LinearLayout) dialogView.findViewById(2131427941);
+						llPhoto.setOnClickListener(new CameraPickClick(this));
+						llPhotograph.setOnClickListener(new CameraCaptureClickListener3(this));
+						AlertDialog.Builder builder = new AlertDialog.Builder(this);
+						builder.setTitle("上传个人头像");
+						builder.setView(dialogView);
+						
+						avatarDialog = builder.create();
+						avatarDialog.show();
+					} else {
+						uiHandler.sendEmptyMessage(114);
+					}
+				}
+			} else {
+				taskHandler2.sendEmptyMessage(124);
+			}
+			break;
+		case 2131427738:
+			if (AppUrls.avatarUrlValue == null||"".equals(AppUrls.avatarUrlValue)) {
+				taskHandler2.sendEmptyMessage(124);
+			}
+			break;	
+		//语音搜索
+		case 2131427749:
+			EventLogger.logEvent(context, "main_voice", "main");
+			startVoiceSearch();
+			break;
+		case 2131427750:
+			EventLogger.logEvent(context,"main_query_list","main");
+			if (AppUrls.avatarUrlValue != null && !"".equals(AppUrls.avatarUrlValue)) {
+				uiHandler.sendEmptyMessage(103);
+				if (null == popupMenu) {
+					initPopup();
+					popupMenu = new PopupWindow(popupView);
+				}	
+				popupMenu.showAsDropDown(((View) view.getParent()), 0, 0);
+				popupMenu.update(2131361801, 2131361802);
+			} else {
+				taskHandler2.sendEmptyMessage(124);
+			}
+			break;
+		case 2131427751:
+			EventLogger.logEvent(context,"main_message","main");
+			if (AppUrls.avatarUrlValue != null && !"".equals(AppUrls.avatarUrlValue)) {
+				messageCount.setText("0");
+				uiHandler.sendEmptyMessage(102);
+			} else {
+				taskHandler2.sendEmptyMessage(124);
+			}
+			break;
+		case 2131427753:
+			EventLogger.logEvent(context,"main_my_apps","main");
+			if (AppUrls.avatarUrlValue != null && !"".equals(AppUrls.avatarUrlValue)) {
+				uiHandler.sendEmptyMessage(106);
+			} else {
+				taskHandler2.sendEmptyMessage(124);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.initHandlers(savedInstanceState, uiHandler, taskHandler2);		
+		setContentView(2130903135);
+		//		回退
+		ImageButton backBtn = (ImageButton) findViewById(2131427892);
+		if (backBtn != null) {
+			backBtn.setOnClickListener(new BackClickListener2(this));
+		}
+		//		搜索按钮
+		ImageView searchButton = (ImageView) (findViewById(2131427893));
+		if (null != searchButton) {
+			searchButton.setOnClickListener(new SearchClickListener3(this));
+		}
+		ImageView captureButton = (ImageView) (findViewById(2131427894));
+		if (null != captureButton) {
+			captureButton.setOnClickListener(new BaseActivityClickListener(this));
+		}
+		ImageView photoButton = (ImageView) (findViewById(2131427895));
+		if (null != photoButton) {
+			photoButton.setOnClickListener(new CaptureClickListener(this));
+		}
+		ImageView shareButton = (ImageView) (findViewById(2131427896));
+		if (null != shareButton) {
+			shareButton.setOnClickListener(new StartShareClickListener(this));
+		}
+		ImageView moreApp = (ImageView) (findViewById(2131427754));
+		if (null != moreApp) {
+			moreApp.setOnClickListener(new MoreMenuClickListener2(this));
+		}
+		
+		
+		/** 添加语音搜索事件 */
+		voiceIcon = (ImageView) findViewById(2131427749);
+		voiceIcon.setOnClickListener(this);
+		queryIcon = (ImageView) findViewById(2131427750);
+		queryIcon.setOnClickListener(this);
+		/** 消息中心 */
+		messageIcon = (ImageView) findViewById(2131427751);
+		messageIcon.setOnClickListener(this);
+		messageCount = (TextView) findViewById(2131427752);
+		/** 我的应用 */
+		myAppsIcon = (ImageView) findViewById(2131427753);
+		myAppsIcon.setOnClickListener(this);
+		/** 底部搜索bar */
+		searchTab = (LinearLayout) findViewById(2131427683);
+		searchTab.setOnClickListener(this);
+		/** 底部分类bar */
+		categoryTab = (LinearLayout) findViewById(2131427686);
+		categoryTab.setOnClickListener(this);
+		/** 底部主页bar */
+		homeTab = (LinearLayout) findViewById(2131427680);
+		homeTab.setOnClickListener(this);
+		friendAppsTab = (LinearLayout) findViewById(2131427689);
+		friendAppsTab.setOnClickListener(this);
+		darenTab = (LinearLayout) findViewById(2131427692);
+		darenTab.setOnClickListener(this);
+		bodyLayout = (NengHomeBodyLayout) findViewById(2131427656);
+		bodyLayout.setHandler(taskHandler2);
+		searchBar = (LinearLayout) findViewById(2131427678);
+		tabScroll = (HorizontalScrollView) findViewById(2131427679);
+		absoluteContainer = (AbsoluteLayout) findViewById(2131427655);
+		titleText = (TextView) findViewById(2131427738);
+		titleText.setOnClickListener(this);
+		titleText.setText(AppUrls.sessionKey);	
+		 
+		searchBar.post(new ViewPostRunnable(this));
+		absoluteContainer.postDelayed(new DelayedPostRunnable(this), 1000L);
+		AppUrls.currentActivity = this;
+		//首次加载引导
+		if ((0 == prefs.getInt("frist_init", 0) 
+				&& !ShortcutChecker.hasShortcut(context, getPackageName())) 
+				|| 0 != AppUrls.mode) {
+			AppUrls.mode = 0;
+			taskHandler2.sendEmptyMessageDelayed(202, 3000L);
+		}
+		prefs.putInt("frist_init", 1);
+		
+		isDestroyed = false;
+		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+		layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		friendButton = (TextView) findViewById(2131427670);
+		friendButton.setOnClickListener(this);
+		//拖动页面
+		viewFlow = (ViewFlow)findViewById(2131427414);
+		viewFlow.setLockFirstChildState(true);
+		viewFlow.setCurrentScreen(1);//启动起始页面
+		recommendGrid = new GridView(context);
+		viewFlow.addView(recommendGrid);
+		friendGrid = new GridView(context);
+		viewFlow.addView(friendGrid);
+		categoryGrid = new GridView(context);
+		viewFlow.addView(categoryGrid);
+		viewFlow.setOnScreenChangeListener(screenChangeListener);
+		
+		loadingIcon = (ImageView) findViewById(2131427747);
+		listContainer = (LinearLayout) findViewById(2131427676);
+		//自定义标题栏
+		mainTitleBar = (MainHomeTopTitleBar) findViewById(2131427673);
+		if (mainTitleBar != null) {
+			mainTitleBar.setTitles(context.getResources().getStringArray(2131230757));
+			mainTitleBar.setSelector(1);
+			mainTitleBar.setViewFlow(viewFlow);//给标题栏设置viewflow
+			mainTitleBar.setSelector(1);
+			mainTitleBar.post(new BottomMarginRunnable(this));
+		}		
+		homeHeader = (LinearLayout) findViewById(2131427657);
+		homeListView = (NengHomeListView) findViewById(2131427677);
+		homeListView.setNengHomeBodyLayout(bodyLayout);
+		homeListView.setCacheColorHint(Color.WHITE);
+		homeListView.setBackgroundColor(Color.WHITE);//白色背景
+		headerTitle = (TextView) findViewById(2131427660);
+		topPanel = (LinearLayout) findViewById(2131427658);
+		secondaryPanel = (LinearLayout) findViewById(2131427663);
+		secondaryPanel.setVisibility(View.GONE);
+		secondaryTitle = (TextView) findViewById(2131427664);
+		tertiaryPanel = (LinearLayout) findViewById(2131427666);
+		tertiaryPanel.setVisibility(View.GONE);
+		tertiaryTitle = (TextView) findViewById(2131427667);
+		
+		
+		titleBarLayout = (LinearLayout) findViewById(2131427671);
+		bottomText = (TextView) findViewById(2131427672);
+		userAvatar = (ImageView) findViewById(2131427737);
+		userAvatar.getLayoutParams().width = DimensionUtil.getItemHeight();
+		userAvatar.getLayoutParams().height = DimensionUtil.getItemHeight();
+		userAvatar.setOnClickListener(this);
+		userAppsList = (HorizontialListView)findViewById(2131427739);
+		userAppsList.getLayoutParams().height = DimensionUtil.getItemWidth();
+		userAppsList.setHorizontalFadingEdgeEnabled(true);
+		/** 好友列表 */
+		userPanel = (LinearLayout) findViewById(2131427748);
+		bottomPanel = (LinearLayout) findViewById(2131427674);
+		/** 加载用户头像 */
+		loadUserPhoto();
+		taskHandler2.sendEmptyMessage(6);
+		friendListAdapter = new FriendListAdapter(userAppsList, context, null);//准备好友列表数据
+		userAppsList.setAdapter(friendListAdapter);
+		loadHomeHead();
+		resumeAdapter = new ResumeDownloadAdapter(context, layoutInflater,homeListView);
+		weiboShareAdapter = new WeiboShareAdapter(context, homeListView);
+		shakeAdapter = new ShakeGridAdapter(context,homeListView);
+		shakeAdapter.pauseShaking();
+		
+		
+		taskHandler2.postDelayed(new DeferredInitRunnable(this), 30000L);
+		
+		resumeDownloads();
+		
+		
+		new MainStartupThread(this).start();
+		handleIntent();
+		//打开悬浮框
+		PreferenceHelper preference = new PreferenceHelper(this, "neng_config");
+		boolean isShowFloatView = preference.getBoolean("settings_is_show_float", true);
+		boolean onlyHomeShowFloatView = preference.getBoolean(
+				"settings_is_only_home_show_float_view", false);
+		Intent service = new Intent(context, FloatService.class);
+		if(isShowFloatView) {
+			service.putExtra("onlyHomeShowFloatView", onlyHomeShowFloatView);
+			startService(service);
+		} else {
+			stopService(service);
+		}
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		isDestroyed = true;
+		if (null != popupMenu && popupMenu.isShowing()) {
+			popupMenu.dismiss();
+		}
+			tabRefresher = null;
+			listController = null;
+			pageController = null;
+			messageAdapter = null;
+			weiboShareAdapter = null;
+			socialAppsAdapter = null;
+			appsGridAdapter = null;
+			appsListAdapter = null;
+			appGridAdapter = null;
+			friendGridAdapter = null;
+			userGridAdapter = null;
+			appsSyncAdapter = null;
+			friendListAdapter = null;
+			userListAdapter = null;
+			resumeAdapter = null;
+			resultsAdapter = null;
+			appListHolder = null;
+			appsGridAdapter3 = null;
+			appsListAdapter = null;
+			shakeAdapter = null;
+			currentState = 0;
+			defaultState = 0;
+			prefs.putInt("frist_init", 1);
+			AppUrls.contactList.clear();
+			AppUrls.selectedContactList.clear();
+			AppUrls.sinaWeiboList.clear();
+			AppUrls.sinaNewApiList.clear();
+			AppUrls.tencentList.clear();
+			AppUrls.renrenFriendList.clear();
+			AppUrls.wangyiList.clear();
+			AppUrls.versionA = "0";
+			AppUrls.versionB = "0";
+			//停止服务
+			Intent service = new Intent(this, CrashReportService.class);
+			stopService(service);
+			AppUrls.resumeTaskPending.clear();
+	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			searchContent = "";
+			lastSearch = "";
+			if (null != popupMenu && popupMenu.isShowing()) {
+				popupMenu.dismiss();
+				return true;
+			}
+			if (null != slideAnimator && 0 == slideAnimator.getDirection()) {
+				taskHandler2.sendEmptyMessage(4002);
+				return true;
+			}
+			if (0 != queryFriendFlag) {
+				weiboShareAdapter.openAddFriendAction(queryFriendFlag);
+				queryFriendFlag = 0;
+				return true;
+			}
+			if (true == showingUserProfile) {
+				showingUserProfile = false;
+				refreshUserPhoto();
+				titleText.setText(AppUrls.sessionKey);
+			}
+			if (currentState == 118) {//当前状态是首页
+				DialogFactory.createUserInfoDialog((Activity) context).show();
+			} else if (currentState == 130) {
+				uiHandler.sendEmptyMessage(125);
+				return true;
+			} else if (currentState == 131) {
+				uiHandler.sendEmptyMessage(130);
+				return true;
+			} else if (currentState == 125 || currentState == 126
+						|| currentState == 127 || currentState == 128
+						|| currentState == 129 || currentState == 120) {
+				uiHandler.sendEmptyMessage(103);
+				return true;
+			} else if (currentState == 123) {
+				uiHandler.sendEmptyMessage(101);
+				return true;
+			} else if (currentState != defaultState && defaultState != 0 && currentState != 0) {
+				Message msg = new Message();
+				msg.what = defaultState;
+				msg.obj = "1";
+				uiHandler.sendMessage(msg);//进入默认页面
+				resetTabs();
+				return true;
+			} else {
+				uiHandler.sendEmptyMessage(118);
+				resetTabs();
+				return true;
+			}
+		} else {
+			super.onKeyDown(keyCode, event);
+		}
+		return false;
+	}
+	
+	@Override
+	public void onNewIntent(Intent intent) {
+		setIntent(intent);
+		handleIntent();
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (null != appsGridAdapter3) {
+			appsGridAdapter3.pauseRefresh();
+		}
+	}
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (118 == currentState && null != appsGridAdapter3) {
+			appsGridAdapter3.refresh();
+		}
+		if (null != appGridAdapter) {
+			appGridAdapter.reload();
+		}
+		String[] logs = IoUtils.listFiles(((NengApplication) getApplication()).getCrashLogDir(), ".log");
+		if (null != logs && logs.length > 0) {
+			Intent service = new Intent(this, CrashReportService.class);
+			service.setAction("crash_report_action");
+			startService(service);
+		}
+		if (currentState != 110) {//不在用户资料页面
+			if (getString(2131166068).equals(
+					titleText.getText().toString())) {
+				loadHomeHead();
+			}
+			loadUserPhoto();
+			titleText.setText(AppUrls.sessionKey);
+		}				
+	}
+	@Override
+	protected void onStart() {
+		super.onStart();
+        context.registerReceiver(resumeAdapter.receiver,
+        		new IntentFilter("apk_download_state_broadcast_intent_filter"));
+        shakeAdapter.startShakeListening();
+	}
+	@Override
+	protected void onStop() {
+		super.onStop();
+		context.unregisterReceiver(resumeAdapter.receiver);
+		shakeAdapter.stopShakeListening();
+	}
+}

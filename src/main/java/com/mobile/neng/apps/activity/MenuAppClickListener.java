@@ -1,0 +1,46 @@
+package com.mobile.neng.apps.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+
+import com.mobile.neng.apps.vo.MenuAppsPageVO;
+
+/**
+ * Opens the menu at a fixed position by sending message 117 with pid, title and type 2 to
+ * MainActivity's handler.
+ */
+final class MenuAppClickListener implements View.OnClickListener {
+	private MenuAppsHost adapter;
+	private final int position;
+
+	MenuAppClickListener(MenuAppsHost adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		// Outside MainActivity a click does nothing; position must still index menuPages, or get
+		// throws.
+		if ((this.adapter.context instanceof MainActivity)) {
+			Message localMessage = new Message();
+			localMessage.what = 117;
+			Bundle localBundle = new Bundle();
+			localBundle.putString(
+					"pid",
+					((MenuAppsPageVO) this.adapter.menuPages
+							.get(this.position)).getMenuId());
+			localBundle.putString(
+					"title",
+					((MenuAppsPageVO) this.adapter.menuPages
+							.get(this.position)).getMenuName());
+			localBundle.putInt("type", 2);
+			localMessage.setData(localBundle);
+			((MainActivity) this.adapter.context).uiHandler
+					.sendMessage(localMessage);
+		}
+
+	}
+
+}

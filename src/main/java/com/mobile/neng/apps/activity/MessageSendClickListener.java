@@ -1,0 +1,23 @@
+package com.mobile.neng.apps.activity;
+
+import android.view.View;
+
+final class MessageSendClickListener implements View.OnClickListener {
+
+    private BaseActivity activity;
+
+    MessageSendClickListener(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Sends 104 only when mainHandler exists. 201 follows after 50 ms either way.
+        if (activity.mainHandler != null) {
+            activity.mainHandler.sendEmptyMessage(104);
+        }
+        activity.handler.sendEmptyMessageDelayed(
+                201, 50);
+    }
+
+}

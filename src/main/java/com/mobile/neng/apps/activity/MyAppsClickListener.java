@@ -1,0 +1,35 @@
+package com.mobile.neng.apps.activity;
+
+import android.view.View;
+
+import com.mobile.neng.apps.config.AppUrls;
+import com.mobile.neng.apps.util.EventLogger;
+
+final class MyAppsClickListener implements View.OnClickListener {
+
+    private BaseActivity activity;
+
+    MyAppsClickListener(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EventLogger.logEvent(activity.context, "more_my_apps",
+                "more");
+        // With an avatar URL set, message 106 goes to mainHandler; otherwise 124 goes to
+        // subHandler. Nothing is sent while mainHandler is null.
+        if (activity.mainHandler != null) {
+            if (AppUrls.avatarUrlValue != null
+                    && !"".equals(AppUrls.avatarUrlValue)) {
+                activity.mainHandler
+                        .sendEmptyMessage(106);
+            } else {
+                activity.subHandler.sendEmptyMessage(124);
+            }
+        }
+        // Message 201 is posted after 50 ms in every case.
+        activity.handler.sendEmptyMessageDelayed(
+                201, 50);
+    }
+}

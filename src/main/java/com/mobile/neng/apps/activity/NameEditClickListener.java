@@ -1,0 +1,21 @@
+package com.mobile.neng.apps.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+
+final class NameEditClickListener implements View.OnClickListener {
+    final UpdateUserInfoActivity activity;
+
+    NameEditClickListener(UpdateUserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        View dialogView = this.activity.inflater.inflate(2130903216, null);
+        EditText input = (EditText)dialogView.findViewById(2131427927);
+        input.setText(this.activity.nicknameText.getText());
+        (new AlertDialog.Builder(this.activity)).setTitle("修改姓名").setView(dialogView).setPositiveButton("确定", new CopyTextClickListener(this, input)).setNegativeButton("取消", new DismissClickListener(this)).create().show();
+    }
+}

@@ -1,0 +1,18 @@
+package com.mobile.neng.apps.activity;
+
+import android.view.View;
+
+final class NoopClickListenerAlt implements View.OnClickListener {
+    private MainActivity activity;
+
+    NoopClickListenerAlt(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The click is consumed with no action.
+     */
+    @Override
+    public final void onClick(View v) {
+    }
+}

@@ -1,0 +1,34 @@
+package com.mobile.neng.apps.activity;
+
+import android.widget.AbsListView;
+
+/**
+ * Switches follower avatar loading on and off as the list scrolls.
+ */
+class OtherUserFollowedScrollListener implements AbsListView.OnScrollListener {
+    private OtherUserFollowedActivity activity;
+
+    OtherUserFollowedScrollListener(
+            OtherUserFollowedActivity paramOtherUserFollowedActivity) {
+        this.activity = paramOtherUserFollowedActivity;
+    }
+
+    public final void onScroll(AbsListView paramAbsListView,
+            int paramInt1, int paramInt2, int paramInt3) {
+    }
+
+    /**
+     * State 2 is SCROLL_STATE_FLING. Loading is paused during a fling and resumed when the list is
+     * idle or touch-scrolling.
+     */
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == 2) {
+            activity.hasMoreData = false;
+        } else {
+            activity.hasMoreData = true;
+            // A new loader thread starts on every non-fling state change, so several can run one
+            // after another.
+            new FollowedAvatarLoadThread(activity, 0).start();
+        }
+    }
+}

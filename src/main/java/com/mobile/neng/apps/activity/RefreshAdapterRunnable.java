@@ -1,0 +1,16 @@
+package com.mobile.neng.apps.activity;
+
+final class RefreshAdapterRunnable implements Runnable {
+	private AppDataLoaderThread thread;
+	
+	RefreshAdapterRunnable(final AppDataLoaderThread thread) {
+		this.thread = thread;
+	}
+	
+	@Override
+	public final void run() {
+		// loading is cleared before the refresh, so the adapter sees the load as finished.
+		this.thread.owner.loading = false;
+		this.thread.owner.adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,161 @@
+package com.mobile.neng.apps.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.mobile.neng.apps.components.CommonIconImageView;
+import com.mobile.neng.apps.vo.SocialFriendAppsSyncVO;
+import com.mobile.neng.apps.vo.UserAppsSync;
+
+import java.util.List;
+
+public final class RegistAppSyncAdapter extends BaseAdapter
+{
+  final RegistAppSyncActivity activity;
+
+  public RegistAppSyncAdapter(RegistAppSyncActivity paramRegistAppSyncActivity)
+  {
+    this.activity = paramRegistAppSyncActivity;
+  }
+
+  public final int getCount()
+  {
+    // pageIndex adds extra positions past friendApps. Those positions must take one of the first
+    // two branches, because the data branch reads friendApps.get directly.
+    return this.activity.friendApps.size() + this.activity.pageIndex;
+  }
+
+  public final Object getItem(int paramInt)
+  {
+    // Always returns null; row data is read from activity.friendApps.
+    return null;
+  }
+
+  public final long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+
+  /**
+   * paramView is never reused, so every call inflates a fresh row.
+   */
+  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    View view;
+    // While loadingDone is set, every position gets the empty-state row, whatever data is held.
+    if (this.activity.loadingDone)
+    {
+      view = this.activity.inflater.inflate(2130903045, null);
+      TextView textView2 = (TextView)view.findViewById(2131427364);
+      textView2.setText("无动态信息");
+    }
+    else if ((this.activity.currentPage == 1) || ((paramInt == -1 + getCount()) && (this.activity.totalCount > this.activity.friendApps.size())))
+    {
+      // This is the loading row. It fills every position while currentPage is 1; otherwise it
+      // appears only at the last position when totalCount exceeds the items held. Each bind with
+      // canLoad set starts another FriendAppsLoadThread.
+      view = this.activity.inflater.inflate(2130903085, null);
+      // -1 is opaque white as an ARGB int.
+      view.setBackgroundColor(-1);
+      if (this.activity.canLoad)
+        new FriendAppsLoadThread(this.activity).start();
+    }
+    else
+    {
+      view = this.activity.inflater.inflate(2130903159, null);
+      SocialFriendAppsSyncVO friendApp = (SocialFriendAppsSyncVO)this.activity.friendApps.get(paramInt);
+      ((LinearLayout)view.findViewById(2131427772)).setOnClickListener(new AppSyncIgnoreClickListener(this));
+      TextView textView1 = (TextView)view.findViewById(2131427774);
+      textView1.setText(new StringBuilder(String.valueOf(friendApp.getUserComCount())).toString());
+      ImageView imageView = (ImageView)view.findViewById(2131427773);
+      int grade;
+      // A null grade counts as 0. That matches no case, so the badge gets no background; grades 1
+      // to 5 each pick a drawable.
+      if (friendApp.getGraded() == null)
+        grade = 0;
+      else
+        grade = friendApp.getGraded().intValue();
+      switch (grade)
+      {
+      case 1:
+        imageView.setBackgroundResource(2130837601);
+        break;
+      case 2:
+        imageView.setBackgroundResource(2130837603);
+        break;
+      case 3:
+        imageView.setBackgroundResource(2130837595);
+        break;
+      case 4:
+        imageView.setBackgroundResource(2130837599);
+        break;
+      case 5:
+        imageView.setBackgroundResource(2130837597);
+        break;
+      default:
+        break;
+      }
+      CommonIconImageView commonIconImageView = (CommonIconImageView)view.findViewById(2131427357);
+      LinearLayout appsContainer = (LinearLayout)view.findViewById(2131427362);
+      LinearLayout linearLayout2 = (LinearLayout)this.activity.inflater.inflate(2130903043, null);
+      List<UserAppsSync> appsList = friendApp.getAppsList();
+      // The tag is userID, then position, then "userphoto": user 42 at position 3 gives
+      // "423userphoto".
+      commonIconImageView.setTag(new StringBuilder(String.valueOf(friendApp.getUserID())).append(paramInt).append("userphoto").toString());
+      // A null or recycled bitmap falls back to activity.defaultIcon.
+      if ((friendApp.getIcon() == null) || (friendApp.getIcon().isRecycled()))
+        commonIconImageView.setPhotoImg(this.activity.defaultIcon);
+      else
+        commonIconImageView.setPhotoImg(friendApp.getIcon());
+      commonIconImageView.setOnClickListener(new AppSyncNoopClickListener(this));
+      String str = friendApp.getDate();
+      RegistAppSyncActivity.access$400(this.activity, view, str, friendApp.getUserName());
+      if (appsList != null)
+      {
+        int size = appsList.size();
+        // childCount is the number of icon slots in one row layout. This inflated copy is used
+        // only for counting.
+        int childCount = linearLayout2.getChildCount();
+        // one row per childCount icons, the last row may be partly filled
+        int rows = size % childCount == 0 ? size / childCount : size / childCount + 1;
+        for (int row = 0; row < rows; row++)
+        {
+          LinearLayout rowLayout = (LinearLayout)this.activity.inflater.inflate(2130903043, null);
+          int rowEnd = (row + 1) * childCount;
+          // end is capped at size, so the last row stops at the end of the list and its unused
+          // slots stay as inflated.
+          int end = size < rowEnd ? size : rowEnd;
+          int column = 0;
+          for (int index = row * childCount; index < end; index++)
+          {
+            UserAppsSync userApp = (UserAppsSync)appsList.get(index);
+            // column restarts at 0 for each row, so it stays within 0 to childCount-1.
+            ImageView appIcon = (ImageView)rowLayout.getChildAt(column);
+            appIcon.setBackgroundResource(2130837515);
+            appIcon.setTag(new StringBuilder(String.valueOf(userApp.getId())).append("appicon").toString());
+            appIcon.setOnClickListener(new AppSyncItemClickListener(this, userApp));
+            // A null or recycled app icon shows a placeholder drawable.
+            if ((userApp.getIcon() == null) || (userApp.getIcon().isRecycled()))
+              appIcon.setImageResource(2130837572);
+            else
+              appIcon.setImageBitmap(userApp.getIcon());
+            column++;
+          }
+          appsContainer.addView(rowLayout, new LinearLayout.LayoutParams(-2, -2));
+        }
+      }
+      else
+      {
+        // A null app list puts a separate layout into the container. An empty list adds no rows.
+        LinearLayout otherLayout = (LinearLayout)this.activity.inflater.inflate(2130903087, null);
+        appsContainer.removeAllViews();
+        appsContainer.addView(otherLayout, new LinearLayout.LayoutParams(-2, -2));
+      }
+    }
+    return view;
+  }
+}

@@ -1,0 +1,84 @@
+package com.mobile.neng.apps.activity;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.mobile.neng.apps.util.EmailValidator;
+import com.mobile.neng.apps.vo.UserRegistInfo;
+
+final class SaveInfoClickListener implements View.OnClickListener {
+    private UpdateUserInfoActivity activity;
+
+    SaveInfoClickListener(UpdateUserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.nickname = ((TextView)this.activity.findViewById(2131427403)).getText().toString();
+        this.activity.email = ((TextView)this.activity.findViewById(2131427797)).getText().toString();
+        this.activity.telephone = ((TextView)this.activity.findViewById(2131427938)).getText().toString();
+        if(this.activity.nickname != null && !"".equals(this.activity.nickname)) {
+            if(this.activity.email == null || "".equals(this.activity.email)) {
+                Toast.makeText(this.activity, 2131166097, 1).show();
+                return;
+            }
+
+            if(!EmailValidator.isValid(this.activity.email)) {
+                Toast.makeText(this.activity, 2131166098, 1).show();
+                return;
+            }
+
+            if(this.activity.oldPassword != null && !"".equals(this.activity.oldPassword.trim()) || this.activity.newPassword != null && !"".equals(this.activity.newPassword.trim()) || this.activity.confirmPassword != null && !"".equals(this.activity.confirmPassword.trim())) {
+                if(this.activity.oldPassword == null || "".equals(this.activity.oldPassword)) {
+                    Toast.makeText(this.activity, 2131166099, 1).show();
+                    return;
+                }
+
+                if(this.activity.newPassword == null || "".equals(this.activity.newPassword)) {
+                    Toast.makeText(this.activity, 2131166099, 1).show();
+                    return;
+                }
+
+                if(this.activity.newPassword != null && this.activity.newPassword.length() < 6) {
+                    Toast.makeText(this.activity, 2131166100, 1).show();
+                    return;
+                }
+
+                if(this.activity.confirmPassword == null || "".equals(this.activity.confirmPassword)) {
+                    Toast.makeText(this.activity, 2131166101, 1).show();
+                    return;
+                }
+
+                if(!this.activity.newPassword.equals(this.activity.confirmPassword)) {
+                    Toast.makeText(this.activity, 2131166102, 1).show();
+                    return;
+                }
+            }
+
+            if(this.activity.telephone == null || "".equals(this.activity.telephone.trim())) {
+                ;
+            }
+
+            if(this.activity.uploadingAvatar) {
+                Toast.makeText(this.activity.context, "正在上传头像，请稍等！", 0).show();
+            } else {
+                UserRegistInfo info = new UserRegistInfo();
+                info.setNickName(this.activity.nickname);
+                info.setLogPwd(this.activity.oldPassword);
+                info.setLogNewPwd(this.activity.newPassword);
+                info.setLogEmail(this.activity.email);
+                info.setTelephone(this.activity.telephone);
+                info.setIconPath(this.activity.iconPath);
+                info.setSex(this.activity.sex);
+                info.setSignature(this.activity.signature);
+                UpdateUserInfoThread thread = new UpdateUserInfoThread(this.activity, info);
+                thread.start();
+            }
+        } else {
+            Toast.makeText(this.activity, 2131166096, 1).show();
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.mobile.neng.apps.activity;
+
+/**
+ * Scrolls the list back by scrollOffset pixels over 2000 ms.
+ */
+final class ScrollResetRunnable implements Runnable {
+	private AppsListHandler2 holder;
+
+	ScrollResetRunnable(AppsListHandler2 holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public final void run() {
+		this.holder.adapter.listView.smoothScrollBy(
+				-this.holder.adapter.scrollOffset, 2000);
+	}
+
+}

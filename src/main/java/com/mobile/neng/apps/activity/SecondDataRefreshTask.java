@@ -1,0 +1,17 @@
+package com.mobile.neng.apps.activity;
+
+final class SecondDataRefreshTask implements Runnable {
+
+	private UserInfoLoadThread3 owner;
+	
+    SecondDataRefreshTask(UserInfoLoadThread3 userinfoloadthread3) {
+		owner = userinfoloadthread3;
+	}
+
+	/**
+	 * Same refresh of secondAdapter, so run it on the UI thread.
+	 */
+	public final void run() {
+    	owner.activity.secondAdapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,29 @@
+package com.mobile.neng.apps.activity;
+
+import android.widget.AbsListView;
+
+final class SecondScrollListener implements AbsListView.OnScrollListener {
+
+        SecondScrollListener(CommonUserFollowingActivity commonuserfollowingactivity) {
+            activity = commonuserfollowingactivity;
+        }
+
+        public final void onScroll(AbsListView absListView, int firstVisible, int visibleCount,
+                int totalCount) {
+            // do nothing
+        }
+
+        public final void onScrollStateChanged(AbsListView view, int scrollState) {
+            // A fling (state 2) stops second-list loading. Idle or touch scrolling resumes it and
+            // starts a PhotoPreloadThread on each such change.
+            if (scrollState == 2) {
+                activity.secondListLoadable = false;
+            } else {
+                activity.secondListLoadable = true;
+                (new PhotoPreloadThread(activity, 0)).start();
+            }
+        }
+
+        private CommonUserFollowingActivity activity;
+
+    }

@@ -1,0 +1,34 @@
+package com.mobile.neng.apps.activity;
+
+import android.content.DialogInterface;
+
+final class SexSelectListener implements DialogInterface.OnClickListener {
+
+    private PersonalInfoEditClickListener owner;
+
+    SexSelectListener(PersonalInfoEditClickListener owner) {
+        this.owner = owner;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i) {
+        switch (i) {
+            case 0:
+                owner.owner.sexType = 1;
+                owner.owner.sexText.setText("\u7537");
+                return;
+
+            case 1:
+                owner.owner.sexType = 2;
+                owner.owner.sexText.setText("\u5973");
+                return;
+
+            case 2:
+                owner.owner.sexType = 3;
+                owner.owner.sexText.setText("\u5176\u4ED6");
+                return;
+
+            default:
+                return;
+        }
+    }
+}

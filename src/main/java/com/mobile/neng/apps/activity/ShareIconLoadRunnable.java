@@ -1,0 +1,42 @@
+package com.mobile.neng.apps.activity;
+
+import android.widget.ImageView;
+
+import com.mobile.neng.apps.net.BitmapCache;
+import com.mobile.neng.apps.vo.UserShareAppsVO;
+
+/**
+ * Puts a loaded share icon into its row, or asks for it again.
+ */
+class ShareIconLoadRunnable implements Runnable {
+    private CommonUserAppShareActivity activity;
+    private final UserShareAppsVO shareApp;
+    private final BitmapCache loaderCallback;
+
+    ShareIconLoadRunnable(CommonUserAppShareActivity paramCommonUserAppShareActivity, UserShareAppsVO paramUserShareAppsVO, BitmapCache paramBitmapCache) {
+        this.activity = paramCommonUserAppShareActivity;
+        this.shareApp = paramUserShareAppsVO;
+        this.loaderCallback = paramBitmapCache;
+    }
+
+    public final void run() {
+        if (this.activity.shareListView != null) {
+            // The tag is the share id followed by "appicon". It must match the tag set on the
+            // row's ImageView, or the row is skipped.
+            ImageView appIcon = (ImageView) this.activity.shareListView
+                    .findViewWithTag(new StringBuilder(
+                            String.valueOf(this.shareApp.getId()))
+                            .append("appicon").toString());
+            // A row scrolled out of view is not found, and nothing happens.
+            if (appIcon != null)
+                if ((this.shareApp.getAppIcon() == null)
+                        || (this.shareApp.getAppIcon().isRecycled())) {
+                    // Icons are only loaded or shown while screen 0 is current.
+                    if (this.activity.currentScreen == 0) {
+                        this.activity.loadAppIcon(this.shareApp, this.loaderCallback);
+                    }
+                } else if (this.activity.currentScreen == 0)
+                    appIcon.setImageBitmap(this.shareApp.getAppIcon());
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.mobile.neng.apps.activity;
+
+import android.widget.AbsListView;
+
+/**
+ * Stops share icon loading during a fling and resumes it in any other scroll state.
+ */
+class ShareScrollListener implements AbsListView.OnScrollListener {
+    private CommonUserAppShareActivity activity;
+
+    ShareScrollListener(
+            CommonUserAppShareActivity paramCommonUserAppShareActivity) {
+        this.activity = paramCommonUserAppShareActivity;
+    }
+
+    public final void onScroll(AbsListView paramAbsListView,
+            int paramInt1, int paramInt2, int paramInt3) {
+    }
+
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == 2) {
+            this.activity.canLoadIcons = false;
+        } else {
+            this.activity.canLoadIcons = true;
+            // Restarts loading from index 0 each time scrolling stops or slows to a touch scroll.
+            new IconLoadThread5(this.activity, 0).start();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.mobile.neng.apps.activity;
+
+import com.mobile.neng.apps.config.DialogFactory;
+
+/**
+ * 错误提示处理器。
+ * 
+ */
+final class ShowErrorToastTask implements Runnable {
+    private LoadMoreTask host;
+    
+    ShowErrorToastTask(final LoadMoreTask host) {
+        this.host = host;
+    }
+    
+    /**
+     * Shows a DialogFactory dialog using the outer host's context and toast duration.
+     */
+    @Override
+    public final void run() {
+        DialogFactory.createInviteDialog(host.host.context, 
+                                           2131165615, 
+                                           host.host.toastDuration).show();
+    }
+}

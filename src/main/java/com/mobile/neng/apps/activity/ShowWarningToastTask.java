@@ -1,0 +1,23 @@
+package com.mobile.neng.apps.activity;
+
+import com.mobile.neng.apps.config.DialogFactory;
+
+/**
+ * 错误警告处理器。
+ * 
+ */
+final class ShowWarningToastTask implements Runnable {
+    private LoadMoreTask host;
+    
+    ShowWarningToastTask(final LoadMoreTask host) {
+        this.host = host;
+    }
+    
+    @Override
+    public final void run() {
+        // Shows a DialogFactory dialog using the outer host's context and toast duration.
+        DialogFactory.createInviteDialog(host.host.context, 
+                                           2131165615, 
+                                           host.host.toastDuration).show();
+    }
+}

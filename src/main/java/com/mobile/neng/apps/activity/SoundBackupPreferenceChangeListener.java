@@ -1,0 +1,33 @@
+package com.mobile.neng.apps.activity;
+
+import android.preference.Preference;
+
+import com.mobile.neng.apps.config.AppUrls;
+
+/**
+ * Stores the sound-backup choice and updates the checkbox by hand.
+ */
+final class SoundBackupPreferenceChangeListener implements Preference.OnPreferenceChangeListener
+{
+	private SettingPreferenceActivity activity;
+
+	SoundBackupPreferenceChangeListener(SettingPreferenceActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onPreferenceChange(Preference preference, Object obj)
+	{
+		boolean v = ((Boolean) obj).booleanValue();
+		if (v)
+			AppUrls.stepB = 1;
+		else
+			AppUrls.stepB = 0;
+		this.activity.configPrefs.put("settings_sound_backup", AppUrls.stepA);
+		this.activity.soundBackupPref.setChecked(v);
+		// Returning false stops the framework from saving the value, so the checkbox state set
+		// above is what the user sees.
+		return false;
+	}
+}

@@ -1,0 +1,29 @@
+package com.mobile.neng.apps.activity;
+
+import android.view.View;
+
+import com.mobile.neng.apps.config.AppUrls;
+
+/**
+ * 分享开始
+ */
+final class StartShareClickListener implements View.OnClickListener {
+	
+	private BaseActivity activity;
+	
+	StartShareClickListener(BaseActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		if (activity.shareHandler != null) {
+			if (AppUrls.avatarUrlValue == null || "".equals(AppUrls.avatarUrlValue)) {
+				activity.loginHandler.sendEmptyMessage(124);
+			} else {
+				activity.shareHandler.sendEmptyMessage(103);
+			}
+			
+		}
+	}
+}

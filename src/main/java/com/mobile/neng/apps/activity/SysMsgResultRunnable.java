@@ -1,0 +1,113 @@
+package com.mobile.neng.apps.activity;
+
+import android.widget.Toast;
+
+import com.mobile.neng.apps.vo.UserInfoVO;
+import com.mobile.neng.apps.vo.UserSysMsg;
+
+/**
+ * Runs on the UI thread with the result of a system-message request. It shows the outcome and
+ * updates the message list.
+ */
+class SysMsgResultRunnable implements Runnable {
+    private MessageFetchThread owner;
+    private final String result;
+
+    /**
+     * @param paramMessageFetchThread
+     *            发起请求的线程
+     * @param paramString
+     *            接口返回的结果
+     */
+    SysMsgResultRunnable(MessageFetchThread paramMessageFetchThread,
+            String paramString) {
+        this.owner = paramMessageFetchThread;
+        this.result = paramString;
+    }
+
+    public final void run() {
+        if ("success".equals(this.result)) {
+            // Keyword "0" and any other keyword get different toasts. Only the non-"0" path opens
+            // the sender's profile.
+            if ("0".equals(this.owner.keyword)) {
+                Toast.makeText(this.owner.context,
+                        this.owner.context.getString(2131165697), 0).show();
+                int i = 0;
+                // The loop re-checks the page and its results list each pass, and ends quietly if
+                // either is null.
+                while ((this.owner.owner.messagePage != null)
+                        && (this.owner.owner.messagePage.getResults() != null)
+                        && (i < this.owner.owner.messagePage.getResults().size())) {
+                    // Matching is by message id. Only the first match is removed, and the list is
+                    // refreshed right away.
+                    if (((UserSysMsg) this.owner.owner.messagePage.getResults().get(i))
+                            .getId().equals(this.owner.message.getId())) {
+                        this.owner.owner.messagePage.getResults().remove(i);
+                        this.owner.owner.notifyDataSetChanged();
+                        break;
+                    }
+                    i++;
+                }
+            } else {
+                int i = 0;
+                // The sender's user name fills the message text.
+                Toast.makeText(
+                        this.owner.context,
+                        this.owner.context.getString(2131166009,
+                                new Object[] { this.owner.message.getUserName() }),
+                        0).show();
+                while ((this.owner.owner.messagePage != null)
+                        && (this.owner.owner.messagePage.getResults() != null)
+                        && (i < this.owner.owner.messagePage.getResults().size())) {
+                    if (((UserSysMsg) this.owner.owner.messagePage.getResults().get(i))
+                            .getId().equals(this.owner.message.getId())) {
+                        this.owner.owner.messagePage.getResults().remove(i);
+                        this.owner.owner.notifyDataSetChanged();
+                        break;
+                    }
+                    i++;
+                }
+
+                // Only a MainActivity can show the profile. The sender is marked as a friend
+                // before the friend apps and the profile are loaded.
+                if ((this.owner.context instanceof MainActivity)) {
+                    UserInfoVO localUserInfoVO = new UserInfoVO();
+                    localUserInfoVO
+                            .setId(this.owner.message.getFromUserId());
+                    localUserInfoVO.setNickname(this.owner.message
+                            .getUserName());
+                    localUserInfoVO
+                            .setIconPath(this.owner.message.getIconPath());
+                    localUserInfoVO.setFriend(true);
+                    ((MainActivity) this.owner.context)
+                            .loadFriendApps(localUserInfoVO);
+                    ((MainActivity) this.owner.context)
+                            .showUserProfile(localUserInfoVO);
+                }
+            }
+
+        } else {
+            // On failure nothing is removed from the list; only a toast is shown.
+            if ("0".equals(this.owner.keyword)) {
+                Toast.makeText(this.owner.context,
+                        this.owner.context.getString(2131165698), 0).show();
+            } else {
+                // Results "431" and "435" get their own messages for non-"0" keywords. Any other
+                // failure names the sender.
+                if ("431".equals(this.result)) {
+                    Toast.makeText(this.owner.context,
+                            this.owner.context.getString(2131166014), 0).show();
+                } else if ("435".equals(this.result)) {
+                    Toast.makeText(this.owner.context,
+                            this.owner.context.getString(2131166015), 0).show();
+                } else {
+                    Toast.makeText(
+                            this.owner.context,
+                            this.owner.context
+                                    .getString(2131166011, new Object[] { this.owner.message
+                                            .getUserName() }), 0).show();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.mobile.neng.apps.activity;
+
+import android.view.View;
+
+/**
+ * Any click opens choice dialog 2 on the host; the view is ignored.
+ */
+final class TabClickListener implements View.OnClickListener {
+	private ActionHandler host;
+
+	TabClickListener(ActionHandler host) {
+		this.host = host;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		this.host.showChoiceDialog(2);
+	}
+}

@@ -1,0 +1,23 @@
+package com.mobile.neng.apps.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class TouchHideListener implements View.OnTouchListener {
+
+    private BaseActivity activity;
+
+    TouchHideListener(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        // Posts 201 with no delay and hides the overlay. Returns false so the touch still reaches
+        // the view.
+        activity.handler.sendEmptyMessageDelayed(
+                201, 0);
+        activity.overlay.setVisibility(View.GONE);
+        return false;
+    }
+}

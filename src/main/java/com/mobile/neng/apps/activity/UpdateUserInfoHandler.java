@@ -1,0 +1,169 @@
+package com.mobile.neng.apps.activity;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.mobile.neng.apps.api.LoginInfoParser;
+import com.mobile.neng.apps.config.AppUrls;
+import com.mobile.neng.apps.vo.LoginInfoVO;
+import com.mobile.neng.apps.vo.ServiceResponse;
+
+import java.net.URLDecoder;
+
+final class UpdateUserInfoHandler extends Handler {
+    final UpdateUserInfoActivity activity;
+
+    UpdateUserInfoHandler(UpdateUserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        switch(msg.what) {
+        case 99:
+            Toast.makeText(this.activity, "获取用户信息失败！", 1).show();
+            break;
+        case 100:
+            if(this.activity.avatarBitmap != null) {
+                this.activity.avatarView.setVisibility(0);
+                this.activity.avatarLoading.setVisibility(8);
+                this.activity.avatarView.setImageBitmap(this.activity.avatarBitmap);
+            }
+
+            if(!this.activity.fromMain) {
+                this.activity.progressDialog.cancel();
+            }
+            break;
+        case 101:
+            this.activity.avatarView.setVisibility(0);
+            this.activity.avatarLoading.setVisibility(8);
+            this.activity.avatarView.setImageDrawable(Drawable.createFromPath(this.activity.photoDir + "/" + "temp.jpg"));
+            this.activity.uploadingAvatar = false;
+            this.activity.pendingUpload = null;
+            this.activity.tempPhotoFile = null;
+            Toast.makeText(this.activity, "头像上传成功！", 0).show();
+            break;
+        case 102:
+            this.activity.avatarView.setVisibility(0);
+            this.activity.avatarLoading.setVisibility(8);
+            this.activity.pendingUpload = null;
+            this.activity.uploadingAvatar = false;
+            this.activity.tempPhotoFile = null;
+            Toast.makeText(this.activity, "头像上传失败，请重新上传！", 0).show();
+            break;
+        case 103:
+            if(this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
+                this.activity.progressDialog.dismiss();
+            }
+
+            if(this.activity.updateResult != null && this.activity.updateResult.getRespHeaders() != null) {
+                String result = this.activity.updateResult.getRespHeaders().getHeader("result");
+                String errorCode = this.activity.updateResult.getRespHeaders().getHeader("error-code");
+                if("success".equals(result)) {
+                    this.activity.preferences.putString("username", this.activity.nickname);
+                    if(this.activity.newPassword != null && !"".equals(this.activity.newPassword.trim())) {
+                        this.activity.preferences.putString("password", this.activity.newPassword);
+                    }
+
+                    this.activity.preferences.putString("userphoto", this.activity.iconPath);
+                    this.activity.preferences.putString("telephone", this.activity.telephone);
+
+                    try {
+                        AppUrls.sessionKey = URLDecoder.decode(this.activity.nickname == null?"":this.activity.nickname, "UTF-8");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    if(this.activity.newPassword != null && !"".equals(this.activity.newPassword.trim())) {
+                        AppUrls.accountToken = this.activity.newPassword;
+                    }
+
+                    AppUrls.accountName = this.activity.iconPath;
+                    AppUrls.accountExtra = this.activity.telephone;
+                    this.activity.iconPath = null;
+                    if(this.activity.fromMain) {
+                        Intent intent = new Intent(this.activity.context, MainActivity.class);
+                        this.activity.startActivity(intent);
+                    }
+
+                    this.activity.finish();
+                    Toast.makeText(this.activity, "更新用户信息成功！", 1).show();
+                } else if("error".equals(result)) {
+                    if("410".equals(errorCode)) {
+                        Toast.makeText(this.activity, "原始密码不正确！", 1).show();
+                    } else {
+                        Toast.makeText(this.activity, "更新用户信息失败，请重试！", 1).show();
+                    }
+                }
+            } else {
+                Toast.makeText(this.activity, "更新用户信息失败，请重试！", 1).show();
+            }
+            break;
+        case 104:
+            if(this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
+                this.activity.progressDialog.dismiss();
+            }
+
+            Toast.makeText(this.activity, "更新用户信息失败，请重试！", 1).show();
+            break;
+        case 98:
+            ServiceResponse response = (ServiceResponse)msg.obj;
+            if(response == null) {
+                Toast.makeText(this.activity.context, "服务器无响应，请重试！", 0).show();
+                break;
+            }
+
+            String responseBody = response.getResponseBody();
+            if(responseBody == null) {
+                Toast.makeText(this.activity, "获取用户信息失败！", 1).show();
+                break;
+            }
+
+            LoginInfoVO loginInfo = LoginInfoParser.parseLoginInfo(responseBody);
+            if(loginInfo != null) {
+                this.activity.nicknameText.setText(loginInfo.getNickName());
+                this.activity.headerName.setText(loginInfo.getNickName());
+                this.activity.nickname = loginInfo.getNickName();
+                if(loginInfo.getAreaCode() != null && !loginInfo.getAreaCode().equals("")) {
+                    this.activity.phoneText.setText(loginInfo.getAreaCode() + "-" + loginInfo.getTelephone());
+                } else {
+                    this.activity.phoneText.setText(loginInfo.getTelephone());
+                }
+
+                this.activity.phoneText.setOnClickListener(new SearchDialogClickListener(this));
+                this.activity.telephone = loginInfo.getTelephone();
+                this.activity.emailEdit.setText(loginInfo.getLogEmail());
+                this.activity.emailEdit.setEnabled(false);
+                this.activity.email = loginInfo.getLogEmail();
+                String iconPath = loginInfo.getIconPath();
+                this.activity.iconPath = iconPath;
+                this.activity.signatureText.setText(loginInfo.getSignature());
+                this.activity.signature = loginInfo.getSignature();
+                int type = loginInfo.getSex();
+                this.activity.sex = loginInfo.getSex();
+                if(type == 1) {
+                    this.activity.sexText.setText("男");
+                } else if(type == 2) {
+                    this.activity.sexText.setText("女");
+                } else if(type == 3) {
+                    this.activity.sexText.setText("其他");
+                }
+
+                if(iconPath != null && !"".equals(iconPath.trim())) {
+                    this.activity.avatarView.setVisibility(8);
+                    this.activity.avatarLoading.setVisibility(0);
+                    UserAvatarLoader th = new UserAvatarLoader(this.activity, iconPath);
+                    th.start();
+                }
+            }
+
+            if(this.activity.fromMain) {
+                this.activity.progressDialog.cancel();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,52 @@
+package com.mobile.neng.apps.activity;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.mobile.neng.apps.vo.UserSysMsg;
+
+/**
+ * 更新用户Icon。
+ * 
+ */
+final class UserIconUpdateTask implements Runnable {
+    /**
+     * 外部引用。
+     */
+    private AppIconLoaderThread2 holder;
+    
+    /**
+     * 类型。
+     */
+    private final int type;
+    
+    /**
+     * 用户消息。
+     */
+    private final UserSysMsg msg;
+    
+    UserIconUpdateTask(final AppIconLoaderThread2 holder,
+    		            final int type,
+    		            final UserSysMsg msg) {
+    	this.holder = holder;
+    	this.type = type;
+    	this.msg = msg;
+    }
+    
+    @Override
+    public final void run() {
+		// The tag joins type, "icon" and the sender ID, for example 2icon1001. A row that is not
+		// currently attached returns null and is skipped.
+		final ImageView imageView =
+			(ImageView) holder.owner
+				.listView.findViewWithTag(new StringBuilder()
+					.append(type)
+					.append("icon")
+					.append(msg.getFromUserId()).toString());
+		if (imageView != null) {
+			imageView
+				.setBackgroundDrawable(
+					new BitmapDrawable(msg.getIcon()));
+		}
+    }
+}

@@ -1,0 +1,26 @@
+package com.mobile.neng.apps.activity;
+
+import android.view.View;
+
+import com.mobile.neng.apps.dialog.UserDialogs;
+import com.mobile.neng.apps.vo.UserInfoVO;
+
+/**
+ * Opens the user-info dialog for one user.
+ */
+final class UserInfoDialogClickListener2 implements View.OnClickListener {
+    private MainActivity activity;
+    private final UserInfoVO userInfo;
+
+    UserInfoDialogClickListener2(MainActivity act, UserInfoVO userInfo) {
+        this.activity = act;
+        this.userInfo = userInfo;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Each click builds a new dialog, passing the activity's friendEventListener, handler and
+        // homeListView.
+        UserDialogs.createUserInfoDialog(this.activity.context, this.userInfo, this.activity.friendEventListener, this.activity.handler, this.activity.homeListView).show();
+    }
+}

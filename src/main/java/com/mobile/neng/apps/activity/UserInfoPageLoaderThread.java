@@ -1,0 +1,75 @@
+package com.mobile.neng.apps.activity;
+
+import com.mobile.neng.apps.api.FriendRequests;
+import com.mobile.neng.apps.config.AppUrls;
+import com.mobile.neng.apps.vo.UserInfoPageVO;
+
+import java.util.List;
+
+final class UserInfoPageLoaderThread extends Thread {
+	final FriendGridAdapter owner;
+	
+	UserInfoPageLoaderThread(final FriendGridAdapter adapter) {
+		this(adapter, ((byte) 0));
+	}
+	
+	private UserInfoPageLoaderThread(final FriendGridAdapter adapter,
+			final byte unused) {
+		super();
+		this.owner = adapter;
+	}
+	
+	@Override
+	public final void run() {
+		FriendGridAdapter.showLoadingState(this.owner);
+		// needRefresh stays false while a fetch runs, so a second run does nothing. Every path
+		// shown sets it back to true.
+		if (this.owner.needRefresh) {
+			this.owner.needRefresh = false;
+			UserInfoPageVO pageVO;
+			// listMode is the page to fetch next. Beyond page 1, loading stops once earlier pages
+			// reach the total. For example, page 3 needs an offset above 40.
+			if (this.owner.listMode != 1 && (this.
+			        owner.listMode - 1) * 20 >= this.owner.offset) {
+				this.owner.needRefresh = true;
+				return;
+			}
+			
+			pageVO = FriendRequests.fetchFriendPage(this.owner.context, "" + this.
+			        owner.listMode, this.owner.pageSize,
+			        AppUrls.avatarUrlValue,
+			        1);
+			
+			if (pageVO != null) {
+				final List results = pageVO.getResults();
+				if (results != null && results.size() > 0 && this.owner.friends != null) {
+					++this.owner.listMode;
+					this.owner.friends.addAll(results);
+					this.owner.offset = pageVO.getTotal();
+					// extraCount is 1, keeping a load-more row, while the reported total is larger
+					// than the friends already held.
+					if (this.owner.offset > this.owner.friends.size()) {
+						this.owner.extraCount = 1;
+					} else {
+						this.owner.extraCount = 0;
+					}
+					
+					this.owner.handler.post(new AdapterRefreshRunnable4(this));
+					this.owner.showLoadMore = true;
+					new VisibleIconLoaderThread(this.owner, 500).start();
+				} else {
+					// An empty first page shows the empty state. The page counter still moves on.
+					if (this.owner.listMode == 1) {
+						FriendGridAdapter.showEmptyState(this.owner);
+						this.owner.handler.post(new NotifyDataRunnable(this));
+					}
+					
+					++this.owner.listMode;
+				}
+			}
+			
+			this.owner.needRefresh = true;
+		}
+		
+	}
+}

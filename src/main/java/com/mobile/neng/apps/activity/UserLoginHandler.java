@@ -1,0 +1,143 @@
+package com.mobile.neng.apps.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.mobile.neng.apps.NengApplication;
+import com.mobile.neng.apps.api.LoginInfoParser;
+import com.mobile.neng.apps.config.AppUrls;
+import com.mobile.neng.apps.util.ParcelMap;
+import com.mobile.neng.apps.vo.LoginInfoVO;
+import com.mobile.neng.apps.vo.UserCircleGroupModel;
+
+import java.net.URLDecoder;
+import java.util.List;
+
+/**
+ * Handler for user login results.
+ */
+final class UserLoginHandler extends Handler {
+  private UserLoginActivity loginActivity;
+
+  UserLoginHandler(UserLoginActivity loginActivity) {
+    this.loginActivity = loginActivity;
+  }
+
+  @Override
+  public final void handleMessage(Message msg) {
+    switch (msg.what) {
+      case 99: {
+        if (loginActivity.loadingDialog != null && loginActivity.loadingDialog.isShowing()) {
+          loginActivity.loadingDialog.dismiss();
+        }
+        if (loginActivity.progressDialog != null && loginActivity.progressDialog.isShowing()) {
+          loginActivity.progressDialog.dismiss();
+        }
+        Toast.makeText(loginActivity, "登录失败！", Toast.LENGTH_LONG).show();
+        break;
+      }
+      case 98: {
+        if (loginActivity.loadingDialog != null && loginActivity.loadingDialog.isShowing()) {
+          loginActivity.loadingDialog.dismiss();
+        }
+        if (loginActivity.progressDialog != null && loginActivity.progressDialog.isShowing()) {
+          loginActivity.progressDialog.dismiss();
+        }
+        if (loginActivity.serviceResponse == null) {
+          Toast.makeText(loginActivity, "登录失败！", Toast.LENGTH_SHORT).show();
+          return;
+        }
+
+        try {
+          ParcelMap respHeaders = loginActivity.serviceResponse.getRespHeaders();
+          String result = respHeaders.get("result");
+          String errorCode = respHeaders.get("error-code");
+
+          if ("error".equals(result)) {
+            // Handle error
+            if ("415".equals(errorCode)) {
+              Toast.makeText(loginActivity, "用户名或密码错误！", Toast.LENGTH_SHORT).show();
+            } else if ("406".equals(errorCode)) {
+              Toast.makeText(loginActivity, "用户数据不合法，请重新填写！", Toast.LENGTH_SHORT).show();
+            } else if ("426".equals(errorCode)) {
+              Toast.makeText(loginActivity, "程序异常，稍候重试！", Toast.LENGTH_SHORT).show();
+            } else {
+              Toast.makeText(loginActivity, "登录失败！", Toast.LENGTH_SHORT).show();
+            }
+          } else if ("success".equals(result)) {
+            String content = loginActivity.serviceResponse.getResponseBody();
+            if (content == null || "".equals(content.trim())) {
+              Toast.makeText(loginActivity, "登录失败！", Toast.LENGTH_SHORT).show();
+              return;
+            }
+
+            // Parse login info
+            LoginInfoVO loginInfoVO = LoginInfoParser.parseLoginInfo(content);
+            String sessionId = respHeaders.get("session-id");
+            AppUrls.sessionId = sessionId;
+            if (loginInfoVO != null) {
+              AppUrls.avatarUrlValue = loginInfoVO.getUserId();
+              AppUrls.sessionKey = URLDecoder.decode(
+                  loginInfoVO.getNickName() == null ? "" : loginInfoVO.getNickName(), "UTF-8");
+              AppUrls.accountToken = loginActivity.password;
+              AppUrls.sessionValue = loginActivity.email;
+              AppUrls.accountName = loginInfoVO.getIconPath();
+              AppUrls.accountExtra = loginInfoVO.getTelephone();
+              AppUrls.loginInfo = loginInfoVO;
+
+              loginActivity.sessionManager.put("userId", loginInfoVO.getUserId());
+              loginActivity.sessionManager.put("username", loginInfoVO.getNickName());
+              loginActivity.sessionManager.put("password", loginActivity.password);
+              loginActivity.sessionManager.put("email", loginActivity.email);
+              loginActivity.sessionManager.put("userphoto", loginInfoVO.getIconPath());
+              loginActivity.sessionManager.put("telephone", loginInfoVO.getTelephone());
+              loginActivity.sessionManager.put("last_login_type", loginActivity.loginType);
+
+              try {
+                List<UserCircleGroupModel> groupList = loginInfoVO.getGroupList();
+                if (groupList != null && groupList.size() > 0) {
+                  String[] list = new String[groupList.size()];
+                  String[] strList = new String[groupList.size()];
+                  for (int i = 0; i < groupList.size(); i++) {
+                    list[i] = groupList.get(i).getGroupName();
+                    strList[i] = groupList.get(i).getGroupID();
+                  }
+                  NengApplication.getInstance().setEntries(strList);
+                  NengApplication.getInstance().setExtraEntries(list);
+                }
+              } catch (Exception e) {
+                e.printStackTrace();
+              }
+
+              Toast.makeText(loginActivity, "你已成功登录！", Toast.LENGTH_SHORT).show();
+
+              // Handle different user states
+              if (loginInfoVO.getUserStatus() != null && "0".equals(loginInfoVO.getUserStatus().trim())) {
+                Intent it = new Intent(loginActivity.context, UpdateUserInfoActivity.class);
+                it.putExtra("state", true);
+                loginActivity.startActivity(it);
+                loginActivity.finish();
+                return;
+              }
+
+              if (loginActivity.loginType == 6) {
+                MainActivity.relaunchWithState(loginActivity, loginActivity.loginType);
+              } else {
+                MainActivity.launchWithState(loginActivity, loginActivity.loginType);
+              }
+              loginActivity.finish();
+            } else {
+              Toast.makeText(loginActivity, "登录失败！", Toast.LENGTH_SHORT).show();
+            }
+          }
+        } catch (Exception e) {
+          e.printStackTrace();
+          Toast.makeText(loginActivity, "登录失败！", Toast.LENGTH_SHORT).show();
+        }
+        break;
+      }
+    }
+  }
+}

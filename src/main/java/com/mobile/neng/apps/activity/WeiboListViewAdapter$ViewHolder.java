@@ -1,0 +1,8 @@
+package com.mobile.neng.apps.activity;
+
+/**
+ * Has no fields; getView looks up its child views directly each time.
+ */
+class WeiboListViewAdapter$ViewHolder
+{
+}

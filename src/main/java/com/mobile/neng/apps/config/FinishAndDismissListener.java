@@ -1,0 +1,20 @@
+package com.mobile.neng.apps.config;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+final class FinishAndDismissListener implements android.content.DialogInterface.OnClickListener{
+
+	private final Activity activity;
+
+	FinishAndDismissListener(Activity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		activity.finish();
+		dialog.cancel();
+	}
+}

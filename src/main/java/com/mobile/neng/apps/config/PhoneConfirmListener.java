@@ -1,0 +1,118 @@
+package com.mobile.neng.apps.config;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.mobile.neng.apps.R;
+import com.mobile.neng.apps.util.FormatUtil;
+
+import java.lang.reflect.Field;
+
+final class PhoneConfirmListener implements DialogInterface.OnClickListener {
+	private final View view;
+	private final Context context;
+	private final TextView phoneTextView;
+
+	PhoneConfirmListener(View view, Context context, TextView phoneTextView) {
+		this.view = view;
+		this.context = context;
+		this.phoneTextView = phoneTextView;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		final EditText phoneET = (EditText) view.findViewById(R.id.phone);
+		final EditText countryIdET = (EditText) view.findViewById(R.id.countryId);
+		String value = "";
+		String countryId = "";
+		if(phoneET.getText()!=null){
+			value = phoneET.getText().toString();
+		}
+		if(countryIdET.getText()!=null){
+			countryId = countryIdET.getText().toString();
+		}
+		if(countryId.indexOf("+")==-1){
+			countryId = "+" + countryId;
+		}
+		
+		boolean isSelectCountry = false;
+		// 中国大陆 
+		if(countryId.equals(DialogFactory.countryCodes[0])){
+			if(value.trim().length()!=11){
+				try {
+					 Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing" );
+					 field.setAccessible( true);
+					 // 将 mShowing 变量设为 false ,表示对话框已关闭
+					 field.set(dialog, false );
+					 dialog.dismiss();
+				 } catch (Exception e) {
+	
+				 }
+				isSelectCountry = true;
+			}
+		}else if(countryId.equals(DialogFactory.countryCodes[1])){// 中国澳门 
+			if(value.trim().length()!=8){
+				try {
+					 Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing" );
+					 field.setAccessible( true);
+					 // 将 mShowing 变量设为 false ,表示对话框已关闭
+					 field.set(dialog, false );
+					 dialog.dismiss();
+				 } catch (Exception e) {
+	
+				 }
+				isSelectCountry = true;
+			}
+		}else if(countryId.equals(DialogFactory.countryCodes[2])){// 中国香港 
+			if(value.trim().length()!=8){
+				try {
+					 Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing" );
+					 field.setAccessible( true);
+					 // 将 mShowing 变量设为 false ,表示对话框已关闭
+					 field.set(dialog, false );
+					 dialog.dismiss();
+				 } catch (Exception e) {
+	
+				 }
+				isSelectCountry = true;
+			}
+		}else if(countryId.equals(DialogFactory.countryCodes[3])){// 台湾 
+			if(value.trim().length()!=9){
+				try {
+					 Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing" );
+					 field.setAccessible( true);
+					 // 将 mShowing 变量设为 false ,表示对话框已关闭
+					 field.set(dialog, false );
+					 dialog.dismiss();
+				 } catch (Exception e) {
+	
+				 }
+				isSelectCountry = true;
+			}
+		}
+		
+		if(!isSelectCountry){
+			try {
+				 Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing" );
+				 field.setAccessible( true);
+				 // 将 mShowing 变量设为 true ,使 dismiss() 能关闭对话框
+				 field.set(dialog, true );
+				 dialog.dismiss();
+			 } catch (Exception e) {
+	
+			 }
+			if(value!=null && !"".equals(value.trim()) && FormatUtil.startsWithDigit(value)){
+				phoneTextView.setText(countryId+"-"+value);
+				dialog.cancel();
+				return;
+			}
+		}
+		
+		Toast.makeText(context, R.string.add_contact_tips, Toast.LENGTH_SHORT).show();
+		
+	}
+}

@@ -1,0 +1,24 @@
+package com.mobile.neng.apps.friend;
+
+import android.widget.Toast;
+
+/**
+ * Posted for any unrecognised reply. It shares code 4 with network failure.
+ */
+final class FriendErrorRunnable implements Runnable {
+
+	FriendErrorRunnable(FriendRequestThread request) {
+		this.request = request;
+	}
+
+	@Override
+	public final void run() {
+		Toast.makeText(request.context, request.context.getString(2131166011,
+				new Object[] { request.user.getNickName() }),
+				0).show();
+		if(request.listener != null){
+			request.listener.onFriendResult(4, request.user);
+		}
+	}
+	private FriendRequestThread request;
+}

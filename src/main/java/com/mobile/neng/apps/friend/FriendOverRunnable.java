@@ -1,0 +1,23 @@
+package com.mobile.neng.apps.friend;
+
+import android.widget.Toast;
+
+/**
+ * Posted for "overed". It toasts and reports result 3, and leaves the row unchanged.
+ */
+final class FriendOverRunnable implements Runnable {
+	FriendOverRunnable(FriendRequestThread request) {
+		this.request = request;
+	}
+
+	@Override
+	public final void run() {
+		Toast.makeText(request.context, request.context.getString(2131166010,
+				new Object[] { request.user.getNickName() }),
+				0).show();
+		if(request.listener != null){
+			request.listener.onFriendResult(3, request.user);
+		}
+	}
+	private FriendRequestThread request;
+}

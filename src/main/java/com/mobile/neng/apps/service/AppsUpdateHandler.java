@@ -1,0 +1,30 @@
+package com.mobile.neng.apps.service;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class AppsUpdateHandler extends Handler {
+	
+	private AppsUpdateService service;
+	
+	AppsUpdateHandler(AppsUpdateService service) {
+		this.service = service;
+	}
+	
+	@Override
+	public final void handleMessage(Message msg) {
+		
+		switch (msg.what) {
+		case 1:
+			AppsUpdateService.clearUpdateState(this.service);
+			this.service.isChecking = false;
+			new AppsUpdateCheckThread(this.service).start();
+			break;
+		case 2:
+			AppsUpdateService.clearUpdateState(this.service);
+			AppsUpdateService.showUpdateNotification(this.service);
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,54 @@
+package com.mobile.neng.apps.weibo.common.widget;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.mobile.neng.apps.NengApplication;
+
+/**
+ * Applies the bitmap fetched by ProfileImageDownloadThread on the thread that created this
+ * handler.
+ */
+final class ProfileImageHandler extends Handler {
+	
+	private ProfileImageView profileView;
+	
+	ProfileImageHandler(ProfileImageView paramProfileImageView){
+		super();
+		profileView=paramProfileImageView;
+	}
+
+	public final void handleMessage(Message paramMessage) {
+		Bitmap localBitmap;
+		switch (paramMessage.what) {
+		default:
+			return;
+		case 100:
+
+			// A result whose key no longer matches the view's url is stale and is ignored.
+			if (profileView.key.equals(profileView.url)) {
+				localBitmap = (Bitmap) profileView.imageCache.get(profileView.key);
+			} else {
+				return;
+			}
+			if (localBitmap == null) {
+				Log.w(NengApplication.appName,"getImageCache fail,Trying again to download1111 " + profileView.key);             
+				// The bitmap was not in the cache after the download, so the view requests it
+				// again.
+				profileView.setImageUrl(profileView.key);
+				return;
+			}
+			// One row above the first visible position is still accepted. Rows further out keep
+			// their old image.
+			if ((profileView.listView != null)
+					&& ((profileView.position < profileView.listView.getFirstVisiblePosition() - 1) || (profileView.position > profileView.listView.getLastVisiblePosition()))) {
+				return;
+			}
+			profileView.setImageBitmap(localBitmap);
+			profileView.currentUrl = profileView.key;
+		}
+	}
+
+}

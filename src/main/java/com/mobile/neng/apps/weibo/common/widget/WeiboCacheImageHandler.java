@@ -1,0 +1,50 @@
+package com.mobile.neng.apps.weibo.common.widget;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.mobile.neng.apps.NengApplication;
+
+/**
+ * Applies a bitmap fetched by WeiboImageDownloadThread, using only the memory cache.
+ */
+final class WeiboCacheImageHandler extends Handler {
+	
+	private WeiboCacheImageView cacheView;
+	
+	WeiboCacheImageHandler(WeiboCacheImageView paramCacheImageView){
+		super();
+		cacheView=paramCacheImageView;
+	}
+
+	public final void handleMessage(Message paramMessage) {
+		Bitmap localBitmap;
+		switch (paramMessage.what) {
+		default:
+			return;
+		case 100:
+			// Results for a URL the view has since moved away from are ignored.
+			if (cacheView.threadUrl.equals(cacheView.url)) {
+				localBitmap = (Bitmap) cacheView.imageCache.get(cacheView.threadUrl);
+			} else {
+				return;
+			}
+			if (localBitmap == null) {
+				Log.d(NengApplication.appName,"getImageCache fail,Trying again to download :" + cacheView.threadUrl);
+				// A cache miss after the download starts another request for the same URL.
+				cacheView.setImageUrl(cacheView.threadUrl);
+				return;
+			}
+			// Only rows inside the visible range get the bitmap.
+			if ((cacheView.listView != null)
+					&& ((cacheView.position < cacheView.listView.getFirstVisiblePosition()) || (cacheView.position > cacheView.listView.getLastVisiblePosition()))) {
+				return;
+			}
+			cacheView.setImageBitmap(localBitmap);
+			cacheView.currentUrl = cacheView.threadUrl;
+		}
+
+	}
+}

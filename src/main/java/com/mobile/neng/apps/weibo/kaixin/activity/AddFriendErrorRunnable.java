@@ -1,0 +1,22 @@
+package com.mobile.neng.apps.weibo.kaixin.activity;
+
+import android.widget.Toast;
+
+/**
+ * Runs on the UI thread; shows a failure toast with the friend's nickname.
+ */
+final class AddFriendErrorRunnable
+  implements Runnable
+{
+  private AddFriendThread item;
+
+  AddFriendErrorRunnable(AddFriendThread thread)
+  {
+    this.item = thread;
+  }
+
+  public final void run()
+  {
+    Toast.makeText(this.item.activity.context, "添加好友" + this.item.friend.getNickName() + "失败", 0).show();
+  }
+}

@@ -1,0 +1,20 @@
+package com.mobile.neng.apps.weibo.renren.friends;
+
+import android.widget.Toast;
+
+final class SendFailToastRunnable implements Runnable
+{
+  SendFailToastRunnable(InviteCallback paramInviteCallback)
+  {
+    this.owner = paramInviteCallback;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // Posted by InviteCallback.onFault; 0 is Toast.LENGTH_SHORT.
+    Toast.makeText(this.owner.context, "发送失败", 0).show();
+  }
+  
+  private final InviteCallback owner;
+}

@@ -1,0 +1,25 @@
+package com.mobile.neng.apps.weibo.renren.friends;
+
+import android.widget.Toast;
+
+final class SendResultToastRunnable implements Runnable
+{
+  SendResultToastRunnable(InviteCallback paramInviteCallback, int paramInt)
+  {
+    this.owner = paramInviteCallback;
+    this.code = paramInt;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // Code -6 is shown as cancelled; every other Renren error shows the generic failure toast.
+    if (this.code == -6)
+      Toast.makeText(this.owner.context, "发送被取消", 0).show();
+    else
+      Toast.makeText(this.owner.context, "发送失败", 0).show();
+  }
+  
+  private final int code;
+  private final InviteCallback owner;
+}

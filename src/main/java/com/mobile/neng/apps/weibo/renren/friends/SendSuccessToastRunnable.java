@@ -1,0 +1,20 @@
+package com.mobile.neng.apps.weibo.renren.friends;
+
+import android.widget.Toast;
+
+final class SendSuccessToastRunnable implements Runnable
+{
+  SendSuccessToastRunnable(InviteCallback paramInviteCallback)
+  {
+    this.owner = paramInviteCallback;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // Posted to the main looper by InviteCallback.onSuccess; short toast.
+    Toast.makeText(this.owner.context, "发送成功", 0).show();
+  }
+  
+  private final InviteCallback owner;
+}

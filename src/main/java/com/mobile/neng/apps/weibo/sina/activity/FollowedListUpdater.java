@@ -1,0 +1,25 @@
+package com.mobile.neng.apps.weibo.sina.activity;
+
+import com.mobile.neng.apps.config.AppUrls;
+
+/**
+ * 更新关注列表的数据并刷新Adapter
+ */
+final class FollowedListUpdater implements Runnable {
+	private FollowedListLoader loader;
+
+	FollowedListUpdater(FollowedListLoader loader) {
+		this.loader = loader;
+	}
+
+	/**
+	 * Copies the shared list and count into the activity, then redraws. Adapter calls belong on
+	 * the UI thread.
+	 */
+	@Override
+	public final void run() {
+		loader.activity.newApiList = AppUrls.sinaNewApiList;
+		loader.activity.newApiCount = AppUrls.sinaCount;
+		loader.activity.friendsAdapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,21 @@
+package com.mobile.neng.apps.weibo.sina.activity;
+
+import android.widget.Toast;
+
+/**
+ * @package com.mobile.neng.apps.weibo.sina.activity
+ */
+final class InviteFailedToast implements Runnable {
+	private FollowedFriendsLoadThread owner;
+	
+	InviteFailedToast(FollowedFriendsLoadThread followedFriendsLoadThread) {
+		this.owner = followedFriendsLoadThread;
+	}
+
+	@Override
+	public final void run() {
+		// Toast.makeText needs a Looper thread, so run this on the UI thread.
+		Toast.makeText(owner.activity.context, "发送邀请失败", Toast.LENGTH_SHORT).show();
+		
+	}
+}

@@ -1,0 +1,25 @@
+package com.mobile.neng.apps.weibo.sina.activity;
+
+import android.view.View;
+
+import com.mobile.neng.apps.config.AppUrls;
+
+final class RepostClickListener implements View.OnClickListener {
+	private StatusDetailActivity activity;
+
+	RepostClickListener(StatusDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// When AppUrls.enabledFlag is set, opens the repost screen with the status id as a string;
+		// otherwise calls access$2400.
+		if (AppUrls.enabledFlag) {
+			StatusRepostActivity.open(activity, String.valueOf(activity.status
+					.getId()));
+		} else {
+			StatusDetailActivity.access$2400(activity);
+		}
+	}
+}

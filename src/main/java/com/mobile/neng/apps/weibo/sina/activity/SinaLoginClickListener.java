@@ -1,0 +1,66 @@
+package com.mobile.neng.apps.weibo.sina.activity;
+
+import android.view.View;
+
+import com.mobile.neng.apps.util.EmailValidator;
+
+final class SinaLoginClickListener implements View.OnClickListener {
+  private SinaLoginActivity activity;
+
+  SinaLoginClickListener(SinaLoginActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Both fields are trimmed first, so input made only of spaces counts as empty. Each error puts
+   * focus on the field at fault and shows its message.
+   */
+  @Override
+  public final void onClick(View v) {
+    String account = this.activity.accountInput.getText()
+      .toString().trim();
+    String password = this.activity.passwordInput
+      .getText().toString().trim();
+    int i;
+    if ((account != null) && (!"".equals(account))) {
+      // Accounts that are not e-mail addresses must be 11-digit phone numbers
+      if (!EmailValidator.isEmail(account)) {
+        if (account.length() == 11) {
+          // Character.isDigit also accepts digits outside ASCII. An input like "12345abcdef" has
+          // 11 characters but fails here.
+          for (i = 0; i < account.length(); i++) {
+            if (!Character.isDigit(account.charAt(i))) {
+              this.activity.accountInput.requestFocus();
+              SinaLoginActivity.access$400(this.activity, this.activity
+                .getApplicationContext().getString(2131166152));
+              return;
+            }
+
+          }
+
+        }
+        else {
+          this.activity.accountInput.requestFocus();
+          SinaLoginActivity.access$400(this.activity, this.activity
+            .getApplicationContext().getString(2131166152));
+          return;
+        }
+      }
+
+      // The password is checked only after the account passes, so focus goes to the first bad
+      // field.
+      if ((password != null) && (!"".equals(password))) {
+        new LoginThread(this.activity, account, password).start();
+      } else {
+        this.activity.passwordInput.requestFocus();
+        SinaLoginActivity.access$400(this.activity, this.activity
+          .getApplicationContext().getString(2131166153));
+      }
+    }
+    else {
+      this.activity.accountInput.requestFocus();
+      SinaLoginActivity.access$400(this.activity, this.activity
+        .getApplicationContext().getString(2131166151));
+    }
+  }
+}

@@ -1,0 +1,102 @@
+package com.mobile.neng.apps.weibo.sina.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.mobile.neng.apps.weibo.sina.model.Comment;
+import com.mobile.neng.apps.weibo.sina.model.Status;
+
+import java.util.Date;
+import java.util.LinkedList;
+
+/**
+ * Codes 1 and 2 clear the loading flag; codes 4 and 5 complete the pull refresh.
+ */
+final class StatusListHandler extends Handler {
+	private StatusListActivity activity;
+
+	StatusListHandler(StatusListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			// A null or empty page leaves loading set; only code 2 or a later non-empty page
+			// clears it.
+			if (activity.statuses != null && activity.statuses.size() > 0) {
+				StatusListActivity.access$500(activity);
+				activity.progressLayout.setVisibility(View.INVISIBLE);
+				activity.headerView.setVisibility(View.VISIBLE);
+				activity.footerView.setVisibility(View.VISIBLE);
+				// Page 1 replaces the adapter's lists; later pages append to them.
+				if (activity.page == 1) {
+					activity.listView.setAdapter(activity.adapter);
+					activity.adapter
+							.setStatuses((LinkedList) activity.statuses);
+					if (activity.comments != null
+							&& activity.comments.size() > 0) {
+						activity.adapter
+								.setComments((LinkedList) activity.comments);
+					}
+				} else {
+					if (activity.adapter.getComments() != null) {
+						activity.adapter.getComments().addAll(
+								activity.comments);
+					}
+					if (activity.adapter.getStatuses() != null) {
+						activity.adapter.getStatuses().addAll(
+								activity.statuses);
+					}
+					activity.adapter.notifyDataSetChanged();
+				}
+				activity.loading = false;
+			}
+			break;
+		case 2: {
+			activity.loading = false;
+			break;
+		}
+		case 4: {
+			activity.listView.onRefreshComplete("更新于："
+					+ activity.dateFormat.format(new Date()));
+			// Comments are merged only when new statuses arrived.
+			if (activity.newStatuses != null && activity.newStatuses.size() > 0) {
+				LinkedList<Status> currentStatuses = activity.adapter
+						.getStatuses();
+				if (currentStatuses != null && activity.newStatuses.size() > 0) {
+					// Each new item is prepended unless already listed, which reverses their
+					// order: new A then B end up as B, A at the top.
+					for (Status status : activity.newStatuses) {
+						if (!currentStatuses.contains(status)) {
+							currentStatuses.addFirst(status);
+						}
+					}
+				}
+				LinkedList<Comment> currentComments = activity.adapter
+						.getComments();
+				if (currentComments != null && activity.newComments.size() > 0) {
+					for (Comment comment : activity.newComments) {
+						if (!currentComments.contains(comment)) {
+							currentComments.addFirst(comment);
+						}
+					}
+				}
+			}
+			break;
+		}
+		case 5: {
+			activity.listView.onRefreshComplete("更新于："
+					+ activity.dateFormat.format(new Date()));
+			Toast.makeText(activity, "获取最新数据失败，请稍候重试！", Toast.LENGTH_SHORT)
+					.show();
+			break;
+		}
+		default:
+			break;
+		}
+	}
+}

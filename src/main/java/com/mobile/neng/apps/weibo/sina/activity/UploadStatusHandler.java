@@ -1,0 +1,54 @@
+package com.mobile.neng.apps.weibo.sina.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+final class UploadStatusHandler extends Handler {
+  private UploadStatusActivity activity;
+
+  UploadStatusHandler(UploadStatusActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void handleMessage(Message msg) {
+    switch (msg.what) {
+    // Upload finished. Only a non-null uploadResult counts as success and closes the screen.
+    // Otherwise the screen stays open so the user can retry.
+    case 100:
+      if ((this.activity.progressDialog != null) && (this.activity.progressDialog.isShowing())) {
+        this.activity.progressDialog.dismiss();
+      }
+
+      if (this.activity.uploadResult != null) {
+        Toast.makeText(this.activity, this.activity
+          .getApplicationContext().getString(2131166163), 0)
+          .show();
+        this.activity.finish();
+      } else {
+        Toast.makeText(this.activity, this.activity
+          .getApplicationContext().getString(2131166167), 0)
+          .show();
+      }break;
+    // The upload failed with an error.
+    case 101:
+      if ((this.activity.progressDialog != null) && (this.activity.progressDialog.isShowing())) {
+        this.activity.progressDialog.dismiss();
+      }
+
+      Toast.makeText(this.activity, this.activity
+        .getApplicationContext().getString(2131166167), 0)
+        .show();
+      break;
+    // The code bitmap that the loader stored on the activity is ready.
+    case 102:
+      this.activity.codeImageView.setImageBitmap(this.activity.codeBitmap);
+      break;
+    // Fetching the code image failed.
+    case 103:
+      Toast.makeText(this.activity,"获取二维码失败，请重试！", 0)
+      .show();
+    }
+  }
+}

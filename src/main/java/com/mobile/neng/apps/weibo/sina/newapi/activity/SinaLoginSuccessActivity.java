@@ -1,0 +1,56 @@
+package com.mobile.neng.apps.weibo.sina.newapi.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.mobile.neng.apps.weibo.sina.newapi.NewApiClient;
+
+public class SinaLoginSuccessActivity extends Activity
+{
+    private TextView statusView;
+    NewApiClient session;
+    private Button followButton;
+
+    public static void start(Context context)
+    {
+        Intent intent = new Intent(context, SinaLoginSuccessActivity.class);
+        // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, which brings a running instance forward
+        // instead of stacking another.
+        intent.setFlags(131072);
+        intent.putExtra("init", true);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        setContentView(2130903237);
+        // FollowClickListener reads and fills the access token on this shared client.
+        this.session = NewApiClient.getInstance();
+        this.statusView = ((TextView)findViewById(2131427979));
+        this.followButton = ((Button)findViewById(2131427980));
+        this.followButton.setOnClickListener(new FollowClickListener(this));
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event)
+    {
+        boolean handled = true;
+        // Key code 4 is Back. Other keys go to the superclass, but false is returned whatever it
+        // reports.
+        if (keyCode == 4)
+            finish();
+        else
+        {
+            super.onKeyDown(keyCode, event);
+            handled = false;
+        }
+        return handled;
+    }
+}

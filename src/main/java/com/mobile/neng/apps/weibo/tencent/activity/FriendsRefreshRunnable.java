@@ -1,0 +1,26 @@
+package com.mobile.neng.apps.weibo.tencent.activity;
+
+import com.mobile.neng.apps.config.AppUrls;
+
+/**
+ * FriendsAdapter通知UI更新
+ */
+final class FriendsRefreshRunnable implements Runnable {
+
+    private FriendsLoader holder;
+
+    FriendsRefreshRunnable(final FriendsLoader holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * Copies the shared tencent list and count into the activity, then notifies the adapter; run
+     * it on the UI thread.
+     */
+    @Override
+    public final void run() {
+        holder.activity.friendsList = AppUrls.tencentList;
+        holder.activity.friendsCount = AppUrls.tencentCount;
+        holder.activity.friendsAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,55 @@
+package com.mobile.neng.apps.weibo.tencent.activity;
+
+import com.mobile.neng.apps.vo.WeiboFriendsVO;
+import com.mobile.neng.apps.weibo.image.ImageLoader;
+import com.mobile.neng.apps.weibo.tencent.friends.FriendInfo;
+
+/**
+ * Loads avatars for the visible rows off the UI thread, after an optional delay in milliseconds.
+ */
+public final class ImageLoadThread extends Thread {
+  private int delay;
+  private TencentWeiboFollowedActivity activity;
+
+  public ImageLoadThread(TencentWeiboFollowedActivity activity, int paramInt) {
+    this.activity = activity;
+    this.delay = paramInt;
+  }
+
+  public final void run() {
+    // If the sleep is interrupted, the exception is logged and loading goes ahead anyway.
+    if (this.delay > 0)
+      try {
+        Thread.sleep(this.delay);
+      }
+      catch (Exception localException) {
+        localException.printStackTrace();
+      }
+
+    if ((this.activity.friends != null) && (this.activity.friends.size() > 0)) {
+      int i = this.activity.listView.getFirstVisiblePosition();
+      int j = this.activity.listView.getLastVisiblePosition();
+      ImageLoader localImageLoader = new ImageLoader(this.activity);
+      // The visible range can include the footer row past the end of friends, so the loop stops at
+      // friends.size().
+      for (; i <= j; ++i) {
+        if (i >= this.activity.friends.size()) {
+          break;
+        }
+        FriendInfo localFriendInfo = (FriendInfo) this.activity.friends.get(i);
+        if (localFriendInfo != null) {
+          WeiboFriendsVO localWeiboFriendsVO = localFriendInfo.getVo();
+          if (localWeiboFriendsVO != null) {
+            this.activity.loadUserPhoto(localWeiboFriendsVO, localImageLoader);
+          } else {
+            // Rows without a WeiboFriendsVO are skipped when they already hold a live bitmap or
+            // have a null or empty head URL.
+            if ((localFriendInfo == null) || (((localFriendInfo.getPhoto() != null) && (!localFriendInfo.getPhoto().isRecycled())) || (localFriendInfo.getHeadUrl() == null) || ("".equals(localFriendInfo.getHeadUrl().toString()))))
+              continue;
+            this.activity.loadFriendPhoto(localFriendInfo, localImageLoader);
+          }
+        }
+      }
+    }
+  }
+}

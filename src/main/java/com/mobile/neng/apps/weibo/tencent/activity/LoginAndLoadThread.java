@@ -1,0 +1,71 @@
+package com.mobile.neng.apps.weibo.tencent.activity;
+
+import android.app.Activity;
+import android.os.Message;
+
+import com.mobile.neng.apps.weibo.tencent.friends.FriendInfo;
+
+/**
+ * Logs in with the access token, then fetches and saves the user's info, and reports to the
+ * activity handler.
+ */
+public final class LoginAndLoadThread
+  extends Thread
+{
+  private TencentMainActivity activity;
+  private String accessToken;
+  private Activity context;
+
+  public LoginAndLoadThread(TencentMainActivity paramTencentMainActivity, Activity context, String paramString)
+  {
+    this.activity = paramTencentMainActivity;
+    this.context = context;
+    this.accessToken = paramString;
+  }
+
+  public final void run()
+  {
+    boolean bool = false;
+    try
+    {
+      // If login returns false, no message is posted.
+      if (this.activity.api.login(this.context, this.activity.api.getAppKey(), this.activity.api.getAppSecret(), this.accessToken)) {
+        // A failed follow is only logged and does not stop the login flow.
+        try{
+          this.activity.api.followUser(this.context, "sample_account");
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+        FriendInfo localFriendInfo = this.activity.api.getUserInfo(this.context);
+        // Null user info, a failed save or any exception all post 101. Only a successful save
+        // posts 100.
+        if (localFriendInfo == null)
+        {
+          Message message2 = this.activity.handler.obtainMessage();
+          message2.what = 101;
+          this.activity.handler.sendMessage(message2);
+        }else{
+          String userName = localFriendInfo.getName();
+          String userNick = localFriendInfo.getNick();
+          String headUrl = localFriendInfo.getHeadUrl();
+          bool = this.activity.api.saveUserInfo(this.context, userName, userNick, headUrl);
+          if (!bool)
+          {
+            Message message1 = this.activity.handler.obtainMessage();
+            message1.what = 101;
+            this.activity.handler.sendMessage(message1);
+          }else{
+            Message message = this.activity.handler.obtainMessage();
+            message.what = 100;
+            this.activity.handler.sendMessage(message);
+          }
+        }
+      }
+    } catch (Exception localException) {
+        localException.printStackTrace();
+        Message message = this.activity.handler.obtainMessage();
+        message.what = 101;
+        this.activity.handler.sendMessage(message);
+    }
+  }
+}

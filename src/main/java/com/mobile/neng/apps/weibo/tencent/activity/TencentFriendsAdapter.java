@@ -1,0 +1,231 @@
+package com.mobile.neng.apps.weibo.tencent.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.mobile.neng.apps.NengApplication;
+import com.mobile.neng.apps.R;
+import com.mobile.neng.apps.config.AppUrls;
+import com.mobile.neng.apps.friend.FriendRequestThread;
+import com.mobile.neng.apps.friend.OnFriendResultListener;
+import com.mobile.neng.apps.util.EventLogger;
+import com.mobile.neng.apps.util.FormatUtil;
+import com.mobile.neng.apps.vo.UserInfoVO;
+import com.mobile.neng.apps.vo.WeiboFriendsVO;
+import com.mobile.neng.apps.weibo.tencent.friends.FriendInfo;
+
+/**
+ * Adapter for the followed-friends list. It keeps no data of its own: it reads friends, endFlag,
+ * page, hasNext and loadFailed from the activity on every call.
+ */
+public final class TencentFriendsAdapter extends BaseAdapter {
+  final TencentWeiboFollowedActivity activity;
+  private FriendRequestThread inviteTask;
+  private OnFriendResultListener listener = new FriendStatusListener(this);
+
+  public TencentFriendsAdapter(TencentWeiboFollowedActivity paramTencentWeiboFollowedActivity)
+  {
+    this.activity = paramTencentWeiboFollowedActivity;
+  }
+
+  /**
+   * Sends a friend request for one row on a worker thread, and FriendStatusListener receives the
+   * result. Any non-zero isFriend counts as already a friend. Only the first entry from
+   * getEntries() is passed on. Each call replaces inviteTask, so only the latest request thread
+   * stays referenced.
+   */
+  public final void addFriend(WeiboFriendsVO paramWeiboFriendsVO)
+  {
+    EventLogger.logEvent(this.activity.context, "add_friend", "腾讯");
+    String[] arrayOfString = NengApplication.getInstance().getEntries();
+    UserInfoVO localUserInfoVO = new UserInfoVO();
+    localUserInfoVO.setId(paramWeiboFriendsVO.getUserId());
+    localUserInfoVO.setNickname(paramWeiboFriendsVO.getNickName());
+    localUserInfoVO.setIconPath(paramWeiboFriendsVO.getIconPath());
+    boolean bool;
+    if (paramWeiboFriendsVO.getIsFriend() == 0)
+      bool = false;
+    else
+      bool = true;
+    localUserInfoVO.setFriend(bool);
+    this.inviteTask = new FriendRequestThread(localUserInfoVO, arrayOfString[0], this.activity.handler, this.activity.context, this.activity.listView, 1);
+    this.inviteTask.setListener(this.listener);
+    this.inviteTask.start();
+  }
+
+  public final int getCount()
+  {
+    // endFlag adds footer rows to the count. For example, 20 friends with endFlag 1 gives 21 rows,
+    // and the last one is the loading footer built in getView.
+    return this.activity.friends.size() + this.activity.endFlag;
+  }
+
+  public final Object getItem(int paramInt)
+  {
+    // getView reads rows straight from activity.friends, so this method returns no item.
+    return null;
+  }
+
+  public final long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+
+  public final View getView(int position, View convertView, ViewGroup parent)
+  {
+        // Once loading has failed, every position shows the "no followed friends" row.
+        if(this.activity.loadFailed) {
+            convertView = this.activity.inflater.inflate(R.layout.friend_item_last,null);
+            TextView textView = (TextView)convertView.findViewById(R.id.friend_last_id);
+            textView.setText("无关注好友");
+            return convertView;
+        }
+        FriendInfo friendVO;
+        int intValue;
+        ImageView friendIconIv;
+        TextView friendNickTv, friendProfileTv, friendDeviceTv;
+        LinearLayout friendLlt;
+        TextView friendStatusTv;
+        // The footer is shown on page 1 for every position, or on the last row when hasNext is not
+        // 1. Showing it starts a FriendsLoader only while notLoading is true, which avoids running
+        // loaders in parallel.
+        if (activity.page == 1 || (position == getCount() - 1 && activity.hasNext != 1)) {
+            convertView = activity.inflater.inflate(2130903120, null);
+            // 后台启动加载
+            if (activity.notLoading) {
+                FriendsLoader friendsLoader = new FriendsLoader(this.activity);
+                friendsLoader.start();
+            }
+            return convertView;
+        } else {
+            // A recycled view is reused only if it does not contain the view with id 2131427608.
+            // Otherwise friend_item is inflated fresh, because the lookups below need its
+            // children.
+            if (convertView == null || convertView.findViewById(2131427608) != null) {
+                convertView = activity.inflater.inflate(R.layout.friend_item, null);
+            }
+            friendVO = (FriendInfo) activity.friends.get(position);
+            friendIconIv = (ImageView) convertView.findViewById(R.id.friend_avatar);
+            friendNickTv = (TextView) convertView.findViewById(R.id.friend_nick);
+            friendProfileTv = (TextView) convertView.findViewById(R.id.friend_profile);
+            friendDeviceTv = (TextView) convertView.findViewById(R.id.friend_device);
+            friendLlt = (LinearLayout) convertView.findViewById(R.id.friend_avatar_status_id);
+            friendStatusTv = (TextView) friendLlt.findViewById(R.id.friend_status_id);
+            if (friendVO != null) {
+                WeiboFriendsVO friendVO2 = friendVO.getVo();
+                if(friendVO2 != null){
+                    // FriendStatusListener finds this row again by the tag userId followed by
+                    // nickname. Both places must build the tag the same way.
+                    friendLlt.setTag(new StringBuilder(String.valueOf(friendVO2.getUserId()))
+                            .append(friendVO2.getNickName()).toString());
+
+                    // LoadPhotoTask finds this icon by its userId tag. A missing or recycled
+                    // bitmap falls back to the default icon.
+                    friendIconIv.setTag(friendVO2.getUserId());
+                    if ((friendVO2.getUserPhoto() == null) || (friendVO2.getUserPhoto().isRecycled()))
+                        friendIconIv.setImageResource(R.drawable.icon_default);
+                    else
+                        friendIconIv.setImageBitmap(friendVO2.getUserPhoto());
+                    friendNickTv.setText(friendVO2.getNickName());
+                    friendProfileTv.setVisibility(View.VISIBLE);
+                    // Sex 1 shows as male, 2 as female, anything else as other. With an empty city
+                    // the profile text reads, for example, "男（未知）".
+                    int i = friendVO2.getSex();
+                    String str3;
+                    if (i == 1)
+                        str3 = "男";
+                    else if (i == 2)
+                        str3 = "女";
+                    else
+                        str3 = "其他";
+                    String str4;
+                    if (TextUtils.isEmpty(friendVO2.getCityName()))
+                        str4 = "未知";
+                    else
+                        str4 = friendVO2.getCityName();
+                    friendProfileTv.setText(new StringBuilder(String.valueOf(str3)).append("（").append(str4).append("）").toString());
+                    String str5;
+                    if (TextUtils.isEmpty(friendVO2.getDeviceName()))
+                        str5 = "未知";
+                    else
+                        str5 = friendVO2.getDeviceName();
+                    friendDeviceTv.setText("机型：" + str5);
+                    // A user whose id equals AppUrls.avatarUrlValue is always shown as added, and
+                    // the row is disabled.
+                    if (friendVO2.getUserId().equals(AppUrls.avatarUrlValue)) {
+                        friendStatusTv.setText("已添加");
+                        friendStatusTv.setBackgroundResource(2130837589);
+                        friendLlt.setEnabled(false);
+                    } else {
+                        if (friendVO2.getIsFriend() == 1) {
+                            // A status that does not start with a digit maps to -1. That matches
+                            // no case, so the status text and background keep whatever the
+                            // recycled view held.
+                            if (FormatUtil.startsWithDigit(friendVO2.getFriendStatus())) {
+                                intValue = Integer.parseInt(friendVO2.getFriendStatus());
+                            } else {
+                                intValue = -1;
+                            }
+                            switch (intValue) {
+                                // Statuses 0 and 1 disable the row. Only status 3 leaves it
+                                // enabled, with a listener that sends the request again.
+                                case 0:
+                                    friendStatusTv.setText(2131166006);
+                                    friendLlt.setEnabled(false);
+                                    friendStatusTv.setBackgroundResource(2130837589);
+                                    break;
+                                case 1:
+                                    friendStatusTv.setText(2131166002);
+                                    friendLlt.setEnabled(false);
+                                    friendStatusTv.setBackgroundResource(2130837514);
+                                    break;
+                                case 3:
+                                    friendStatusTv.setText(2131166007);
+                                    friendLlt.setEnabled(true);
+                                    friendStatusTv.setBackgroundResource(2130837589);
+                                    friendLlt.setOnClickListener(new FriendActionClickListener(this,
+                                            friendLlt, friendStatusTv, friendVO2));
+                                    break;
+                                default:
+                                    break;
+                            }
+                        } else if (friendVO2.getIsFriend() == 0) {
+                            friendStatusTv.setText("添加好友");
+                            friendStatusTv.setBackgroundResource(2130837589);
+                            friendStatusTv.setOnClickListener(new AddFriendClickListener(this, friendLlt, friendStatusTv, friendVO2));
+                        }
+                    }
+                    // Tapping anywhere on a row with a WeiboFriendsVO opens that friend's profile.
+                    convertView.setOnClickListener(new OpenFriendClickListener(this,
+                            friendVO, friendVO2));
+                }else{
+                    // Without a WeiboFriendsVO the icon is tagged by name for LoadItemImageTask,
+                    // the profile line is hidden, and the action becomes an invite.
+                    friendIconIv.setTag(friendVO.getName());
+
+                    if ((friendVO.getPhoto() == null) || (friendVO.getPhoto().isRecycled()))
+                        friendIconIv.setImageResource(R.drawable.icon_default);
+                    else
+                        friendIconIv.setImageBitmap(friendVO.getPhoto());
+                    friendNickTv.setText(friendVO.getNick());
+                    friendProfileTv.setVisibility(View.GONE);
+                    if(!TextUtils.isEmpty(friendVO.getIntroduction())){
+                        friendDeviceTv.setText(friendVO.getIntroduction());
+                    }else{
+                        friendDeviceTv.setText("这家伙很懒什么也没留下");
+                    }
+
+                    friendStatusTv.setText("发送邀请");
+                    friendStatusTv.setBackgroundResource(2130837514);
+                    friendStatusTv.setOnClickListener(new InviteDialogClickListener(this, friendVO));
+                }
+            }
+            return convertView;
+        }
+  }
+}

@@ -1,0 +1,5 @@
+package com.mobile.neng.apps.ydmm.b;
+
+public final class XmlUtils {
+
+}
