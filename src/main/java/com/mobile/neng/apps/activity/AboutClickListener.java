@@ -17,7 +17,7 @@ final class AboutClickListener implements View.OnClickListener {
     }
 
     /**
-     * Logs the event and shows the about dialog. Message 201 is posted to the activity handler 50
+     * Logs the event and shows the about dialog. Message 201 is posted to the activity popupHandler 50
      * ms after the dialog is shown.
      */
     @Override
@@ -44,7 +44,7 @@ final class AboutClickListener implements View.OnClickListener {
         builder.setNegativeButton(R.string.btn_login_sina,
                 new SinaLoginClickListener(this));
         builder.show();
-        activity.handler.sendEmptyMessageDelayed(
+        activity.popupHandler.sendEmptyMessageDelayed(
                 201, 50);
     }
 }

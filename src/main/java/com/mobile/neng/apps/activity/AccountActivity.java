@@ -27,7 +27,7 @@ import com.mobile.neng.apps.config.AppUrls;
 import com.mobile.neng.apps.net.BitmapCache;
 import com.mobile.neng.apps.util.AppInfoUtil;
 import com.mobile.neng.apps.util.Logger;
-import com.mobile.neng.apps.util.StatsUtil;
+import com.mobile.neng.apps.util.DateUtil;
 import com.mobile.neng.apps.util.prefs.PreferenceHelper;
 import com.mobile.neng.apps.vo.AppsInfo;
 import com.mobile.neng.apps.vo.NengAppsInfo;
@@ -89,7 +89,7 @@ public class AccountActivity extends BaseActivity {
 
 	ListView favoriteListView;
 	PopupWindow downloadPopup;
-	AccountAppsAdapter favoriteAdapter;
+	AccountAppsAdapter downloadAdapter;
 	AccountAppsAdapter2 updateAdapter;
 	private boolean favoritesRefreshed = true;
 	private boolean favoritesReleasable = true; // 释放内存
@@ -101,9 +101,11 @@ public class AccountActivity extends BaseActivity {
 	boolean favoritesPending = true;
 	int favoritesDone = 1; 
 	
+	/** Downloaded icons load only while set; cleared during a fling or a delete. */
 	boolean listLoaded = true;
 	
-	boolean downloadPage = true;
+	/** 1 while the downloads list ends in a loading or empty row. */
+	int downloadPage = 1;
 	
 	boolean downloadReleasable = true;
 	boolean downloadCleanup = true;
@@ -112,6 +114,7 @@ public class AccountActivity extends BaseActivity {
 	
 	Vector<String> downloadCategories = new Vector<String>();
 	
+	/** Set until the downloaded APKs have been listed; the last row then shows loading. */
 	boolean downloadsPending = true;
 	int downloadIndex = 1;
 	
@@ -120,7 +123,7 @@ public class AccountActivity extends BaseActivity {
 	boolean updatesReleasable = true;
 	boolean updatesCleanup = true;
 	
-	Map<String,List<NengAppsInfo>> updatesByCategory = new HashMap<String,List<NengAppsInfo>>();
+	Map<String,List<AppsInfo>> updatesByCategory = new HashMap<String,List<AppsInfo>>();
 	
 	Vector<String> updateCategories = new Vector<String>();
 
@@ -128,10 +131,10 @@ public class AccountActivity extends BaseActivity {
 	 * Sums the sizes of all lists and counts a null list as zero. For example, {a: 3 items, b:
 	 * null} gives 3, and an empty map gives 0.
 	 */
-	public static int countApps(Map<String, List<NengAppsInfo>> appFavoriteListByCategory2) {
+	public static int countApps(Map<String, List<AppsInfo>> appFavoriteListByCategory2) {
 		int count = 0;
 		for (String key : appFavoriteListByCategory2.keySet()) {
-			List<NengAppsInfo> value = appFavoriteListByCategory2.get(key);
+			List<AppsInfo> value = appFavoriteListByCategory2.get(key);
 			if(value!=null) {
 				count+=value.size();
 			}
@@ -220,14 +223,13 @@ public class AccountActivity extends BaseActivity {
 		TextView countView = (TextView) statsView.findViewById(2131427354);
 		TextView sizeView = (TextView) statsView.findViewById(2131427355);
 		TextView rankView = (TextView) statsView.findViewById(2131427356);
-		countView.setText(String.valueOf(StatsUtil.getStat(key, StatsUtil.STAT_COUNT)));
-		sizeView.setText(String.valueOf(StatsUtil.formatStat(StatsUtil.getStat(key, StatsUtil.STAT_SIZE))));
-		String ratio = String.valueOf(StatsUtil.getStat(key, StatsUtil.STAT_RATIO));
-		// Drops the first two characters, so a ratio of "0.85" is shown as "85". A value shorter
-		// than two characters throws.
+		countView.setText(String.valueOf(DateUtil.getDatePart(key, DateUtil.DAY)));
+		sizeView.setText(String.valueOf(DateUtil.getChineseWeekday(DateUtil.getDatePart(key, DateUtil.WEEKDAY))));
+		String ratio = String.valueOf(DateUtil.getDatePart(key, DateUtil.YEAR));
+		// Two-digit year: drops the first two characters, so 2013 is shown as "13".
 		String ratioDigits = ratio.substring(2, ratio.length());
 		rankView.setText(String.format(context.getString(2131165194),
-				Integer.valueOf(StatsUtil.getStat(key, StatsUtil.STAT_RANK)), ratioDigits));
+				Integer.valueOf(DateUtil.getDatePart(key, DateUtil.MONTH)), ratioDigits));
 	}
 
 	/**
@@ -454,7 +456,7 @@ public class AccountActivity extends BaseActivity {
 		}
 
 		// session为空时重新请求
-		if(sessionId == null || sessionId.length()==0) {
+		if(AppUrls.sessionId == null || AppUrls.sessionId.length()==0) {
 			// The session is fetched on a separate thread so onCreate does not block.
 			ServiceRequestThread2 serviceThread = new ServiceRequestThread2(this);
 			serviceThread.start();
@@ -466,7 +468,7 @@ public class AccountActivity extends BaseActivity {
 		viewFlow.setBackgroundColor(0xFF000000);
 		
 		// 初始化下载页，已下载的app应用，默认显示在第一个page 
-		downloadListView = new TouchInterceptListView2(this, this);
+		downloadListView = new TouchInterceptListView(this, this);
 		downloadListView.setCacheColorHint(0);
 		downloadListView.setBackgroundColor(0xFFFFFFFF);
 		downloadListView.setDividerHeight(0);
@@ -551,9 +553,9 @@ public class AccountActivity extends BaseActivity {
 			Iterator iter = updatesByCategory.keySet().iterator();
 			while(iter.hasNext()) {
 				Object key = iter.next();
-				List<NengAppsInfo> value = updatesByCategory.get(key);
+				List<AppsInfo> value = updatesByCategory.get(key);
 				if(value!=null && value.size()>0) {
-					for(NengAppsInfo app:value) {
+					for(AppsInfo app:value) {
 						if(app.getIcon()!=null && !app.getIcon().isRecycled()) {
 							Logger.debug("appUpdateList recycle()................");
 							app.getIcon().recycle();

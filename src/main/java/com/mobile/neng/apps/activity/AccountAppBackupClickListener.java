@@ -22,7 +22,7 @@ final class AccountAppBackupClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The dialog is dismissed before the backup thread starts. Each click starts a new thread.
-		activity.dialog.dismiss();
+		activity.popupWindow.dismiss();
 		new AppsSyncThread2(activity, sync, key, index).start();		
 	}
 }

@@ -18,7 +18,7 @@ final class AccountAppDetailsClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.dialog.dismiss();
+		activity.popupWindow.dismiss();
 		// Passes appId and appName. This starts through the activity itself, not activity.context.
 		Intent intent = new Intent();
 		intent.putExtra("appId", sync.getAppsId());

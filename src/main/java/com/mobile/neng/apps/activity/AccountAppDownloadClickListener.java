@@ -30,7 +30,7 @@ final class AccountAppDownloadClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {		
 		// 关闭操作菜单
-		activity.dialog.dismiss();
+		activity.popupWindow.dismiss();
 		String url = sync.getDownloadUrl();
 		// A null, empty or literal "null" URL stops everything, with no message.
 		if (url != null && !"".equals(url) && !"null".equals(url)) {

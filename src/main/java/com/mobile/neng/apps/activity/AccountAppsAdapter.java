@@ -39,13 +39,13 @@ public final class AccountAppsAdapter extends BaseAdapter {
 
     public final View getView(int pos, View arg1, ViewGroup arg2) {
         if (accountActivity.downloadPage != 0 && pos >= getCount() - accountActivity.downloadPage) {
-            // With favoritesDone, the footer shows a loading row and starts another
+            // With downloadsPending, the footer shows a loading row and starts another
             // MyNengLoadThread every time it is bound. Otherwise it shows a fixed message. Other
             // downloadPage values return the passed view unchanged.
-            if (accountActivity.downloadPage == 1 && accountActivity.favoritesDone) {
+            if (accountActivity.downloadPage == 1 && accountActivity.downloadsPending) {
                 arg1 = accountActivity.inflater.inflate(R.layout.loading_page, null);
                 (new MyNengLoadThread(accountActivity)).start();
-            } else if (accountActivity.downloadPage == 1 && !accountActivity.favoritesDone) {
+            } else if (accountActivity.downloadPage == 1 && !accountActivity.downloadsPending) {
                 arg1 = accountActivity.inflater.inflate(R.layout.single_message_page, null);
                 TextView textView = (TextView) arg1.findViewById(R.id.single_message_view);
                 textView.setText("无历史记录");
@@ -60,7 +60,7 @@ public final class AccountAppsAdapter extends BaseAdapter {
             arg1.findViewById(R.id.download_item_name);
             String catId = (String) accountActivity.downloadCategories.get(pos);
             List downloads = (List) accountActivity.downloadsByCategory.get(catId);
-            accountActivity.loadDownloadDivLabel(arg1, catId);
+            accountActivity.showStats(arg1, catId);
             LinearLayout rowMaster = (LinearLayout) accountActivity.inflater
                     .inflate(R.layout.account_apps_item_row, null);
             if (downloads != null && downloads.size() > 0) {

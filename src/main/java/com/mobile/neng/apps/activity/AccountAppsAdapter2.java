@@ -60,7 +60,7 @@ public final class AccountAppsAdapter2 extends BaseAdapter {
             // without icons.
             String categoryName = (String) this.activity.updateCategories.get(position);
             List<AppsInfo> appsList = (List) this.activity.updatesByCategory.get(categoryName);
-            this.activity.loadCategoryIcon(view, categoryName);
+            this.activity.showStats(view, categoryName);
             if (appsList != null && appsList.size() > 0) {
                 // the row template's child count gives the number of icons per row
                 LinearLayout contentTemplate = (LinearLayout) this.activity.inflater.inflate(R.layout.setup, null);

@@ -59,7 +59,7 @@ public class AccountBackupActivity extends BaseActivity {
 	private String[] tabTitles = { "帐户备份", "我的应用库" };
 	private int initialIndex = 0;
 	private ScrollView userInfoView = null;
-	AccountAppsAdapter appsAdapter;
+	AccountBackupAdapter appsAdapter;
 	private ViewFlow viewFlow;
 	private PreferenceHelper userInfoPrefs;
 	TitleBar titleBar;
@@ -74,8 +74,12 @@ public class AccountBackupActivity extends BaseActivity {
 	AlertDialog fileDialog;
 	List<BackupCommonVO> backupList;
 	PopupWindow popupWindow;
-	PreferenceHelper tempPrefs;
-	boolean loaded;
+	PreferenceHelper accountPrefs;
+	/**
+	 * False while a backup or restore moves its data, true once the transfer is over; the progress
+	 * threads stop their ticking when it turns true.
+	 */
+	boolean backupFinished;
 	AlertDialog progressDialog;
 	private LinearLayout progressLayout;
 	int activeIndex = -1;
@@ -90,7 +94,8 @@ public class AccountBackupActivity extends BaseActivity {
 	boolean firstLoad = true;
 	static String screenType = "4";
 
-	int pendingCount = 0;
+	/** Items counted for the backup now running (SMS, contacts, call log or bookmarks). */
+	int backupCount = 0;
 	/**
 	 * A soft reference lets the photo be reclaimed under memory pressure, so getUserPhoto may
 	 * return null.
@@ -113,27 +118,35 @@ public class AccountBackupActivity extends BaseActivity {
 	LayoutInflater inflater;
 
 	ListView accountListView;
-	AccountBackupAdapter accountAdapter;
+	BackupListAdapter accountAdapter;
 
+	/** While set, showing the apps screen builds a fresh adapter for the list. */
 	boolean isFirstVisit = true;
 
-	Handler handler = new AccountBackupHandler(this);
+	Handler handler = new AccountBackupProgressHandler(this);
 
-	private ViewFlow.OnScreenChangeListener screenChangeListener = new AccountScreenChangeListener(this);
+	private ViewFlow.OnScreenChangeListener screenChangeListener = new AccountBackupScreenListener(this);
 
 	Vector<String> userKeys = new Vector<String>();
 	Map<String, List<UserAppsSync>> userAppsMap = new HashMap<String, List<UserAppsSync>>();
 	Map<String, SocialFriendAppsSyncVO> friendSyncMap = new HashMap<String, SocialFriendAppsSyncVO>();
 
-	private Handler appsHandler = new AccountAppsHandler(this);
+	private Handler appsHandler = new AccountBackupGradeHandler(this);
 
 	int pageNo = 1;
-	int lastItemCount = 0;
-	int pageSize = 1;
+	/** Number of backup records the server reports. */
+	int total = 0;
+	/** 1 while a loading row follows the records (always before the first page). */
+	int footerCount = 1;
+	/** Set when the first page came back without records. */
+	boolean noData = false;
 
-	boolean running = true;
-	boolean clearOnDestroy = true;
-	boolean releaseMaps = true;
+	/** Icon loading runs only while set; a fling clears it. */
+	boolean loadIcons = true;
+	/** False while a page of records is being fetched. */
+	boolean canLoad = true;
+	/** False while a BackupIconLoader runs. */
+	boolean canLoadIcons = true;
 	boolean syncRequested = false;
 
 	static void clearFirstVisit(AccountBackupActivity activity) {
@@ -171,7 +184,7 @@ public class AccountBackupActivity extends BaseActivity {
 			popupLayout = (LinearLayout) activity.inflater.inflate(2130903163,
 					null);
 			((TextView) popupLayout.findViewById(2131427381))
-					.setOnClickListener(new RestoreAppClickListener(activity,
+					.setOnClickListener(new InstallBackupClickListener(activity,
 							sync));
 		} else {
 			popupLayout = (LinearLayout) activity.inflater.inflate(2130903162,
@@ -181,24 +194,24 @@ public class AccountBackupActivity extends BaseActivity {
 			if (sync.getAppsState().intValue() == 2) {
 				toggleView.setText("  显示  ");
 			}
-			toggleView.setOnClickListener(new ToggleVisibilityClickListener(
+			toggleView.setOnClickListener(new AccountAppBackupClickListener(
 					activity, sync, key, position));
 			((TextView) popupLayout.findViewById(2131427380))
-					.setOnClickListener(new OpenAppClickListener(activity,
+					.setOnClickListener(new AccountAppDetailsClickListener(activity,
 							sync));
 			((TextView) popupLayout.findViewById(2131427381))
-					.setOnClickListener(new UninstallAppClickListener(
+					.setOnClickListener(new AccountAppDownloadClickListener(
 							activity, sync));
 		}
 		TextView shareView = (TextView) popupLayout.findViewById(2131427781);
 		// Share only reacts on the current user's own list; elsewhere the share view gets no
 		// listener.
-		if (listKey.equals(AppUrls.currentUserKey)) {
-			shareView.setOnClickListener(new ShareAppClickListener(activity,
+		if (listKey.equals(AppUrls.avatarUrlValue)) {
+			shareView.setOnClickListener(new AccountAppShareClickListener(activity,
 					sync));
 		}
 		((TextView) popupLayout.findViewById(2131427382))
-				.setOnClickListener(new DeleteAppClickListener(activity, sync,
+				.setOnClickListener(new SyncAppClickListener(activity, sync,
 						key, position));
 		// Mode 0 is UNSPECIFIED, so the popup reports its natural size. Its height is needed
 		// before showing to choose above or below.
@@ -243,15 +256,15 @@ public class AccountBackupActivity extends BaseActivity {
 		TextView dayView = (TextView) view.findViewById(2131427354);
 		TextView weekView = (TextView) view.findViewById(2131427355);
 		TextView dateView = (TextView) view.findViewById(2131427356);
-		dayView.setText(DateUtil.getField(time, DateUtil.DAY) + "");
-		weekView.setText(DateUtil.getWeekName(DateUtil.getField(time,
-				DateUtil.WEEK)) + "");
-		String year = DateUtil.getField(time, DateUtil.YEAR) + "";
+		dayView.setText(DateUtil.getDatePart(time, DateUtil.DAY) + "");
+		weekView.setText(DateUtil.getChineseWeekday(DateUtil.getDatePart(time,
+				DateUtil.WEEKDAY)) + "");
+		String year = DateUtil.getDatePart(time, DateUtil.YEAR) + "";
 		// Two-digit year, e.g. 2013 gives "13". The year must have at least two digits.
 		String shortYear = year.substring(2, year.length());
 		String monthYear = String.format(
 				activity.context.getString(2131165194),
-				Integer.valueOf(DateUtil.getField(time, DateUtil.MONTH)),
+				Integer.valueOf(DateUtil.getDatePart(time, DateUtil.MONTH)),
 				shortYear);
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
 		try {
@@ -286,7 +299,7 @@ public class AccountBackupActivity extends BaseActivity {
 		activity.accountListView.setDivider(activity.getResources()
 				.getDrawable(2130837697));
 		activity.accountListView.setLongClickable(false);
-		activity.accountAdapter = new AccountBackupAdapter(activity);
+		activity.accountAdapter = new BackupListAdapter(activity);
 		activity.accountListView.setAdapter(activity.accountAdapter);
 		// Swaps the loading text for the list inside the file dialog's container.
 		activity.listContainer.removeAllViews();
@@ -330,11 +343,11 @@ public class AccountBackupActivity extends BaseActivity {
 			}
 			builder.setTitle(title);
 			builder.setSingleChoiceItems(items, 0,
-					new ChoiceItemClickListener(this))
-					.setPositiveButton("确定", new ChoiceConfirmListener(this))
-					.setNegativeButton("取消", new ChoiceCancelListener(this));
+					new AccountBackupChoiceListener(this))
+					.setPositiveButton("确定", new AccountBackupConfirmListener(this))
+					.setNegativeButton("取消", new AccountBackupDismissListener(this));
 			choiceDialog = builder.create();
-			choiceDialog.setOnKeyListener(new ChoiceDialogKeyListener(this));
+			choiceDialog.setOnKeyListener(new AccountBackupKeyListener(this));
 			choiceDialog.show();
 		}
 	}
@@ -390,7 +403,7 @@ public class AccountBackupActivity extends BaseActivity {
 		builder.setPositiveButton("确认", null);
 		builder.setNegativeButton("取消", null);
 		AlertDialog dialog = builder.create();
-		dialog.setOnKeyListener(new ResultDialogKeyListener(this));
+		dialog.setOnKeyListener(new AccountBackupMenuKeyListener(this));
 		dialog.show();
 	}
 
@@ -464,7 +477,7 @@ public class AccountBackupActivity extends BaseActivity {
 		// With no icon found, nothing is posted and the item keeps its current image.
 		if (icon != null) {
 			sync.setIcon(icon);
-			handler.post(new LocalIconLoadedRunnable(this, sync));
+			handler.post(new ShowAppIconRunnable2(this, sync));
 		}
 	}
 
@@ -474,7 +487,7 @@ public class AccountBackupActivity extends BaseActivity {
 	 */
 	public final void loadRemoteIcon(UserAppsSync sync, BitmapCache bitmapCache) {
 		long startTime = System.currentTimeMillis();
-		Bitmap icon = bitmapCache.getBitmap(sync.getAppsIcon());
+		Bitmap icon = bitmapCache.fetchBitmap(sync.getAppsIcon());
 		// Keep a minimum delay between icon updates
 		long elapsed = System.currentTimeMillis() - startTime;
 		try {
@@ -488,7 +501,7 @@ public class AccountBackupActivity extends BaseActivity {
 		}
 		if (icon != null) {
 			sync.setIcon(icon);
-			handler.post(new RemoteIconLoadedRunnable(this, sync, bitmapCache));
+			handler.post(new AccountIconUpdateTask(this, sync, bitmapCache));
 		}
 	}
 
@@ -511,7 +524,7 @@ public class AccountBackupActivity extends BaseActivity {
 	 */
 	public final void onDeleteResult(boolean success, String key, int position) {
 		if (success) {
-			handler.post(new AppDeletedRunnable(this, key, position));
+			handler.post(new BackupDeleteSuccessTask(this, key, position));
 			// The deleted app's backup APK is removed and apkPackage cleared, so a later delete
 			// does not touch that file again.
 			if (apkPackage != null && !"".equals(apkPackage.trim())) {
@@ -523,7 +536,7 @@ public class AccountBackupActivity extends BaseActivity {
 				apkPackage = null;
 			}
 		} else {
-			handler.post(new AppDeleteFailedRunnable(this));
+			handler.post(new BackupDeleteFailToast(this));
 		}
 	}
 
@@ -578,10 +591,10 @@ public class AccountBackupActivity extends BaseActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("选择帐户创建备份");
 		builder.setView(accountLayout);
-		builder.setPositiveButton("确定", new AccountConfirmListener(this))
-				.setNegativeButton("取消", new AccountCancelListener(this));
+		builder.setPositiveButton("确定", new AccountBackupStartListener(this))
+				.setNegativeButton("取消", new AccountBackupCloseListener(this));
 		accountDialog = builder.create();
-		accountDialog.setOnKeyListener(new AccountDialogKeyListener(this));
+		accountDialog.setOnKeyListener(new AccountBackupSearchKeyListener(this));
 		accountDialog.show();
 	}
 
@@ -600,9 +613,9 @@ public class AccountBackupActivity extends BaseActivity {
 		// posted.
 		UserAppsSync sync = userAppsMap.get(key).get(position);
 		if (success) {
-			handler.post(new SyncSuccessRunnable(this, sync));
+			handler.post(new AppHideToggleTask(this, sync));
 		} else {
-			handler.post(new SyncFailedRunnable(this, sync));
+			handler.post(new AppHideFailToast(this, sync));
 		}
 	}
 
@@ -637,10 +650,10 @@ public class AccountBackupActivity extends BaseActivity {
 		}
 		builder.setTitle(title);
 		builder.setView(listContainer);
-		builder.setPositiveButton("确定", new FileConfirmListener(this))
-				.setNegativeButton("取消", new FileCancelListener(this));
+		builder.setPositiveButton("确定", new AccountBackupRestoreListener(this))
+				.setNegativeButton("取消", new AccountBackupCancelListener(this));
 		fileDialog = builder.create();
-		fileDialog.setOnKeyListener(new FileDialogKeyListener(this));
+		fileDialog.setOnKeyListener(new AccountBackupBackKeyListener(this));
 		fileDialog.show();
 		// getButton only works after show(). The OK button starts disabled.
 		if (fileDialog != null) {
@@ -672,7 +685,7 @@ public class AccountBackupActivity extends BaseActivity {
 		// close it.
 		progressDialog = builder.show();
 		progressDialog.setCancelable(false);
-		progressDialog.setOnKeyListener(new ProgressDialogKeyListener(this));
+		progressDialog.setOnKeyListener(new MenuKeyListener(this));
 	}
 
 	public final void showBookmarkToast(boolean success, int result) {
@@ -737,7 +750,7 @@ public class AccountBackupActivity extends BaseActivity {
 		appsListView.setDividerHeight(0);
 		viewFlow.addView(appsListView);
 
-		appsListView.setOnScrollListener(new AppsListScrollListener(this));
+		appsListView.setOnScrollListener(new AccountBackupScrollListener(this));
 		titleBar = (TitleBar) findViewById(R.id.base_titlebar);
 		titleBar.setSelector(0);
 		titleBar.setTitles(tabTitles);
@@ -747,33 +760,33 @@ public class AccountBackupActivity extends BaseActivity {
 		tab1.setBackgroundResource(R.drawable.titlebar_selector);
 		tab1.setClickable(true);
 		tab1.setFocusable(true);
-		tab1.setOnClickListener(new SmsBackupClickListener(this));
+		tab1.setOnClickListener(new AccountBackupTab1ClickListener(this));
 
 		LinearLayout tab2 = (LinearLayout) findViewById(R.id.top_tab2);
 		tab2.setBackgroundResource(R.drawable.titlebar_selector);
 		tab2.setClickable(true);
 		tab2.setFocusable(true);
-		tab2.setOnClickListener(new ContactsBackupClickListener(this));
+		tab2.setOnClickListener(new AccountBackupTab2ClickListener(this));
 
 		LinearLayout tab3 = (LinearLayout) findViewById(R.id.top_tab3);
 		tab3.setBackgroundResource(R.drawable.titlebar_selector);
 		tab3.setClickable(true);
 		tab3.setFocusable(true);
-		tab3.setOnClickListener(new CallLogBackupClickListener(this));
+		tab3.setOnClickListener(new AccountBackupTab3ClickListener(this));
 
 		LinearLayout tab4 = (LinearLayout) findViewById(R.id.top_tab4);
 		tab4.setBackgroundResource(R.drawable.titlebar_selector);
 		tab4.setClickable(true);
 		tab4.setFocusable(true);
-		tab4.setOnClickListener(new BookmarkBackupClickListener(this));
+		tab4.setOnClickListener(new AccountBackupTab4ClickListener(this));
 
 	}
 
 	@Override
 	public void onDestroy() {
 		activeIndex = -1;
-		// Every cached app icon is recycled. The map is emptied and dropped only when both
-		// releaseMaps and clearOnDestroy are set.
+		// Every cached app icon is recycled. The map is emptied and dropped only when neither the
+		// page loader nor the icon loader is running (canLoad and canLoadIcons both set).
 		if (userAppsMap != null && userAppsMap.size() > 0) {
 			for (Iterator<String> iterator = userAppsMap.keySet().iterator(); iterator
 					.hasNext();) {
@@ -790,7 +803,7 @@ public class AccountBackupActivity extends BaseActivity {
 					}
 				}
 			}
-			if (releaseMaps && clearOnDestroy) {
+			if (canLoadIcons && canLoad) {
 				userAppsMap.clear();
 				userAppsMap = null;
 			}

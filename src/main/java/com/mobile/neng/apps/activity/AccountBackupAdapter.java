@@ -24,7 +24,7 @@ public final class AccountBackupAdapter extends BaseAdapter {
 	@Override
 	public final int getCount() {
 		// The footer adds one extra row while the server total exceeds the loaded records.
-		return this.activity.appsSyncMap.size() + this.activity.footerCount;
+		return this.activity.userAppsMap.size() + this.activity.footerCount;
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public final class AccountBackupAdapter extends BaseAdapter {
 		} else {
 			// The footer row is shown before the first load, and as the last row while the total
 			// exceeds the loaded records. Binding it starts a load unless one is running.
-			if (this.activity.pageNo == 1 || position == this.getCount() - 1 && this.activity.total > this.activity.appsSyncMap.size()) {
+			if (this.activity.pageNo == 1 || position == this.getCount() - 1 && this.activity.total > this.activity.userAppsMap.size()) {
 				itemView = this.activity.inflater.inflate(2130903085, null);
 				if (this.activity.canLoad)
 					new AppsSyncLoadThread(this.activity).start();
@@ -66,10 +66,10 @@ public final class AccountBackupAdapter extends BaseAdapter {
 					index = this.getCount() - 1;
 				}
 
-				String key = (String) this.activity.recordKeys.get(index);
-				List apps = (List) this.activity.appsSyncMap.get(key);
-				this.activity.bindRecordHeader(itemView, key);
-				SocialFriendAppsSyncVO record = (SocialFriendAppsSyncVO) this.activity.recordMap.get(key);
+				String key = (String) this.activity.userKeys.get(index);
+				List apps = (List) this.activity.userAppsMap.get(key);
+				AccountBackupActivity.showBackupDate(this.activity, itemView, key);
+				SocialFriendAppsSyncVO record = (SocialFriendAppsSyncVO) this.activity.friendSyncMap.get(key);
 
 				((LinearLayout) itemView.findViewById(2131427772))
 				.setOnClickListener(new LocationClickListener3(this.activity,

@@ -11,10 +11,10 @@ final class AccountBackupCancelListener implements DialogInterface.OnClickListen
     }
 
     /**
-     * Only closes the restore dialog. No restore worker is started from this button.
+     * Only closes the file dialog. No restore worker is started from this button.
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.restoreDialog.cancel();
+        activity.fileDialog.cancel();
     }
 }

@@ -28,6 +28,6 @@ final class AccountBackupChoiceListener implements DialogInterface.OnClickListen
     {
         // For list items, which is the item index; for buttons, it is a negative BUTTON_ constant,
         // stored the same way.
-        activity.selectedChoice = which;
+        activity.checkedItem = which;
     }
 }

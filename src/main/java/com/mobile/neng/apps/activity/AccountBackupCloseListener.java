@@ -11,10 +11,10 @@ final class AccountBackupCloseListener implements DialogInterface.OnClickListene
     }
 
     /**
-     * Only closes the progress dialog. Unlike the start listener, it launches no backup thread.
+     * Only closes the account dialog. Unlike the start listener, it launches no backup thread.
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.progressDialog.cancel();
+        activity.accountDialog.cancel();
     }
 }

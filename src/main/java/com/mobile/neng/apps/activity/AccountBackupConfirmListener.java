@@ -11,42 +11,41 @@ final class AccountBackupConfirmListener implements DialogInterface.OnClickListe
     }
 
     /**
-     * Closes the confirm dialog, then acts on pageType 1 to 4. Unknown page types and unknown load
-     * modes do nothing more.
+     * Closes the choice dialog, then acts on its type 1 to 4 (1 SMS, 2 contacts, 3 call log, 4
+     * bookmarks). Unknown types and unknown choices do nothing more.
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.confirmDialog.cancel();
-        // loadMode 0 moves the activity to a step and loadMode 1 starts the matching loader
-        // thread. Step numbers do not follow pageType: page 2 goes to step 3 and page 3 goes to
-        // step 2.
-        switch (activity.pageType) {
+        activity.choiceDialog.cancel();
+        // Choice 0 (backup) opens the account dialog for the same type and choice 1 (restore)
+        // starts the thread that loads that type's backup files.
+        switch (activity.choiceType) {
         case 1:
-            if (activity.loadMode == 0) {
-                activity.setStep(1);
-            } else if (activity.loadMode == 1) {
-                new AccountBackupLoaderThread(activity).start();
-            }
-            break;
-        case 2:
-            if (activity.loadMode == 0) {
-                activity.setStep(3);
-            } else if (activity.loadMode == 1) {
+            if (activity.checkedItem == 0) {
+                activity.showAccountDialog(1);
+            } else if (activity.checkedItem == 1) {
                 new BackupLoadThread2(activity).start();
             }
             break;
+        case 2:
+            if (activity.checkedItem == 0) {
+                activity.showAccountDialog(2);
+            } else if (activity.checkedItem == 1) {
+                new BackupLoadThread(activity).start();
+            }
+            break;
         case 3:
-            if (activity.loadMode == 0) {
-                activity.setStep(2);
-            } else if (activity.loadMode == 1) {
-                new BackupListLoadThread2(activity).start();
+            if (activity.checkedItem == 0) {
+                activity.showAccountDialog(3);
+            } else if (activity.checkedItem == 1) {
+                new AccountBackupLoaderThread(activity).start();
             }
             break;
         case 4:
-            if (activity.loadMode == 0) {
-                activity.setStep(4);
-            } else if (activity.loadMode == 1) {
-                new BookmarkListLoadThread(activity).start();
+            if (activity.checkedItem == 0) {
+                activity.showAccountDialog(4);
+            } else if (activity.checkedItem == 1) {
+                new BackupListLoadThread2(activity).start();
             }
             break;
         default:

@@ -11,10 +11,10 @@ final class AccountBackupDismissListener implements DialogInterface.OnClickListe
     }
 
     /**
-     * Only closes the confirm dialog. No step change or loading happens on this button.
+     * Only closes the choice dialog. No step change or loading happens on this button.
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.confirmDialog.cancel();
+        activity.choiceDialog.cancel();
     }
 }

@@ -57,7 +57,7 @@ final class AccountBackupGradeHandler extends Handler
         String pkgName = bundle.getString("listItem");
         String graded = bundle.getString("record_graded");
         // The package name must be a key of friendMap; the entry is changed in place.
-        SocialFriendAppsSyncVO sync = activity.friendMap.get(pkgName);
+        SocialFriendAppsSyncVO sync = activity.friendSyncMap.get(pkgName);
         
         int localGrade = sync.getGraded() == null ? 0 : sync.getGraded();
         
@@ -71,6 +71,6 @@ final class AccountBackupGradeHandler extends Handler
         // The grade text must be a decimal integer, or parseInt throws NumberFormatException.
         sync.setGraded(Integer.parseInt(graded));
         // The list redraws from the changed entry.
-        activity.adapter.notifyDataSetChanged();
+        activity.appsAdapter.notifyDataSetChanged();
     }
 }

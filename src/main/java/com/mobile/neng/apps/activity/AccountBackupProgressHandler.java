@@ -44,20 +44,20 @@ final class AccountBackupProgressHandler extends Handler
             {
                 if (AppUrls.stepB == 1)
                 {
-                    AppUrls.appsUtil.update(1);
+                    AppUrls.appsUtil.play(1);
                 }
 
                 int result = bundle.getInt("total");
                 activity.progressDialog.cancel();
-                activity.showResult(activity.resultType, result);
+                activity.showResultDialog(activity.progressType, result);
             }
             else
             {
                 activity.progressBar.setProgress(current);
                 // A progress of 37 shows as "37%" and "37/100", because the total here is fixed at
                 // 100.
-                activity.percentText.setText(current + "%");
-                activity.countText.setText(current + "/" + total);
+                activity.progressPercent.setText(current + "%");
+                activity.progressText.setText(current + "/" + total);
             }
         }
         else if (msg.what == 101)
@@ -69,18 +69,18 @@ final class AccountBackupProgressHandler extends Handler
             {
                 if (AppUrls.stepB == 1)
                 {
-                    AppUrls.appsUtil.update(1);
+                    AppUrls.appsUtil.play(1);
                 }
 
                 int result = bundle.getInt("total");
                 activity.progressDialog.cancel();
-                activity.showResult(activity.resultType, result);
+                activity.showResultDialog(activity.progressType, result);
             }
             else
             {
                 activity.progressBar.setProgress(current);
-                activity.percentText.setText(current + "%");
-                activity.countText.setText(current + "/" + total);
+                activity.progressPercent.setText(current + "%");
+                activity.progressText.setText(current + "/" + total);
             }
         }
     }

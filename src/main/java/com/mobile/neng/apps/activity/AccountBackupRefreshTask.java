@@ -16,19 +16,19 @@ final class AccountBackupRefreshTask implements Runnable
     // A null or empty list closes any open dialog and shows a toast instead of refreshing.
     if ((this.owner.backupList == null) || (this.owner.backupList.size() <= 0))
     {
-      if ((this.owner.activity.dialog != null) && (this.owner.activity.dialog.isShowing()))
-        this.owner.activity.dialog.cancel();
+      if ((this.owner.activity.fileDialog != null) && (this.owner.activity.fileDialog.isShowing()))
+        this.owner.activity.fileDialog.cancel();
       // Duration 0 is Toast.LENGTH_SHORT.
       Toast.makeText(this.owner.activity, "无短信备份记录", 0).show();
       return;
     }
-    if ((this.owner.activity.dialog != null) && (this.owner.activity.dialog.isShowing()))
+    if ((this.owner.activity.fileDialog != null) && (this.owner.activity.fileDialog.isShowing()))
     {
       AccountBackupActivity localAccountBackupActivity = this.owner.activity;
       localAccountBackupActivity.backupList = this.owner.backupList;
-      AccountBackupActivity.access$5300(this.owner.activity);
+      AccountBackupActivity.initAccountList(this.owner.activity);
       // Button -1 is the positive button; it is enabled only after the list has been applied.
-      this.owner.activity.dialog.getButton(-1).setEnabled(true);
+      this.owner.activity.fileDialog.getButton(-1).setEnabled(true);
     }
   }
 }

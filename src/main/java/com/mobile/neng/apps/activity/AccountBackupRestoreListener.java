@@ -11,24 +11,25 @@ final class AccountBackupRestoreListener implements DialogInterface.OnClickListe
     }
 
     /**
-     * Closes the restore dialog, then starts the restore worker for restoreType 1 to 4. loadMode
-     * is read at click time. Other types only close the dialog.
+     * Closes the file dialog, then starts the restore worker for its type 1 to 4 (1 SMS, 2 call
+     * log, 3 contacts, 4 bookmarks) with the checked file's index, read at click time. Other types
+     * only close the dialog.
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.restoreDialog.cancel();
-        switch (activity.restoreType) {
+        activity.fileDialog.cancel();
+        switch (activity.fileType) {
         case 1:
-            new AccountRestoreWorkerOne(activity, activity.loadMode).start();
+            new AccountRestoreWorkerOne(activity, activity.checkedItem).start();
             break;
         case 2:
-            new BrowserMarkRestoreThread(activity, activity.loadMode).start();
+            new CallLogRecoverThread(activity, activity.checkedItem).start();
             break;
         case 3:
-            new CallLogRecoverThread(activity, activity.loadMode).start();
+            new ContactsRestoreThread(activity, activity.checkedItem).start();
             break;
         case 4:
-            new ContactsRestoreThread(activity, activity.loadMode).start();
+            new BrowserMarkRestoreThread(activity, activity.checkedItem).start();
             break;
         default:
             break;

@@ -1,6 +1,6 @@
 package com.mobile.neng.apps.activity;
 
-import com.mobile.neng.apps.components.ViewFlow$OnScreenChangeListener;
+import com.mobile.neng.apps.components.ViewFlow;
 import com.mobile.neng.apps.util.Logger;
 import com.mobile.neng.apps.util.prefs.PreferenceHelper;
 
@@ -8,7 +8,7 @@ import com.mobile.neng.apps.util.prefs.PreferenceHelper;
  * Loads the content of the selected account backup screen and updates the
  * title bar selection.
  */
-final class AccountBackupScreenListener implements ViewFlow$OnScreenChangeListener
+final class AccountBackupScreenListener implements ViewFlow.OnScreenChangeListener
 {
 
     /** The activity. */
@@ -31,14 +31,14 @@ final class AccountBackupScreenListener implements ViewFlow$OnScreenChangeListen
     public final void onScreenChangeListener(int position)
     {
         // Recorded for every position, including positions the switch below ignores.
-        activity.currentScreen = position;
+        activity.activeIndex = position;
 
         switch (position)
         {
             case 0:
                 // Screen 0 loads the last backup only while one is pending; otherwise its current
                 // content stays.
-                if (activity.lastBackupPending)
+                if (activity.firstLoad)
                     new LastBackupLoadThread(activity).start();
                 
                 break;
@@ -46,12 +46,12 @@ final class AccountBackupScreenListener implements ViewFlow$OnScreenChangeListen
             case 1:
                 // When the adapter is ready, screen 1 rebuilds the preferences and the adapter.
                 // Otherwise it starts the icon loader with 0 instead.
-                if (activity.adapterReady)
+                if (activity.isFirstVisit)
                 {
                     Logger.debug("appSyncListReload......................");
                     activity.accountPrefs = new PreferenceHelper(activity.context, "accountappsadapter");
-                    activity.adapter = new AccountBackupAdapter(activity);
-                    activity.listView.setAdapter(activity.adapter);
+                    activity.appsAdapter = new AccountBackupAdapter(activity);
+                    activity.appsListView.setAdapter(activity.appsAdapter);
                 }
                 else
                 {

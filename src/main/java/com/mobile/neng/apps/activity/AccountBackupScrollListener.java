@@ -43,11 +43,11 @@ final class AccountBackupScrollListener implements OnScrollListener
         {
             case OnScrollListener.SCROLL_STATE_FLING:
                 // Icon loading stays off for the whole fling, until the next state change.
-                activity.loadOnScroll = false;
+                activity.loadIcons = false;
                 break;
 
             default:
-                activity.loadOnScroll = true;
+                activity.loadIcons = true;
                 new BackupIconLoader(activity, 0).start();
                 break;
         }

@@ -11,18 +11,18 @@ final class AccountBackupStartListener implements DialogInterface.OnClickListene
     }
 
     /**
-     * Closes the progress dialog first, then starts the backup worker for backupType 1 to 4. Any
-     * other type only closes the dialog.
+     * Closes the account dialog first, then starts the backup worker for its type 1 to 4 (1 SMS,
+     * 2 contacts, 3 call log, 4 bookmarks). Any other type only closes the dialog.
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.progressDialog.cancel();
-        switch (activity.backupType) {
+        activity.accountDialog.cancel();
+        switch (activity.accountBackupType) {
         case 1:
-            new AccountBackupTask(activity).start();
+            new SmsBackupThread2(activity).start();
             break;
         case 2:
-            new SmsBackupThread2(activity).start();
+            new AccountBackupTask(activity).start();
             break;
         case 3:
             new CallLogBackupThread(activity).start();

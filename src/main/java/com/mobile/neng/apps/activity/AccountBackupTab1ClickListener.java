@@ -30,6 +30,6 @@ final class AccountBackupTab1ClickListener implements OnClickListener
     {
         // Passes tab 1. switchTab decides what the number means; the four tab listeners differ
         // only in this value.
-        activity.switchTab(1);
+        activity.showChoiceDialog(1);
     }
 }

@@ -30,6 +30,6 @@ final class AccountBackupTab2ClickListener implements OnClickListener
     {
         // Passes tab 2. switchTab decides what the number means; the four tab listeners differ
         // only in this value.
-        activity.switchTab(2);
+        activity.showChoiceDialog(2);
     }
 }

@@ -30,6 +30,6 @@ final class AccountBackupTab3ClickListener implements OnClickListener
     {
         // Passes tab 3. switchTab decides what the number means; the four tab listeners differ
         // only in this value.
-        activity.switchTab(3);
+        activity.showChoiceDialog(3);
     }
 }

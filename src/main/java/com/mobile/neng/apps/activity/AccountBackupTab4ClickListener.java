@@ -30,6 +30,6 @@ final class AccountBackupTab4ClickListener implements OnClickListener
     {
         // Passes tab 4. switchTab decides what the number means; the four tab listeners differ
         // only in this value.
-        activity.switchTab(4);
+        activity.showChoiceDialog(4);
     }
 }

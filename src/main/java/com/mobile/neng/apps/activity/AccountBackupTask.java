@@ -24,10 +24,10 @@ final class AccountBackupTask extends Thread {
     public final void run() {
         // Reset before counting, so readers never see the previous run's count while this one is
         // counting.
-        activity.contactsCount = 0;
+        activity.backupCount = 0;
         final ContactsOperation operation = new ContactsOperation(activity);
         int amount = operation.getAllContactsAmount();
-        activity.contactsCount = amount;
+        activity.backupCount = amount;
         // With no contacts, only DelegatedActionRunnable is posted, and backupFinished is left
         // unchanged.
         if (amount > 0) {

@@ -19,18 +19,18 @@ final class AccountIconUpdateTask implements Runnable {
 	}
 
 	public void run() {
-		if (activity.listView != null) {
-			ImageView icon = (ImageView) activity.listView.findViewWithTag(
+		if (activity.appsListView != null) {
+			ImageView icon = (ImageView) activity.appsListView.findViewWithTag(
 					sync.getId());
 			if (icon != null) {
 				if (sync.getIcon() == null || sync.getIcon().isRecycled()) {
 					// Only viewMode 1 touches the icon. In other modes nothing is set or loaded,
 					// even for a missing bitmap.
-					if (activity.viewMode == 1) {
+					if (activity.activeIndex == 1) {
 						activity.loadRemoteIcon(sync, loader);
 					}
 				} else {
-					if (activity.viewMode == 1) {
+					if (activity.activeIndex == 1) {
 						icon.setImageBitmap(sync.getIcon());
 					}
 				}

@@ -10,7 +10,7 @@ final class AccountLoadCompleteRunnable implements Runnable {
     public final void run() {
         // updatesLoaded is set before notifyDataSetChanged so the adapter sees it during the
         // redraw.
-        AccountActivity.access$4800(this.loader.activity);
+        this.loader.activity.updatesPending = false;
 
         this.loader.activity.updatesLoaded = true;
         this.loader.activity.updateAdapter.notifyDataSetChanged();

@@ -23,12 +23,12 @@ final class AccountRestoreWorkerOne extends Thread {
 	public final void run() {
 		// Restores SMS from the backup at index. It does nothing when the index is negative or the
 		// list is null or empty.
-		if ((this.index >= 0) && (this.activity.backupItems != null)
-				&& (this.activity.backupItems.size() > 0)) {
+		if ((this.index >= 0) && (this.activity.backupList != null)
+				&& (this.activity.backupList.size() > 0)) {
 			// restoring stays false from here until the backup items have been fetched.
-			this.activity.restoring = false;
+			this.activity.backupFinished = false;
 
-			BackupCommonVO vo = (BackupCommonVO) this.activity.backupItems.get(index);
+			BackupCommonVO vo = (BackupCommonVO) this.activity.backupList.get(index);
 			String recoverResult = BackupTransfer.postKeyValue(this.activity,
 					"note-id", vo.getId(), AppUrls.noteRecoverUrl);
 
@@ -48,7 +48,7 @@ final class AccountRestoreWorkerOne extends Thread {
 				if (backup.runBackup(this.activity, recoverResult))
 					this.smsList = BackupTransfer.loadBackupItems();
 				
-				this.activity.restoring = true;
+				this.activity.backupFinished = true;
 				
 				if ((this.smsList != null) && (this.smsList.size() > 0)) {
 					SmsBackup smsBackup = new SmsBackup(this.activity);

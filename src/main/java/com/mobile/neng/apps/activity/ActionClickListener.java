@@ -14,7 +14,7 @@ final class ActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		UserInfoView.performAction(activity);
+		UserInfoView.showDefaultOptionDialog(activity);
 	}
 
 }

@@ -3,9 +3,9 @@ package com.mobile.neng.apps.activity;
 import android.view.View;
 
 final class ActivityClickListener implements View.OnClickListener {
-    private ActionHandler owner;
+    private BackupGridAdapter owner;
 
-    ActivityClickListener(ActionHandler owner) {
+    ActivityClickListener(BackupGridAdapter owner) {
         this.owner = owner;
     }
 

@@ -10,6 +10,6 @@ final class AdapterNotifier implements Runnable {
     @Override
     public final void run() {
         // notifyDataSetChanged has to run on the UI thread.
-        this.owner.host.adapter.notifyDataSetChanged();
+        this.owner.host.self.notifyDataSetChanged();
     }
 }

@@ -9,12 +9,12 @@ import com.mobile.neng.apps.vo.SocialFriendAppsSyncVO;
  * or the tagged view is gone.
  */
 final class AdapterPostRunnable implements Runnable {
-	private AppListHost adapter;
+	private SocialFriendAppsAdapter adapter;
 	private final SocialFriendAppsSyncVO friendApps;
 	private final int position;
 	private final BitmapCache imageLoader;
 
-	AdapterPostRunnable(AppListHost fragment, SocialFriendAppsSyncVO socialFriendAppsSyncVO, int position, BitmapCache imageLoader) {
+	AdapterPostRunnable(SocialFriendAppsAdapter fragment, SocialFriendAppsSyncVO socialFriendAppsSyncVO, int position, BitmapCache imageLoader) {
 		this.adapter = fragment;
 		this.friendApps = socialFriendAppsSyncVO;
 		this.position = position;

@@ -2,16 +2,16 @@ package com.mobile.neng.apps.activity;
 
 final class AdapterRefreshRunnable2 implements Runnable {
 
-	private AdapterHolder holder;
+	private UserAppsSyncLoadThread holder;
 
-	AdapterRefreshRunnable2(AdapterHolder holder) {
+	AdapterRefreshRunnable2(UserAppsSyncLoadThread holder) {
 		this.holder = holder;
 	}
 
 	public final void run() {
 		// notifyDataSetChanged must run on the UI thread, so this runnable belongs on a UI
 		// handler.
-		holder.owner.adapter.notifyDataSetChanged();
+		holder.owner.self.notifyDataSetChanged();
 	}
 
 }

@@ -19,7 +19,7 @@ final class AdapterRefreshRunnable4 implements Runnable {
 	public final void run() {
 		// Wrapped as a Runnable so the change notification runs on whatever thread posts it, not
 		// on the loader thread.
-		this.owner.owner.adapter.notifyDataSetChanged();
+		this.owner.owner.self.notifyDataSetChanged();
 	}
 
 }

@@ -11,9 +11,8 @@ final class AdapterRefreshRunnable5 implements Runnable {
 	@Override
 	public final void run() {
 		// Header and footer are refreshed before the adapter redraws the list.
-		this.host.backupManager.refreshHeader();
-		this.host.backupManager.refreshFooter();
-		this.host.backupManager.adapter.notifyDataSetChanged();
+		AppListHolder.access$1500(this.host.holder);
+		this.host.holder.notifyDataSetChanged();
 	}
 
 }

@@ -2,16 +2,16 @@ package com.mobile.neng.apps.activity;
 
 final class AdapterRefreshRunnableAlt implements Runnable {
 
-    private AdapterHolder holder;
+    private UserAppsSyncLoadThread holder;
 
-    AdapterRefreshRunnableAlt(AdapterHolder holder) {
+    AdapterRefreshRunnableAlt(UserAppsSyncLoadThread holder) {
         this.holder = holder;
     }
 
     public final void run() {
         // notifyDataSetChanged must run on the UI thread, so this runnable belongs on a UI
         // handler.
-        holder.owner.adapter.notifyDataSetChanged();
+        holder.owner.self.notifyDataSetChanged();
     }
 
 }

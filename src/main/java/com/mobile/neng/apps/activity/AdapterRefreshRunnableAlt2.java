@@ -22,6 +22,6 @@ final class AdapterRefreshRunnableAlt2 implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		owner.activity.adapter.notifyDataSetChanged();
+		owner.activity.friendAdapter.notifyDataSetChanged();
 	}
 }

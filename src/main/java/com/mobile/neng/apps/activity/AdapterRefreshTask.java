@@ -11,7 +11,7 @@ final class AdapterRefreshTask implements Runnable {
 	@Override
 	public final void run() {
 		// Posted as a Runnable so the list refresh runs on the handler's thread.
-		owner.activity.appAdapter.notifyDataSetChanged();
+		owner.activity.appsAdapter.notifyDataSetChanged();
 	}
 	
 }

@@ -11,11 +11,11 @@ import com.mobile.neng.apps.vo.UserInfoVO;
  * 加为好友
  */
 final class AddFriendClickListener3 implements View.OnClickListener {
-	private FriendListScreen fragment;
+	private UserGridAdapter fragment;
 	private final UserInfoVO userInfo;
 	private final LinearLayout layout;
 
-	AddFriendClickListener3(FriendListScreen info, LinearLayout linearlayout, UserInfoVO userinfovo) {
+	AddFriendClickListener3(UserGridAdapter info, LinearLayout linearlayout, UserInfoVO userinfovo) {
 		this.fragment = info;
 		layout = linearlayout;
 		userInfo = userinfovo;

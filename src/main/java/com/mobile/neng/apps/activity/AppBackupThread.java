@@ -21,6 +21,6 @@ final class AppBackupThread extends Thread {
         // The blocking call runs here, off the UI thread. The package and position are handed back
         // unchanged with the result.
         boolean success = UserAppsSyncApi.markSyncComplete(this.activity.context, this.userApps);
-        this.activity.onBackupResult(success, this.packageName, this.position);
+        this.activity.onDeleteResult(success, this.packageName, this.position);
     }
 }

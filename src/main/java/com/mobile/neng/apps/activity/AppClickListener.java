@@ -3,7 +3,7 @@ package com.mobile.neng.apps.activity;
 import android.view.View;
 
 final class AppClickListener implements View.OnClickListener {
-    private AppListHost owner;
+    private SocialFriendAppsAdapter owner;
     private String packageName;
     private String name = "";
     private String developer = "";
@@ -12,7 +12,7 @@ final class AppClickListener implements View.OnClickListener {
     /**
      * The empty-string defaults are overwritten by whatever the caller passes, including null.
      */
-    public AppClickListener(AppListHost owner, String packageName, String name, String developer, String price) {
+    public AppClickListener(SocialFriendAppsAdapter owner, String packageName, String name, String developer, String price) {
         this.owner = owner;
         this.name = name;
         this.developer = developer;

@@ -20,6 +20,21 @@ final class AppDarenLoadThread extends Thread {
         owner = adapter;
     }
 
+    /**
+     * RandomShuffleTask calls this before it puts the batch into the grid. The flag makes it
+     * start a DownloadIconThread for the new rows.
+     */
+    final void prepareGrid() {
+        cancelled = true;
+    }
+
+    /**
+     * RandomShuffleTask calls this once the batch is in the grid.
+     */
+    final void finishGrid() {
+        cancelled = false;
+    }
+
     @Override
     public final void run() {
         owner.autoLoad = false;

@@ -46,6 +46,7 @@ public final class AppDataHost extends BaseAdapter {
 	private SoftReference<Bitmap> photoRef;
 	PopupWindow popupWindow;
 	boolean popupEnabled = true;
+	/** False while an AppIconLoadThread runs. */
 	boolean enabled = true;
 	boolean autoLoad = true;
 	Map<String, List<AppsInfo>> groups = new HashMap<String, List<AppsInfo>>();
@@ -81,7 +82,7 @@ public final class AppDataHost extends BaseAdapter {
 	void showActionPopup(View anchor, AppsInfo info, String date, int index) {
 		LinearLayout popupView = (LinearLayout) inflater.inflate(2130903049, null);
 		((TextView) popupView.findViewById(2131427381)).setOnClickListener(new AppPopupInfoClickListener(this, info));
-		((TextView) popupView.findViewById(2131427382)).setOnClickListener(new AppPopupItemClickListener(this, info, date, index));
+		((TextView) popupView.findViewById(2131427382)).setOnClickListener(new AppIconSaveListener(this, info, date, index));
 		// Both specs are UNSPECIFIED, so the popup is measured at its natural size and popupHeight
 		// is known before placement.
 		popupView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));

@@ -28,7 +28,7 @@ final class AppDataLoaderThread extends Thread {
 				e.printStackTrace();
 			}
 			// 初始化已下载的应用
-			AppDataHost.access$700(owner);
+			owner.clearFirstLoad();
 
 			// A null or empty result leaves groups, dates and footerCount untouched. The refresh
 			// is still posted.

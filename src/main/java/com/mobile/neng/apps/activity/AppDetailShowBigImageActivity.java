@@ -35,7 +35,7 @@ public class AppDetailShowBigImageActivity extends BaseActivity{
 		if(msg==null || "".equals(msg)){
 			AlertDialog dialog = DialogFactory.createExitDialog(this);
 
-			dialog.setOnKeyListener(new BigImageDialogKeyListener(this));
+			dialog.setOnKeyListener(new BigImageKeyListener(this));
 
 			dialog.show();
 		}

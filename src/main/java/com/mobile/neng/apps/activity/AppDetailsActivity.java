@@ -10,6 +10,7 @@ import android.graphics.Matrix;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,7 +31,7 @@ import com.mobile.neng.apps.vo.AppScreenVo;
 import com.mobile.neng.apps.vo.AppsInfo;
 import com.mobile.neng.apps.weibo.kaixin.callback.ResultCallback;
 import com.mobile.neng.apps.weibo.renren.Renren;
-import com.mobile.neng.apps.weibo.renren.listener.RenrenAuthListener;
+import com.mobile.neng.apps.weibo.renren.auth.RenrenAuthListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +53,7 @@ public class AppDetailsActivity extends BaseActivity {
 	HorizontialListView screenShotListView;
 	private AppScreenshotAdapter screenShotAdapter;
 	private RelativeLayout actionBar; // 列表底部状态区域
+	RelativeLayout bottomBar; // 展开详情时附加的信息栏
 
 	/** 详情页中的控件 */
 	Button updateButton;
@@ -96,7 +98,7 @@ public class AppDetailsActivity extends BaseActivity {
 	List<AppScreenVo> screenShots;
 	HorizontialListView screenShotList; /** 软件截图列表区域 */
 	ImageView iconView;
-	private LinearLayout screenShotContainer;
+	LinearLayout screenShotContainer;
 
 	/*********************************** 主界面刷新handler **********************************************/
 
@@ -204,7 +206,7 @@ public class AppDetailsActivity extends BaseActivity {
 		// the main thread.
 		if (shot != null) {
 			vo.setScreenShot(shot);
-			mainHandler.post(new ScreenShotRefreshRunnable(this, vo, cache));
+			mainHandler.post(new ScreenshotLoadRunnable(this, vo, cache));
 		}
 	}
 
@@ -230,6 +232,19 @@ public class AppDetailsActivity extends BaseActivity {
 
 	void markVideoReady() {
 		videoReady = true;
+	}
+
+	/** 视频区域视图，由prepareVideoView建立，TopBarUpdateRunnable放入详情页 */
+	View videoView;
+
+	/**
+	 * 建立视频区域：先显示视频封面占位图。它还没有放入界面，所以可在后台线程调用。
+	 */
+	static void prepareVideoView(AppDetailsActivity activity) {
+		ImageView cover = new ImageView(activity);
+		cover.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		cover.setImageBitmap(activity.placeholderBitmap);
+		activity.videoView = cover;
 	}
 
 	public final void bindAppDetails() {
@@ -443,7 +458,7 @@ public class AppDetailsActivity extends BaseActivity {
 				screenShots.add(vo);
 			}
 
-			screenShotListView = new HorizontialListView(currentActivity);
+			screenShotListView = new HorizontialListView(this);
             screenShotListView.setBackgroundResource(R.color.line_bg1_1);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.FILL_PARENT, 5);
@@ -547,7 +562,7 @@ public class AppDetailsActivity extends BaseActivity {
 
 		/*********************************** 初始化参数 **********************************************/
 		if (AppUrls.pageCount == 0) {
-			NengApplication.recordScreenSize(currentActivity);
+			NengApplication.recordScreenSize(this);
 		}
 		// 动态修改截图宽度
 		baseWidth = (int)(AppUrls.pageCount / 800f * baseWidth);

@@ -17,7 +17,7 @@ public final class AppDetailsLoadThread extends Thread {
      * Runs off the UI thread. Every view update is posted to mainHandler.
      */
     public final void run() {
-        AppDetailsActivity.prepareLoad(this.activity);
+        this.activity.clearIconPending();
         activity.appsInfo = AppsInfoFetcher.getAppsInfo(this.activity,
                 this.activity.appId, this.activity.ydmmId); // 调取接口
         // With no app info returned, nothing is posted and only the end log is written.
@@ -26,7 +26,7 @@ public final class AppDetailsLoadThread extends Thread {
             this.activity.mainHandler.post(new CurrentInfoRefreshRunnable(this)); // 在主线程更新ui
             String screen = activity.appsInfo.getFullScreen(); // 截屏图
             // Either the screenshot view or the empty-screenshot view is posted, never both.
-            if (!AppDetailsActivity.isEmpty(screen)) {
+            if (!AppDetailsActivity.isEmptyValue(screen)) {
                 this.activity.mainHandler.post(new ShowMessageRunnable(this,
                         screen));
             } else

@@ -26,6 +26,7 @@ import com.mobile.neng.apps.components.ViewFlow;
 import com.mobile.neng.apps.database.DownloadDbHelper;
 import com.mobile.neng.apps.database.DownloadTaskLoader;
 import com.mobile.neng.apps.service.NengApkDownloadService;
+import com.mobile.neng.apps.vo.AppsInfo;
 import com.mobile.neng.apps.vo.ResumeDownloadTaskVO;
 
 import java.io.DataInputStream;
@@ -102,7 +103,7 @@ public class AppDownloadManagerActivity extends BaseActivity {
 	}
 
 	//格式化下载的速度
-	private String formatSpeed(long down) {
+	String formatSpeed(long down) {
 		if (down != -1) {
 			if (down / 1024F > 1000) {
 				return speedFormat.format(down / 1024F / 1024F) + "MB/S  ";
@@ -193,7 +194,7 @@ public class AppDownloadManagerActivity extends BaseActivity {
 		// Tasks are read from the database only when the shared list is missing or empty.
 		// Otherwise the list already in memory is shown.
 		if(AppUrls.resumeTaskList == null || AppUrls.resumeTaskList.size() == 0){
-			AppUrls.resumeTaskList = taskLoader.loadResumeTasks();
+			AppUrls.resumeTaskList = taskLoader.queryAll();
 		}
 		int len = AppUrls.resumeTaskList.size();
 		if(len > 0){
@@ -259,6 +260,15 @@ public class AppDownloadManagerActivity extends BaseActivity {
 		}
 	}
 
+	/**
+	 * A task finished or failed, so the rows are rebuilt from AppUrls.resumeTaskList, which the
+	 * download service keeps up to date.
+	 */
+	final void updateTaskUIComplete(AppsInfo appsInfo) {
+		taskListLayout.removeAllViews();
+		loadTasks();
+	}
+
 	boolean pauseTask(String appsPackage){
 		boolean found = true;
 		ResumeDownloadTaskVO task = findTaskByPackage(appsPackage);
@@ -281,6 +291,14 @@ public class AppDownloadManagerActivity extends BaseActivity {
 	/**
 	 * Removes every row before adding the empty layout, so it never sits below old rows.
 	 */
+	/**
+	 * Refresh button of the header: builds the task rows again from the task list.
+	 */
+	final void retry() {
+		taskListLayout.removeAllViews();
+		loadTasks();
+	}
+	
 	final void showEmptyView(){
 		taskListLayout.removeAllViews();
 		View emptyTaskLayout = inflater.inflate(R.layout.download_task_empty_layout, null);
@@ -354,7 +372,7 @@ public class AppDownloadManagerActivity extends BaseActivity {
 		// Runs on every resume, so the photo load and all header listeners are set again each
 		// time.
 		headerLayout.setVisibility(View.VISIBLE);
-		photoUrl = sharedPrefs.getString("userphoto", (String) null);
+		photoUrl = prefs.getString("userphoto", (String) null);
 		if(photoUrl != null && !"".equals(photoUrl.trim())){
 	  		AppIconLoadThread2 loadThread = new AppIconLoadThread2(this, photoUrl);
 	  		loadThread.start();
@@ -364,7 +382,7 @@ public class AppDownloadManagerActivity extends BaseActivity {
 		//设置标题
 		titleView = (MarqueeTextView)headerLayout.findViewById(R.id.titleTextView);
 		// A new request starts only while no user name is known.
-		if(userName == null || userName.length() == 0){
+		if(AppUrls.sessionValue == null || AppUrls.sessionValue.length() == 0){
 			ServiceRequestThread2 requestThread = new ServiceRequestThread2(this);
 			requestThread.start();		
 		}
@@ -394,7 +412,7 @@ public class AppDownloadManagerActivity extends BaseActivity {
 		}
 
 		usernameView = (TextView)headerLayout.findViewById(R.id.bottomarea_username_id);
-		String un = sharedPrefs.getString("username", (String) null);
+		String un = prefs.getString("username", (String) null);
 		if(un != null && !"".equals(un.trim())){
 			usernameView.setText(un);
 		}

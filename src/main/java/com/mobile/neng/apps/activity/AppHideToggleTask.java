@@ -27,6 +27,6 @@ final class AppHideToggleTask implements Runnable {
 					.show();
 			sync.setAppsState(1);
 		}
-		activity.adapter.notifyDataSetChanged();
+		activity.appsAdapter.notifyDataSetChanged();
 	}
 }

@@ -17,7 +17,7 @@ final class AppIconApplier implements Runnable {
     }
 
     public void run() {
-        ImageView view = (ImageView) owner.host.bannerView.findViewWithTag(info.getId());
+        ImageView view = (ImageView) owner.host.gridView.findViewWithTag(info.getId());
         // Nothing happens if the view is gone or the icon is missing or recycled.
         if (view != null && info.getIcon() != null && !info.getIcon().isRecycled()) {
             view.setImageBitmap(info.getIcon());

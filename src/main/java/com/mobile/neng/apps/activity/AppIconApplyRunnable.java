@@ -23,14 +23,14 @@ final class AppIconApplyRunnable implements Runnable {
 	public final void run() {
 		// This runs on the UI thread after a download. If the list is gone, or the row with this
 		// app id as its tag is scrolled off, nothing happens.
-		if (holder.listView != null) {
-			ImageView appIcon = (ImageView) holder.listView.findViewWithTag(appInfo.getId());
+		if (holder.gridView != null) {
+			ImageView appIcon = (ImageView) holder.gridView.findViewWithTag(appInfo.getId());
 			if (appIcon != null) {
 				if ((appInfo.getIcon() != null) && !appInfo.getIcon().isRecycled()) {
 					appIcon.setBackgroundDrawable(new BitmapDrawable(appInfo.getIcon()));
 				} else {
 					// A missing or recycled icon triggers a fresh load instead of drawing.
-					holder.loadAppIcon(appInfo, downloader);
+					holder.loadNetworkIcon(appInfo, downloader);
 				}
 			}
 		}

@@ -68,7 +68,7 @@ final class AppIconClickListener implements View.OnClickListener {
             if (lable != null && !"".equals(lable)) {
                 Toast.makeText(owner.accountActivity.context, lable, Toast.LENGTH_SHORT).show();
             }
-            owner.accountActivity.loadAppIcon(iconView, appsInfo, iconPath, index);
+            owner.accountActivity.showDownloadMenu(iconView, appsInfo, iconPath, index);
         }
     }
 

@@ -22,6 +22,6 @@ final class AppIconClickListener2 implements View.OnClickListener {
         if (app.getAppsName() != null && !"".equals(app.getAppsName().trim())) {
             Toast.makeText(owner.activity.context, app.getAppsName(), Toast.LENGTH_SHORT).show();
         }
-        AccountActivity.access$800(owner.activity, icon, app);
+        owner.activity.showUpdateMenu(icon, app);
     }
 }

@@ -26,7 +26,7 @@ final class AppIconClickListener3 implements  View.OnClickListener {
 	 @Override
 	 public final void onClick(View v) {
          // Until the host data is loaded, a click only shows a loading notice.
-         if (!this.host.dataLoaded)
+         if (!this.host.popupEnabled)
            Toast.makeText(this.host.context, "数据载入中，请稍后", 0).show();
          else {
            // The label is read from the APK at the icon path. A null or empty label skips the
@@ -34,7 +34,7 @@ final class AppIconClickListener3 implements  View.OnClickListener {
            String label = AppInfoUtil.getApkLabel(this.host.context, this.info.getAppIconPath());
            if ((label != null) && (!("".equals(label))))
         	   Toast.makeText(this.host.context, label, Toast.LENGTH_SHORT).show();
-           this.host.onAppClicked(this.icon, this.info, this.path, this.position);
+           this.host.showActionPopup(this.icon, this.info, this.path, this.position);
          }
        }
 

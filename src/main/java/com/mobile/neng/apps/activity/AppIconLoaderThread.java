@@ -31,7 +31,7 @@ public final class AppIconLoaderThread extends Thread {
 		
 		int start = activity.favoriteListView.getFirstVisiblePosition();
 		int end   = activity.favoriteListView.getLastVisiblePosition();
-		BitmapCache cache = new BitmapCache(activity.iconCacheDir);
+		BitmapCache cache = new BitmapCache(activity.context);
 		for (int i= start; i <= end; i ++) {
 			// A visible position equal to the category count has no category, so it is skipped.
 			if (activity.updateCategories.size() == i) {

@@ -6,9 +6,9 @@ import com.mobile.neng.apps.net.BitmapCache;
 import com.mobile.neng.apps.vo.MenuAppsPageVO;
 
 final class AppIconLoaderThread3 extends Thread {
-    final MenuAppsHost owner;
+    final MenuAppsAdapter owner;
 
-    AppIconLoaderThread3(MenuAppsHost owner) {
+    AppIconLoaderThread3(MenuAppsAdapter owner) {
         this.owner = owner;
     }
 

@@ -19,7 +19,7 @@ final class AppIconUpdater implements Runnable {
 		
 		// The view is looked up by app id when this runs, because the row may have left the screen
 		// and the bitmap may be recycled by then.
-		ImageView iconView = (ImageView) loader.host.container.findViewWithTag(appInfo.getId());
+		ImageView iconView = (ImageView) loader.host.gridView.findViewWithTag(appInfo.getId());
 		if (iconView != null && appInfo.getIcon() != null && !appInfo.getIcon().isRecycled()) {
 			iconView.setImageBitmap(appInfo.getIcon());
 			iconView.postInvalidate();

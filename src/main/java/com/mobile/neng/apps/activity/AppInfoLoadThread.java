@@ -16,7 +16,7 @@ final class AppInfoLoadThread extends Thread {
 	public final void run() {
 		// A blank package name does nothing, and no refresh is posted.
 		if(this.packageName != null && !"".equals(this.packageName.trim())) {
-			AppsInfo appsInfo = UserAppsSyncApi.fetchAppsInfo(this.activity.appContext, this.packageName);
+			AppsInfo appsInfo = UserAppsSyncApi.fetchAppsInfo(this.activity.context, this.packageName);
 			// A failed fetch keeps the previous selectedApp, but the refresh is still posted.
 			if(appsInfo != null) {
 				this.activity.selectedApp = appsInfo;

@@ -19,7 +19,7 @@ final class AppInstallChoiceListener implements ChoiceListener {
 		// position must index the current getEntries() array. An empty or shorter array starts no
 		// thread.
 		if (arrays != null && arrays.length > 0 && position < arrays.length) {
-			UserFollowThread fThread = new UserFollowThread(this.host.fn.context,
+			UserFollowThread fThread = new UserFollowThread(this.host.adapter.activity,
 					this.user, 2, arrays[position]);
 			fThread.start();
 		}

@@ -14,11 +14,11 @@ final class AppItemClickListener4 implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> uselessParam1, View uselessParam2, int index, long uselessLongParam) {
 		// Clicks at positions past the end of apps, such as extra rows, are ignored.
-		if (holder.apps.size() > index) {
+		if (holder.appList.size() > index) {
 			Context context = holder.context;
-			String id = holder.apps.get(index).getId();
-			holder.apps.get(index).getAppsName();
-			AppDetailsActivity.start(context, id, holder.apps.get(index).getYdmmAppId());
+			String id = holder.appList.get(index).getId();
+			holder.appList.get(index).getAppsName();
+			AppDetailsActivity.start(context, id, holder.appList.get(index).getYdmmAppId());
 		}
 	}
 }

@@ -19,6 +19,6 @@ final class AppItemIconClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		holder.startDownload(appInfo, view);
+		holder.downloadApp(appInfo, view);
 	}
 }

@@ -19,7 +19,7 @@ final class AppLaunchClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.dialog.dismiss();
+		activity.popupWindow.dismiss();
 		//打开应用
 		if (sync == null || sync.getAppsPackage() == null
 				|| "".equals(sync.getAppsPackage().trim())) {

@@ -79,9 +79,11 @@ public final class AppListHolder extends BaseAdapter {
 
     boolean hasHistory = true;
 
-    boolean popupEnabled = true;
+    /** False while an IconLoadThread runs. */
+    boolean iconLoadIdle = true;
 
-    boolean loadEnabled = true;
+    /** False while an AppsBackupThread runs, so a second one returns at once. */
+    boolean running = true;
 
     boolean autoLoad = true;
 
@@ -99,7 +101,8 @@ public final class AppListHolder extends BaseAdapter {
      */
     Handler handler = new Handler();
 
-    boolean busy = false;
+    /** Set during a fling; icon loading stops until the list settles. */
+    boolean flinging = false;
 
     private AbsListView.OnScrollListener scrollListener = new AppListScrollListener3(this);
 
@@ -231,7 +234,7 @@ public final class AppListHolder extends BaseAdapter {
     }
 
     static void access$1600(AppListHolder holder) {
-        holder.popupEnabled = true;
+        holder.iconLoadIdle = true;
     }
 
     public final void setPhoto(Bitmap photo) {

@@ -40,7 +40,7 @@ final class AppListScrollListener2 implements OnScrollListener
         if (lastFirstItem != firstVisibleItem)
         {
             lastFirstItem = firstVisibleItem;
-            AppUrls.appsUtil.update(0);
+            AppUrls.appsUtil.play(0);
         }
     }
 

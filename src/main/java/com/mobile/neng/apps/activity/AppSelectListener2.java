@@ -20,7 +20,7 @@ final class AppSelectListener2 implements ChoiceListener {
 		String entries[] = NengApplication.getInstance().getEntries();
 		if (entries != null && entries.length > 0
 				&& which < entries.length) {
-			new AccountLoginThread(activity, activity.nickName, entries[which]).start();
+			new FriendGroupThread(activity, activity.nickName, entries[which]).start();
 		}
 	}
 

@@ -21,7 +21,7 @@ final class AppsAdapterHandler extends Handler {
         break;
       }
       case 101: {
-        adapter.prepareIconLoad();
+        AppsListAdapter2.access$200(adapter);
         new AppsIconLoader(adapter).start();
         break;
       }

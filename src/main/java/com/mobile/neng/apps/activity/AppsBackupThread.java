@@ -5,6 +5,7 @@ import android.content.Context;
 import com.mobile.neng.apps.api.UserAppsSyncApi;
 import com.mobile.neng.apps.config.AppUrls;
 import com.mobile.neng.apps.util.DateSorter;
+import com.mobile.neng.apps.vo.AppsInfo;
 import com.mobile.neng.apps.vo.AppsInfoBackupResultVO;
 import com.mobile.neng.apps.vo.AppsInfoBackupVO;
 
@@ -39,7 +40,7 @@ final class AppsBackupThread extends Thread {
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        AppListHolder.resetState(this.holder);
+        AppListHolder.access$600(this.holder);
 
         // The backup list is built once and cached in AppUrls. Later runs reuse it unless it is
         // null again.
@@ -66,7 +67,7 @@ final class AppsBackupThread extends Thread {
             packages.add("com.google.android.music");
             packages.add("com.google.android.videos");
             packages.add("com.google.android.apps.googlevoice");
-            AppUrls.appsInfoBackupList = AppListHolder.buildBackupList(
+            AppUrls.appsInfoBackupList = AppListHolder.collectBackupApps(
                     context, packages);
         }
         List<AppsInfoBackupVO> appsInfoBackupList = AppUrls.appsInfoBackupList;
@@ -76,31 +77,31 @@ final class AppsBackupThread extends Thread {
                     .backupApps(holder.context,appsInfoBackupList);
             if (backupResult != null && backupResult.getUpdateMap() != null
                     && backupResult.getUpdateMap().size() > 0) {
-                AppUrls.retryCount = AppListHolder.buildUpdateKeys(backupResult.getUpdateMap());
-                this.holder.updateMap.putAll(backupResult.getUpdateMap());
-                if (this.holder.updatedApps == null) {
-                    this.holder.updatedApps = new ArrayList<AppsInfoBackupVO>();
+                AppUrls.retryCount = AppListHolder.countApps(backupResult.getUpdateMap());
+                this.holder.groups.putAll(backupResult.getUpdateMap());
+                if (this.holder.appList == null) {
+                    this.holder.appList = new ArrayList<AppsInfo>();
                 }
                 // Walks the whole merged updateMap, so entries kept from earlier runs are included
                 // as well as this response.
-                for (String type : this.holder.updateMap.keySet()) {
-                    this.holder.updatedKeys.add(type);
-                    List<AppsInfoBackupVO> appsInfoBackupVOs = this.holder.updateMap
+                for (String type : this.holder.groups.keySet()) {
+                    this.holder.dates.add(type);
+                    List<AppsInfo> appsInfoBackupVOs = this.holder.groups
                             .get(type);
                     if (appsInfoBackupVOs != null) {
-                        this.holder.updatedApps.addAll(appsInfoBackupVOs);
+                        this.holder.appList.addAll(appsInfoBackupVOs);
                     }
                 }
 
                 // Keys are sorted with DateSorter only when there is at least one.
-                if (holder.updatedKeys != null
-                        && holder.updatedKeys.size() > 0) {
-                    holder.updatedKeys = DateSorter
-                            .sortDates(holder.updatedKeys);
+                if (holder.dates != null
+                        && holder.dates.size() > 0) {
+                    holder.dates = DateSorter
+                            .sortDates(holder.dates);
                 }
 
                 // State is saved only when the response carried at least one update.
-                AppListHolder.saveState(this.holder);
+                AppListHolder.access$1300(this.holder);
             }
         }
         // The UI refresh and icon loading happen whatever the backup returned, even with an empty

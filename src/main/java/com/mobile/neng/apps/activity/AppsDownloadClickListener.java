@@ -41,9 +41,9 @@ class AppsDownloadClickListener implements View.OnClickListener {
         EventLogger.logEvent(this.owner.context, "download_apps",
                 (new StringBuilder()).append("分类页PID:")
                         .append(this.owner.categoryKey).toString());
-        // An installed app only shows a dialog; no download or market link is started.
-        if (AppInfoUtil.isInstalled(this.owner.context, this.appsInfo)) {
-            DialogFactory.createInstalledDialog(this.owner.context,
+        // A changed signature only shows the dialog; no download or market link is started.
+        if (AppInfoUtil.isSignatureChanged(this.owner.context, this.appsInfo)) {
+            DialogFactory.createResumeDownloadDialog(this.owner.context,
                     this.appsInfo).show();
         } else if ((this.appsInfo.getYdmmAppId() != null)
                 && (!"".equals(this.appsInfo.getYdmmAppId()))) {

@@ -22,6 +22,7 @@ import com.mobile.neng.apps.config.AppUrls;
 import com.mobile.neng.apps.database.DownloadDbHelper;
 import com.mobile.neng.apps.database.DownloadTaskLoader;
 import com.mobile.neng.apps.service.NengApkDownloadService;
+import com.mobile.neng.apps.vo.AppsInfo;
 import com.mobile.neng.apps.vo.ResumeDownloadTaskVO;
 
 import java.io.DataInputStream;
@@ -92,7 +93,7 @@ public class AppsDownloadListActivity extends BaseActivity {
 	}
 
 	//格式化下载的速度
-	private String formatSpeed(long down) {
+	String formatSpeed(long down) {
 		if (down != -1) {
 			if (down / 1024F > 1000) {
 				return speedFormat.format(down / 1024F / 1024F) + "MB/S  ";
@@ -145,7 +146,7 @@ public class AppsDownloadListActivity extends BaseActivity {
 	private void loadTasks(){
 		// The database is read only when the shared list is missing or empty.
 		if(AppUrls.resumeTaskList == null || AppUrls.resumeTaskList.size() == 0){
-			AppUrls.resumeTaskList = taskLoader.loadResumeTasks();
+			AppUrls.resumeTaskList = taskLoader.queryAll();
 		}
 		int len = AppUrls.resumeTaskList.size();
 		if(len > 0){
@@ -244,6 +245,15 @@ public class AppsDownloadListActivity extends BaseActivity {
 		taskListLayout.removeAllViews();
 		View emptyTaskLayout = inflater.inflate(R.layout.download_task_empty_layout, null);
 	    taskListLayout.addView(emptyTaskLayout);
+	}
+
+	/**
+	 * A task finished or failed, so the rows are rebuilt from AppUrls.resumeTaskList, which the
+	 * download service keeps up to date.
+	 */
+	final void updateTaskUIComplete(AppsInfo appsInfo) {
+		taskListLayout.removeAllViews();
+		loadTasks();
 	}
 
 	boolean pauseTask(String appsPackage){

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.components.CommonIconImageView;
 import com.mobile.neng.apps.config.AppUrls;
 import com.mobile.neng.apps.net.BitmapCache;
@@ -81,6 +82,20 @@ public final class AppsGridAdapter2 extends BaseAdapter {
 	int headerCount = 1;
 	
 	boolean emptyState = false;
+
+	/**
+	 * A sync page load has started, so the first-load state is over.
+	 */
+	final void beginSync() {
+		firstLoad = false;
+	}
+
+	/**
+	 * The first page came back empty: the grid shows its empty row.
+	 */
+	final void clearSyncState() {
+		emptyState = true;
+	}
 	
 	/**
 	 * bindGrid attaches the adapter before the inflater is assigned. groupedApps is still empty at
@@ -104,22 +119,22 @@ public final class AppsGridAdapter2 extends BaseAdapter {
 		LinearLayout popupLayout;
 		if (appSync.getAppsState().intValue() == -1) {
 			popupLayout = (LinearLayout) inflater.inflate(R.layout.sl_app_popup_removed, null);
-			((TextView) popupLayout.findViewById(R.id.popup_download)).setOnClickListener(new RemovedAppDownloadClickListener(this, appSync));
+			((TextView) popupLayout.findViewById(R.id.popup_download)).setOnClickListener(new ApkInstallClickListener(this, appSync));
 		} else {
 			popupLayout = (LinearLayout) inflater.inflate(R.layout.sl_app_popup, null);
 			TextView toggleButton = (TextView) popupLayout.findViewById(R.id.popup_toggle_visible);
 			if (appSync.getAppsState().intValue() == 2) {
 				toggleButton.setText("  显示  ");
 			}
-			toggleButton.setOnClickListener(new AppVisibilityClickListener(this, appSync, dateKey, groupIndex));
-			((TextView) popupLayout.findViewById(R.id.popup_detail)).setOnClickListener(new AppDetailClickListener(this, appSync));
-			((TextView) popupLayout.findViewById(R.id.popup_download)).setOnClickListener(new AppDownloadClickListener(this, appSync));
+			toggleButton.setOnClickListener(new AppsSyncClickListener(this, appSync, dateKey, groupIndex));
+			((TextView) popupLayout.findViewById(R.id.popup_detail)).setOnClickListener(new MyAppsDetailClickListener(this, appSync));
+			((TextView) popupLayout.findViewById(R.id.popup_download)).setOnClickListener(new AppDownloadClickListener3(this, appSync));
 		}
 		TextView shareButton = (TextView) popupLayout.findViewById(R.id.popup_share);
 		if (url.equals(AppUrls.avatarUrlValue) && shareButton != null) {
 			shareButton.setOnClickListener(new AppShareClickListener(this, appSync));
 		}
-		((TextView) popupLayout.findViewById(R.id.popup_delete)).setOnClickListener(new AppDeleteClickListener(this, appSync, dateKey, groupIndex));
+		((TextView) popupLayout.findViewById(R.id.popup_delete)).setOnClickListener(new AppActionListener(this, appSync, dateKey, groupIndex));
 		// Measuring unconstrained gives popupHeight before the window exists, so the code can
 		// choose between above and below.
 		popupLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));

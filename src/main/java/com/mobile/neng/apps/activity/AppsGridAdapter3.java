@@ -40,6 +40,10 @@ public final class AppsGridAdapter3 extends BaseAdapter {
     boolean hasMore = false;
     boolean canLoad = true;
     boolean paused = false;
+    /** Set while the grid is being scrolled; the rows do not rotate meanwhile. */
+    boolean scrolling = false;
+    /** Item count after the last page arrived; an unchanged count ends paging. */
+    int lastCount = 0;
     int measured = 0;
     TextView titleView;
     String tag;
@@ -49,7 +53,8 @@ public final class AppsGridAdapter3 extends BaseAdapter {
     Queue<Bitmap> bitmapQueue;
     private final int shortDelayMs = 2000;
     private final int longDelayMs = 6000;
-    int mediumDelayMs = 5000;
+    /** One-time extra wait of the banner loader before its next cycle, in ms. */
+    int pendingDelay = 5000;
     boolean firstLoad = true;
     private Animation outAnimation;
     private Animation inAnimation;
@@ -57,6 +62,8 @@ public final class AppsGridAdapter3 extends BaseAdapter {
     private AbsListView.OnScrollListener scrollListener;
     private int itemWidth = 0;
     private int itemHeight = 0;
+    /** Measured height of a row, the scroll distance of one rotation step; 0 until measured. */
+    int convertViewHeight = 0;
     private LinearLayout.LayoutParams layoutParams;
     private final int idleState = 0;
     private final int loadingState = 1;
@@ -155,7 +162,7 @@ public final class AppsGridAdapter3 extends BaseAdapter {
 
     public final void startRefresh() {
         if (this.refreshThread != null) {
-            this.refreshThread.cancel();
+            this.refreshThread.stopLoading();
         }
         this.refreshThread = new BannerLoader(this);
         this.refreshThread.start();
@@ -163,7 +170,7 @@ public final class AppsGridAdapter3 extends BaseAdapter {
 
     public final void stopRefresh() {
         if (this.refreshThread != null) {
-            this.refreshThread.cancel();
+            this.refreshThread.stopLoading();
         }
     }
 

@@ -316,11 +316,8 @@ public final class AppsGridAdapter4 extends BaseAdapter implements
 
 				userIcon.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						Intent intent = new Intent(
-								AppsGridAdapter4.this.context,
-								WeatherDetailBaseActivity.class);
-						intent.putExtra("app", userInfo);
-						AppsGridAdapter4.this.context.startActivity(intent);
+						AppDetailsActivity.start(AppsGridAdapter4.this.context,
+								userInfo.getId(), userInfo.getYdmmAppId());
 					}
 				});
 				// A matching resume task marks the app as downloading and disables its button.

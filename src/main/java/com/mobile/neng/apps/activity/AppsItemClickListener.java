@@ -30,7 +30,7 @@ final class AppsItemClickListener implements View.OnClickListener {
 		}
 		// unboxed only for its null check; the value itself is not used
 		this.position.intValue();
-		this.owner.activity.loadAppIcon(this.icon, this.apps);
+		OtherUserInfoActivity.showAppMenu(this.owner.activity, this.icon, this.apps);
 	}
 
 }

@@ -256,8 +256,7 @@ public final class AppsListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.loading_progress, null);
             convertView.setMinimumHeight(20);
             convertView.setTag(1);
-            ProgressBar progressBarSmall = (ProgressBar) convertView.findViewById(R.id
-                    .progress_small);
+            ProgressBar progressBarSmall = (ProgressBar) convertView.findViewById(R.id.progress_small);
             TextView loadText = (TextView) convertView.findViewById(R.id.load_text);
             progressBarSmall.setVisibility(View.GONE);
             loadText.setText(this.context.getString(R.string.no_search_results, keyword));

@@ -46,7 +46,7 @@ final class AppsListAdapter3 extends BaseAdapter {
 		View itemView = null;
 
 		// Once noMoreContent is set, every position shows the "no more content" row.
-		if (activity.noMoreContent) {
+		if (activity.moreFlag) {
 			itemView = LayoutInflater.from(activity.context).inflate(
 					R.layout.no_more_layout, null);
 			TextView nomoreTextView = (TextView) itemView

@@ -69,39 +69,39 @@ final class AppsListHandler2 extends Handler {
 			adapter.lastCount = adapter.getCount();
 			adapter.titleView.setText(adapter.pageData.getMenuName());
 			adapter.notifyDataSetChanged();
-			adapter.loaded = true;
+			adapter.canLoad = true;
 		} else if (msg.what == 4) {
 			// Skips rotation while scrolling, stopped or when the reserve is empty.
-			if ((adapter.scrolling) || (adapter.stopped)
-					|| (adapter.reserveData == null)
-					|| ((adapter.reserveData.getResults() == null) || (adapter.reserveData
+			if ((adapter.scrolling) || (adapter.paused)
+					|| (adapter.lastPage == null)
+					|| ((adapter.lastPage.getResults() == null) || (adapter.lastPage
 							.getResults().size() == 0)))
 				return;
 			// rotate entries between the shown list and the reserve list
-			for (int i = 0; (i < adapter.rotateCount) && (adapter.pageData != null)
+			for (int i = 0; (i < adapter.columnCount) && (adapter.pageData != null)
 					&& (adapter.pageData.getResults() != null)
-					&& (adapter.reserveData != null)
-					&& (adapter.reserveData.getResults() != null)
-					&& (i < adapter.reserveData.getResults().size())
+					&& (adapter.lastPage != null)
+					&& (adapter.lastPage.getResults() != null)
+					&& (i < adapter.lastPage.getResults().size())
 					&& (adapter.pageData.getResults().size() > 0); i++) {
 				// Each pass keeps both sizes fixed. With shown [a,b,c], reserve [x,y] and
 				// rotateCount 2: after i=0, shown [x,a,b] and reserve [y,c]; after i=1, shown
 				// [y,x,b] and reserve [c,a].
-				AppsInfo info = (AppsInfo) adapter.reserveData.getResults().get(0);
+				AppsInfo info = (AppsInfo) adapter.lastPage.getResults().get(0);
 				adapter.pageData.getResults().add(0, info);
-				adapter.reserveData.getResults().remove(0);
+				adapter.lastPage.getResults().remove(0);
 
 				info = (AppsInfo) adapter.pageData.getResults().get(
 						adapter.pageData.getResults().size() - (i + 1));
-				adapter.reserveData.getResults().add(info);
+				adapter.lastPage.getResults().add(info);
 				adapter.pageData.getResults().remove(
 						adapter.pageData.getResults().size() - (i + 1));
 			}
 
 			// Scrolls by one row height, then posts a follow-up 200 ms later.
-			adapter.gridView.smoothScrollBy(adapter.convertViewHeight, 0);
+			adapter.gridView.smoothScrollBy(adapter.measured, 0);
 			adapter.notifyDataSetChanged();
-			adapter.handler.postDelayed(new SmoothScrollRunnable(this), 200L);
+			adapter.uiHandler.postDelayed(new ScrollResetRunnable(this), 200L);
 		}
 	}
 }

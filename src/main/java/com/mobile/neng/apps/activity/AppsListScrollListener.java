@@ -24,7 +24,7 @@ class AppsListScrollListener implements AbsListView.OnScrollListener {
         // scroll callback.
         if (this.lastFirstVisible != paramInt1) {
             this.lastFirstVisible = paramInt1;// 记录第一个可见项的位置
-            AppUrls.appsUtil.setState(0);
+            AppUrls.appsUtil.play(0);
         }
     }
 

@@ -44,7 +44,7 @@ final class AppsPageLoadThread2 extends Thread
 			if (owner.pageData.getPageNO() == 1 || (owner.pageData.getPageNO() - 1) * owner.pageData.getPageSize() < owner.pageData.getTotal())
 			{
 				HashMap<String, String> reqParams = new HashMap<String, String>();
-				reqParams.put("menu-id", owner.menuId);
+				reqParams.put("menu-id", owner.tag);
 				reqParams.put("page-no", String.valueOf(owner.pageData.getPageNO()));
 				reqParams.put("page-size", "20");
 				AppsPageVO appsPageVO = AppsPageFetcher.getAppsPageLogged(owner.context, reqParams, String.valueOf(owner.pageData.getBaseNum()));
@@ -55,7 +55,7 @@ final class AppsPageLoadThread2 extends Thread
 				}
 				if (owner.pageData.getPageNO() == 1 && owner.firstLoad)
 				{
-					owner.resetPaging();
+					AppsGridAdapter3.access$2000(owner);
 					new AppsPageLoaderThread(owner).start();
 				}
 				owner.uiHandler.sendMessage(mpmsg);

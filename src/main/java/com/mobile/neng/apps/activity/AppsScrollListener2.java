@@ -20,7 +20,7 @@ final class AppsScrollListener2 implements android.widget.AbsListView.OnScrollLi
 		if (lastFirstVisibleItem == firstVisibleItem)
 			return;
 		lastFirstVisibleItem = firstVisibleItem;
-		AppUrls.appsUtil.notifyScroll(0);
+		AppUrls.appsUtil.play(0);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ final class AppsScrollListener2 implements android.widget.AbsListView.OnScrollLi
 			adapter.scrolling = true;
 			adapter.stopRefresh();
 			// Touch scrolling also sets the refresh delay to 15 s.
-			adapter.refreshDelay = 15000;
+			adapter.pendingDelay = 15000;
 			break;
 
 		}

@@ -82,6 +82,24 @@ public final class AppsSyncAdapter extends BaseAdapter{
 	public AppsSyncAdapter(){		
 	}
 	/**
+	 * PageLoadThread calls this when it starts: the first load has begun.
+	 */
+	final void doHeaderHolder() {
+		canLoad = false;
+	}
+	/**
+	 * PageLoadThread calls this after a page was added: icons of visible rows may load again.
+	 */
+	final void onPageLoaded() {
+		loading = false;
+	}
+	/**
+	 * PageLoadThread calls this when the first page is empty: the list shows the no-app-info row.
+	 */
+	final void handleUserInfoIfNull() {
+		noAppInfo = true;
+	}
+	/**
 	 * listView must be a GridView or the cast throws. It is forced to a single column.
 	 */
 	public AppsSyncAdapter(Context context,LayoutInflater inflater,String userId,String friendUserId,String sessionKey,boolean header,AbsListView listView){
@@ -126,7 +144,7 @@ public final class AppsSyncAdapter extends BaseAdapter{
 		 
 		 if(photoMap!=null){
 			 userSync.setIcon(photoMap);		 
-			final AppIconLoadRunnable appIconLoadRunnable=new AppIconLoadRunnable(this, userSync, bitmapCache);
+			final AppIconLoadRunnable2 appIconLoadRunnable=new AppIconLoadRunnable2(this, userSync, bitmapCache);
 			handler.post(appIconLoadRunnable);  
 		 } 
 	}

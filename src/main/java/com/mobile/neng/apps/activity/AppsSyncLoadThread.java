@@ -21,51 +21,51 @@ final class AppsSyncLoadThread extends Thread {
 	@Override
 	public final void run() {
 		AppsSyncPageVO page = null;
-		this.activity.onLoadStart();
+		AccountBackupActivity.clearFirstVisit(this.activity);
 		// canLoad stays false for the whole fetch and is restored on every path. This keeps the
 		// footer row from starting a second load.
 		this.activity.canLoad = false;
 		// After the first page, a fetch happens only while the records already requested fall
-		// short of total. densityKey is the page size and must parse as an integer. For example,
+		// short of total. screenType is the page size and must parse as an integer. For example,
 		// with size 10, page 3 is fetched only while total exceeds 20.
 		if (this.activity.pageNo == 1 || (this.activity.pageNo - 1)
-				* Integer.parseInt(AccountBackupActivity.densityKey)
+				* Integer.parseInt(AccountBackupActivity.screenType)
 				< this.activity.total) {
 			page = UserAppsSyncApi.fetchAppsSyncPage(this.activity.context,
 					String.valueOf(this.activity.pageNo),
-					AccountBackupActivity.densityKey);
+					AccountBackupActivity.screenType);
 		}
 
 		if (page != null) {
 			Map<String, List<UserAppsSync>> results = page.getResults();
-			if (results != null && results.size() > 0 && this.activity.appsSyncMap != null) {
+			if (results != null && results.size() > 0 && this.activity.userAppsMap != null) {
 				AccountBackupActivity target = this.activity;
 				++target.pageNo;
-				this.activity.appsSyncMap.putAll(results);
-				this.activity.recordMap.putAll(page.getRecords());
+				this.activity.userAppsMap.putAll(results);
+				this.activity.friendSyncMap.putAll(page.getRecords());
 
 				for (String key : results.keySet()) {
-					if (!this.activity.recordKeys.contains(key)) {
-						this.activity.recordKeys.add(key);
+					if (!this.activity.userKeys.contains(key)) {
+						this.activity.userKeys.add(key);
 					}
 				}
 
 				this.activity.total = page.getTotal();
-				if (this.activity.total > this.activity.appsSyncMap.size()) {
+				if (this.activity.total > this.activity.userAppsMap.size()) {
 					this.activity.footerCount = 1;
 				} else {
 					this.activity.footerCount = 0;
 				}
 
 				// post runs the adapter refresh on the UI thread.
-				this.activity.contentView.post(new NotifyAdapterRunnable3(this));
+				this.activity.appsListView.post(new NotifyAdapterRunnable3(this));
 				this.activity.loadIcons = true;
 				(new BackupIconLoader(this.activity, 500)).start();
 			} else {
 				// An empty first page shows the no-data row. Any empty page still advances pageNo.
 				if (this.activity.pageNo == 1) {
-					this.activity.onNoRecords();
-					this.activity.contentView.post(new NotifyDataSetChangedRunnable(this));
+					this.activity.noData = true;
+					this.activity.appsListView.post(new NotifyAdapterRunnable3(this));
 				}
 
 				AccountBackupActivity target = this.activity;

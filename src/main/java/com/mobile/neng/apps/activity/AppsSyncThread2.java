@@ -29,7 +29,7 @@ final class AppsSyncThread2 extends Thread {
 		// work must be passed to the UI thread by that method.
 		boolean successed = UserAppsSyncApi.reportAppsState(
 				activity.context, sync, value);
-		activity.handleSyncResult(successed, value, target);
+		activity.onSyncResult(successed, value, target);
 	}
 
 }

@@ -21,7 +21,7 @@ final class AutoRefreshPreferenceChangeListener
     // There is no refresh while unbound or before the service reference is set. The change is
     // still accepted.
     if ((this.activity.bound) && (this.activity.downloadService != null))
-      this.activity.downloadService.refresh();
+      this.activity.downloadService.adjustWorkerThreads();
     return true;
   }
 }

@@ -17,15 +17,15 @@ class AutoUpdateDialogClickListener implements
     }
 
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        if (this.activity.updateProgressBar != null) {
+        if (this.activity.progressBar != null) {
             // The bar shows the current progress value as soon as it becomes visible.
-            this.activity.updateProgressBar.setVisibility(0);
-            this.activity.updateProgressBar.setProgress(this.activity.downloadProgress);
+            this.activity.progressBar.setVisibility(0);
+            this.activity.progressBar.setProgress(this.activity.downloadProgress);
         }
         Intent start = new Intent(this.activity, AutoUpdateService.class);
         this.activity.startService(start);
         // Marked as updating right after the service start request.
-        this.activity.updating = true;
+        this.activity.downloading = true;
         if (this.activity.updateDialog != null) {
             // Button -3 is DialogInterface.BUTTON_NEUTRAL. Its label changes and it stops
             // accepting clicks.

@@ -19,15 +19,15 @@ final class AvatarLoadTask implements Runnable {
     }
 
     public final void run() {
-        if (activity.firstList != null) {
-            ImageView uic = (ImageView) activity.firstList.findViewWithTag(user.getId());
+        if (activity.friendListView != null) {
+            ImageView uic = (ImageView) activity.friendListView.findViewWithTag(user.getId());
             if (uic != null) {
                 // A missing or recycled photo is fetched again rather than drawn.
                 if (user.getUserPhoto() == null || user.getUserPhoto().isRecycled()) {
-                    if (activity.currentTab == 0) {
-                        activity.loadFirstListAvatar(user, callback);
+                    if (activity.currentIndex == 0) {
+                        activity.loadUserIcon(user, callback);
                     }
-                } else if (activity.currentTab == 0) {
+                } else if (activity.currentIndex == 0) {
                     uic.setImageBitmap(user.getUserPhoto());
                 }
             }

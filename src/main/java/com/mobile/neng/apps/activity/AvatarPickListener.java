@@ -29,7 +29,7 @@ final class AvatarPickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View view) {
-		DialogFactory.createPhoneEditDialog(activity.activityContext, activity.dialogTitle, "",
+		DialogFactory.createPhoneEditDialog(activity, activity.loginLink, "",
 				new NoteTextListener(this)).show();
 
 	}

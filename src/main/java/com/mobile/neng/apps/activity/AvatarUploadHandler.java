@@ -25,7 +25,7 @@ final class AvatarUploadHandler extends Handler {
                 Toast.makeText(activity, "头像上传成功！", Toast.LENGTH_SHORT).show();
                 if (!TextUtils.isEmpty((String) message.obj)) {
                     activity.userPhotoPath = photo = (String) message.obj;
-                    activity.preferences.putString("userphoto", photo);
+                    activity.prefs.putString("userphoto", photo);
                     AppUrls.accountName = photo;
                 }
                 activity.userAvatar.setBackgroundDrawable(Drawable.createFromPath(new StringBuilder(String.valueOf(activity.cacheDir)).append("/").append("temp.jpg").toString()));

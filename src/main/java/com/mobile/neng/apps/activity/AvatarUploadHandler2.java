@@ -47,10 +47,10 @@ final class AvatarUploadHandler2 extends Handler
                 // account name and the friend page as they were.
                 if (!TextUtils.isEmpty(((String)msg.obj)))
                 {
-                    activity.iconPath = ((String)msg.obj);
-                    activity.prefHelper.putString("userphoto", ((String)msg.obj));
+                    activity.photoPath = ((String)msg.obj);
+                    activity.prefs.putString("userphoto", ((String)msg.obj));
                     AppUrls.accountName = ((String)msg.obj);
-                    activity.friendPage.refresh();
+                    activity.friendPage.refreshAvatar();
                 }
                 
                 activity.userIconView.setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ final class AvatarUploadHandler2 extends Handler
                 // missing, the drawable is null and the view is cleared.
                 Drawable drawable = Drawable.createFromPath(activity.userDataDir + "/" + "temp.jpg");
                 activity.userIconView.setImageDrawable(drawable);
-                CurrentUserInfoActivity.reloadIcon(activity);
+                activity.photoPending = false;
                 
                 break;
                 
@@ -69,7 +69,7 @@ final class AvatarUploadHandler2 extends Handler
                 activity.tempPhotoFile = null;
                 activity.cameraFile = null;
                 Toast.makeText(activity, "头像上传失败，请重新上传！", Toast.LENGTH_SHORT).show();
-                CurrentUserInfoActivity.reloadIcon(activity);
+                activity.photoPending = false;
                 break;
         }
     }

@@ -27,8 +27,8 @@ final class AvatarUploadThread extends Thread {
 
 		// Runs on the caller's thread, so the view changes happen there. 8 is View.GONE and 0 is
 		// View.VISIBLE. Nothing in this class sets uploading back.
-		this.activity.formView.setVisibility(8);
-		this.activity.progressView.setVisibility(0);
+		this.activity.avatarView.setVisibility(8);
+		this.activity.progressBar.setVisibility(0);
 
 		this.activity.uploading = true;
 	}
@@ -69,9 +69,9 @@ final class AvatarUploadThread extends Thread {
 
 			// Without a code, the upload is skipped and 101 is sent.
 			if (code == null) {
-				Message msg1 = this.activity.uploadHandler.obtainMessage();
+				Message msg1 = this.activity.handler.obtainMessage();
 				msg1.what = 101;
-				this.activity.uploadHandler.sendMessage(msg1);
+				this.activity.handler.sendMessage(msg1);
 				return;
 			}
 
@@ -94,28 +94,28 @@ final class AvatarUploadThread extends Thread {
 					if ((path != null) && (!"".equals(path.trim()))) {
 						// avatarPath is set before message 100, so the handler can read it.
 						this.activity.avatarPath = path;
-						Message msg = this.activity.uploadHandler.obtainMessage();
+						Message msg = this.activity.handler.obtainMessage();
 						msg.what = 100;
-						this.activity.uploadHandler.sendMessage(msg);
+						this.activity.handler.sendMessage(msg);
 						return;
 					}
 				}
-				Message msg1 = this.activity.uploadHandler.obtainMessage();
+				Message msg1 = this.activity.handler.obtainMessage();
 				msg1.what = 101;
-				this.activity.uploadHandler.sendMessage(msg1);
+				this.activity.handler.sendMessage(msg1);
 			} catch (Exception e) {
 				e.printStackTrace();
-				Message msg1 = this.activity.uploadHandler.obtainMessage();
+				Message msg1 = this.activity.handler.obtainMessage();
 				msg1.what = 101;
-				this.activity.uploadHandler.sendMessage(msg1);
+				this.activity.handler.sendMessage(msg1);
 			}
 
 		} catch (Exception e) {
 			// Covers failures outside the inner try blocks, such as reading the file.
 			e.printStackTrace();
-			Message msg1 = this.activity.uploadHandler.obtainMessage();
+			Message msg1 = this.activity.handler.obtainMessage();
 			msg1.what = 101;
-			this.activity.uploadHandler.sendMessage(msg1);
+			this.activity.handler.sendMessage(msg1);
 		}
 	}
 }

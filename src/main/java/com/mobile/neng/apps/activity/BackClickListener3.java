@@ -12,7 +12,7 @@ final class BackClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if(this.activity.fromMain) {
+        if(this.activity.needsCompletion) {
             Intent intent = new Intent(this.activity, MainActivity.class);
             this.activity.startActivity(intent);
         } else {

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 final class BackKeyListener2 implements DialogInterface.OnKeyListener {
-    private InputConfirmClickListener holder;
+    private InputConfirmClickListener2 holder;
 
-    BackKeyListener2(InputConfirmClickListener holder) {
+    BackKeyListener2(InputConfirmClickListener2 holder) {
         this.holder = holder;
     }
 

@@ -24,20 +24,20 @@ final class BackupDeleteSuccessTask implements Runnable {
 		List<UserAppsSync> list = null;
 		// The groupKey list must exist and index must be in range. The lock covers both removal
 		// and redraw.
-		synchronized (activity.groups) {
-			list = (List<UserAppsSync>) activity.groups.get(groupKey);
+		synchronized (activity.userAppsMap) {
+			list = (List<UserAppsSync>) activity.userAppsMap.get(groupKey);
 			list.remove(index);
 			// Emptying one group resets all grouping, selections and paging to the first page,
 			// with offset 0.
 			if (list.size() == 0) {
-				activity.groupMode = false;
-				activity.groups.clear();
-				activity.selections.clear();
-				activity.pageNumber = 1;
-				activity.offset = 0;				
-				activity.startPage = 1;
+				activity.noData = false;
+				activity.userAppsMap.clear();
+				activity.userKeys.clear();
+				activity.pageNo = 1;
+				activity.total = 0;				
+				activity.footerCount = 1;
 			}
-			activity.adapter.notifyDataSetChanged();
+			activity.appsAdapter.notifyDataSetChanged();
 		}
 	}
 }

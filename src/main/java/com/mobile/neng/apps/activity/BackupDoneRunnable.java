@@ -12,7 +12,7 @@ final class BackupDoneRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.task.activity.showSmsResult(this.task.uploaded, this.task.status);
+		this.task.activity.showSmsToast(this.task.uploaded, this.task.status);
 	}
 
 }

@@ -40,7 +40,7 @@ public final class BackupGridAdapter extends BaseAdapter
   LayoutInflater layoutInflater;
   Map<String, String> backupInfoMap;
   List<BackupCommonVO> backupList;
-  BackupListAdapter adapter;
+  ChoiceHolder adapter;
   PreferenceHelper helper;
   ListView listView;
   AlertDialog progressDialog;
@@ -122,7 +122,7 @@ public final class BackupGridAdapter extends BaseAdapter
     paramBackupGridAdapter.listView.setFastScrollEnabled(false);
     paramBackupGridAdapter.listView.setDivider(paramBackupGridAdapter.context.getResources().getDrawable(2130837697));
     paramBackupGridAdapter.listView.setLongClickable(false);
-    paramBackupGridAdapter.adapter = new BackupListAdapter(paramBackupGridAdapter);
+    paramBackupGridAdapter.adapter = new ChoiceHolder(paramBackupGridAdapter);
     paramBackupGridAdapter.listView.setAdapter(paramBackupGridAdapter.adapter);
     // Removing all views drops the loading text before the list takes its place.
     paramBackupGridAdapter.fileLayout.removeAllViews();
@@ -135,7 +135,7 @@ public final class BackupGridAdapter extends BaseAdapter
     this.gridView.setAdapter(this);
     // One column, so the single item spans the full width.
     this.gridView.setNumColumns(1);
-    this.gridView.setOnItemClickListener(new GridItemClickListener(this));
+    this.gridView.setOnItemClickListener(new NoOpItemClickListener(this));
   }
 
   /**
@@ -149,22 +149,22 @@ public final class BackupGridAdapter extends BaseAdapter
     localLinearLayout.setBackgroundResource(2130837515);
     localLinearLayout.setClickable(true);
     localLinearLayout.setFocusable(true);
-    localLinearLayout.setOnClickListener(new SmsBackupClickListener(this));
+    localLinearLayout.setOnClickListener(new ActionClickListener2(this));
     LinearLayout localLinearLayout1 = (LinearLayout)paramView.findViewById(2131427389);
     localLinearLayout1.setBackgroundResource(2130837515);
     localLinearLayout1.setClickable(true);
     localLinearLayout1.setFocusable(true);
-    localLinearLayout1.setOnClickListener(new ContactBackupClickListener(this));
+    localLinearLayout1.setOnClickListener(new TabClickListener(this));
     LinearLayout localLinearLayout2 = (LinearLayout)paramView.findViewById(2131427393);
     localLinearLayout2.setBackgroundResource(2130837515);
     localLinearLayout2.setClickable(true);
     localLinearLayout2.setFocusable(true);
-    localLinearLayout2.setOnClickListener(new CallLogBackupClickListener(this));
+    localLinearLayout2.setOnClickListener(new ButtonClickListener(this));
     LinearLayout localLinearLayout3 = (LinearLayout)paramView.findViewById(2131427397);
     localLinearLayout3.setBackgroundResource(2130837515);
     localLinearLayout3.setClickable(true);
     localLinearLayout3.setFocusable(true);
-    localLinearLayout3.setOnClickListener(new BookmarkBackupClickListener(this));
+    localLinearLayout3.setOnClickListener(new ActivityClickListener(this));
     TextView localTextView1 = (TextView)paramView.findViewById(2131427388);
     TextView localTextView2 = (TextView)paramView.findViewById(2131427396);
     TextView localTextView3 = (TextView)paramView.findViewById(2131427392);
@@ -284,7 +284,7 @@ public final class BackupGridAdapter extends BaseAdapter
     localBuilder.setView(this.fileLayout);
     localBuilder.setPositiveButton("确定", new StartTaskOnClickListener(this)).setNegativeButton("取消", new DismissDialogListener4(this));
     this.fileDialog = localBuilder.create();
-    this.fileDialog.setOnKeyListener(new BackKeyDismissListener(this));
+    this.fileDialog.setOnKeyListener(new MenuKeyListener2(this));
     this.fileDialog.show();
     // getButton only returns a button after show(). OK stays disabled until the file list replaces
     // the loading text.
@@ -414,7 +414,7 @@ public final class BackupGridAdapter extends BaseAdapter
     localBuilder.setPositiveButton("确认", null);
     localBuilder.setNegativeButton("取消", null);
     AlertDialog localAlertDialog = localBuilder.create();
-    localAlertDialog.setOnKeyListener(new ConfirmKeyListener(this));
+    localAlertDialog.setOnKeyListener(new MenuKeyListener2(this));
     localAlertDialog.show();
   }
 
@@ -444,7 +444,7 @@ public final class BackupGridAdapter extends BaseAdapter
     localBuilder.setView(localLinearLayout);
     localBuilder.setPositiveButton("确定", new StartSyncOnClickListener(this)).setNegativeButton("取消", new CancelDialogListener3(this));
     this.accountDialog = localBuilder.create();
-    this.accountDialog.setOnKeyListener(new MenuBackKeyListener(this));
+    this.accountDialog.setOnKeyListener(new MenuKeyListener2(this));
     this.accountDialog.show();
   }
 
@@ -494,7 +494,7 @@ public final class BackupGridAdapter extends BaseAdapter
     this.progressDialog = localBuilder.show();
     // Not cancelable, so Back cannot dismiss it while the task runs.
     this.progressDialog.setCancelable(false);
-    this.progressDialog.setOnKeyListener(new DialogKeyListener(this));
+    this.progressDialog.setOnKeyListener(new MenuKeyListener2(this));
   }
 
   /**

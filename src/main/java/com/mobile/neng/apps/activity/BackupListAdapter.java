@@ -22,7 +22,7 @@ public final class BackupListAdapter extends BaseAdapter {
 	@Override
 	public final int getCount() {
 		// The activity's backupItems list is the single source of rows. It must be non-null.
-		return this.activity.backupItems.size();
+		return this.activity.backupList.size();
 	}
 
 	/**
@@ -52,7 +52,7 @@ public final class BackupListAdapter extends BaseAdapter {
 					null);
 		}
 
-		BackupCommonVO vo = (BackupCommonVO) this.activity.backupItems.get(position);
+		BackupCommonVO vo = (BackupCommonVO) this.activity.backupList.get(position);
 		// toLocaleString formats using the device's default locale.
 		String time = vo.getBackupTime().toLocaleString();
 		TextView timeText = (TextView) convertView
@@ -63,7 +63,7 @@ public final class BackupListAdapter extends BaseAdapter {
 		timeText.setText(time);
 		// The numbering counts down from the list size. With 3 items, position 0 shows "00003.bak"
 		// and position 2 shows "00001.bak".
-		syncText.setText("0000" + (this.activity.backupItems.size() - position) + ".bak");
+		syncText.setText("0000" + (this.activity.backupList.size() - position) + ".bak");
 
 		RadioButton radio = (RadioButton) convertView
 				.findViewById(R.id.radio_sync);
@@ -77,7 +77,7 @@ public final class BackupListAdapter extends BaseAdapter {
 
 		// The tag carries the backup time, and the listener receives the position.
 		radio.setTag(vo.getBackupTime());
-		radio.setOnClickListener(new RadioCheckedListener(this,
+		radio.setOnClickListener(new RadioCheckClickListener(this,
 				radio, position));
 
 		return convertView;

@@ -14,6 +14,6 @@ final class BackupListRefreshTask implements Runnable
 
   public final void run()
   {
-    this.owner.activity.refresh(1);
+    this.owner.activity.showFileDialog(1);
   }
 }

@@ -16,7 +16,7 @@ final class BackupLoadThread4 extends Thread {
 
 	@Override
 	public final void run() {
-		owner.handler.post(new BackupLoadStartRunnable(this));
+		owner.handler.post(new ShowFileChooserRunnable(this));
 		this.results = BackupTransfer.fetchBackupList(owner.context, AppUrls.noteBackupListUrl);
 		owner.handler.post(new SmsBackupRefreshTask(this));
 	}

@@ -22,7 +22,7 @@ final class BackupProgressListener implements CallLogBackup.OnUpdateProgress {
                                        final int currentSize, 
                                        final String subject) {
         // maxSize is truncated to an int, so 250.9 becomes 250. The last argument is always 100.
-        CallLogBackupPanel.updateProgress(host.activity,
+        BackupGridAdapter.sendProgressMessage(host.activity,
                                 (int)maxSize,
                                 currentSize,
                                 100);

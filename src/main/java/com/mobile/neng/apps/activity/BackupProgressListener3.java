@@ -15,6 +15,6 @@ final class BackupProgressListener3 implements BrowserMarkBackup.OnUpdateProgres
 	public final void sendMessage(double percent, int state, String params) {
 		// The percent is truncated to int on a scale of 100, so 42.9 shows as 42. params is
 		// ignored.
-		this.host.activity.showBackupPianKDownProgress((int) percent, state, 100);
+		AccountBackupActivity.sendProgress(this.host.activity, (int) percent, state, 100);
 	}
 }

@@ -14,7 +14,7 @@ final class BackupProgressListener4 implements CallLogBackup.OnUpdateProgress {
 	 */
 	public final void sendMessage(double progree, int averageSpeed,
 			String unit) {
-		sent.activity.updateProgress((int) progree,
+		AccountBackupActivity.sendProgress(sent.activity, (int) progree,
 				averageSpeed, 101);
 	}
 

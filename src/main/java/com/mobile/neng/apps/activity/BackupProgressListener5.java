@@ -13,7 +13,7 @@ final class BackupProgressListener5 implements ContactsOperation.OnUpdateProgres
 	public final void sendMessage(double totalIncrement, int updated, String currentData) {
 		// The running total is truncated to int and reported against a fixed maximum of 100.
 		// currentData is ignored.
-		AccountBackupActivity.updateProgress(thread.activity,
+		AccountBackupActivity.sendProgress(thread.activity,
 				(int) totalIncrement, updated, 100);
 	}
 }

@@ -17,6 +17,6 @@ final class BackupProgressListener6
    */
   public final void sendMessage(double paramDouble, int paramInt, String paramString)
   {
-    AccountBackupActivity.updateProgress(this.host.activity, (int)paramDouble, paramInt, 100);
+    AccountBackupActivity.sendProgress(this.host.activity, (int)paramDouble, paramInt, 100);
   }
 }

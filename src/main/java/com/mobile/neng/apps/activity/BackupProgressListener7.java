@@ -13,6 +13,6 @@ final class BackupProgressListener7 implements OnUpdateProgress {
     public final void sendMessage(double progress, int state, String message) {
         // Progress is truncated to an int, so 42.9 becomes 42. It is passed with the fixed value
         // 100.
-        BackupGridAdapter.updateProgress(this.controller.owner, (int) progress, state, 100);
+        BackupGridAdapter.sendProgressMessage(this.controller.owner, (int) progress, state, 100);
     }
 }

@@ -13,6 +13,6 @@ final class BackupProgressListener8 implements BrowserMarkBackup.OnUpdateProgres
     public final void sendMessage(double progress, int totalCount, String message) {
         // Progress is truncated to int. The message text is dropped, and 101 is passed as the
         // third argument.
-        this.holder.activity.onBackupProgress((int) progress, totalCount, 101);
+        AccountBackupActivity.sendProgress(this.holder.activity, (int) progress, totalCount, 101);
     }
 }

@@ -18,7 +18,7 @@ final class BackupResultRunnable2 implements Runnable {
 			// only after backupList is refreshed.
 			if (owner.owner.fileDialog != null && owner.owner.fileDialog.isShowing()) {
 				owner.owner.backupList = owner.backups;
-				BackupGridAdapter.refreshList(owner.owner);	// 刷新通话备份记录的列表
+				BackupGridAdapter.showBackupFileList(owner.owner);	// 刷新通话备份记录的列表
 				// 允许用户进行选择操作
 				owner.owner.fileDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
 			}

@@ -16,7 +16,7 @@ final class BackupSmsProgressForwarder implements SmsBackup.OnUpdateProgress {
 	@Override
 	public final void sendMessage(double backupCount, int totalCount,
 			String successCount) {
-		this.task.activity.updateProgress((int) backupCount, totalCount, 101);
+		AccountBackupActivity.sendProgress(this.task.activity, (int) backupCount, totalCount, 101);
 	}
 
 }

@@ -12,6 +12,6 @@ final class BackupStartRunnable implements Runnable {
 	 * Reports the thread's success flag and result code to the activity.
 	 */
 	public final void run() {
-		sent.activity.onBackupResult(sent.backupSucceeded, sent.resultCode);
+		sent.activity.showCallLogToast(sent.backupSucceeded, sent.resultCode);
 	}
 }

@@ -1,17 +1,18 @@
 package com.mobile.neng.apps.activity;
 
+/**
+ * Shows progress dialog 1 once there are SMS to back up.
+ */
 final class BackupStartRunnable2 implements Runnable {
+	private SmsBackupThread2 task;
 
-	private CallLogBackupThread sent;
-
-	BackupStartRunnable2(CallLogBackupThread thread) {
-		sent = thread;
+	BackupStartRunnable2(SmsBackupThread2 task) {
+		this.task = task;
 	}
 
-	/**
-	 * Reports the same success flag and result code to the activity.
-	 */
+	@Override
 	public final void run() {
-		sent.activity.onBackupResult(sent.backupSucceeded, sent.resultCode);
+		this.task.activity.showProgressDialog(1);
 	}
+
 }

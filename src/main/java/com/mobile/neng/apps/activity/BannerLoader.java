@@ -32,14 +32,14 @@ final class BannerLoader extends Thread {
 					}
 					Thread.sleep(2000);
 					long startTime = System.currentTimeMillis();
-					BitmapCache cache = new BitmapCache(host.cacheDir);
+					BitmapCache cache = new BitmapCache(host.context);
 					int i = 0;
-					while (i < host.bannerCount && host.bannerData != null
-							&& i < host.bannerData.getResults().size()) {
-						Bitmap bitmap = cache.fetchBitmap(((AppsInfo) host.bannerData.getResults()
+					while (i < host.columnCount && host.lastPage != null
+							&& i < host.lastPage.getResults().size()) {
+						Bitmap bitmap = cache.fetchBitmap(((AppsInfo) host.lastPage.getResults()
 								.get(i)).getBannerUrl());
-						((AppsInfo) host.bannerData.getResults().get(i)).setIcon(bitmap);
-						host.setAppBitmap(bitmap);
+						((AppsInfo) host.lastPage.getResults().get(i)).setIcon(bitmap);
+						AppsGridAdapter3.access$400(host, bitmap);
 						i++;
 					}
 					long endTime = System.currentTimeMillis();
@@ -50,7 +50,7 @@ final class BannerLoader extends Thread {
 					}
 					// After stopLoading no message 4 is posted, even if a cycle was in progress.
 					if (running) {
-						host.handler.sendEmptyMessage(4);
+						host.uiHandler.sendEmptyMessage(4);
 					}
 				}
 			}

@@ -3,6 +3,7 @@ package com.mobile.neng.apps.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -63,6 +64,7 @@ public class BaseActivity extends Activity{
 	
 	public  PreferenceHelper  prefs;
 	public BaseActivity activity = this;
+	public Context context = this;
 	
 	private boolean pendingState = false;
 	private boolean activeState = false;
@@ -229,7 +231,7 @@ public class BaseActivity extends Activity{
 		
 		TextView loginByNeng = (TextView)loginPanelView.findViewById(R.id.loginByNeng);
 		if(loginByNeng!=null){
-			loginByNeng.setOnClickListener(new LoginClickListener(this));
+			loginByNeng.setOnClickListener(new NengLoginClickListener(this));
 		}
 		
 		TextView about = (TextView)loginPanelView.findViewById(R.id.aboutButton);
@@ -513,5 +515,14 @@ public class BaseActivity extends Activity{
 	}
 	
     public Handler popupHandler = new PopupDismissHandler (this);
+
+	/**
+	 * Shows the text collected in titleBuffer in the title view, when the screen has one.
+	 */
+	final void refreshInfo() {
+		if (titleView != null) {
+			titleView.setText(titleBuffer.toString());
+		}
+	}
 
 }

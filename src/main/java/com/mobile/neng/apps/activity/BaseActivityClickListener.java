@@ -15,7 +15,7 @@ final class BaseActivityClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		 activity.openMenu();
+		 activity.openOptionsMenu();
 	}
 
 }

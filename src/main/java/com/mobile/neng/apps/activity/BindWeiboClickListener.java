@@ -26,7 +26,7 @@ final class BindWeiboClickListener implements View.OnClickListener {
 			
 			// A null or empty suid shows a toast instead of binding.
 			if(userInfo.getSuid() != null && !"".equals(userInfo.getSuid())) {
-				UserInfoView.bindWeibo(activity, AppUrls.famousKey, userInfo.getSuid());
+				UserInfoView.openWeibo(activity, AppUrls.famousKey, userInfo.getSuid());
 			} else {
 				Toast.makeText(activity.context, "该用户没有绑定微博！", Toast.LENGTH_SHORT).show();
 			}

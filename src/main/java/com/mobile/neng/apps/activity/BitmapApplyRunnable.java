@@ -18,10 +18,10 @@ final class BitmapApplyRunnable implements Runnable {
 	public final void run() {
 		// Reloads when the header view or the cached bitmap is missing or recycled, and reuses the
 		// cache otherwise. A currentPosition of -1 blocks both paths.
-		if (this.owner.headerIcon == null
-		        || this.owner.cachedBitmap == null
-		        || this.owner.cachedBitmap.get() == null
-		        || this.owner.cachedBitmap.get().isRecycled()) {
+		if (this.owner.backButton == null
+		        || this.owner.photoMap == null
+		        || this.owner.photoMap.get() == null
+		        || this.owner.photoMap.get().isRecycled()) {
 			if (this.owner.currentPosition != -1) {
 				this.owner.loadBitmap(this.url, this.loader);
 			}
@@ -31,7 +31,7 @@ final class BitmapApplyRunnable implements Runnable {
 				return;
 			}
 			
-			this.owner.headerIcon.setImageBitmap(this.owner.cachedBitmap.get());
+			this.owner.backButton.setImageBitmap(this.owner.photoMap.get());
 		}
 	}
 }

@@ -5,29 +5,30 @@ import android.graphics.Bitmap;
 import com.mobile.neng.apps.net.BitmapCache;
 
 /**
- * Fetches one icon off the UI thread and posts it back through the owner's handler.
+ * 加载用户头像的线程
  */
 public final class BitmapLoadThread extends Thread {
-	final ResumeDownloadAdapter owner;
-	String id;
+	 
+	private MainActivity context;
 	private String url;
-
-	public BitmapLoadThread(final ResumeDownloadAdapter owner, final String id, final String url) {
-		this.owner = owner;
-		this.id = id;
-		this.url = url;
+	
+	
+	public BitmapLoadThread(MainActivity context,String url) {
+		super();
+		this.context = context;
+		this.url=url; 
 	}
 
-	@Override
-	public final void run() {
-		// A blank or null url or id skips the fetch, and a null bitmap posts nothing.
-		if ((this.url != null) && (!"".equals(this.url.trim())) && (this.id != null) && (!"".equals(this.id.trim()))) {
-			final BitmapCache bitmapLoader = new BitmapCache(this.owner.context);
-			final Bitmap bitmap = bitmapLoader.fetchBitmap(this.url);
-			if (bitmap != null)
-			{
-				this.owner.handler.post(new BitmapSetter(this, bitmap));
+	public void run() { 
+		// 加载缓存，并获取头像
+		if (url!=null&&!"".equals(url)) {
+			Bitmap bitmap=new BitmapCache(context).fetchBitmap(url);
+			if(bitmap!=null){
+				context.userAvatarBitmap = bitmap;
 			}
-		}
+			// The message is sent even when the fetch returned null, so the previous
+			// userAvatarBitmap stays.
+			context.taskHandler.sendEmptyMessage(100);
+		} 
 	}
 }

@@ -16,7 +16,7 @@ final class BitmapSetter implements Runnable {
 	public final void run() {
 		// The row is looked up by tag when this runs. If no view carries that tag any more,
 		// nothing is set.
-		LinearLayout imageLayout = (LinearLayout) target.owner.containerView.findViewWithTag(target.id);
+		LinearLayout imageLayout = (LinearLayout) target.owner.gridView.findViewWithTag(target.id);
 		if (imageLayout != null) {
 			ImageView image = (ImageView) imageLayout.findViewById(R.id.app_icon);
 			// A null or recycled bitmap leaves the current image unchanged.

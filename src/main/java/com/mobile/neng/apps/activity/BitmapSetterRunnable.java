@@ -15,7 +15,7 @@ final class BitmapSetterRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LinearLayout layout = (LinearLayout)this.owner.activity.listView.findViewWithTag(this.owner.name);
+        LinearLayout layout = (LinearLayout)this.owner.activity.taskListLayout.findViewWithTag(this.owner.name);
         if(layout != null) {
             ImageView imageView = (ImageView)layout.findViewById(2131427476);
             if(this.bitmap != null && !this.bitmap.isRecycled()) {

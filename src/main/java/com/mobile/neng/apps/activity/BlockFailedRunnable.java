@@ -14,12 +14,12 @@ final class BlockFailedRunnable implements Runnable {
                 .append("\u5931\u8D25").toString(),
                 0).show();
         if (info.index == 1)
-            info.activity.recordListView
+            info.activity.friendListView
                     .findViewWithTag((new StringBuilder(
                     String.valueOf(info.user.getId())))
                     .append("lookfd").toString()).setEnabled(true);
         else if (info.index == 2)
-            info.activity.fanListView
+            info.activity.followingListView
                     .findViewWithTag((new StringBuilder(
                     String.valueOf(info.user.getId())))
                     .append("lookfd").toString()).setEnabled(true);

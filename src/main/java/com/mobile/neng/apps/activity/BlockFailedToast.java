@@ -20,14 +20,14 @@ final class BlockFailedToast implements Runnable {
 				new StringBuilder("屏蔽").append(host.user.getNickName())
 						.append("失败").toString(), Toast.LENGTH_SHORT)
 				.show();
-		// Position 1 targets followListView and 2 targets recommendListView. Any other value only
+		// Position 1 targets recordListView and 2 targets friendListView. Any other value only
 		// shows the toast.
 		if (host.position == 1) {
-			host.activity.followListView.findViewWithTag(
+			host.activity.recordListView.findViewWithTag(
 					new StringBuilder(String.valueOf(host.user.getId()))
 							.append("lookfd").toString()).setEnabled(true);
 		} else if (host.position == 2) {
-			host.activity.recommendListView.findViewWithTag(
+			host.activity.friendListView.findViewWithTag(
 					new StringBuilder(String.valueOf(host.user.getId()))
 							.append("lookfd").toString()).setEnabled(true);
 		}

@@ -21,10 +21,10 @@ final class BookmarkBackupThread2 extends Thread {
 	@Override
 	public final void run() {
 	    // Reset first, so the count reads zero until the real one is known.
-	    this.activity.bookmarkCount = 0;
+	    this.activity.backupCount = 0;
 	    BrowserMarkBackup backup = new BrowserMarkBackup(this.activity);
 	    int count = backup.getBkmarkBkupCount();
-	    this.activity.bookmarkCount = count;
+	    this.activity.backupCount = count;
 	    // With no bookmarks, the state is updated and the thread ends without any upload.
 	    if (count > 0) {
 	    	this.activity.handler.post(new ShowErrorRunnable(this));
@@ -37,7 +37,7 @@ final class BookmarkBackupThread2 extends Thread {
 	    String postData = BackupTransfer.postParams(this.activity, params);
 	    // backupRunning stays false through the upload and is set to true again on every path that
 	    // reaches the end.
-	    this.activity.backupRunning = false;
+	    this.activity.backupFinished = false;
 	    // Empty post data cancels the task and skips the upload, but the final state update still
 	    // runs.
 	    if ((postData == null) || ("".equals(postData.trim()))) {
@@ -56,7 +56,7 @@ final class BookmarkBackupThread2 extends Thread {
 	          this.backedUp = BackupTransfer.uploadStatus(this.activity, totalSize, message, AppUrls.browserBackupUrl);
 	      }
 	    }
-	    this.activity.backupRunning = true;
+	    this.activity.backupFinished = true;
 	    this.activity.handler.post(new StateUpdateResetRunnable(this));
 	  }
 }

@@ -17,8 +17,8 @@ final class BookmarkEmptyRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		if (this.host.activity.dialog.isShowing()) {
-			this.host.activity.dialog.dismiss();
+		if (this.host.activity.progressDialog.isShowing()) {
+			this.host.activity.progressDialog.dismiss();
 		}
 		Toast.makeText(this.host.activity, "无浏览器书签记录内容", Toast.LENGTH_SHORT).show();
 	}

@@ -3,9 +3,9 @@ package com.mobile.neng.apps.activity;
 import android.widget.Toast;
 
 final class BookmarkLoadRunnable implements Runnable {
-	private BackupListLoader holder;
+	private BackupListLoadThread2 holder;
 
-	BookmarkLoadRunnable(BackupListLoader holder) {
+	BookmarkLoadRunnable(BackupListLoadThread2 holder) {
 		this.holder = holder;
 	}
 
@@ -14,9 +14,9 @@ final class BookmarkLoadRunnable implements Runnable {
 		// With no backups, close the dialog if it is open and show a "no bookmark backups" toast.
 		if (this.holder.backups == null
 				|| this.holder.backups.size() <= 0) {
-			if (this.holder.activity.listDialog != null
-					&& this.holder.activity.listDialog.isShowing()) {
-				this.holder.activity.listDialog.cancel();
+			if (this.holder.activity.fileDialog != null
+					&& this.holder.activity.fileDialog.isShowing()) {
+				this.holder.activity.fileDialog.cancel();
 			}
 			Toast.makeText(this.holder.activity, "无浏览器书签备份记录",
 					Toast.LENGTH_SHORT).show();
@@ -24,11 +24,11 @@ final class BookmarkLoadRunnable implements Runnable {
 		}
 		// If the dialog was closed, the results are dropped; the OK button (-1) is enabled only
 		// after the list is filled.
-		if (this.holder.activity.listDialog != null
-				&& this.holder.activity.listDialog.isShowing()) {
+		if (this.holder.activity.fileDialog != null
+				&& this.holder.activity.fileDialog.isShowing()) {
 			this.holder.activity.backupList = this.holder.backups;
-			this.holder.activity.fillBackupList();
-			this.holder.activity.listDialog.getButton(-1).setEnabled(true);
+			AccountBackupActivity.initAccountList(this.holder.activity);
+			this.holder.activity.fileDialog.getButton(-1).setEnabled(true);
 		}
 	}
 

@@ -34,7 +34,7 @@ final class BookmarkResultRunnable implements Runnable {
 			// 记录
 			owner.activity.backupList = owner.backupList;
 
-			BackupGridAdapter.access$2300(owner.activity);
+			BackupGridAdapter.showBackupFileList(owner.activity);
 
 			// 开启
 			owner.activity.fileDialog.getButton(DialogInterface.BUTTON_POSITIVE)

@@ -10,11 +10,11 @@ import java.util.HashMap;
 
 final class BrowserBookmarkRestoreThread extends Thread {
 
-	final ActionHandler activity;
+	final BackupGridAdapter activity;
 	private int position;
 	private ArrayList<HashMap<String, String>> bookmarks = null;
 
-	public BrowserBookmarkRestoreThread(ActionHandler actionHandler,
+	public BrowserBookmarkRestoreThread(BackupGridAdapter actionHandler,
 			int positionValue) {
 		activity = actionHandler;
 		position = positionValue;
@@ -40,7 +40,7 @@ final class BrowserBookmarkRestoreThread extends Thread {
 		// This is reached only with a non-empty response. It hides the progress view and starts
 		// the recover dialog before the slow transfer.
 		activity.handler.post(new ProgressHideRunnable(this));
-		RecoverProgressDialogThread recoverProgressDialog = new RecoverProgressDialogThread(
+		ProgressTickThread2 recoverProgressDialog = new ProgressTickThread2(
 				activity, "正在恢复浏览器书签...");
 		recoverProgressDialog.start();
 		BackupTransfer backupTransfer = new BackupTransfer();

@@ -15,7 +15,7 @@ final class BrowserMarkProgressListener implements
 	public final void sendMessage(double progressNow, int max, String title) {
 		// The fractional progress is cut down to an int. The title is ignored, and 100 is always
 		// passed last.
-		BackupGridAdapter.updateProgress(thread.activity, (int) progressNow,
+		BackupGridAdapter.sendProgressMessage(thread.activity, (int) progressNow,
 		        max, 100);
 	}
 }

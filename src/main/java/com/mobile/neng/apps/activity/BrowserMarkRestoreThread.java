@@ -44,23 +44,23 @@ final class BrowserMarkRestoreThread extends Thread {
 	public final void run() {
 		// Returns before touching the restoring flag when there is no backup list or the index is
 		// negative.
-		if (index < 0 || activity.backupItems == null
-				|| activity.backupItems.size() <= 0) {
+		if (index < 0 || activity.backupList == null
+				|| activity.backupList.size() <= 0) {
 			return;
 		}
 		// restoring stays false during the server request and download. It becomes true once the
 		// download ends, whatever the result.
-		this.activity.restoring = false;
+		this.activity.backupFinished = false;
 		String backupId = BackupTransfer.postKeyValue(this.activity,
 				"browser-id",
-				((BackupCommonVO) this.activity.backupItems.get(index)).getId(),
+				((BackupCommonVO) this.activity.backupList.get(index)).getId(),
 				AppUrls.browserRecoverUrl);
 		// A null or empty id ends the thread before the view is hidden and before the progress
 		// ticker starts.
 		if (backupId == null || "".equals(backupId)) {
 			return;
 		}
-		this.activity.uiHandler.post(new HideViewRunnable(this));
+		this.activity.handler.post(new HideViewRunnable(this));
 		ProgressTicker tick = new ProgressTicker(this.activity,
 				"正在恢复浏览器书签...");
 		tick.start();
@@ -68,11 +68,11 @@ final class BrowserMarkRestoreThread extends Thread {
 		if (bt.runBackup(this.activity, backupId)) {
 			this.browserMarks = BackupTransfer.loadMessages();
 		}
-		this.activity.restoring = true;
+		this.activity.backupFinished = true;
 		// A failed download leaves browserMarks null, so it is reported the same way as an empty
 		// backup.
 		if (this.browserMarks == null || this.browserMarks.size() <= 0) {
-			this.activity.uiHandler.post(new BookmarkEmptyRunnable(this));
+			this.activity.handler.post(new BookmarkEmptyRunnable(this));
 			return;
 		}
 		BrowserMarkBackup browMarkBackup = new BrowserMarkBackup(

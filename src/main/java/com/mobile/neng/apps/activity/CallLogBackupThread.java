@@ -31,7 +31,7 @@ final class CallLogBackupThread extends Thread {
 		CallLogBackup callLogBackup = new CallLogBackup(activity);
 		activity.backupCount  = callLogBackup.getCalllogBkupCount();
 		if (activity.backupCount  > 0) {
-			activity.handler.post(new CallLogBackupStartRunnable(this));
+			activity.handler.post(new SelectTabRunnable(this));
 			String resourceCodeStr;
 			// 获取通讯资源固定码
 			HashMap<String, String> params = new HashMap<String, String>();
@@ -65,10 +65,10 @@ final class CallLogBackupThread extends Thread {
 					}
 				}
 			} else {
-				activity.handler.post(new CallLogResourceFailRunnable(this));
+				activity.handler.post(new CancelTaskRunnable2(this));
 			}
 			activity.backupFinished = true;
-			activity.handler.post(new CallLogBackupResultRunnable(this));
+			activity.handler.post(new BackupStartRunnable(this));
 		} else {
 			// With no call logs, only the no-data runnable is posted, not the result one.
 			resultCode = 2;

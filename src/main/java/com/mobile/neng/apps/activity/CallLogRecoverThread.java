@@ -20,22 +20,22 @@ final class CallLogRecoverThread extends Thread {
 
 	@Override
 	public final void run() {
-		if (this.index >= 0 && this.activity.backupItems != null && this.activity.backupItems.size() > 0) {
-			this.activity.recovering = false;
-			BackupCommonVO _item = (BackupCommonVO) this.activity.backupItems.get(this.index);
+		if (this.index >= 0 && this.activity.backupList != null && this.activity.backupList.size() > 0) {
+			this.activity.backupFinished = false;
+			BackupCommonVO _item = (BackupCommonVO) this.activity.backupList.get(this.index);
 			String _backName = BackupTransfer.postKeyValue(this.activity, "call-id", _item.getId(), AppUrls.callRecoverUrl);
 			if (_backName != null && !"".equals(_backName)) {
-				this.activity.uiHandler.post(new RefreshTabRunnable(this));
+				this.activity.handler.post(new RefreshTabRunnable(this));
 				new ProgressTicker(this.activity, "通话记录恢复中......").start();
 				if (new BackupTransfer().runBackup(this.activity, _backName)) {
 					this.callLogs = BackupTransfer.loadCallLogs();
 				}
-				this.activity.recovering = true;
+				this.activity.backupFinished = true;
 				if (this.callLogs != null && this.callLogs.size() > 0) {
 					new CallLogBackup(this.activity).recoverCalllogs(this.callLogs, new BackupProgressListener6(this));
 					return;
 				}
-				this.activity.uiHandler.post(new DismissDialogToastRunnable(this));
+				this.activity.handler.post(new DismissDialogToastRunnable(this));
 			}
 		}
 	}

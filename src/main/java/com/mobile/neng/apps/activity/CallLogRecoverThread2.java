@@ -35,9 +35,9 @@ final class CallLogRecoverThread2 extends Thread {
 				// false.
 				if (keyHex != null && !"".equals(keyHex)) {
 					this.activity.handler.post(new ShowPageRunnable(this));
-					new RecoverProgressDialogThread(this.activity, "通话记录恢复中......").start();
+					new ProgressTickThread2(this.activity, "通话记录恢复中......").start();
 					BackupTransfer transfer = new BackupTransfer();
-					if (transfer.downloadBackup(this.activity.context, keyHex)) {
+					if (transfer.runBackup(this.activity.context, keyHex)) {
 						this.recoveredCalls = BackupTransfer.loadCallLogs();
 					}
 					this.activity.showing = true;
@@ -45,9 +45,9 @@ final class CallLogRecoverThread2 extends Thread {
 					// RecoverEmptyRunnable, the same way as an empty backup.
 					if (this.recoveredCalls != null && this.recoveredCalls.size() > 0) {
 						CallLogBackup callLogBackup = new CallLogBackup(this.activity.context);
-						callLogBackup.recoverCalllogs(this.recoveredCalls, new RecoverProgressListener(this));
+						callLogBackup.recoverCalllogs(this.recoveredCalls, new BackupProgressListener(this));
 					} else {
-						this.activity.handler.post(new RecoverEmptyRunnable(this));
+						this.activity.handler.post(new NoCallLogToastTask(this));
 					}
 				}
 			}

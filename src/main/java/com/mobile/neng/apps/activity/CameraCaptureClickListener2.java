@@ -32,13 +32,13 @@ final class CameraCaptureClickListener2 implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		/* 跳转到拍照页面 */
-		this.picker.activity.photoFile = new File(this.picker.activity.photoDir,
+		this.picker.activity.cameraFile = new File(this.picker.activity.userDataDir,
 				"updateTemp.jpg");
 		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 		intent.putExtra(MediaStore.EXTRA_OUTPUT,
-				Uri.fromFile(this.picker.activity.photoFile));
+				Uri.fromFile(this.picker.activity.cameraFile));
 		this.picker.activity.startActivityForResult(intent, 1);
-		this.picker.activity.dialog.dismiss();
+		this.picker.activity.loadingDialog.dismiss();
 	}
 
 }

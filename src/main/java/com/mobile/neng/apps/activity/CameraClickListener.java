@@ -15,9 +15,9 @@ final class CameraClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.owner.activity.tempPhotoFile = new File(this.owner.activity.photoDir, "updateTemp.jpg");
+        this.owner.activity.photoFile = new File(this.owner.activity.storageDir, "updateTemp.jpg");
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        intent.putExtra("output", Uri.fromFile(this.owner.activity.tempPhotoFile));
+        intent.putExtra("output", Uri.fromFile(this.owner.activity.photoFile));
         this.owner.activity.startActivityForResult(intent, 1);
         this.owner.activity.photoDialog.dismiss();
     }

@@ -1,9 +1,9 @@
 package com.mobile.neng.apps.activity;
 
 final class CancelProgressRunnable implements Runnable {
-    private ResultHolder holder;
+    private ContactsBackupThread holder;
 
-    CancelProgressRunnable(ResultHolder holder) {
+    CancelProgressRunnable(ContactsBackupThread holder) {
         this.holder = holder;
     }
 

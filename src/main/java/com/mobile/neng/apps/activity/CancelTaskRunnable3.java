@@ -9,7 +9,7 @@ final class CancelTaskRunnable3 implements Runnable {
 
     @Override
     public final void run() {
-        // Cancels the activity's backupTask. backupTask must be non-null when this runs.
-        this.holder.activity.backupTask.cancel();
+        // Cancels the activity's progress dialog. progressDialog must be non-null when this runs.
+        this.holder.activity.progressDialog.cancel();
     }
 }

@@ -91,7 +91,7 @@ final class ChangePasswordListener implements
 					oldInfo.setSignature(owner.owner.loginInfo.getSignature());
 					// The update runs on its own thread, and the dialog closes without waiting for
 					// its result.
-					ProfileUpdateTask updateTask2 = new ProfileUpdateTask(owner.owner, oldInfo, 3);
+					UserRegistThread2 updateTask2 = new UserRegistThread2(owner.owner, oldInfo, 3);
 					updateTask2.start();
 					dialog.dismiss();
 				}

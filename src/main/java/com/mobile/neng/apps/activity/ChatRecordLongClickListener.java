@@ -31,7 +31,7 @@ final class ChatRecordLongClickListener implements View.OnLongClickListener
 	@Override
 	public final boolean onLongClick(View v) {
 
-		final AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context).setTitle("提示").setSingleChoiceItems(new String[] { "删除聊天记录" }, 0, new NoOpDialogClickListener(this)).setPositiveButton("确定", new ConfirmSendClickListener(this, this.sessionId, this.sessionKey, this.content)).setNegativeButton("取消", new CancelDialogClickListener(this));
+		final AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.activity).setTitle("提示").setSingleChoiceItems(new String[] { "删除聊天记录" }, 0, new NoOpDialogClickListener(this)).setPositiveButton("确定", new ConfirmSendClickListener(this, this.sessionId, this.sessionKey, this.content)).setNegativeButton("取消", new CancelDialogClickListener(this));
 		
 		// The created dialog is kept on the adapter, replacing any dialog reference stored there
 		// before.
@@ -40,7 +40,7 @@ final class ChatRecordLongClickListener implements View.OnLongClickListener
 		// The vibrator is created by the application on first use, so it must be checked before
 		// vibrating.
 		if (AppUrls.vibrator == null) {
-			((NengApplication) adapter.context.getApplication()).initVibrator();
+			((NengApplication) adapter.activity.getApplication()).initVibrator();
 		}
 		AppUrls.vibrator.vibrate(50L);
 		// Returning false leaves the long press unconsumed.

@@ -3,7 +3,7 @@ package com.mobile.neng.apps.activity;
 import android.view.View;
 
 /**
- * Passes the stored target string to UserInfoView.access$300 together with the holder's activity.
+ * Opens a chat with the stored target id through UserInfoView.openChat.
  */
 final class ChatTargetClickListener
   implements View.OnClickListener
@@ -19,6 +19,6 @@ final class ChatTargetClickListener
 
   public final void onClick(View paramView)
   {
-    UserInfoView.access$300(this.holder.activity, this.target);
+    UserInfoView.openChat(this.holder.activity, this.target);
   }
 }

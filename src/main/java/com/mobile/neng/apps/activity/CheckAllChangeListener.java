@@ -22,18 +22,18 @@ final class CheckAllChangeListener implements CompoundButton.OnCheckedChangeList
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Checking ticks levels 1 to 3, and level 4 follows whenever level 3 is checked.
-		// Unchecking clears only allCheckBox and leaves the levels as they are. setChecked fires
+		// Unchecking clears only fifthLevelBox and leaves the levels as they are. setChecked fires
 		// another box's listener only when its state changes.
 		if (isChecked) {
-			owner.activity.level3CheckBox.setChecked(true);
-			owner.activity.level2CheckBox.setChecked(true);
-			owner.activity.level1CheckBox.setChecked(true);
-			owner.activity.allCheckBox.setChecked(true);
+			owner.activity.thirdLevelBox.setChecked(true);
+			owner.activity.secondLevelBox.setChecked(true);
+			owner.activity.firstLevelBox.setChecked(true);
+			owner.activity.fifthLevelBox.setChecked(true);
 		} else {
-			owner.activity.allCheckBox.setChecked(false);
+			owner.activity.fifthLevelBox.setChecked(false);
 		}
-		if (owner.activity.level3CheckBox.isChecked()) {
-			owner.activity.level4CheckBox.setChecked(true);
+		if (owner.activity.thirdLevelBox.isChecked()) {
+			owner.activity.fourthLevelBox.setChecked(true);
 		}
 	}
 }

@@ -6,9 +6,9 @@ final class CheckAndNotifyThread extends Thread {
     private String number;
     private String tag;
     private int code;
-    private ResultsAdapter callback;
+    private AppDataHost callback;
 
-    public CheckAndNotifyThread(ResultsAdapter callback, String number, String tag, int code) {
+    public CheckAndNotifyThread(AppDataHost callback, String number, String tag, int code) {
         super();
         this.callback = callback;
         this.number = number;

@@ -22,16 +22,16 @@ final class CheckLastLevelChangeListener implements CompoundButton.OnCheckedChan
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Checking ticks level 1, and level 2 follows whenever level 1 is checked. Unchecking
-		// clears levels 3 and 4 and allCheckBox.
+		// clears levels 3 and 4 and fifthLevelBox.
 		if (isChecked) {
-			owner.activity.level1CheckBox.setChecked(true);
+			owner.activity.firstLevelBox.setChecked(true);
 		} else {
-			owner.activity.level3CheckBox.setChecked(false);
-			owner.activity.level4CheckBox.setChecked(false);
-			owner.activity.allCheckBox.setChecked(false);
+			owner.activity.thirdLevelBox.setChecked(false);
+			owner.activity.fourthLevelBox.setChecked(false);
+			owner.activity.fifthLevelBox.setChecked(false);
 		}
-		if (owner.activity.level1CheckBox.isChecked()) {
-			owner.activity.level2CheckBox.setChecked(true);
+		if (owner.activity.firstLevelBox.isChecked()) {
+			owner.activity.secondLevelBox.setChecked(true);
 		}
 	}
 }

@@ -21,17 +21,17 @@ final class CheckMidLevelChangeListener implements CompoundButton.OnCheckedChang
 
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// Checking ticks levels 1 and 2. Unchecking clears level 4 and allCheckBox. Level 3 is set
+		// Checking ticks levels 1 and 2. Unchecking clears level 4 and fifthLevelBox. Level 3 is set
 		// whenever level 2 is checked.
 		if (isChecked) {
-			owner.activity.level2CheckBox.setChecked(true);
-			owner.activity.level1CheckBox.setChecked(true);
+			owner.activity.secondLevelBox.setChecked(true);
+			owner.activity.firstLevelBox.setChecked(true);
 		} else {
-			owner.activity.level4CheckBox.setChecked(false);
-			owner.activity.allCheckBox.setChecked(false);
+			owner.activity.fourthLevelBox.setChecked(false);
+			owner.activity.fifthLevelBox.setChecked(false);
 		}
-		if (owner.activity.level2CheckBox.isChecked()) {
-			owner.activity.level3CheckBox.setChecked(true);
+		if (owner.activity.secondLevelBox.isChecked()) {
+			owner.activity.thirdLevelBox.setChecked(true);
 		}
 	}
 }

@@ -23,10 +23,10 @@ final class CheckOnlyLastLevelChangeListener implements CompoundButton.OnChecked
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// The outcome is the same whether checked or not: only level 1 remains checked. Each
 		// change also fires that box's own listener.
-		owner.activity.level4CheckBox.setChecked(false);
-		owner.activity.level3CheckBox.setChecked(false);
-		owner.activity.level2CheckBox.setChecked(false);
-		owner.activity.allCheckBox.setChecked(false);
-		owner.activity.level1CheckBox.setChecked(true);
+		owner.activity.fourthLevelBox.setChecked(false);
+		owner.activity.thirdLevelBox.setChecked(false);
+		owner.activity.secondLevelBox.setChecked(false);
+		owner.activity.fifthLevelBox.setChecked(false);
+		owner.activity.firstLevelBox.setChecked(true);
 	}
 }

@@ -21,18 +21,18 @@ final class CheckTopLevelChangeListener implements CompoundButton.OnCheckedChang
 
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// Checking ticks every level, while unchecking clears only level 4. allCheckBox is set
+		// Checking ticks every level, while unchecking clears only level 4. fifthLevelBox is set
 		// whenever level 3 is checked and is never cleared here.
 		if (isChecked) {
-			owner.activity.level4CheckBox.setChecked(true);
-			owner.activity.level3CheckBox.setChecked(true);
-			owner.activity.level2CheckBox.setChecked(true);
-			owner.activity.level1CheckBox.setChecked(true);
+			owner.activity.fourthLevelBox.setChecked(true);
+			owner.activity.thirdLevelBox.setChecked(true);
+			owner.activity.secondLevelBox.setChecked(true);
+			owner.activity.firstLevelBox.setChecked(true);
 		} else {
-			owner.activity.level4CheckBox.setChecked(false);
+			owner.activity.fourthLevelBox.setChecked(false);
 		}
-		if (owner.activity.level3CheckBox.isChecked()) {
-			owner.activity.allCheckBox.setChecked(true);
+		if (owner.activity.thirdLevelBox.isChecked()) {
+			owner.activity.fifthLevelBox.setChecked(true);
 		}
 	}
 }

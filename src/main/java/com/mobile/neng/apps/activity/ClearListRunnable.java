@@ -9,15 +9,15 @@ final class ClearListRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// Locks on backupList so the reset cannot interleave with other code that locks on it.
-		// Paging starts again at 1 with refresh enabled.
-		synchronized (this.thread.accountActivity.backupList) {
-			this.thread.accountActivity.hasMore = false;
-			this.thread.accountActivity.backupList.clear();
-			this.thread.accountActivity.selectedList.clear();
-			this.thread.accountActivity.pageIndex = 1;
-			this.thread.accountActivity.needRefresh = true;
-			this.thread.accountActivity.adapter.notifyDataSetChanged();
+		// Locks on downloadsByCategory so the reset cannot interleave with other code that locks on it.
+		// The list goes back to its loading row.
+		synchronized (this.thread.accountActivity.downloadsByCategory) {
+			this.thread.accountActivity.listLoaded = false;
+			this.thread.accountActivity.downloadsByCategory.clear();
+			this.thread.accountActivity.downloadCategories.clear();
+			this.thread.accountActivity.downloadPage = 1;
+			this.thread.accountActivity.downloadsPending = true;
+			this.thread.accountActivity.downloadAdapter.notifyDataSetChanged();
 		}
 	}
 }

@@ -15,7 +15,7 @@ final class ClearUsernameClickListener implements DialogInterface.OnClickListene
 	public final void onClick(final DialogInterface dialog, final int i) {
 		// Puts back the saved username, or an empty string if none is stored, then closes the
 		// dialog.
-		this.host.owner.usernameInput.setText(this.host.owner.prefs.getString("username", ""));
+		this.host.owner.usernameView.setText(this.host.owner.prefs.getString("username", ""));
 		dialog.dismiss();
 	}
 }

@@ -12,11 +12,11 @@ public final class CommonFollowingLoadThread extends Thread {
 	
 	@Override
 	public final void run() {
-		// Without a user key nothing loads. Otherwise photos load on this background thread.
-		if (activity.userKey == null || "".equals(activity.userKey)) {
+		// Without an icon url nothing loads. Otherwise the user's photo loads on this background thread.
+		if (activity.iconUrl == null || "".equals(activity.iconUrl)) {
 			return;
 		}
 		BitmapCache photoCache = new BitmapCache(activity.context);
-		activity.loadUserPhoto(activity.userList, photoCache);
+		activity.loadPhoto(activity.iconUrl, photoCache);
 	}
 }

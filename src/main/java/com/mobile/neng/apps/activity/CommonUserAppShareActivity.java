@@ -124,7 +124,7 @@ public class CommonUserAppShareActivity extends BaseActivity {
    /** 数组集合用来存储用户应用列表 */
     ArrayList<UserShareAppsVO> userAppList = new ArrayList<UserShareAppsVO>();
     
-    public Handler handler = new ShareActivityHandler(this);
+    public Handler handler = new ShareNoopHandler(this);
 
 	private ViewFlow.OnScreenChangeListener screenChangeListener = new ShareScreenChangeListener(CommonUserAppShareActivity.this);
 
@@ -143,6 +143,37 @@ public class CommonUserAppShareActivity extends BaseActivity {
     boolean recycleList = true;
 
     boolean loadFinished = false;
+
+    /** 服务器端的分享总数 */
+    int total;
+
+    /** 列表末尾的加载行数：服务器还有更多分享时为1 */
+    int footerCount;
+
+    /** 第一页没有分享时为true，列表只显示提示行 */
+    boolean emptyState;
+
+    /** 没有分享请求在进行时为true */
+    boolean loading = true;
+
+    /** 已提交列表刷新 */
+    boolean refreshPending;
+
+    /**
+     * 开始加载分享，首次加载标志清除。
+     */
+    static void beginLoad(CommonUserAppShareActivity activity) {
+        activity.firstLoad = false;
+    }
+
+    /**
+     * 第一页没有分享：清空列表，只显示空提示。
+     */
+    static void clearShares(CommonUserAppShareActivity activity) {
+        activity.userAppList.clear();
+        activity.footerCount = 0;
+        activity.emptyState = true;
+    }
 
     @Override
 	protected void onCreate(final Bundle savedInstanceState) {

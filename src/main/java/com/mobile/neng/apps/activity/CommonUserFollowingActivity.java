@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class CommonUserFollowingActivity extends BaseActivity {
 
 	/** The viewflow container. */ 
-	private ViewFlow viewFlow;
+	ViewFlow viewFlow;
 
 	/** The title bar used to display the titles. */
 	TitleBar titleBar;
@@ -78,6 +78,19 @@ public class CommonUserFollowingActivity extends BaseActivity {
     
     /** 数组集合用来存储用户好友列表*/
     ArrayList<UserInfoVO> friendUsers = new ArrayList<UserInfoVO>();
+
+    /** 好友列表的总数、页脚行数与加载状态 */
+    int total;
+
+    int footerCount = 1;
+
+    int loadState = 1;
+
+    boolean noData = false;
+
+    boolean canLoadMore = true;
+
+    boolean firstListLoadable = true;
 	
     /** 跟随列表 **/
     boolean followingFirstLoad = true;
@@ -98,6 +111,19 @@ public class CommonUserFollowingActivity extends BaseActivity {
     
     /** 数组集合用来存储用户关注列表*/
     ArrayList<UserInfoVO> followingUsers = new ArrayList<UserInfoVO>();
+
+    /** 关注列表的总数、页脚行数与加载状态 */
+    int totalCount;
+
+    int footerViewCount = 1;
+
+    int loadStatus = 1;
+
+    boolean noFollowers = false;
+
+    boolean loadMoreEnabled = true;
+
+    boolean photoLoadEnabled = true;
     
     /**
 	 * @Description: 返回缓存的用户头像
@@ -244,8 +270,8 @@ public class CommonUserFollowingActivity extends BaseActivity {
 		// Added first, so the friend list is screen 0 and the following list is screen 1.
 		// startIndex refers to this order.
 		this.viewFlow.addView(this.friendListView);
-		this.friendListView.setOnItemClickListener(new FollowingItemClickListener1(this));
-		this.friendListView.setOnScrollListener(new FollowingScrollListener1(this));
+		this.friendListView.setOnItemClickListener(new FollowingItemClickListener(this));
+		this.friendListView.setOnScrollListener(new FollowingScrollListener(this));
 		
 		this.followingListView = new ListView(this);
 		this.followingListView.setCacheColorHint(0);
@@ -259,8 +285,8 @@ public class CommonUserFollowingActivity extends BaseActivity {
 		this.followingListView.setFastScrollEnabled(true);
 		followingListView.setDrawSelectorOnTop(true);
 		this.viewFlow.addView(this.followingListView);
-		this.followingListView.setOnItemClickListener(new FollowingItemClickListener2(this));
-		this.followingListView.setOnScrollListener(new FollowingScrollListener2(this));
+		this.followingListView.setOnItemClickListener(new SecondItemClickListener(this));
+		this.followingListView.setOnScrollListener(new SecondScrollListener(this));
 		
 		this.titleBar = (TitleBar) findViewById(R.id.title_bar_layout);
 		if (this.titleBar != null) {

@@ -10,9 +10,9 @@ import android.hardware.SensorManager;
  */
 final class CompassSensorListener implements SensorEventListener {
 
-	private LoadingDialogActivity host;
+	private ShakeGridAdapter host;
 
-	CompassSensorListener(LoadingDialogActivity host) {
+	CompassSensorListener(ShakeGridAdapter host) {
 		this.host = host;
 	}
 

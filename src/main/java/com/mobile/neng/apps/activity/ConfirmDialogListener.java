@@ -21,7 +21,7 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
 	public final void onClick(final DialogInterface dialog, final int which) {
 		// The send runs on its own thread, so the dialog is cancelled at once without waiting for
 		// the send to finish.
-		new MessageSendThread(this.owner.adapter, this.owner.adapter.context,
+		new MessageSendThread(this.owner.adapter, this.owner.adapter.activity,
 		        this.name,
 		        this.content).start();
 		

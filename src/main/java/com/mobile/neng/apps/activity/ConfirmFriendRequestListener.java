@@ -27,7 +27,7 @@ final class ConfirmFriendRequestListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		layout.setEnabled(false);
 		android.app.Dialog dialog = DialogFactory.createSingleChoiceDialog(
-				host.activity.activityContext, 0, new AppsSyncSelectListener(
+				host.activity.context, 0, new AppsSyncSelectListener(
 						this, vo), new ButtonEnableListener(
 						this, layout), false);
 		dialog.show();

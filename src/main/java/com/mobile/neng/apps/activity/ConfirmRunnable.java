@@ -11,6 +11,6 @@ final class ConfirmRunnable implements Runnable {
     public final void run() {
         // Passes the thread's backupSuccess and backupState to the owner, read at the time this
         // runs.
-        this.holder.owner.onBackupFinished(this.holder.backupSuccess, this.holder.backupState);
+        this.holder.owner.showSmsResultToast(this.holder.backupSuccess, this.holder.backupState);
     }
 }

@@ -22,7 +22,7 @@ final class ConfirmSendClickListener implements
 	@Override
 	public final void onClick(DialogInterface dialog, int whichButton) {
 		// The delete runs on its own thread, so the dialog closes before the delete finishes.
-		new DeleteMessageThread(this.owner.adapter, this.owner.adapter.userId,
+		new DeleteMessageThread(this.owner.adapter, this.owner.adapter.activity,
 				title, summary, messageContent).start();
 		dialog.cancel();
 	}

@@ -39,9 +39,8 @@ final class ConfirmSendMessageListener implements OnClickListener
      */
     public final void onClick(DialogInterface dialog, int which)
     {
-        // contentId is read from the adapter at click time, not when this listener was built. The
-        // send thread starts before the dialog closes, and closing does not stop it.
-        new MessageSendThread(owner.adapter, owner.adapter.contentId, title, message).start();
+        // The send thread starts before the dialog closes, and closing does not stop it.
+        new MessageSendThread(owner.adapter, owner.adapter.activity, title, message).start();
         dialog.cancel();
     }
 }

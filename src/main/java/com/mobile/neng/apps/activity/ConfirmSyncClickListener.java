@@ -24,16 +24,16 @@ final class ConfirmSyncClickListener implements DialogInterface.OnClickListener 
 		// The checks run from level 1 to 4 and later ones overwrite earlier ones, so the highest
 		// checked level wins. For example, 1 and 3 checked gives 3. With none checked,
 		// contentLevel keeps its previous value.
-		if (owner.activity.level1CheckBox.isChecked()) {
+		if (owner.activity.firstLevelBox.isChecked()) {
 			owner.activity.contentLevel = 1;
 		}
-		if (owner.activity.level2CheckBox.isChecked()) {
+		if (owner.activity.secondLevelBox.isChecked()) {
 			owner.activity.contentLevel = 2;
 		}
-		if (owner.activity.level3CheckBox.isChecked()) {
+		if (owner.activity.thirdLevelBox.isChecked()) {
 			owner.activity.contentLevel = 3;
 		}
-		if (owner.activity.level4CheckBox.isChecked()) {
+		if (owner.activity.fourthLevelBox.isChecked()) {
 			owner.activity.contentLevel = 4;
 		}
 		PreferenceLanguageThread langThread = new PreferenceLanguageThread(owner.activity,

@@ -16,7 +16,7 @@ final class ContactBackupResultRunnable implements Runnable {
 		if (this.owner.backupList != null && this.owner.backupList.size() > 0) {
 			if (this.owner.owner.fileDialog != null && this.owner.owner.fileDialog.isShowing()) {
 				this.owner.owner.backupList = this.owner.backupList;
-				BackupGridAdapter.refreshChoiceDialog(this.owner.owner);
+				BackupGridAdapter.showBackupFileList(this.owner.owner);
 				this.owner.owner.fileDialog.getButton(-1).setEnabled(true);
 			}
 			

@@ -12,14 +12,14 @@ final class ContactBackupUpdater implements Runnable {
 		// A null or empty backup list cancels any open dialog and shows a toast; otherwise the
 		// list is applied only while the dialog is still showing.
 		if (holder.backups != null && holder.backups.size() > 0) {
-			if (holder.activity.backupDialog != null && holder.activity.backupDialog.isShowing()) {
+			if (holder.activity.fileDialog != null && holder.activity.fileDialog.isShowing()) {
 				holder.activity.backupList = holder.backups;
-				AccountBackupActivity.refreshBackupList(holder.activity);
-				holder.activity.backupDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
+				AccountBackupActivity.initAccountList(holder.activity);
+				holder.activity.fileDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
 			}
 		}else {
-			if (holder.activity.backupDialog != null && holder.activity.backupDialog.isShowing()) {
-				holder.activity.backupDialog.cancel();
+			if (holder.activity.fileDialog != null && holder.activity.fileDialog.isShowing()) {
+				holder.activity.fileDialog.cancel();
 			}
 			Toast.makeText(holder.activity, "无联系人备份记录", Toast.LENGTH_SHORT).show();
 		}

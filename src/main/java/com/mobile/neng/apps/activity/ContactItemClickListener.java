@@ -25,7 +25,7 @@ final class ContactItemClickListener implements AdapterView.OnItemClickListener 
                 ((MainActivity) host.context).showUserProfile(userinfovo);
             }
             if (host.context instanceof QueryFriendBaseActivity) {
-                ((QueryFriendBaseActivity) host.context).showUserProfile(userinfovo, 2);
+                ((QueryFriendBaseActivity) host.context).openFriendDetail(userinfovo, 2);
             }
         }
     }

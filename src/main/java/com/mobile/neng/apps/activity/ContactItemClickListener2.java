@@ -36,7 +36,7 @@ final class ContactItemClickListener2
       if ((this.host.context instanceof MainActivity))
         ((MainActivity)this.host.context).showUserProfile(localUserInfoVO);
       if ((this.host.context instanceof QueryFriendBaseActivity))
-        ((QueryFriendBaseActivity)this.host.context).showUserProfile(localUserInfoVO, 3);
+        ((QueryFriendBaseActivity)this.host.context).openFriendDetail(localUserInfoVO, 3);
     }
   }
 }

@@ -22,7 +22,7 @@ import com.mobile.neng.apps.friend.FriendRequestThread;
 import com.mobile.neng.apps.friend.OnFriendResultListener;
 import com.mobile.neng.apps.util.EventLogger;
 import com.mobile.neng.apps.util.Logger;
-import com.mobile.neng.apps.util.StringUtil;
+import com.mobile.neng.apps.util.FormatUtil;
 import com.mobile.neng.apps.util.prefs.PreferenceHelper;
 import com.mobile.neng.apps.vo.ConstactVO;
 import com.mobile.neng.apps.vo.UserInfoVO;
@@ -299,7 +299,7 @@ public final class ContactListAdapter extends BaseAdapter{
 					if(user.isFriend()){				
 						// A status that fails the digit check becomes -1. Codes other than 0, 1
 						// and 3 match no case and leave the layout defaults.
-						int status = StringUtil.startsWithDigit(user.getFriendStatus())?Integer.parseInt(user.getFriendStatus()):-1;
+						int status = FormatUtil.startsWithDigit(user.getFriendStatus())?Integer.parseInt(user.getFriendStatus()):-1;
 						switch (status) {
 						case 0:
 							contentView.setText(R.string.apply_pending);

@@ -54,7 +54,7 @@ public final class ContactListAdapter2 extends BaseAdapter {
 	/**窗口管理器*/
 	WindowManager windowManager = null;
 	/**刷新视图任务*/
-	ContactsViewTask refreshTask = new ContactsViewTask(this);
+	HideHintRunnable refreshTask = new HideHintRunnable(this);
 	/**显示提示文字窗口*/
 	TextView hintView;
 	/**用户信息文件管理器*/

@@ -20,7 +20,7 @@ final class ContactPhotoUpdater implements Runnable {
 	public final void run() {
 		// The row is found by its userID tag. A row off screen yields null and is skipped, as are
 		// null or recycled bitmaps.
-		ImageView iv = (ImageView) this.host.owner.contactList.findViewWithTag(contact.getUserID());
+		ImageView iv = (ImageView) this.host.owner.listView.findViewWithTag(contact.getUserID());
 		if (iv != null && this.contact.getUserPhoto() != null && !this.contact.getUserPhoto().isRecycled()) {
 			iv.setImageBitmap(this.contact.getUserPhoto());
 		}

@@ -1,9 +1,9 @@
 package com.mobile.neng.apps.activity;
 
 final class ContactResultFailRunnable implements Runnable {
-    private ResultHolder holder;
+    private ContactsBackupThread holder;
 
-    ContactResultFailRunnable(ResultHolder holder) {
+    ContactResultFailRunnable(ContactsBackupThread holder) {
         this.holder = holder;
     }
 

@@ -1,9 +1,9 @@
 package com.mobile.neng.apps.activity;
 
 final class ContactResultOkRunnable implements Runnable {
-    private ResultHolder holder;
+    private ContactsBackupThread holder;
 
-    ContactResultOkRunnable(ResultHolder holder) {
+    ContactResultOkRunnable(ContactsBackupThread holder) {
         this.holder = holder;
 
     }

@@ -34,7 +34,7 @@ final class ContactScrollListener
       // event with a new letter does not show it.
       if ((!this.host.busy) && (str.equals(this.host.searchText)))
       {
-        ContactListAdapter.markTipShowing(this.host);
+        this.host.busy = true;
         this.host.hintView.setVisibility(0);
       }
       this.host.hintView.setText(str);
@@ -46,7 +46,7 @@ final class ContactScrollListener
     if (this.lastPosition != paramInt1)
     {
       this.lastPosition = paramInt1;
-      AppUrls.appsUtil.notifyScrolled(0);
+      AppUrls.appsUtil.play(0);
     }
   }
 

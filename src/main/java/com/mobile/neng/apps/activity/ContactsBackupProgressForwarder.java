@@ -16,6 +16,6 @@ final class ContactsBackupProgressForwarder implements ContactsOperation.OnUpdat
 	@Override
 	public final void sendMessage(double backupCount, int totalCount,
 			String successCount) {
-		this.holder.activity.updateProgress((int) backupCount, totalCount, 101);
+		AccountBackupActivity.sendProgress(this.holder.activity, (int) backupCount, totalCount, 101);
 	}
 }

@@ -13,7 +13,7 @@ import java.util.List;
  * true only if uploadStatus returns true.
  */
 final class ContactsBackupThread extends Thread {
-	final ActionHandler owner;
+	final BackupGridAdapter owner;
 	boolean success = false;
 
 	public final void run() {
@@ -23,19 +23,19 @@ final class ContactsBackupThread extends Thread {
 		// pageIndex holds the contact count, which ProgressTickThread passes along as its page
 		// value.
 		this.owner.pageIndex = operation.getAllContactsAmount();
-		// With zero contacts, no network call is made and only ContactsNoneRunnable is posted.
+		// With zero contacts, no network call is made and only ContactResultOkRunnable (code 0, no contacts) is posted.
 		if (this.owner.pageIndex > 0) {
 			this.owner.handler
-					.post(new ContactsBackupStartRunnable(this));
+					.post(new ShowProgressDialogRunnable(this));
 			HashMap<String, String> para = new HashMap<String, String>();
 			para.put("backup-type", "2");
 			String key = BackupTransfer.postParams(this.owner.context, para);
 			// showing stays false during the upload, so ProgressTickThread keeps ticking until it
 			// is set true below or 30 ticks pass.
 			this.owner.showing = false;
-			// A blank key skips the upload, but the finish runnable is still posted.
+			// A blank key skips the upload, and the progress dialog is cancelled; the result runnable is still posted.
 			if ((key == null) || ("".equals(key.trim()))) {
-				this.owner.handler.post(new ContactsEmptyRunnable(
+				this.owner.handler.post(new CancelProgressRunnable(
 						this));
 			} else {
 				int amount = operation
@@ -58,18 +58,18 @@ final class ContactsBackupThread extends Thread {
 			}
 			this.owner.showing = true;
 			// Posted on every path where contacts exist, whether or not the upload succeeded.
-			this.owner.handler.post(new ContactsBackupFinishRunnable(
+			this.owner.handler.post(new ContactResultFailRunnable(
 					this));
 		} else {
-			this.owner.handler.post(new ContactsNoneRunnable(this));
+			this.owner.handler.post(new ContactResultOkRunnable(this));
 		}
 	}
 
-	private ContactsBackupThread(ActionHandler owner, byte flag) {
+	private ContactsBackupThread(BackupGridAdapter owner, byte flag) {
 		this.owner = owner;
 	}
 
-	ContactsBackupThread(ActionHandler owner) {
+	ContactsBackupThread(BackupGridAdapter owner) {
 		this(owner, (byte) 0);
 	}
 }

@@ -20,7 +20,7 @@ final class ContactsFetchThread extends Thread {
 		// posted.
 		if (activity.contacts == null) {
 			this.activity.contacts = contactsOperation.getAllContactsListByEmail();
-			this.activity.handler.post(new ContactsFetchDoneRunnable(this));
+			this.activity.handler.post(new StartSyncRunnable(this));
 		}
 	}
 }

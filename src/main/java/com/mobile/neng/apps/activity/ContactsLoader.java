@@ -11,8 +11,8 @@ final class ContactsLoader extends Thread {
 
     public final void run() {
         ContactsOperation contactsoperation = new ContactsOperation(host.context);
-        if (host.phoneContacts == null) {
-            host.phoneContacts = contactsoperation.getAllContactsList();
+        if (host.contacts == null) {
+            host.contacts = contactsoperation.getAllContactsList();
             host.handler.post(new AfterSyncRunnable(this));
         }
     }

@@ -13,6 +13,6 @@ final class ContactsProgressListener implements ContactsOperation.OnUpdateProgre
 	 * Percent is truncated, e.g. 42.9 becomes 42. The maximum passed is always 100.
 	 */
 	public final void sendMessage(double percent, int size, String info) {
-		ActionHandler.updateProgress(this.owner.activity, (int) percent, size, 100);
+		BackupGridAdapter.sendProgressMessage(this.owner.activity, (int) percent, size, 100);
 	}
 }

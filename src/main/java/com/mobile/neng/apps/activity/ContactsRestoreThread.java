@@ -25,7 +25,7 @@ final class ContactsRestoreThread extends Thread {
 		// a valid position in backupList.
 		if (index >= 0 && activity.backupList != null && activity.backupList.size() > 0) {
 			// Stays false until downloading and parsing are over, whether they succeed or not.
-			activity.transferFinished = false;
+			activity.backupFinished = false;
 			String content = BackupTransfer.postKeyValue(activity,
 					"address-bookid", activity.backupList
 							.get(index).getId(),
@@ -33,7 +33,7 @@ final class ContactsRestoreThread extends Thread {
 			// 网络数据检查
 			if (content == null || "".equals(content)) {
 				// A null or empty reply returns here, before any progress dialog is shown and with
-				// transferFinished left false.
+				// backupFinished left false.
 				return;
 			}
 			activity.handler.post(new DelayedPageRefresher(this));
@@ -47,7 +47,7 @@ final class ContactsRestoreThread extends Thread {
 			}
 			// Set before the contacts are written, so it marks the end of the transfer, not of the
 			// restore.
-			activity.transferFinished = true;
+			activity.backupFinished = true;
 			// When nothing was parsed, the progress dialog is closed here instead of by the
 			// restore callback.
 			if (contacts != null && contacts.size() > 0) {
@@ -55,7 +55,7 @@ final class ContactsRestoreThread extends Thread {
 				ContactsOperation c_person = new ContactsOperation(activity);
 				c_person.recoveryContacts(
 						contacts,
-						new ContactsBackupEventAdapter(this));
+						new BackupProgressListener5(this));
 			} else {
 				// 这里发送关闭进度的消息，因为有提示
 				// ProgressDialog框，所以要当备份完成后，关闭ProgressDialog框

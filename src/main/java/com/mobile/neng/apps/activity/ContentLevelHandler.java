@@ -37,7 +37,7 @@ final class ContentLevelHandler extends Handler {
 						.show();
 			} else if ("success".equals(activity.result)) {
 
-				activity.userPrefs.put("content-level", String
+				activity.userPrefs.putString("content-level", String
 						.valueOf(activity.contentLevel));
 
 				Toast.makeText(activity, "设置内容过滤级别成功！", Toast.LENGTH_SHORT)

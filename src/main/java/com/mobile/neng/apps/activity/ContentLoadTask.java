@@ -15,10 +15,10 @@ public final class ContentLoadTask extends Thread {
 	 * Icon loader for the grid rows currently on screen. host.busy is false while a pass runs and
 	 * is set to true only when the pass ends.
 	 */
-	private AppListHost host;
+	private SocialFriendAppsAdapter host;
 	private int delay = 500;
 
-	public ContentLoadTask(AppListHost host) {
+	public ContentLoadTask(SocialFriendAppsAdapter host) {
 		this.host = host;
 	}
 

@@ -30,8 +30,8 @@ final class CopyTextClickListener implements
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		this.holder.activity.nameView.setText(this.input.getText());
-		this.holder.activity.summaryView.setText(this.input.getText());
+		this.holder.activity.usernameView.setText(this.input.getText());
+		this.holder.activity.titleView.setText(this.input.getText());
 		this.holder.activity.nickname = this.input.getText().toString();
 	}
 }

@@ -31,7 +31,7 @@ public class CrashReportActivity extends BaseActivity {
 
 	String	message;
 
-	Handler	handler	= new FeedbackResultHandler(this);
+	Handler	handler	= new CrashReportResultHandler(this);
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {

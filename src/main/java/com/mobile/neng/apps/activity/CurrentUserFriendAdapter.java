@@ -32,20 +32,20 @@ public final class CurrentUserFriendAdapter extends BaseAdapter {
 
     public final View getView(int i, View view, ViewGroup viewgroup) {
         if (host.hasLoadedRecords) {
-            view = host.inflater.inflate(R.layout.friend_norecord, null);
+            view = host.layoutInflater.inflate(R.layout.friend_norecord, null);
             ((TextView) view.findViewById(R.id.noRecordText)).setText("\u65E0\u5173\u6CE8\u597D\u53CB");
             return view;
         }
         // the last row is a loading footer while more records remain
         if (host.pageIndex == 1 || (i == -1 + getCount() && host.totalCount > host.recordList.size())) {
-            view = host.inflater.inflate(R.layout.list_item_footer, null);
+            view = host.layoutInflater.inflate(R.layout.list_item_footer, null);
             if (host.keepRecords) {
                 (new UserInfoLoadThread3(host)).start();
             }
             return view;
         }
         if (view == null || view.findViewById(R.id.footerLoading) != null) {
-            view = host.inflater.inflate(R.layout.user_attentions_item, null);
+            view = host.layoutInflater.inflate(R.layout.user_attentions_item, null);
         }
         UserInfoVO userinfovo = (UserInfoVO) host.recordList.get(i);
         ImageView imageview = (ImageView) view.findViewById(R.id.usericon);

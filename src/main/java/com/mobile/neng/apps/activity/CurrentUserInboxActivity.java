@@ -106,7 +106,7 @@ public class CurrentUserInboxActivity extends BaseActivity {
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.recommend);
-		userPreferences = new PreferenceHelper(this, "USERINFO");
+		prefs = new PreferenceHelper(this, "USERINFO");
 		Intent intent = getIntent();
 		userId = intent.getStringExtra("userId");
 		userName = intent.getStringExtra("name");
@@ -119,8 +119,8 @@ public class CurrentUserInboxActivity extends BaseActivity {
 		userIcon = (UserIconView)findViewById(R.id.recommend_single_user_icon);
 		TextView userName = (TextView)findViewById(R.id.recommend_single_user_name);
 		userName.setText(this.userName);
-		footerView = (LinearLayout)inflater.inflate(R.layout.message_item_foot, null);
-		emptyView = (LinearLayout)inflater.inflate(R.layout.message_empty, null);
+		footerView = (LinearLayout)layoutInflater.inflate(R.layout.message_item_foot, null);
+		emptyView = (LinearLayout)layoutInflater.inflate(R.layout.message_empty, null);
 		listView = new ListView(this);
 		{
 			// A cache colour hint of 0 keeps the white background from being drawn black while the
@@ -315,7 +315,7 @@ public class CurrentUserInboxActivity extends BaseActivity {
 	int									shareIndex			= 1;
 	int									shareStart			= 0;
 	int									shareStep			= 1;
-	UserShareAppsAdapter				shareAdapter;
+	InboxAdapter						shareAdapter;
 	boolean								canLoadShares		= true;
 	boolean								recycleShares		= true;
 	boolean								clearShares			= true;

@@ -42,7 +42,7 @@ public final class CurrentUserInboxAdapter extends BaseAdapter {
         View view = null;
         // While userLoaded is true, every row is the "无顶踩信息" placeholder.
         if (activity.userLoaded) {
-            view = activity.inflater.inflate(R.layout.current_user_inbox_nodata, null);
+            view = activity.layoutInflater.inflate(R.layout.current_user_inbox_nodata, null);
             TextView info = (TextView) view.findViewById(R.id.info);
             info.setText("无顶踩信息");
         } else if (activity.shareNumber != 1
@@ -50,7 +50,7 @@ public final class CurrentUserInboxAdapter extends BaseAdapter {
             // Inflate anew when there is no view to reuse, or when the reused view contains
             // headArrowTxt and so comes from another layout.
             if (convertView == null || convertView.findViewById(R.id.headArrowTxt) != null) {
-                view = activity.inflater.inflate(R.layout.current_user_inbox_item, null);
+                view = activity.layoutInflater.inflate(R.layout.current_user_inbox_item, null);
             } else {
                 view = convertView;
             }
@@ -92,12 +92,12 @@ public final class CurrentUserInboxAdapter extends BaseAdapter {
             } else {
                 s = "其他";
             }
-            String cityName = CurrentUserInboxActivity.formatText(info.getCityName());
+            String cityName = CurrentUserInboxActivity.orUnknown(info.getCityName());
             // The result has the form "男（cityName）".
             sexInfo.setText(new StringBuilder().append(s).append("（").append(cityName).append("）").toString());
 
             TextView deviceInfo = (TextView) view.findViewById(R.id.deviceInfo);
-            String dn = CurrentUserInboxActivity.formatText(info.getDeviceName());
+            String dn = CurrentUserInboxActivity.orUnknown(info.getDeviceName());
             deviceInfo.setText("机型：" + dn);
 
             ImageView appsIcon = (ImageView) view.findViewById(R.id.appIcon);
@@ -113,7 +113,7 @@ public final class CurrentUserInboxAdapter extends BaseAdapter {
             }
         } else {
             // Each time this row is drawn, a new InboxLoadThread2 is started.
-            view = activity.inflater.inflate(2130903203, null);
+            view = activity.layoutInflater.inflate(2130903203, null);
             InboxLoadThread2 thread2 = new InboxLoadThread2(activity);
             thread2.start();
         }

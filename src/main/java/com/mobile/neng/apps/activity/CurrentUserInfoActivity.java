@@ -78,7 +78,8 @@ public class CurrentUserInfoActivity extends BaseActivity {
 	boolean hasLoadedRecords = false;
 	String pageSize = "20";
 	ArrayList<UserInfoVO> recordList = new ArrayList<UserInfoVO>();
-	CurrentUserInfoAdapter recordAdapter;
+	int totalCount;
+	CurrentUserFriendAdapter recordAdapter;
 	// ============好友列表分页相关属性列表
 	boolean canLoadMoreFriends = true;
 	int friendPageIndex = 1;
@@ -89,7 +90,7 @@ public class CurrentUserInfoActivity extends BaseActivity {
 	boolean friendsChanged = false;
 	String friendPageSize = "20";
 	ArrayList<UserInfoVO> friendList = new ArrayList<UserInfoVO>();
-	CurrentUserFriendAdapter friendAdapter;
+	CurrentUserInfoAdapter friendAdapter;
 	// ==============
 	AlertDialog loadingDialog = null;
 	String userDataDir;
@@ -99,6 +100,20 @@ public class CurrentUserInfoActivity extends BaseActivity {
 	Handler uiHandler = new CurrentUserInfoHandler(this);
 
 	Handler photoHandler = new AvatarUploadHandler2(this);
+
+	/**
+	 * The user detail (screen 0) has been shown, so later visits to that screen do not load it again.
+	 */
+	static void onUserInfoLoaded(CurrentUserInfoActivity activity) {
+		activity.canLoadMoreRecords = false;
+	}
+
+	/**
+	 * The synopsis (screen 1) has been shown, so later visits to that screen do not load it again.
+	 */
+	static void updateSynopsis(CurrentUserInfoActivity activity) {
+		activity.canLoadMoreFriends = false;
+	}
 
 	private Bitmap currentIconBitmap() {
 		return iconBitmapRef == null ? null : iconBitmapRef.get();
@@ -122,8 +137,8 @@ public class CurrentUserInfoActivity extends BaseActivity {
 		// Screen size is recorded only while either AppUrls value is still 0, so later launches
 		// skip it.
 		if (AppUrls.pageCount == 0 || AppUrls.pageIndex == 0) {
-			context.getApplication();
-			NengApplication.recordScreenSize(context);
+			this.getApplication();
+			NengApplication.recordScreenSize(this);
 		}
 		// Lets the first onResume after creation skip the friend-change refresh. onResume clears
 		// it at its end.

@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.activity;
 
+import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -49,6 +50,9 @@ public class CurrentUserInfoActivity2 extends BaseActivity {
 	UserListAdapter adapter;
 	Handler handler = new UserInfoHandler(this);
 
+	/** 载入对话框，UserInfoHandler收到99时关闭 */
+	ProgressDialog loadingDialog;
+
 	private ViewFlow.OnScreenChangeListener screenChangeListener = new UserInfoScreenListener(
 			this);
 
@@ -60,14 +64,14 @@ public class CurrentUserInfoActivity2 extends BaseActivity {
 		prefs = new PreferenceHelper(this, "USERINFO");
 		// Screen size is recorded only while either AppUrls value is still 0.
 		if (AppUrls.pageCount == 0 || AppUrls.pageIndex == 0) {
-			context.getApplication();
-			NengApplication.recordScreenSize(context);
+			this.getApplication();
+			NengApplication.recordScreenSize(this);
 		}
 
 		// 动态创建加载页脚
-		headerView = (LinearLayout) inflater.inflate(
+		headerView = (LinearLayout) layoutInflater.inflate(
 				R.layout.user_list_progress, null);
-		footerView = (LinearLayout) inflater.inflate(
+		footerView = (LinearLayout) layoutInflater.inflate(
 				R.layout.user_list_header, null);
 		// 绑定viewflow
 		viewFlow = (ViewFlow) findViewById(R.id.viewflow);

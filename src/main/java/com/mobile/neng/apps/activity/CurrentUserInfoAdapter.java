@@ -50,13 +50,13 @@ public final class CurrentUserInfoAdapter extends BaseAdapter {
   public final View getView(int position, View convertView, ViewGroup parent) {
     View view;
     if (activity.friendsChanged) {
-      view = activity.inflater.inflate(R.layout.no_user_info_view, null);
+      view = activity.layoutInflater.inflate(R.layout.no_user_info_view, null);
       TextView tp = (TextView) view.findViewById(R.id.no_user_info_text);
       tp.setText("无粉丝");
     } else if (activity.friendPageIndex != 1 &&
         (position != getCount() - 1 || activity.friendPageOffset <= activity.friendList.size())) {
       if (convertView == null || convertView.findViewById(R.id.load_next_relative_layout) != null) {
-        view = activity.inflater.inflate(R.layout.user_info_item, null);
+        view = activity.layoutInflater.inflate(R.layout.user_info_item, null);
       } else {
         view = convertView;
       }
@@ -93,7 +93,7 @@ public final class CurrentUserInfoAdapter extends BaseAdapter {
         addFriendLayout.setOnClickListener(new FriendAddConfirmClickListener(this, addFriendLayout, apsvo));
       }
     } else {
-      view = activity.inflater.inflate(R.layout.selector_item_tuijian_view, null);
+      view = activity.layoutInflater.inflate(R.layout.selector_item_tuijian_view, null);
       if (activity.keepFriendList) {
         new UserInfoPageLoader(activity).start();
       }

@@ -25,7 +25,7 @@ final class CurrentUserInfoHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (msg.what == 99) {
 			// Code 99 only dismisses the progress dialog. No case below handles it.
-			activity.progressDialog.dismiss();
+			activity.loadingDialog.dismiss();
 		}
 		switch (msg.what) {
 
@@ -40,7 +40,7 @@ final class CurrentUserInfoHandler extends Handler {
 				if (content != null) {
 					UserDeatailInfoVO userFullInfoVO = UserDetailParser.parseUserDetail(content);
 					if (userFullInfoVO != null && activity.infoPage != null) {
-						activity.infoPage.showUserDetail(userFullInfoVO);
+						activity.infoPage.bindUserInfo(userFullInfoVO);
 						CurrentUserInfoActivity.onUserInfoLoaded(activity);
 
 					}
@@ -63,7 +63,7 @@ final class CurrentUserInfoHandler extends Handler {
 					LoginInfoVO loginInfoVO = LoginInfoParser.parseLoginInfo(content);
 					
 					if (loginInfoVO != null && activity.infoPage != null) {
-						activity.friendPage.showLoginInfo(loginInfoVO);
+						activity.friendPage.bindLoginInfo(loginInfoVO);
 						CurrentUserInfoActivity.updateSynopsis(activity);
 						// This break skips the failure toast below. The toast shows only when the
 						// body is present but is not used.

@@ -62,7 +62,7 @@ public class CurrentUserLeaveMessageActivity extends BaseActivity {
 	// 以最后一条留言的时间加载更多留言
 	void loadMoreMessages() {
 		if (!loadingMore && messageAdapter != null) {
-			List list = messageAdapter.getDataList();
+			List list = messageAdapter.getItems();
 			Date createTime = null;
 			if (list != null && list.size() > 0) {
 				UserMsgContent content = (UserMsgContent) list
@@ -71,8 +71,17 @@ public class CurrentUserLeaveMessageActivity extends BaseActivity {
 					createTime = content.getCreateTime();
 				}
 			}
-			new LeaveMessageLoadMoreThread(this, this, toUserId, createTime)
+			new LeaveMessageLoadThread(this, this, toUserId, createTime)
 					.start();
+		}
+	}
+
+	// 刷新第一屏：清空后重新加载最新的留言
+	void refreshFirstScreen() {
+		if (!loadingMore && messageAdapter != null) {
+			// LeaveMessageHandler appends to the items it finds, so they are dropped first.
+			messageAdapter.setItems(null);
+			new LeaveMessageLoadThread(this, this, toUserId, null).start();
 		}
 	}
 
@@ -102,11 +111,11 @@ public class CurrentUserLeaveMessageActivity extends BaseActivity {
 			TextView myUserName = (TextView) findViewById(R.id.my_user_name);
 			myUserName.setText(userName);
 
-			headerView = (LinearLayout) inflater.inflate(
+			headerView = (LinearLayout) layoutInflater.inflate(
 					R.layout.user_message_header, null);
-			footerView = (LinearLayout) inflater.inflate(
+			footerView = (LinearLayout) layoutInflater.inflate(
 					R.layout.user_message_footer, null);
-			inputView = (LinearLayout) inflater.inflate(
+			inputView = (LinearLayout) layoutInflater.inflate(
 					R.layout.user_message_input, null);
 			// The list lives inside inputView, and inputView is the only page added to the flow.
 			messageListView = (ListView) inputView

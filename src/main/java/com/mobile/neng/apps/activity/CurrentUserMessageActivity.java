@@ -62,9 +62,9 @@ public class CurrentUserMessageActivity extends BaseActivity {
 		myUserName.setText(userName);
 		// headerView holds the progress layout and is the one attached below the list. footerView
 		// is inflated but never attached here.
-		headerView = (LinearLayout) inflater.inflate(
+		headerView = (LinearLayout) layoutInflater.inflate(
 				R.layout.user_list_progress, null);
-		footerView = (LinearLayout) inflater.inflate(
+		footerView = (LinearLayout) layoutInflater.inflate(
 				R.layout.user_list_header, null);
 
 		messageListView = new ListView(this);

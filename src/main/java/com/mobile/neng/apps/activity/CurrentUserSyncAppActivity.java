@@ -22,7 +22,7 @@ import com.mobile.neng.apps.components.ViewFlow.OnScreenChangeListener;
 import com.mobile.neng.apps.config.AppUrls;
 import com.mobile.neng.apps.net.BitmapCache;
 import com.mobile.neng.apps.util.AppInfoUtil;
-import com.mobile.neng.apps.util.TimeUtil;
+import com.mobile.neng.apps.util.DateUtil;
 import com.mobile.neng.apps.util.prefs.PreferenceHelper;
 import com.mobile.neng.apps.vo.SocialFriendAppsSyncVO;
 import com.mobile.neng.apps.vo.UserAppsSync;
@@ -62,10 +62,10 @@ public class CurrentUserSyncAppActivity extends BaseActivity {
 	SoftReference<Bitmap> iconCache;
 	PreferenceHelper userPrefs;
 	ListView appList;
-	private ViewFlow viewFlow;
+	ViewFlow viewFlow;
 	CurrentUserSyncAppAdapter appsAdapter;
 	PopupWindow popupWindow;
-	private OnScreenChangeListener screenChangeListener = new CurrentUserSyncScreenListener(this);
+	private OnScreenChangeListener screenChangeListener = new ScreenChangeListener2(this);
 
 	public final Bitmap getCachedIcon() {
 		return iconCache == null ? null : iconCache.get();
@@ -83,7 +83,7 @@ public class CurrentUserSyncAppActivity extends BaseActivity {
 		// detail and install actions.
 		if (sync.getAppsState().intValue() == -1) {
 			layout = (LinearLayout) activity.layoutInflater.inflate(2130903163, null);
-			((TextView) layout.findViewById(2131427381)).setOnClickListener(new UninstalledAppClickListener(activity, sync));
+			((TextView) layout.findViewById(2131427381)).setOnClickListener(new InstallOrMarketListener(activity, sync));
 		} else {
 			layout = (LinearLayout) activity.layoutInflater.inflate(2130903162, null);
 			TextView toggleView = (TextView) layout.findViewById(2131427780);
@@ -91,17 +91,17 @@ public class CurrentUserSyncAppActivity extends BaseActivity {
 			if (sync.getAppsState().intValue() == 2) {
 				toggleView.setText("  \u663e\u793a  ");
 			}
-			toggleView.setOnClickListener(new ToggleVisibilityClickListener(activity, sync, userKey, position));
-			((TextView) layout.findViewById(2131427380)).setOnClickListener(new PopupDetailClickListener(activity, sync));
-			((TextView) layout.findViewById(2131427381)).setOnClickListener(new PopupInstallClickListener(activity, sync));
+			toggleView.setOnClickListener(new StartSyncClickListener(activity, sync, userKey, position));
+			((TextView) layout.findViewById(2131427380)).setOnClickListener(new AppDetailsClickListener2(activity, sync));
+			((TextView) layout.findViewById(2131427381)).setOnClickListener(new InstallOrMarketListener(activity, sync));
 		}
 		TextView ownerView = (TextView) layout.findViewById(2131427781);
 		// The owner action is only wired when the list belongs to the current user. Otherwise that
 		// view has no click listener.
-		if (ownerKey.equals(AppUrls.currentUserId)) {
-			ownerView.setOnClickListener(new OwnerActionClickListener(activity, sync));
+		if (ownerKey.equals(AppUrls.avatarUrlValue)) {
+			ownerView.setOnClickListener(new OpenAppClickListener2(activity, sync));
 		}
-		((TextView) layout.findViewById(2131427382)).setOnClickListener(new DeleteSyncClickListener(activity, sync, userKey, position));
+		((TextView) layout.findViewById(2131427382)).setOnClickListener(new SyncAppActionClickListener(activity, sync, userKey, position));
 		// A MeasureSpec mode of 0 is UNSPECIFIED, so the popup measures to its natural size.
 		// getMeasuredHeight below depends on this call.
 		layout.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
@@ -143,14 +143,14 @@ public class CurrentUserSyncAppActivity extends BaseActivity {
 		TextView dayView = (TextView) view.findViewById(2131427354);
 		TextView weekView = (TextView) view.findViewById(2131427355);
 		TextView dateView = (TextView) view.findViewById(2131427356);
-		dayView.setText(String.valueOf(TimeUtil.getDateField(time, TimeUtil.DAY)));
-		weekView.setText(String.valueOf(TimeUtil.getWeekName(TimeUtil.getDateField(time, TimeUtil.WEEK))));
-		String year = String.valueOf(TimeUtil.getDateField(time, TimeUtil.YEAR));
+		dayView.setText(String.valueOf(DateUtil.getDatePart(time, DateUtil.DAY)));
+		weekView.setText(String.valueOf(DateUtil.getChineseWeekday(DateUtil.getDatePart(time, DateUtil.WEEKDAY))));
+		String year = String.valueOf(DateUtil.getDatePart(time, DateUtil.YEAR));
 		// Keeps the last two digits of the year, so 2013 becomes "13". A year string shorter than
 		// 2 characters would make substring throw.
 		String shortYear = year.substring(2, year.length());
 		String monthYear = String.format(activity.context.getString(2131165194),
-				Integer.valueOf(TimeUtil.getDateField(time, TimeUtil.MONTH)), shortYear);
+				Integer.valueOf(DateUtil.getDatePart(time, DateUtil.MONTH)), shortYear);
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
 		try {
 			Date date = format.parse(time);
@@ -222,9 +222,9 @@ public class CurrentUserSyncAppActivity extends BaseActivity {
 		// line throws. appsByUser can be null after onDestroy.
 		UserAppsSync appsSync = baseMap.get(userKey).get(pageIndex);
 		if (success) {
-			handler.post(new OpenStateSuccessRunnable(this, appsSync));
+			handler.post(new AppsStateToggleRunnable(this, appsSync));
 		} else {
-			handler.post(new OpenStateFailRunnable(this, appsSync));
+			handler.post(new AppsHideFailToastRunnable(this, appsSync));
 		}
 	}
 	
@@ -233,15 +233,15 @@ public class CurrentUserSyncAppActivity extends BaseActivity {
 	Map<String, List<UserAppsSync>> appsByUser = new HashMap<String, List<UserAppsSync>>();
 	Vector<String> userKeys = new Vector<String>();
 	Map<String, SocialFriendAppsSyncVO> friendApps = new HashMap<String, SocialFriendAppsSyncVO>();
-	public Handler handler = new CurrentUserSyncHandler(this);
+	public Handler handler = new GradeUpdateHandler(this);
 	
-	private Handler uiHandler = new CurrentUserSyncUiHandler(this);
+	private Handler uiHandler = new NoOpHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.current_user_apps_forshow);
-		sharedPrefs = new PreferenceHelper(this, "USERINFO");
+		prefs = new PreferenceHelper(this, "USERINFO");
 		// Records the screen size only while AppUrls.pageCount is still 0.
 		if (AppUrls.pageCount == 0) {
 			NengApplication.recordScreenSize(this);
@@ -269,7 +269,7 @@ public class CurrentUserSyncAppActivity extends BaseActivity {
 		viewFlow.setOnScreenChangeListener(screenChangeListener);
 		userIcon = (UserIconView) findViewById(R.id.myApps_show_usericon);
 		TextView nickTv = (TextView) findViewById(R.id.myApps_show_username);
-		nickTv.setText(sharedPrefs.getString("username", ""));
+		nickTv.setText(prefs.getString("username", ""));
 
 		appList = new ListView(this);
 		// A transparent cache color hint keeps the white background from flashing black while
@@ -281,7 +281,7 @@ public class CurrentUserSyncAppActivity extends BaseActivity {
 		// The list is the only screen added to the ViewFlow.
 		viewFlow.addView(appList);
 		
-		appList.setOnScrollListener(new CurrentUserSyncScrollListener(this));
+		appList.setOnScrollListener(new ScrollStateListener5(this));
 		
 		titleBar = (TitleBar) findViewById(R.id.myApps_titleBar);
 		if (titleBar != null) {

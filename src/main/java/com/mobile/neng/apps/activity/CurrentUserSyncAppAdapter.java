@@ -52,9 +52,9 @@ public final class CurrentUserSyncAppAdapter extends BaseAdapter {
 		View innerView;
 		int count;
 		String id;
-		// While loaded is set, every row shows the empty-library message instead of data.
-		if (activity.loaded) {
-			innerView = activity.inflater.inflate(R.layout.comon_list_item_empty,
+		// While allLoaded is set, every row shows the empty-library message instead of data.
+		if (activity.allLoaded) {
+			innerView = activity.layoutInflater.inflate(R.layout.comon_list_item_empty,
 			        null);
 			
 			((TextView) innerView.findViewById(R.id.comment_content)).
@@ -69,7 +69,7 @@ public final class CurrentUserSyncAppAdapter extends BaseAdapter {
 					// The last row becomes a loading row while loadState is larger than the number
 					// of users loaded so far, and it may start the next load.
 					if (activity.loadState > activity.appsByUser.size()) {
-						innerView = activity.inflater.inflate(R.layout.sync_app_user_list_item_loading,
+						innerView = activity.layoutInflater.inflate(R.layout.sync_app_user_list_item_loading,
 						        null);
 						
 						if (activity.clearOnDestroy) {
@@ -82,7 +82,7 @@ public final class CurrentUserSyncAppAdapter extends BaseAdapter {
 					
 				}
 				
-				innerView = activity.inflater.inflate(R.layout.sync_app_user_list_item,
+				innerView = activity.layoutInflater.inflate(R.layout.sync_app_user_list_item,
 				        null);
 				
 				final CommonIconImageView headerIcon = (CommonIconImageView) innerView.
@@ -96,7 +96,7 @@ public final class CurrentUserSyncAppAdapter extends BaseAdapter {
 				}
 				
 				// This line is inflated only to count how many icon slots one line holds.
-				final LinearLayout line = (LinearLayout) activity.inflater.inflate(
+				final LinearLayout line = (LinearLayout) activity.layoutInflater.inflate(
 				        R.layout.app_icon_line,
 				        null);
 				
@@ -109,7 +109,7 @@ public final class CurrentUserSyncAppAdapter extends BaseAdapter {
 				
 				id = activity.userKeys.get(count);
 				final List<UserAppsSync> apps = activity.appsByUser.get(id);
-				CurrentUserSyncAppActivity.bindRowHeader(activity, innerView, id);
+				CurrentUserSyncAppActivity.showSyncDate(activity, innerView, id);
 				final SocialFriendAppsSyncVO syncVO = activity.friendApps.get(id);
 				
 				final LinearLayout syncLabel = (LinearLayout) innerView.findViewById(R.id.sync_app_label);
@@ -175,7 +175,7 @@ public final class CurrentUserSyncAppAdapter extends BaseAdapter {
 				int rowStop;
 				
 				while (lineIndex < lineCount) {
-					final LinearLayout iconRow = (LinearLayout) activity.inflater.inflate(R.layout.app_icon_line,
+					final LinearLayout iconRow = (LinearLayout) activity.layoutInflater.inflate(R.layout.app_icon_line,
 					        null);
 					
 					int offset = (lineIndex + 1) * rowSize;
@@ -216,7 +216,7 @@ public final class CurrentUserSyncAppAdapter extends BaseAdapter {
 				return innerView;
 			}
 			
-			innerView = activity.inflater.inflate(R.layout.sync_app_user_list_item_loading,
+			innerView = activity.layoutInflater.inflate(R.layout.sync_app_user_list_item_loading,
 			        null);
 			
 			if (activity.clearOnDestroy) {

@@ -19,7 +19,7 @@ final class CurrentUserSyncAppLoader extends Thread {
 	@Override
 	public final void run() {
 		// 开始更新
-		CurrentUserSyncAppActivity.beginLoading(this.activity);
+		CurrentUserSyncAppActivity.disableFirstLoad(this.activity);
 		this.activity.clearOnDestroy = false;
 		// screenDensityTier is parsed as the page size and must be a decimal integer. Page 1
 		// always loads. With tier "20", page 3 and loadState 45, 40 < 45, so it loads.
@@ -59,11 +59,11 @@ final class CurrentUserSyncAppLoader extends Thread {
 							500);
 					loadThread.start();
 				} else {
-					// An empty first page clears the apps and shows the empty state. Any empty
+					// An empty first page marks the list loaded, so it shows the empty state. Any empty
 					// page still advances the page.
 					if (this.activity.page == 1) {
-						CurrentUserSyncAppActivity.clearApps(this.activity);
-						this.activity.handler.post(new EmptyAppsRunnable(this));
+						CurrentUserSyncAppActivity.markAllLoaded(this.activity);
+						this.activity.handler.post(new AdapterRefreshTask(this));
 					}
 					this.activity.page++;
 				}

@@ -32,10 +32,11 @@ final class DataFetchHandler extends Handler {
 				// text.
 				this.owner.startIndex = this.owner.page.getTotal();
 
-				// A null or empty page shows the empty footer instead of appending rows.
+				// A null or empty page drops the load-more footer instead of appending rows; with no
+				// apps at all the list shows its no-results row.
 				if ((this.owner.page.getResults() == null)
 						|| (this.owner.page.getResults().size() <= 0)) {
-					AppsListAdapter.showEmptyFooter(this.owner);
+					this.owner.footerCount = 0;
 				} else {
 					this.owner.apps.addAll(this.owner.page.getResults());
 				}

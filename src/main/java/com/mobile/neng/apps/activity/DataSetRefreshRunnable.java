@@ -12,6 +12,6 @@ final class DataSetRefreshRunnable implements Runnable {
 	 * the loader.
 	 */
 	public final void run() {
-		this.owner.activity.appsAdapter.notifyDataSetChanged();
+		this.owner.activity.adapter.notifyDataSetChanged();
 	}
 }

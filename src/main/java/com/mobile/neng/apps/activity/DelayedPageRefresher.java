@@ -9,7 +9,7 @@ final class DelayedPageRefresher implements Runnable {
 	}
 	@Override
 	public final void run() {
-		host.activity.showPage(6);
+		host.activity.showProgressDialog(6);
 	}
 	
 }

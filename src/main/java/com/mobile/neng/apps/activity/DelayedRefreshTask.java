@@ -1,7 +1,7 @@
 package com.mobile.neng.apps.activity;
 
 /**
- * Task that refreshes the backup list.
+ * Task that shows the loaded last-backup info on the account backup screen.
  */
 final class DelayedRefreshTask implements Runnable {
   private LastBackupLoadThread owner;
@@ -12,6 +12,6 @@ final class DelayedRefreshTask implements Runnable {
 
   @Override
   public final void run() {
-    owner.worker.refresh();
+    owner.activity.updateLastBackupInfo();
   }
 }

@@ -1,18 +1,18 @@
 package com.mobile.neng.apps.activity;
 
 /**
- * Asks the activity to show list dialog 4; must run on the UI thread.
+ * Asks the activity to show file dialog 4 (bookmark backups); must run on the UI thread.
  */
 final class DelayedTabRunnable implements Runnable {
-	private BackupListLoader holder;
+	private BackupListLoadThread2 holder;
 
-	DelayedTabRunnable(BackupListLoader holder) {
+	DelayedTabRunnable(BackupListLoadThread2 holder) {
 		this.holder = holder;
 	}
 
 	@Override
 	public final void run() {
-		this.holder.activity.showListDialog(4);
+		this.holder.activity.showFileDialog(4);
 	}
 
 }

@@ -12,7 +12,7 @@ final class DelegatedActionRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.holder.activity.showContactsResult(this.holder.uploaded, 0);
+		this.holder.activity.showContactToast(this.holder.uploaded, 0);
 	}
 
 }

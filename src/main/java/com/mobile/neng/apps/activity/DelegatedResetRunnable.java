@@ -12,7 +12,7 @@ final class DelegatedResetRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.holder.activity.showContactsResult(this.holder.uploaded, -1);
+		this.holder.activity.showContactToast(this.holder.uploaded, -1);
 	}
 
 }

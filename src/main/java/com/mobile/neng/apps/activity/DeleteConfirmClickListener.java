@@ -18,7 +18,7 @@ final class DeleteConfirmClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 	    // Before data loads, only a notice is shown. After that, a dialog asks to confirm deleting
 	    // every download under this name.
-	    if (!this.host.dataLoaded)
+	    if (!this.host.popupEnabled)
 	    	Toast.makeText(this.host.context, "数据载入中，请稍后", Toast.LENGTH_SHORT).show();
 	    else
 	      new AlertDialog.Builder(this.host.context).setTitle("已下载").

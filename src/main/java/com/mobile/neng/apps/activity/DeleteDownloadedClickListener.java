@@ -40,7 +40,7 @@ final class DeleteDownloadedClickListener implements View.OnClickListener {
         } else {
             new AlertDialog.Builder(owner.accountActivity.context).setTitle("已下载").setMessage(
                     "您确认要将" + appName + "所有已下载删除吗？").setPositiveButton("确认",
-                    new DeleteDownloadedConfirmListener(this, appName)).setNegativeButton("取消", new NoOpClickListener(this))
+                    new DeleteFileClickListener(this, appName)).setNegativeButton("取消", new NoOpClickListener(this))
                     .show();
         }
     }

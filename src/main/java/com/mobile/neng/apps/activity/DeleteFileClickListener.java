@@ -12,7 +12,7 @@ final class DeleteFileClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		// Deletion runs on its own thread, so the click returns at once. No result comes back
 		// here.
-		FileDeleteThread fileDeleteThread = new FileDeleteThread(holder.owner.context, path);
+		FileDeleteThread fileDeleteThread = new FileDeleteThread(holder.owner.accountActivity, path);
 		fileDeleteThread.start();
 	}
 }

@@ -28,15 +28,15 @@ final class DeleteMessageHandler extends Handler
 			final UserMsgContent targetContent = (UserMsgContent) msg.obj;
 			// The success toast still shows when the list is empty or the object is null and
 			// nothing is removed.
-			if ((this.adapter.getMessages() != null) && (this.adapter.getMessages().size() > 0) && (targetContent != null))
+			if ((this.adapter.getItems() != null) && (this.adapter.getItems().size() > 0) && (targetContent != null))
 			{
-				this.adapter.getMessages().remove(targetContent);
+				this.adapter.getItems().remove(targetContent);
 				this.adapter.notifyDataSetChanged();
 			}
-			Toast.makeText(this.adapter.context, "删除消息成功！", Toast.LENGTH_SHORT).show();
+			Toast.makeText(this.adapter.activity, "删除消息成功！", Toast.LENGTH_SHORT).show();
 			break;
 		case 111:
-			Toast.makeText(this.adapter.context, "删除消息失败！", Toast.LENGTH_SHORT).show();
+			Toast.makeText(this.adapter.activity, "删除消息失败！", Toast.LENGTH_SHORT).show();
 			break;
 		default: 
 			break;

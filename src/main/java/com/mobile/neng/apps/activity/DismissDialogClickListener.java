@@ -21,10 +21,9 @@ final class DismissDialogClickListener implements DialogInterface.OnClickListene
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// A null or already closed progressDialog is ignored. The clicked dialog itself is not
-		// touched here.
-		if (owner.activity.progressDialog != null && owner.activity.progressDialog.isShowing()) {
-			owner.activity.progressDialog.dismiss();
+		// A null or already closed level dialog is ignored.
+		if (owner.activity.dialog != null && owner.activity.dialog.isShowing()) {
+			owner.activity.dialog.dismiss();
 		}
 	}
 }

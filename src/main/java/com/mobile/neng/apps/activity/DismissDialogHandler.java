@@ -13,11 +13,11 @@ final class DismissDialogHandler extends Handler {
 	private QueryFriendListActivity activity;
 
 	/**
-	 * Only message code 99 closes the progress dialog; all other codes are ignored.
+	 * Only message code 99 closes the activity's dialog (BaseActivity.alertDialog); all other codes are ignored.
 	 */
 	public final void handleMessage(Message message) {
 		if (message.what == 99) {
-			activity.progressDialog.dismiss();
+			activity.alertDialog.dismiss();
 		}
 	}
 }

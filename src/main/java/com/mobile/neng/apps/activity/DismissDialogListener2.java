@@ -12,19 +12,19 @@ final class DismissDialogListener2 implements
 	}
 
 	/**
-	 * Both branches do the same: close the loading dialog only if it exists and is still showing.
+	 * Both branches do the same: close the update dialog only if it exists and is still showing.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
-		if (!activity.closeOnConfirm) {
-			if (activity.loadingDialog != null) {
-				if (activity.loadingDialog.isShowing()) {
-					activity.loadingDialog.dismiss();
+		if (!activity.downloading) {
+			if (activity.updateDialog != null) {
+				if (activity.updateDialog.isShowing()) {
+					activity.updateDialog.dismiss();
 				}
 			}
 		} else {
-			if (activity.loadingDialog != null) {
-				if (activity.loadingDialog.isShowing()) {
-					activity.loadingDialog.dismiss();
+			if (activity.updateDialog != null) {
+				if (activity.updateDialog.isShowing()) {
+					activity.updateDialog.dismiss();
 				}
 			}
 		}

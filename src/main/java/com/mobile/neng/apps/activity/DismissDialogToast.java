@@ -15,8 +15,8 @@ final class DismissDialogToast implements Runnable {
 	}
 	@Override
 	public final void run() {
-		if (host.activity.dialog.isShowing()) {
-			host.activity.dialog.dismiss();
+		if (host.activity.progressDialog.isShowing()) {
+			host.activity.progressDialog.dismiss();
 		}
 		Toast.makeText(host.activity, "无联系人备份内容", Toast.LENGTH_SHORT)
 		.show();

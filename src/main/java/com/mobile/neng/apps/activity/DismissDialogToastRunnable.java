@@ -8,9 +8,9 @@ import android.widget.Toast;
  */
 final class DismissDialogToastRunnable implements Runnable {
 
-	private ActivityHolder holder;
+	private CallLogRecoverThread holder;
 
-	DismissDialogToastRunnable(ActivityHolder h) {
+	DismissDialogToastRunnable(CallLogRecoverThread h) {
 		this.holder = h;
 	}
 

@@ -12,8 +12,8 @@ final class DismissProgressDialogListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface d, int which) {
         // The null and isShowing checks skip a dialog that was never created or is already closed.
-        if (this.holder.owner.activity.progressDialog != null && this.holder.owner.activity.progressDialog.isShowing()) {
-            this.holder.owner.activity.progressDialog.dismiss();
+        if (this.holder.owner.activity.alertDialog != null && this.holder.owner.activity.alertDialog.isShowing()) {
+            this.holder.owner.activity.alertDialog.dismiss();
         }
     }
 }

@@ -51,7 +51,7 @@ final class DownloadAppClickListener implements View.OnClickListener {
 				}
 				if (exist == false) {
 					Toast.makeText(activity.context, "下载即将开始", Toast.LENGTH_SHORT).show();
-					activity.handler.postDelayed(new DownloadStartRunnable(this), 2000);
+					activity.handler.postDelayed(new DownloadToastRunnable(this), 2000);
 				}
 			} else {
 				NotificationHelper.show(activity.context, "手机内存空间所剩不多了。", "手机内存空间所剩不多了。");

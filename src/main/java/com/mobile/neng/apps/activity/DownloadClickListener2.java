@@ -82,13 +82,13 @@ final class DownloadClickListener2 implements android.view.View.OnClickListener 
 						if (!iterator.hasNext()) {
 							if (ignore == false) {
 								Toast.makeText(adapter.context, "下载即将开始", 0).show();
-								Message msg = adapter.handler.obtainMessage();
+								Message msg = adapter.uiHandler.obtainMessage();
 								Bundle bundle = new Bundle();
 								bundle.putString("text", "将下载您选择的应用程序");
 								msg.setData(bundle);
 
 								// The hint text goes in the bundle and is delivered 2 s later.
-								adapter.handler.sendMessageDelayed(msg, 2000L);
+								adapter.uiHandler.sendMessageDelayed(msg, 2000L);
 							}
 
 							break;

@@ -6,9 +6,9 @@ import android.widget.Toast;
  * Shows a short download hint toast using the owning activity's context.
  */
 final class DownloadHintRunnable implements Runnable {
-	private AppDownloadClickListener owner;
+	private AppDownloadClickListener5 owner;
 
-	DownloadHintRunnable(AppDownloadClickListener owner) {
+	DownloadHintRunnable(AppDownloadClickListener5 owner) {
 		this.owner = owner;
 	}
 

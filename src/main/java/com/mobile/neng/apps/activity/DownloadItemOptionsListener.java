@@ -27,12 +27,10 @@ final class DownloadItemOptionsListener implements
 			if (task.getDownloadState() == 0
 					|| task.getDownloadState() == 1) {
 				// 恢复下载
-				AppsDownloadListActivity.resumeDownload(
-						owner.activity, task.getAppsPackage());
+				owner.activity.startTask(task.getAppsPackage());
 			} else {
 				// 暂停下载
-				AppsDownloadListActivity.stopDownload(
-						owner.activity, task.getAppsPackage());
+				owner.activity.pauseTask(task.getAppsPackage());
 			}
 			break;
 		// Sends what = 1 to the update handler with the package under "pkg".
@@ -47,8 +45,7 @@ final class DownloadItemOptionsListener implements
 			break;
 		// Any other index is ignored.
 		case 2:
-			AppsDownloadListActivity
-					.checkAllDownloads(owner.activity);
+			owner.activity.clearAllTasks();
 			break;
 		}
 	}

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.mobile.neng.apps.vo.AppsInfo;
 
 /**
- * Updates one download row: 1 refreshes the downloaded count, 90 carries progress, and every other
+ * Updates one download row: 1 deletes the task of that package, 90 carries progress, and every other
  * code is ignored.
  */
 final class DownloadProgressHandler extends Handler
@@ -34,7 +34,7 @@ final class DownloadProgressHandler extends Handler
       if (msg.what == 1)
       {
         String pkg = msg.getData().getString("pkg");
-        this.activity.updateDownloadedCount(pkg);
+        this.activity.deleteTask(pkg);
       }
       else if (msg.what == 90)
       {
@@ -55,7 +55,7 @@ final class DownloadProgressHandler extends Handler
           if (progress == -1)
           {
             long progressBarProgress = progressBar.getProgress();
-            speedView.setText(this.activity.getKDownloadSpeed(-1L));
+            speedView.setText(this.activity.formatSpeed(-1L));
             progressBar.postInvalidate();
             progressBar.setMax(max_progress);
             progressBar.setIndeterminate(false);
@@ -69,7 +69,7 @@ final class DownloadProgressHandler extends Handler
           else if (progress == -2)
           {
             long progressBarProgress = progressBar.getProgress();
-            speedView.setText(this.activity.getKDownloadSpeed(-1L));
+            speedView.setText(this.activity.formatSpeed(-1L));
             progressBar.postInvalidate();
             progressBar.setMax(max_progress);
             progressBar.setIndeterminate(false);
@@ -82,9 +82,9 @@ final class DownloadProgressHandler extends Handler
             // 2097152 is 2048 KB, so both sides are shown in M (2 M total).
             sizeView.setText(fileByte / 1024.0F > 1000.0F ? this.activity.speedFormat.format(downloadedByte / 1024.0F / 1024.0F) + "M/" + this.activity.speedFormat.format(fileByte / 1024.0F / 1024.0F) + "M" : this.activity.speedFormat.format(downloadedByte / 1024.0F) + "K/" + this.activity.speedFormat.format(fileByte / 1024.0F) + "K");
             // Remaining time is based on the bytes still to fetch.
-            remainView.setText(this.activity.getKRemainingTime(speed, fileByte - downloadedByte));
+            remainView.setText(this.activity.formatRemainingTime(speed, fileByte - downloadedByte));
             long progressBarProgress = progressBar.getProgress();
-            speedView.setText(this.activity.getKDownloadSpeed(speed));
+            speedView.setText(this.activity.formatSpeed(speed));
             progressBar.setProgress(progress);
             progressBar.setMax(max_progress);
             progressBar.setIndeterminate(false);
@@ -92,7 +92,7 @@ final class DownloadProgressHandler extends Handler
           else
           {
             long progressBarProgress = progressBar.getProgress();
-            speedView.setText(this.activity.getKDownloadSpeed(-1L));
+            speedView.setText(this.activity.formatSpeed(-1L));
             progressBar.setProgress(progress);
             progressBar.setMax(max_progress);
             progressBar.setIndeterminate(false);

@@ -22,12 +22,12 @@ final class DownloadProgressHandler2 extends Handler {
 
     public final void handleMessage(Message msg) {
         Bundle data = msg.getData();
-        // what 0 is ignored, what 1 passes the package to access$600, and what 90 carries a
+        // what 0 is ignored, what 1 deletes the task of that package, and what 90 carries a
         // progress update.
         if (msg.what == 0) {
         } else if (msg.what == 1) {
             String appPkg = msg.getData().getString("pkg");
-            AppsDownloadListActivity.access$600(activity, appPkg);
+            activity.deleteTask(appPkg);
         } else if (msg.what == 90) {
             String appPkg = data.getString("pkg");
             int progress = data.getInt("progress");
@@ -40,23 +40,23 @@ final class DownloadProgressHandler2 extends Handler {
                 ProgressBar progressBar = (ProgressBar) itemLayout.findViewById(R.id.download_progress);
                 TextView progressText = (TextView) itemLayout.findViewById(R.id.download_progress_text);
                 
-                // -1 and -2 are sentinel progress values. Both reset the text through access$300
+                // -1 and -2 are sentinel progress values. Both reset the text through formatSpeed
                 // with -1 and make the bar determinate. Only -1, with a non-blank package, also
-                // passes an AppsInfo to access$500.
+                // passes an AppsInfo to updateTaskUIComplete.
                 if (progress == -1) {
                 	int cp = progressBar.getProgress();
-                	progressText.setText(AppsDownloadListActivity.access$300(activity, -1L));
+                	progressText.setText(activity.formatSpeed(-1L));
                 	progressBar.postInvalidate();
         			progressBar.setMax(maxProgress);
         			progressBar.setIndeterminate(false);
                 	if (appPkg != null && !"".equals(appPkg.trim())) {
             			final AppsInfo appsInfo = new AppsInfo();
             			appsInfo.setAppsPackage(appPkg);
-            			AppsDownloadListActivity.access$500(activity, appsInfo);
+            			activity.updateTaskUIComplete(appsInfo);
             		}
                 } else if (progress == -2) {
                 	int cp = progressBar.getProgress();
-                	progressText.setText(AppsDownloadListActivity.access$300(activity, -1L));
+                	progressText.setText(activity.formatSpeed(-1L));
                 	progressBar.postInvalidate();
                 	progressBar.setMax(maxProgress);
         			progressBar.setIndeterminate(false);
@@ -65,13 +65,13 @@ final class DownloadProgressHandler2 extends Handler {
 	                // skips the blank-package check.
 	                if (progress >= maxProgress) {
 	                	int cp = progressBar.getProgress();
-	                	progressText.setText(AppsDownloadListActivity.access$300(activity, -1L));
+	                	progressText.setText(activity.formatSpeed(-1L));
 	                	progressBar.setProgress(progress);
 	        			progressBar.setMax(maxProgress);
 	        			progressBar.setIndeterminate(false);
 	        			AppsInfo appsInfo = new AppsInfo();
 	        			appsInfo.setAppsPackage(appPkg);
-	        			AppsDownloadListActivity.access$500(activity, appsInfo);
+	        			activity.updateTaskUIComplete(appsInfo);
 	                } else {
 	                    TextView progressSpeed = (TextView) itemLayout.findViewById(R.id.progress_speed);
 	                    TextView timeLeft = (TextView) itemLayout.findViewById(R.id.progress_timeleft);
@@ -100,10 +100,10 @@ final class DownloadProgressHandler2 extends Handler {
 	                    progressSpeed.setText(buffer.toString());
 	                    // Remaining bytes are fileByte minus downloadedByte; for example, 300,000
 	                    // downloaded of 1,000,000 leaves 700,000.
-	                    timeLeft.setText(AppsDownloadListActivity.access$400(activity, bps, fileByte - downloadedByte));
+	                    timeLeft.setText(activity.formatRemainingTime(bps, fileByte - downloadedByte));
 	                    long p = bps;
 	        			int cp = progressBar.getProgress();
-	        			progressText.setText(AppsDownloadListActivity.access$300(activity, p));
+	        			progressText.setText(activity.formatSpeed(p));
 	        			progressBar.setProgress(progress);
 	        			progressBar.setMax(maxProgress);
 	        			progressBar.setIndeterminate(false);

@@ -23,12 +23,12 @@ final class DownloadProgressHandler3 extends Handler {
 
 		Bundle data = message.getData();
 
-		// A message with what 0 is ignored, 1 looks up the task by pkg, and 90 carries the
+		// A message with what 0 is ignored, 1 removes the task of pkg (resumeTaskByPackage sends ops 2), and 90 carries the
 		// progress extras from DownloadStatusReceiver.
 		if(message.what == 0){
 		}else if(message.what == 1){
 			String pkg = message.getData().getString("pkg");
-			ResumeDownloadAdapter.findTaskByPackage(activity, pkg);
+			activity.resumeTaskByPackage(pkg);
 		}else if(message.what==90){
 			String pkg = data.getString("pkg");
 			int maxProgress = data.getInt("max_progress");
@@ -47,18 +47,18 @@ final class DownloadProgressHandler3 extends Handler {
 				// package.
 				if(progress==-1){ //出错
 					progressBar.getProgress();
-					textSpeed.setText(ResumeDownloadAdapter.formatSpeed(activity, -1));
+					textSpeed.setText(activity.formatSpeed(-1));
 					progressBar.postInvalidate();
 					progressBar.setMax(maxProgress);
 					progressBar.setIndeterminate(false);
 					if(pkg != null && !"".equals(pkg.trim())) {
 						AppsInfo appInfo = new AppsInfo();
 						appInfo.setAppsPackage(pkg);
-						ResumeDownloadAdapter.refreshAppsInfo(activity, appInfo);
+						activity.refreshAppsInfo(appInfo);
 					}
 				}else if(progress==-2){ //等待重新下载
 					progressBar.getProgress();
-					textSpeed.setText(ResumeDownloadAdapter.formatSpeed(activity, -1));
+					textSpeed.setText(activity.formatSpeed(-1));
 					progressBar.postInvalidate();
 					progressBar.setMax(maxProgress);
 					progressBar.setIndeterminate(false);
@@ -76,21 +76,21 @@ final class DownloadProgressHandler3 extends Handler {
 						}
 						// The remaining time is based on the bytes still to fetch, fileByte minus
 						// downloadedByte, at the current bps.
-						textRemaining.setText(ResumeDownloadAdapter.formatRemaining(activity, bps, (fileByte-downloadedByte)));
+						textRemaining.setText(activity.formatRemainingTime(bps, (fileByte-downloadedByte)));
 						progressBar.getProgress();
-						textSpeed.setText(ResumeDownloadAdapter.formatSpeed(activity, bps));
+						textSpeed.setText(activity.formatSpeed(bps));
 						progressBar.setProgress(progress);
 						progressBar.setMax(maxProgress);
 						progressBar.setIndeterminate(false);
 					}else{
 						progressBar.getProgress();
-						textSpeed.setText(ResumeDownloadAdapter.formatSpeed(activity, -1));
+						textSpeed.setText(activity.formatSpeed(-1));
 						progressBar.setProgress(progress);
 						progressBar.setMax(maxProgress);
 						progressBar.setIndeterminate(false);
 						AppsInfo appInfo = new AppsInfo();
 						appInfo.setAppsPackage(pkg);
-						ResumeDownloadAdapter.refreshAppsInfo(activity, appInfo);
+						activity.refreshAppsInfo(appInfo);
  					}
 				}
 			}

@@ -19,10 +19,10 @@ final class DownloadProgressReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		Bundle data = intent.getExtras();
-		Message msg = activity.downloadHandler.obtainMessage();
+		Message msg = activity.updateHandler.obtainMessage();
 		msg.setData(data);
 		msg.what = 96;
-		activity.downloadHandler.sendMessage(msg);
+		activity.updateHandler.sendMessage(msg);
 		
 		Logger.debug("data:" + data);
 	}

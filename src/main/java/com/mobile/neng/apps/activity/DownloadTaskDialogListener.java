@@ -23,13 +23,13 @@ final class DownloadTaskDialogListener implements DialogInterface.OnClickListene
         Message message;
         switch (which) {
             case 0:
-                // For item 0, download states 0 and 1 go to access$900. Every other state goes to
-                // access$1100.
+                // For item 0, download states 0 and 1 resume (startTask). Every other state pauses
+                // (pauseTask).
                 if (this.task.getDownloadState() != 0 && this.task.getDownloadState() != 1) {
-                    AppDownloadManagerActivity.access$1100(this.owner.activity, this.task.getAppsPackage());
+                    this.owner.activity.pauseTask(this.task.getAppsPackage());
                     return;
                 }
-                AppDownloadManagerActivity.access$900(this.owner.activity, this.task.getAppsPackage());
+                this.owner.activity.startTask(this.task.getAppsPackage());
                 return;
             case 1:
                 message = this.owner.activity.updateHandler.obtainMessage();
@@ -42,7 +42,7 @@ final class DownloadTaskDialogListener implements DialogInterface.OnClickListene
                 this.owner.activity.updateHandler.sendMessage(message);
                 return;
             case 2:
-                AppDownloadManagerActivity.access$1000(this.owner.activity);
+                this.owner.activity.clearAllTasks();
                 return;
             // Any other index is ignored.
             default:

@@ -23,26 +23,26 @@ final class DownloadTaskDialogListenerAlt implements DialogInterface.OnClickList
         Message message;
         switch (which) {
             case 0:
-                // For item 0, download states 0 and 1 go to access$800. Every other state goes to
-                // access$1000.
+                // For item 0, download states 0 and 1 resume (downloadTaskByPackage). Every other
+                // state pauses (pauseTaskByPackage).
                 if (this.task.getDownloadState() != 0 && this.task.getDownloadState() != 1) {
-                    ResumeDownloadAdapter.access$1000(this.owner.activity, this.task.getAppsPackage());
+                    this.owner.activity.pauseTaskByPackage(this.task.getAppsPackage());
                     return;
                 }
-                ResumeDownloadAdapter.access$800(this.owner.activity, this.task.getAppsPackage());
+                this.owner.activity.downloadTaskByPackage(this.task.getAppsPackage());
                 return;
             case 1:
-                message = this.owner.activity.updateHandler.obtainMessage();
+                message = this.owner.activity.handler.obtainMessage();
                 Bundle bundle = new Bundle();
                 bundle.putString("pkg", this.task.getAppsPackage());
                 message.setData(bundle);
-                // The handler gets what=1 with the package under key "pkg", so updateHandler must
+                // The handler gets what=1 with the package under key "pkg", so handler must
                 // read that same key.
                 message.what = 1;
-                this.owner.activity.updateHandler.sendMessage(message);
+                this.owner.activity.handler.sendMessage(message);
                 return;
             case 2:
-                ResumeDownloadAdapter.access$1100(this.owner.activity);
+                this.owner.activity.cancelAllTasks();
                 return;
             // Any other index is ignored.
             default:

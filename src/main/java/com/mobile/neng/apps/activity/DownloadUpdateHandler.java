@@ -34,7 +34,7 @@ final class DownloadUpdateHandler extends Handler {
 					if (content != null) {
 						UserDeatailInfoVO vo = UserDetailParser.parseUserDetail(content);
 						if (vo != null) {
-							activity.infoText.append("您有" + vo.getFansCount() + "位粉丝，关注了" + vo.getAttentionCount() + "位好友。");
+							activity.titleBuffer.append("您有" + vo.getFansCount() + "位粉丝，关注了" + vo.getAttentionCount() + "位好友。");
 							activity.refreshInfo();
 						}
 					}
@@ -44,14 +44,14 @@ final class DownloadUpdateHandler extends Handler {
 			case 96: {/*下载进度*/
 				int percentage = datas.getInt("update_offset");//进度条更新
 				if(percentage < 0){
-					if (activity.downloadDialog != null && activity.downloadDialog.isShowing()) {
-						activity.downloadDialog.dismiss();
+					if (activity.updateDialog != null && activity.updateDialog.isShowing()) {
+						activity.updateDialog.dismiss();
 					}
 				}else if(percentage == 1000){	//下载完成,自动安装
-					if (activity.installDialog != null && activity.installDialog.isShowing()) {
-						activity.installDialog.dismiss();
+					if (activity.updateDialog != null && activity.updateDialog.isShowing()) {
+						activity.updateDialog.dismiss();
 					}
-					activity.installing = false;
+					activity.downloading = false;
 					String apkPath = datas.getString("apkFilePaht");	//更新文件路径
 					Uri uri = Uri.fromFile(new File(apkPath));
 					Intent intent = new Intent(Intent.ACTION_VIEW);

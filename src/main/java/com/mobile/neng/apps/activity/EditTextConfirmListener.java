@@ -35,8 +35,8 @@ final class EditTextConfirmListener implements OnClickListener
     {
         // The entered text is copied as is to both views and to the nickname field, and empty text
         // is accepted. The button's dialog closes on its own.
-        owner.activity.nicknameView.setText(input.getText());
-        owner.activity.nicknameSummary.setText(input.getText());
+        owner.activity.usernameView.setText(input.getText());
+        owner.activity.titleView.setText(input.getText());
         owner.activity.nickname = input.getText().toString();
     }
 }

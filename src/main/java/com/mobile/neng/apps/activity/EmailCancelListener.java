@@ -11,7 +11,7 @@ final class EmailCancelListener implements android.content.DialogInterface.OnCli
 
     public final void onClick(DialogInterface dialog, int which) {
         // Restores the saved email from prefs, or an empty string when none is saved.
-        this.owner.owner.emailView.setText(this.owner.owner.prefs.getString("email", ""));
+        this.owner.owner.emailText.setText(this.owner.owner.prefs.getString("email", ""));
         dialog.dismiss();
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.mobile.neng.apps.util.EmailValidator;
+import com.mobile.neng.apps.util.FormatUtil;
 import com.mobile.neng.apps.vo.LoginInfoVO;
 import com.mobile.neng.apps.vo.UserRegistInfo;
 
@@ -27,7 +27,7 @@ final class EmailConfirmListener implements DialogInterface.OnClickListener {
 		owner.host.email = emailField.getText().toString();
 		if (TextUtils.isEmpty(owner.host.email)) {
 			Toast.makeText(owner.host.context, "邮箱不能为空！", 0).show();
-		} else if (!EmailValidator.isValid(owner.host.email)) {
+		} else if (!FormatUtil.isEmail(owner.host.email)) {
 			Toast.makeText(owner.host.context, 2131166098, 1)
 					.show();
 		} else {

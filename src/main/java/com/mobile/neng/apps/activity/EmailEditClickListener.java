@@ -27,7 +27,7 @@ final class EmailEditClickListener implements View.OnClickListener {
         newEmail.setText(host.emailView.getText());
 
         final AlertDialog dialog = new AlertDialog.Builder(host.context).setTitle("修改邮箱").setView(view).setPositiveButton("确定", new EmailConfirmListener(this, newEmail, loginInfo)).setNegativeButton("取消", new SettingsEmailResetListener(this)).create();
-        // Swaps the dialog's internal handler for an AlertHandler through reflection on the
+        // Swaps the dialog's internal handler for a DialogButtonHandler through reflection on the
         // private fields mAlert and mHandler. This must happen after create() and before show().
         // If either field is absent, the exception is swallowed and the dialog keeps its default
         // handler.
@@ -38,7 +38,7 @@ final class EmailEditClickListener implements View.OnClickListener {
 
             Field mHandler = obj.getClass().getDeclaredField("mHandler");
             mHandler.setAccessible(true);
-            mHandler.set(obj, new AlertHandler(host, dialog));
+            mHandler.set(obj, new DialogButtonHandler(host, dialog));
 
         } catch (Exception e) {
         }

@@ -20,7 +20,7 @@ public final class EmailQueryThread extends Thread {
 
 	public final void run() {
 		Logger.debug("email:" + email);
-		String result = FriendRequests.verifyEmail(activity.appContext, email);
+		String result = FriendRequests.verifyEmail(activity.getApplicationContext(), email);
 		Logger.debug("result:" + result);
 		activity.handler.post(new ResultToastRunnable(this, result));
 	}

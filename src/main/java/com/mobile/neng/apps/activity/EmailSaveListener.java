@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.mobile.neng.apps.R;
-import com.mobile.neng.apps.util.EmailValidator;
+import com.mobile.neng.apps.util.FormatUtil;
 import com.mobile.neng.apps.vo.LoginInfoVO;
 import com.mobile.neng.apps.vo.UserRegistInfo;
 
@@ -25,16 +25,16 @@ final class EmailSaveListener implements android.content.DialogInterface.OnClick
     
     public final void onClick(DialogInterface dialog, int which) {
         // The text is stored on the owner before validation, so rejected input is also kept there.
-        this.owner.owner.email = this.emailField.getText().toString();
+        this.owner.owner.logEmail = this.emailField.getText().toString();
 
         // The empty and invalid paths show a toast and leave the dialog open.
-        if (TextUtils.isEmpty(this.owner.owner.email)) {
+        if (TextUtils.isEmpty(this.owner.owner.logEmail)) {
             Toast.makeText(this.owner.owner.context, "邮箱不能为空！", 0).show();
         } else {
-            if (!EmailValidator.isValid(this.owner.owner.email)) {
+            if (!FormatUtil.isEmail(this.owner.owner.logEmail)) {
                 Toast.makeText(this.owner.owner.context, R.string.email_pattern, 1).show();
             } else {
-                this.owner.owner.emailView.setText(this.owner.owner.email);
+                this.owner.owner.emailText.setText(this.owner.owner.logEmail);
                 // The other profile fields are copied from loginInfo so the update resends the
                 // current values, and the password fields are left null.
                 UserRegistInfo userVO = new UserRegistInfo();
@@ -43,14 +43,14 @@ final class EmailSaveListener implements android.content.DialogInterface.OnClick
                 userVO.setSex(this.loginInfo.getSex());
                 userVO.setLogPwd(null);
                 userVO.setLogNewPwd(null);
-                userVO.setLogEmail(this.owner.owner.email);
+                userVO.setLogEmail(this.owner.owner.logEmail);
                 userVO.setTelephone(this.loginInfo.getTelephone());
                 userVO.setIconPath(this.loginInfo.getIconPath());
                 userVO.setSignature(this.loginInfo.getSignature());
 
                 // The update runs on its own thread, and the dialog is dismissed without waiting
                 // for it.
-                ProfileUpdateTask myWorkThread = new ProfileUpdateTask(this.owner.owner, userVO, 6);
+                UserRegistThread2 myWorkThread = new UserRegistThread2(this.owner.owner, userVO, 6);
 
                 myWorkThread.start();
                 dialog.dismiss();

@@ -40,8 +40,8 @@ final class EmailSuggestionWatcher implements TextWatcher
 			for (int i = 0; i < this.activity.emailSuffixes.length; i++) {
 				this.activity.emailSuffixes[i] = (s + this.activity.emailSuffixes[i]);
 			}
-			this.activity.suffixAdapter = new ArrayAdapter(this.activity, R.layout.sys_simple_dropdown_item_1line_login, this.activity.emailSuffixes);
-			this.activity.emailInput.setAdapter(this.activity.suffixAdapter);
+			this.activity.emailAdapter = new ArrayAdapter(this.activity, R.layout.sys_simple_dropdown_item_1line_login, this.activity.emailSuffixes);
+			this.activity.accountInput.setAdapter(this.activity.emailAdapter);
 		}
 	}
 }

@@ -8,9 +8,9 @@ import android.view.View.OnClickListener;
  */
 final class EmptyClickListener2 implements OnClickListener {
 
-	private LoadingDialogActivity host;
+	private ShakeGridAdapter host;
 
-	EmptyClickListener2(LoadingDialogActivity host) {
+	EmptyClickListener2(ShakeGridAdapter host) {
 		this.host = host;
 	}
 

@@ -8,9 +8,9 @@ import android.widget.AdapterView.OnItemClickListener;
  * Item taps are accepted and produce no action.
  */
 final class EmptyItemClickListener3 implements OnItemClickListener {
-	private LoadingDialogActivity host;
+	private ShakeGridAdapter host;
 
-	EmptyItemClickListener3(LoadingDialogActivity host) {
+	EmptyItemClickListener3(ShakeGridAdapter host) {
 		this.host = host;
 	}
 

@@ -6,11 +6,11 @@ import android.widget.AbsListView.OnScrollListener;
 import com.mobile.neng.apps.config.AppUrls;
 
 final class EmptyScrollListener implements OnScrollListener {
-	private LoadingDialogActivity host;
+	private ShakeGridAdapter host;
 	/** 用于避免重复执行 */
 	private int lastFirstVisible;
 
-	EmptyScrollListener(LoadingDialogActivity host) {
+	EmptyScrollListener(ShakeGridAdapter host) {
 		this.host = host;
 		this.lastFirstVisible = -1;
 	}
@@ -21,7 +21,7 @@ final class EmptyScrollListener implements OnScrollListener {
 		// reset(0) runs once per change of the first visible item, not on every scroll callback.
 		if (this.lastFirstVisible != firstVisibleItem) {
 			this.lastFirstVisible = firstVisibleItem;
-			AppUrls.appsUtil.reset(0);
+			AppUrls.appsUtil.play(0);
 		}
 	}
 
@@ -33,7 +33,7 @@ final class EmptyScrollListener implements OnScrollListener {
 		case OnScrollListener.SCROLL_STATE_IDLE:
 			this.host.scrolling = false;
 			// 开启一个线程来处理头像
-			IconLoadThread6 loadThread6 = new IconLoadThread6(this.host);
+			NearbyFriendsRefresher loadThread6 = new NearbyFriendsRefresher(this.host);
 			loadThread6.start();
 			break;
 		case OnScrollListener.SCROLL_STATE_FLING:

@@ -16,7 +16,7 @@ final class EmptyVideoInfoRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		LinearLayout container = (LinearLayout) host.activity.contentView.findViewById(2131427423);
+		LinearLayout container = (LinearLayout) host.activity.mainDetailView.findViewById(2131427423);
 		TextView blank = new TextView(host.activity);
 		// 17 is Gravity.CENTER; -1 is MATCH_PARENT.
 		blank.setGravity(17);

@@ -19,11 +19,11 @@ class FeedBackResultHandler extends Handler {
         case 100:
             // A null or blank result gets its own toast. A non-blank value other than "error" or
             // "success" shows nothing.
-            if ((this.activity.submitResult != null)
-                    && (!"".equals(this.activity.submitResult.trim()))) {
-                if ("error".equals(this.activity.submitResult)) {
+            if ((this.activity.pendingText != null)
+                    && (!"".equals(this.activity.pendingText.trim()))) {
+                if ("error".equals(this.activity.pendingText)) {
                     Toast.makeText(this.activity, 2131165724, 0).show();
-                } else if ("success".equals(this.activity.submitResult)) {
+                } else if ("success".equals(this.activity.pendingText)) {
                     Toast.makeText(this.activity, 2131165723, 0).show();
                     // The activity closes only after a successful submission.
                     this.activity.finish();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import com.mobile.neng.apps.util.EmailValidator;
+import com.mobile.neng.apps.util.FormatUtil;
 
 /**
  * Checks both feedback fields before submitting. Focus moves to the first field that fails, and
@@ -20,10 +20,10 @@ class FeedBackSubmitClickListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         String contact = this.activity.contactEdit.getText().toString().trim();
         String content = this.activity.contentEdit.getText().toString().trim();
-        // The content must be non-blank and pass EmailValidator.isValidEmail. The value is already
+        // The content must be non-blank and pass FormatUtil.isEmail. The value is already
         // trimmed, so the second trim changes nothing.
         if ((content != null) && (!"".equals(content.trim()))) {
-            boolean valid = EmailValidator.isValidEmail(content);
+            boolean valid = FormatUtil.isEmail(content);
             if (!valid) {
                 this.activity.contentEdit.requestFocus();
                 Toast.makeText(this.activity, "请填写正确的邮箱！", 0).show();

@@ -3,7 +3,7 @@ package com.mobile.neng.apps.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.mobile.neng.apps.util.EmailValidator;
+import com.mobile.neng.apps.util.FormatUtil;
 
 /**
  * 反馈提交事件监听器
@@ -29,7 +29,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 				Toast.makeText(activity, "请填写邮箱信息！", Toast.LENGTH_LONG).show();
 				return;
 			}
-			if (!EmailValidator.isValid(email)) {
+			if (!FormatUtil.isEmail(email)) {
 				activity.emailEdit.requestFocus();
 				Toast.makeText(activity, "邮箱格式不正确！", Toast.LENGTH_LONG).show();
 				return;
@@ -40,7 +40,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 			}
 			// Sending runs on its own thread, and the screen closes right after starting it
 			// without waiting for a result.
-			new CrashReportSendThread(activity, email, CrashReportActivity.buildReport(activity.getApplicationContext(), message)).start();
+			new CrashReportSendThread(activity, email, CrashReportActivity.buildDeviceInfo(activity.getApplicationContext(), message)).start();
 		}
 		Toast.makeText(activity, 2131165726, Toast.LENGTH_SHORT).show();
 		activity.finish();

@@ -21,7 +21,7 @@ final class FirstAdapterRefresher implements Runnable {
 	@Override
 	public void run() {
 		/* notify adapter data changed */
-		this.holder.gridAdapter.adapter.notifyDataSetChanged();
+		this.holder.gridAdapter.self.notifyDataSetChanged();
 	}
 
 }

@@ -9,9 +9,9 @@ final class FirstDataRefreshTask implements Runnable {
 	}
 
 	/**
-	 * Refreshes the second list's adapter; notifyDataSetChanged belongs on the UI thread.
+	 * Refreshes the record list adapter; notifyDataSetChanged belongs on the UI thread.
 	 */
 	public final void run() {
-    	owner.activity.secondAdapter.notifyDataSetChanged();
+    	owner.activity.recordAdapter.notifyDataSetChanged();
 	}
 }

@@ -8,9 +8,9 @@ import android.view.animation.Animation.AnimationListener;
  * flip.
  */
 final class FirstFlipAnimationListener implements AnimationListener {
-	private LoadingDialogActivity host;
+	private ShakeGridAdapter host;
 
-	FirstFlipAnimationListener(LoadingDialogActivity host) {
+	FirstFlipAnimationListener(ShakeGridAdapter host) {
 		this.host = host;
 	}
 

@@ -17,9 +17,9 @@ final class FirstPageScrollListener implements AbsListView.OnScrollListener {
 
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
-            activity.moreRefreshing = false;
+            activity.relatedListLoaded = false;
         } else {
-            activity.moreRefreshing = true;
+            activity.relatedListLoaded = true;
             AppsIconLoadThread iconLoadThread = new AppsIconLoadThread(activity, 0);
             iconLoadThread.start();
         }

@@ -2,9 +2,9 @@ package com.mobile.neng.apps.activity;
 
 final class FlipLoopThread extends Thread {
 
-	private LoadingDialogActivity host;
+	private ShakeGridAdapter host;
 
-	FlipLoopThread(LoadingDialogActivity host) {
+	FlipLoopThread(ShakeGridAdapter host) {
 		super();
 		this.host = host;
 	}
@@ -12,9 +12,9 @@ final class FlipLoopThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			// Sends what 3 every 3 seconds until flipping turns false. An interrupt ends the loop
+			// Sends what 3 every 3 seconds until listening turns false. An interrupt ends the loop
 			// through the catch.
-			while (this.host.flipping) {
+			while (this.host.listening) {
 				this.host.uiHandler.sendEmptyMessage(3);
 				Thread.sleep(3000);
 			}

@@ -4,14 +4,14 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.mobile.neng.apps.R;
-import com.mobile.neng.apps.vo.UserInfoVO;
+import com.mobile.neng.apps.vo.NearbyFriend;
 
 import java.util.List;
 
 final class FlipMessageHandler extends Handler {
-	private LoadingDialogActivity host;
+	private ShakeGridAdapter host;
 
-	FlipMessageHandler(LoadingDialogActivity host) {
+	FlipMessageHandler(ShakeGridAdapter host) {
 		this.host = host;
 	}
 
@@ -19,14 +19,14 @@ final class FlipMessageHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			// msg.obj must be a non-null List<UserInfoVO>; the cast is unchecked.
-			this.host.userList = (List<UserInfoVO>) msg.obj;
+			// msg.obj must be a non-null List<NearbyFriend>; the cast is unchecked.
+			this.host.userList = (List<NearbyFriend>) msg.obj;
 
 			// An empty list shows the empty state and starts the dismiss thread. The grid is not
 			// set up in that case.
 			if (this.host.userList.size() <= 0) {
 				// 显示空界面
-				LoadingDialogActivity.showEmptyState(host);
+				ShakeGridAdapter.showExitDialog(host);
 				this.host.dismissed = true;
 				this.host.shakeListenerState = new DialogDismissThread(host);
 				this.host.shakeListenerState.start();

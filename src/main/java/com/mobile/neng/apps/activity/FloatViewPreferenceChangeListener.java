@@ -25,19 +25,19 @@ final class FloatViewPreferenceChangeListener
     if ("1".equals(value))
     {
       Logger.debug("1");
-      this.activity.configPrefs.put("settings_is_show_float", true);
-      this.activity.configPrefs.put("settings_is_only_home_show_float_view", false);
+      this.activity.configPrefs.putBoolean("settings_is_show_float", true);
+      this.activity.configPrefs.putBoolean("settings_is_only_home_show_float_view", false);
     }
     else if ("2".equals(value))
     {
       Logger.debug("2");
-      this.activity.configPrefs.put("settings_is_show_float", true);
-      this.activity.configPrefs.put("settings_is_only_home_show_float_view", true);
+      this.activity.configPrefs.putBoolean("settings_is_show_float", true);
+      this.activity.configPrefs.putBoolean("settings_is_only_home_show_float_view", true);
     }
     else if ("3".equals(value))
     {
       Logger.debug("3");
-      this.activity.configPrefs.put("settings_is_show_float", false);
+      this.activity.configPrefs.putBoolean("settings_is_show_float", false);
     }
     this.activity.updateFloatService(this.activity.context);
     // Returning true lets the preference store the chosen value.

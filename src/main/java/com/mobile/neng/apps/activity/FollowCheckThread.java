@@ -19,7 +19,7 @@ final class FollowCheckThread extends Thread {
 		// the activity's handler.
 		boolean result = FriendRequests.deleteFriend(activity, user.getId());
 		if(result){
-			activity.handler.post(new FriendRemovedRunnable(this));
+			activity.handler.post(new FriendRemoveRunnable(this));
 		}else{
 			activity.handler.post(new FriendRemoveFailedRunnable(this));
 		}

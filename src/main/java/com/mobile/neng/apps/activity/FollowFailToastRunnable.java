@@ -14,7 +14,7 @@ final class FollowFailToastRunnable implements Runnable {
 		Toast.makeText(holder.owner.context, "屏蔽" + holder.user.getNickName() + "失败", Toast.LENGTH_SHORT).show();
 		//还原按钮的状态
 		if (holder.status == 1) {
-			holder.owner.friendListView.findViewWithTag(holder.user.getId() + "lookfd").setEnabled(true);
+			holder.owner.gridView.findViewWithTag(holder.user.getId() + "lookfd").setEnabled(true);
 		}
 	}
 }

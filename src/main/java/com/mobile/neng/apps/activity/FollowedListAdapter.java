@@ -46,7 +46,7 @@ public final class FollowedListAdapter extends BaseAdapter
     // While refreshing, every position shows the empty-state row.
     if (this.activity.refreshing)
     {
-      View view3 = this.activity.inflater.inflate(2130903158, null);
+      View view3 = this.activity.layoutInflater.inflate(2130903158, null);
       TextView textView3 = (TextView)view3.findViewById(2131427364);
       textView3.setText("暂无关注好友");
       view1 = view3;
@@ -56,7 +56,7 @@ public final class FollowedListAdapter extends BaseAdapter
       // This is the loading row. It fills every position on pageIndex 1; otherwise it appears only
       // last, when loadCount exceeds the items held. Each bind with canRefresh set starts another
       // OtherUserFollowedLoader.
-      View view2 = this.activity.inflater.inflate(2130903120, null);
+      View view2 = this.activity.layoutInflater.inflate(2130903120, null);
       if (this.activity.canRefresh)
         new OtherUserFollowedLoader(this.activity).start();
       view1 = view2;
@@ -66,7 +66,7 @@ public final class FollowedListAdapter extends BaseAdapter
       // A convertView is reused only when it lacks view 2131427608; otherwise a fresh data row is
       // inflated.
       if ((paramView == null) || (paramView.findViewById(2131427608) != null))
-        paramView = this.activity.inflater.inflate(2130903164, null);
+        paramView = this.activity.layoutInflater.inflate(2130903164, null);
       UserInfoVO user = (UserInfoVO)this.activity.followedUsers.get(paramInt);
       ImageView imageView = (ImageView)paramView.findViewById(2131427556);
       // The tag is the bare user id, so the photo view can be found by id alone.

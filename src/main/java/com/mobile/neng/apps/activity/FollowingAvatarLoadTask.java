@@ -23,16 +23,16 @@ final class FollowingAvatarLoadTask implements Runnable {
     }
 
     public final void run() {
-        if (activity.secondList != null) {
-            ImageView uic = (ImageView) activity.secondList.findViewWithTag(user.getId());
+        if (activity.followingListView != null) {
+            ImageView uic = (ImageView) activity.followingListView.findViewWithTag(user.getId());
             if (uic != null) {
                 // A present, unrecycled photo is drawn; otherwise the photo is fetched again.
                 if (user.getUserPhoto() != null && !user.getUserPhoto().isRecycled()) {
-                    if (activity.currentTab == 1) {
+                    if (activity.currentIndex == 1) {
                         uic.setImageBitmap(user.getUserPhoto());
                     }
-                } else if (activity.currentTab == 1) {
-                    activity.loadSecondListAvatar(user, callback);
+                } else if (activity.currentIndex == 1) {
+                    activity.loadAvatar(user, callback);
                 }
             }
         }

@@ -14,11 +14,11 @@ final class FollowingItemClickListener implements AdapterView.OnItemClickListene
     }
 
     public final void onItemClick(AdapterView<?> adapterView, View v, int index, long keyCode) {
-        // The last firstOffset positions are extra rows and open nothing. With a count of 11 and
+        // The last footerCount positions are extra rows and open nothing. With a count of 11 and
         // an offset of 1, positions 0 to 9 open a profile and position 10 is ignored.
-        if (activity.firstUsers != null && activity.firstUsers.size() > 0 && 
-                index < activity.firstAdapter.getCount() - activity.firstOffset) {
-            UserInfoVO user = (UserInfoVO) activity.firstUsers.get(index);
+        if (activity.friendUsers != null && activity.friendUsers.size() > 0 && 
+                index < activity.friendAdapter.getCount() - activity.footerCount) {
+            UserInfoVO user = (UserInfoVO) activity.friendUsers.get(index);
             if (user != null) {
                 Intent intent = new Intent(activity.context, OtherUserInfoActivity.class);
                 intent.putExtra("userId", user.getId());

@@ -26,14 +26,14 @@ public final class FollowingListAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		// Rows are the loaded users plus footerCount extra rows. For example, 20 users and
-		// footerCount 1 give 21 rows.
-		return activity.followList.size()+activity.footerCount;
+		// Rows are the loaded users plus footerViewCount extra rows. For example, 20 users and
+		// footerViewCount 1 give 21 rows.
+		return activity.followingUsers.size()+activity.footerViewCount;
 	}
 
 	@Override
 	public final Object getItem(int position) {
-		// No item object is exposed. getView reads followList directly.
+		// No item object is exposed. getView reads followingUsers directly.
 		return null;
 	}
 
@@ -47,12 +47,12 @@ public final class FollowingListAdapter extends BaseAdapter {
 		View v = null;
 		// With no followers, every row shows the empty message.
 		if(activity.noFollowers){
-			v = activity.inflater.inflate(2130903158, null);
+			v = activity.layoutInflater.inflate(2130903158, null);
 			TextView show = (TextView)v.findViewById(2131427364);
 			show.setText("无粉丝");
-		}else if(activity.loadStatus == 1 || position == getCount()-1 && activity.totalCount > activity.followList.size()){
+		}else if(activity.loadStatus == 1 || position == getCount()-1 && activity.totalCount > activity.followingUsers.size()){
 			// 列表页脚，需要获取更多数据时启动异步线程加载
-			v = activity.inflater.inflate(2130903121, null);
+			v = activity.layoutInflater.inflate(2130903121, null);
 			// This row is the footer while loadStatus is 1, or when it is the last row and
 			// totalCount exceeds the loaded size. A load thread starts each time it is bound with
 			// loadMoreEnabled true.
@@ -65,12 +65,12 @@ public final class FollowingListAdapter extends BaseAdapter {
 		// A recycled view holding the footer's child id is a footer layout, so a fresh user row is
 		// inflated instead.
 		if(convertView == null || convertView.findViewById(2131427609) != null){
-			v = activity.inflater.inflate(2130903164, null);
+			v = activity.layoutInflater.inflate(2130903164, null);
 		}else{
 			v = convertView;
 		}
 		
-		UserInfoVO body = activity.followList.get(position);
+		UserInfoVO body = activity.followingUsers.get(position);
 		
 		ImageView photoView = (ImageView)v.findViewById(2131427556);
 		photoView.setTag(body.getId());

@@ -3,14 +3,15 @@ package com.mobile.neng.apps.activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.mobile.neng.apps.NengApplication;
 import com.mobile.neng.apps.vo.UserInfoVO;
 
 final class FriendAddClickListener3 implements View.OnClickListener {
-	private FriendListScreen fragment;
+	private UserGridAdapter fragment;
 	private final UserInfoVO userInfo;
 	private final LinearLayout layout;
 
-	FriendAddClickListener3(FriendListScreen info, android.widget.LinearLayout linearlayout, UserInfoVO userinfovo) {
+	FriendAddClickListener3(UserGridAdapter info, android.widget.LinearLayout linearlayout, UserInfoVO userinfovo) {
 		this.fragment = info;
 		layout = linearlayout;
 		userInfo = userinfovo;
@@ -19,8 +20,9 @@ final class FriendAddClickListener3 implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// The layout is disabled before the task starts, so it is already disabled while
-		// UserInfoTask runs.
+		// FriendAddTask runs. getEntries must return at least one element; element 0 goes with
+		// the request, as in ContactListAdapter2.addFriend.
 		layout.setEnabled(false);
-		(new UserInfoTask(fragment, userInfo)).start();
+		(new FriendAddTask(fragment, userInfo, NengApplication.getInstance().getEntries()[0])).start();
 	}
 }

@@ -3,7 +3,7 @@ package com.mobile.neng.apps.activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.mobile.neng.apps.common.GroupSelectDialog;
+import com.mobile.neng.apps.config.DialogFactory;
 import com.mobile.neng.apps.vo.UserInfoVO;
 
 /**
@@ -37,7 +37,7 @@ final class FriendAddConfirmClickListener implements View.OnClickListener {
 		// The layout is disabled before the dialog opens. LayoutEnableCallback receives the same
 		// layout.
 		layout.setEnabled(false);
-		GroupSelectDialog.create(owner.activity.context, 0, new GroupSelectListener(this, user), new LayoutEnableCallback(this, layout), false).show();
+		DialogFactory.createSingleChoiceDialog(owner.activity.context, 0, new GroupSelectListener(this, user), new LayoutEnableCallback(this, layout), false).show();
 	}
 	
 	/**引用定义*/

@@ -18,17 +18,17 @@ final class FriendAddResultRunnable implements Runnable {
     public final void run() {
         Iterator iterator;
         info.user.setFriend(false);
-        Toast.makeText(info.activity, info.activity.resources.getString(R.string.removeFriendsSuccess,
+        Toast.makeText(info.activity, info.activity.getResources().getString(R.string.removeFriendsSuccess,
                 info.user.getNickName()), 0).show();
         if (info.index == 1) {
-            info.activity.recordListView.findViewWithTag((new StringBuilder(String.valueOf(info
+            info.activity.friendListView.findViewWithTag((new StringBuilder(String.valueOf(info
                     .user
                     .getId()))).append("lookfd").toString()).setEnabled(true);
-            info.activity.recordAdapter.notifyDataSetChanged();
-            if (info.activity.fanListView != null && info.activity.fanAdapter != null && info.activity.fanRecordList != null &&
+            info.activity.friendAdapter.notifyDataSetChanged();
+            if (info.activity.followingListView != null && info.activity.followingAdapter != null && info.activity.followingUsers != null &&
                     info
-                    .activity.fanRecordList.size() > 0) {
-                iterator = info.activity.fanRecordList.iterator();
+                    .activity.followingUsers.size() > 0) {
+                iterator = info.activity.followingUsers.iterator();
                 do {
                     if (!iterator.hasNext()) {
                         break;
@@ -36,20 +36,20 @@ final class FriendAddResultRunnable implements Runnable {
                     UserInfoVO userinfovo = (UserInfoVO) iterator.next();
                     if (userinfovo.getId().equals(info.user.getId())) {
                         userinfovo.setFriend(info.user.isFriend());
-                        info.activity.fanAdapter.notifyDataSetChanged();
+                        info.activity.followingAdapter.notifyDataSetChanged();
                         break;
                     }
                 } while (true);
             }
         } else if (info.index == 2) {
-            info.activity.fanListView.findViewWithTag((new StringBuilder(String.valueOf(info
+            info.activity.followingListView.findViewWithTag((new StringBuilder(String.valueOf(info
                     .user
                     .getId()))).append("lookfd").toString()).setEnabled(true);
-            info.activity.fanAdapter.notifyDataSetChanged();
-            if (info.activity.recordListView != null && info.activity.recordAdapter != null && info.activity.recordList != null &&
+            info.activity.followingAdapter.notifyDataSetChanged();
+            if (info.activity.friendListView != null && info.activity.friendAdapter != null && info.activity.friendUsers != null &&
                     info
-                    .activity.recordList.size() > 0) {
-                iterator = info.activity.recordList.iterator();
+                    .activity.friendUsers.size() > 0) {
+                iterator = info.activity.friendUsers.iterator();
                 do {
                     if (!iterator.hasNext()) {
                         break;
@@ -57,7 +57,7 @@ final class FriendAddResultRunnable implements Runnable {
                     UserInfoVO recordUser = (UserInfoVO) iterator.next();
                     if (recordUser.getId().equals(info.user.getId())) {
                         recordUser.setFriend(info.user.isFriend());
-                        info.activity.recordAdapter.notifyDataSetChanged();
+                        info.activity.friendAdapter.notifyDataSetChanged();
                         break;
                     }
                 } while (true);

@@ -20,8 +20,8 @@ final class FriendAddSuccessRunnable implements Runnable {
 	    this.host.activity.addButton.setClickable(true);
 	    this.host.activity.friendStatus = this.host.activity.pendingStatus;
 	    Toast.makeText(this.host.activity.context, this.host.activity.context.getString(R.string.friend_pending2, new Object[] { this.host.userInfo.getNickName() }), 0).show();
-	    if (this.host.activity.inputField != null)
-	      this.host.activity.inputField.setText("");
+	    if (this.host.activity.emailInput != null)
+	      this.host.activity.emailInput.setText("");
 	    // Only id, icon path and nickname go to the refresh, in a new object.
 	    UserInfoVO resultVO = new UserInfoVO();
 	    resultVO.setId(this.host.userInfo.getId());

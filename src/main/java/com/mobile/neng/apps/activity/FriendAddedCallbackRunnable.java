@@ -17,24 +17,24 @@ final class FriendAddedCallbackRunnable implements Runnable {
 		task.userInfo.setFriend(true);
 		Toast.makeText(task.owner.context, task.userInfo.getNickName() + "已添加到我的好友",
 				Toast.LENGTH_SHORT).show();
-		// Type 1 updates the matching entry in userInfos, while type 2 re-enables the tagged row
+		// Type 1 updates the matching entry in users, while type 2 re-enables the tagged row
 		// instead.
 		if (this.task.requestType == 1) {
-			if (task.owner.listView != null && task.owner.adapter != null
-					&& task.owner.userInfos != null && task.owner.userInfos.size() > 0) {
-				for (UserInfoVO user : task.owner.userInfos) {
+			if (task.owner.gridView != null && task.owner.self != null
+					&& task.owner.users != null && task.owner.users.size() > 0) {
+				for (UserInfoVO user : task.owner.users) {
 					if (user.getId().equals(task.userInfo.getId())) {
 						// Only the first entry with a matching id is updated before the list is
 						// redrawn.
 						user.setFriend(task.userInfo.isFriend());
-						task.owner.adapter.notifyDataSetChanged();
+						task.owner.self.notifyDataSetChanged();
 						break;
 					}
 				}
 			}
 		} else if (this.task.requestType == 2) {
-			task.owner.listView.findViewWithTag(task.userInfo.getId()+"lookfd").setEnabled(true);
-			task.owner.adapter.notifyDataSetChanged();
+			task.owner.gridView.findViewWithTag(task.userInfo.getId()+"lookfd").setEnabled(true);
+			task.owner.self.notifyDataSetChanged();
 		}
 
 		// A new UserInfoVO carrying only id, nickname and icon path is passed to loadFriendApps.

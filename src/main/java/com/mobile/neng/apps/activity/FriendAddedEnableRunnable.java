@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 final class FriendAddedEnableRunnable implements Runnable {
 
-	private FriendRequestHolder2 holder;
+	private FollowUserThread holder;
 
-	FriendAddedEnableRunnable(FriendRequestHolder2 h) {
+	FriendAddedEnableRunnable(FollowUserThread h) {
 		this.holder = h;
 	}
 

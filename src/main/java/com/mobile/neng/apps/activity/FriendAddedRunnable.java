@@ -20,39 +20,39 @@ final class FriendAddedRunnable implements Runnable {
 		friendAction.user.setFriend(true);
 		Toast.makeText(friendAction.activity.context,
 				friendAction.user.getNickName() + "已添加到我的好友", Toast.LENGTH_SHORT).show();
-		// Position 1 means the user came from firstListView and 2 from secondListView. Any other
+		// Position 1 means the user came from friendListView and 2 from followingListView. Any other
 		// value only toasts and updates the cache.
 		if (friendAction.position == 1) {
 			// The row is found by the tag made of the user id plus "lookfd".
-			View row = friendAction.activity.firstListView
+			View row = friendAction.activity.friendListView
 					.findViewWithTag(friendAction.user.getId() + "lookfd");
 			row.setEnabled(true);
-			friendAction.activity.firstAdapter.notifyDataSetChanged();
+			friendAction.activity.friendAdapter.notifyDataSetChanged();
 
-			if (friendAction.activity.secondListView != null
-					&& friendAction.activity.secondAdapter != null && friendAction.activity.secondUsers != null
-					&& friendAction.activity.secondUsers.size() > 0) {
+			if (friendAction.activity.followingListView != null
+					&& friendAction.activity.followingAdapter != null && friendAction.activity.followingUsers != null
+					&& friendAction.activity.followingUsers.size() > 0) {
 				// Ids are compared with equals, and only the first match is updated.
-				for (UserInfoVO user : friendAction.activity.secondUsers) {
+				for (UserInfoVO user : friendAction.activity.followingUsers) {
 					if (user.getId().equals(friendAction.user.getId())) {
 						user.setFriend(friendAction.user.isFriend());
-						friendAction.activity.secondAdapter.notifyDataSetChanged();
+						friendAction.activity.followingAdapter.notifyDataSetChanged();
 						break;
 					}
 				}
 			}
 		} else if (friendAction.position == 2) {
-			View row = friendAction.activity.secondListView
+			View row = friendAction.activity.followingListView
 					.findViewWithTag(friendAction.user.getId() + "lookfd");
 			row.setEnabled(true);
-			friendAction.activity.secondAdapter.notifyDataSetChanged();
-			if (friendAction.activity.firstListView != null && friendAction.activity.firstAdapter != null
-					&& friendAction.activity.firstUsers != null
-					&& friendAction.activity.firstUsers.size() > 0) {
-				for (UserInfoVO user : friendAction.activity.firstUsers) {
+			friendAction.activity.followingAdapter.notifyDataSetChanged();
+			if (friendAction.activity.friendListView != null && friendAction.activity.friendAdapter != null
+					&& friendAction.activity.friendUsers != null
+					&& friendAction.activity.friendUsers.size() > 0) {
+				for (UserInfoVO user : friendAction.activity.friendUsers) {
 					if (user.getId().equals(friendAction.user.getId())) {
 						user.setFriend(friendAction.user.isFriend());
-						friendAction.activity.firstAdapter.notifyDataSetChanged();
+						friendAction.activity.friendAdapter.notifyDataSetChanged();
 						break;
 					}
 				}

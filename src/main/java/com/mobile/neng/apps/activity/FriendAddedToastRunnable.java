@@ -16,11 +16,11 @@ final class FriendAddedToastRunnable implements Runnable {
 		Toast.makeText(friendAction.activity.context, friendAction.user.getNickName() + "已添加到我的好友",
 				Toast.LENGTH_SHORT).show();
 		if (friendAction.position == 1) {
-			View row = friendAction.activity.firstListView
+			View row = friendAction.activity.friendListView
 					.findViewWithTag(friendAction.user.getId() + "lookfd");
 			row.setEnabled(true);
 		} else if (friendAction.position == 2) {
-			View row = friendAction.activity.secondListView
+			View row = friendAction.activity.followingListView
 					.findViewWithTag(friendAction.user.getId() + "lookfd");
 			row.setEnabled(true);
 		}

@@ -17,7 +17,7 @@ final class FriendAddedToastRunnable2 implements Runnable {
 		// Only request type 2 re-enables a row, and that row, tagged with id plus "lookfd", must
 		// be on screen.
 		if (this.task.requestType == 2) {
-			this.task.owner.listView.findViewWithTag(this.task.userInfo.getId()+"lookfd").setEnabled(true);
+			this.task.owner.gridView.findViewWithTag(this.task.userInfo.getId()+"lookfd").setEnabled(true);
 		}
 	}
 }

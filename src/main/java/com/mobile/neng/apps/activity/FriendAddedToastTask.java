@@ -13,14 +13,14 @@ final class FriendAddedToastTask implements Runnable {
 	@Override
 	public final void run() {
 		Toast.makeText(result.owner.context, (new StringBuilder(String.valueOf(result.userInfo.getNickName()))).append("已添加到我的好友").toString(), 0).show();
-		// Position 1 re-enables the tagged button in friendsView and position 2 the one in
-		// fansView. The tag is ID plus "lookfd", for example "42lookfd". Other positions only show
+		// Position 1 re-enables the tagged button in recordListView and position 2 the one in
+		// friendListView. The tag is ID plus "lookfd", for example "42lookfd". Other positions only show
 		// the toast.
 		if (result.position == 1) {
-			View view = result.owner.friendsView.findViewWithTag((new StringBuilder(String.valueOf(result.userInfo.getId()))).append("lookfd").toString());
+			View view = result.owner.recordListView.findViewWithTag((new StringBuilder(String.valueOf(result.userInfo.getId()))).append("lookfd").toString());
 			view.setEnabled(true);
 		} else if (result.position == 2) {
-			View view = result.owner.fansView.findViewWithTag((new StringBuilder(String.valueOf(result.userInfo.getId()))).append("lookfd").toString());
+			View view = result.owner.friendListView.findViewWithTag((new StringBuilder(String.valueOf(result.userInfo.getId()))).append("lookfd").toString());
 			view.setEnabled(true);
 		}
 	}

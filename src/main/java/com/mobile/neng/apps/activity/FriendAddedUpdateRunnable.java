@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 final class FriendAddedUpdateRunnable implements Runnable {
 
-	private FriendRequestHolder2 holder;
+	private FollowUserThread holder;
 
-	FriendAddedUpdateRunnable(FriendRequestHolder2 h) {
+	FriendAddedUpdateRunnable(FollowUserThread h) {
 		this.holder = h;
 	}
 

@@ -20,33 +20,33 @@ final class FriendAddedUpdateTask implements Runnable {
 		Toast.makeText(result.owner.context, (new StringBuilder(String.valueOf(result.userInfo.getNickName()))).append("已添加到我的好友").toString(), 0).show();
 		
 		if (result.position == 1) {
-			View view = result.owner.friendsView.findViewWithTag((new StringBuilder(String.valueOf(result.userInfo.getId()))).append("lookfd").toString());
+			View view = result.owner.recordListView.findViewWithTag((new StringBuilder(String.valueOf(result.userInfo.getId()))).append("lookfd").toString());
 			view.setEnabled(true);
-			result.owner.friendsAdapter.notifyDataSetChanged();
+			result.owner.recordAdapter.notifyDataSetChanged();
 			//同步粉丝view中的好友状态
-			if(result.owner.fansView != null && result.owner.fansAdapter != null && result.owner.inflater != null && result.owner.inflater.size() > 0){
-				for(UserInfoVO userInfoVO : result.owner.inflater){
+			if(result.owner.friendListView != null && result.owner.friendAdapter != null && result.owner.friendList != null && result.owner.friendList.size() > 0){
+				for(UserInfoVO userInfoVO : result.owner.friendList){
 					if(userInfoVO.getId().equals(result.userInfo.getId())){
 						userInfoVO.setFriend(result.userInfo.isFriend());
-						result.owner.fansAdapter.notifyDataSetChanged();
+						result.owner.friendAdapter.notifyDataSetChanged();
 						break;
 					}
 				}
 			}
 		} else if (result.position == 2) {
-			View view = result.owner.fansView.findViewWithTag((new StringBuilder(String.valueOf(result.userInfo.getId()))).append("lookfd").toString());
+			View view = result.owner.friendListView.findViewWithTag((new StringBuilder(String.valueOf(result.userInfo.getId()))).append("lookfd").toString());
 			view.setEnabled(true);
-			result.owner.fansAdapter.notifyDataSetChanged();
+			result.owner.friendAdapter.notifyDataSetChanged();
 		}
 		
 		//重置好友view的分页状态
-		if(result.position == 2 && result.owner.friendsView != null && result.owner.friendsAdapter != null){
-			result.owner.users.clear();
+		if(result.position == 2 && result.owner.recordListView != null && result.owner.recordAdapter != null){
+			result.owner.recordList.clear();
 			result.owner.pageIndex = 1;
-			result.owner.pageCount = 0;
+			result.owner.pageOffset = 0;
 			result.owner.pageStart = 1;
 			result.owner.resetPaging = true;
-			result.owner.friendsAdapter.notifyDataSetChanged();
+			result.owner.recordAdapter.notifyDataSetChanged();
 		}
 	}
 }

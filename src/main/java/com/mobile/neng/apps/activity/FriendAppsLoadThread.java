@@ -44,7 +44,7 @@ final class FriendAppsLoadThread extends Thread {
 				new FriendIconLoadThread(activity, 500).start();
 			} else {
 				if (activity.currentPage == 1) {
-					activity.showEmptyState();
+					RegistAppSyncActivity.access$2100(activity);
 					activity.handler.post(new DataSetRefreshRunnableAlt(this));
 				}
 				// The page advances even on an empty or failed result, so that page is skipped,

@@ -35,7 +35,7 @@ final class FriendButtonClickListener implements View.OnClickListener
 			this.activity.context.startActivity(intent);
 		} else
 		{
-			Dialog addDialog = DialogFactory.createSingleChoiceDialog(this.activity.context, 0, new AppSelectListener(this), new EmptyCallback(this), false);
+			Dialog addDialog = DialogFactory.createSingleChoiceDialog(this.activity.context, 0, new AppSelectListener2(this.activity), new EmptyCallback2(this.activity), false);
 			addDialog.show();
 		}
 	}

@@ -16,22 +16,22 @@ final class FriendChangeRunnable implements Runnable {
 		holder.user.setFriend(false);
 		Toast.makeText(holder.owner.context, holder.owner.context.getString(R.string.followDeleteOneSuccessTips, holder.user.getNickName()), Toast.LENGTH_SHORT).show();
 		if (holder.status == 1) {
-			holder.owner.friendListView.findViewWithTag(holder.user.getId() + "lookfd").setEnabled(true);
-			holder.owner.adapter.notifyDataSetChanged();
+			holder.owner.gridView.findViewWithTag(holder.user.getId() + "lookfd").setEnabled(true);
+			holder.owner.self.notifyDataSetChanged();
 		}
 		if (holder.status == 2) {
-			if (holder.owner.friendListView != null && holder.owner.adapter != null) {
+			if (holder.owner.gridView != null && holder.owner.self != null) {
 				holder.owner.friends.clear();	//清空之前数据
-				holder.owner.page = 1;
+				holder.owner.listMode = 1;
 				holder.owner.offset = 0;
-				holder.owner.pageCount = 1;
-				holder.owner.reload = true;
-				holder.owner.adapter.notifyDataSetChanged();
+				holder.owner.extraCount = 1;
+				holder.owner.needRefresh = true;
+				holder.owner.self.notifyDataSetChanged();
 			}
 		}
 		
 		if (holder.owner.context instanceof MainActivity) {
-			((MainActivity) holder.owner.context).showPage(holder.user.getId());
+			((MainActivity) holder.owner.context).runSearch(holder.user.getId());
 		}
 	}
 }

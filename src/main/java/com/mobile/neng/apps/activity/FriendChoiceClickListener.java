@@ -26,10 +26,10 @@ final class FriendChoiceClickListener implements DialogInterface.OnClickListener
                     .start();
             // getEntries must return a non-empty array; a null or empty one throws at handKeys[0].
             String handKeys[] = NengApplication.getInstance().getEntries();
-            activity.friendRequestThread = new FriendRequestThread(
+            activity.emailLoader = new FriendRequestThread(
                     (UserInfoVO) friends.get(0), handKeys[0],
                     activity.handler, activity.context, null, 0);
-            activity.friendRequestThread.start();
+            activity.emailLoader.start();
         }
     }
 }

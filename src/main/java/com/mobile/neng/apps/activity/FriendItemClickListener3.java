@@ -17,8 +17,8 @@ final class FriendItemClickListener3 implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The profile opens only when position is within friends and the context is a
         // MainActivity. Otherwise the click does nothing.
-        if(adapter.friends.size() > position && adapter.context instanceof MainActivity) {
-            ((MainActivity)adapter.context).showUserProfile(adapter.friends.get(position));
+        if(adapter.items.size() > position && adapter.context instanceof MainActivity) {
+            ((MainActivity)adapter.context).showUserProfile(adapter.items.get(position));
         }
     }
 }

@@ -23,12 +23,12 @@ public final class FriendListAdapter2 extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        return (activity.userList.size() + activity.footerCount);
+        return (activity.friendUsers.size() + activity.footerCount);
     }
 
     @Override
     public final Object getItem(int position) {
-        // Always returns null, since rows read activity.userList directly.
+        // Always returns null, since rows read activity.friendUsers directly.
         return null;
     }
 
@@ -42,12 +42,12 @@ public final class FriendListAdapter2 extends BaseAdapter {
         View view = null;
         // While noData is set, every row shows the empty-list tip.
         if (activity.noData) {
-            view = activity.inflater.inflate(2130903158, null);
+            view = activity.layoutInflater.inflate(2130903158, null);
             TextView tips = (TextView) view.findViewById(2131427364);
             tips.setText("无关注好友");
-        } else if ((activity.loadState == 1) || ((position == (getCount() - 1)) && (activity.total > activity.userList.size()))) {
+        } else if ((activity.loadState == 1) || ((position == (getCount() - 1)) && (activity.total > activity.friendUsers.size()))) {
             // last row is the "loading more" footer
-            view = activity.inflater.inflate(2130903120, null);
+            view = activity.layoutInflater.inflate(2130903120, null);
             // Each time this row is drawn, a new load thread starts if canLoadMore is set.
             if (activity.canLoadMore) {
                 (new CommonFollowingLoadThread2(activity))
@@ -56,11 +56,11 @@ public final class FriendListAdapter2 extends BaseAdapter {
         } else {
             // A recycled view containing view 2131427608 is not reused; a fresh row is inflated.
             if ((convertView == null) || (convertView.findViewById(2131427608) != null))
-                view = activity.inflater.inflate(2130903164, null);
+                view = activity.layoutInflater.inflate(2130903164, null);
             else {
                 view = convertView;
             }
-            UserInfoVO infoVo = (UserInfoVO) activity.userList.get(position);
+            UserInfoVO infoVo = (UserInfoVO) activity.friendUsers.get(position);
 
             ImageView photo = (ImageView) view.findViewById(2131427556);
             // Tagged with the user id. A missing or recycled photo falls back to the default

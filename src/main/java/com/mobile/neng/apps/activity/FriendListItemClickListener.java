@@ -9,9 +9,9 @@ import com.mobile.neng.apps.util.EventLogger;
  * 粉丝列表项单击
  */
 final class FriendListItemClickListener implements AdapterView.OnItemClickListener {
-	private FriendListScreen fragment;
+	private UserGridAdapter fragment;
 
-	FriendListItemClickListener(FriendListScreen info) {
+	FriendListItemClickListener(UserGridAdapter info) {
 		this.fragment = info;
 	}
 

@@ -11,9 +11,9 @@ final class FriendListRefreshTask implements Runnable
 
   public final void run()
   {
-    // tertiaryTitle is cleared before notifying secondaryPanel, so the refresh sees the cleared
-    // flag.
-    this.owner.activity.tertiaryTitle = false;
-    this.owner.activity.secondaryPanel.notifyDataSetChanged();
+    // downloadsPending is cleared before notifying downloadAdapter, so the refresh sees the
+    // cleared flag.
+    this.owner.activity.downloadsPending = false;
+    this.owner.activity.downloadAdapter.notifyDataSetChanged();
   }
 }

@@ -10,6 +10,6 @@ final class FriendListRefresher implements Runnable {
     @Override
     public final void run() {
         // notifyDataSetChanged has to run on the UI thread.
-        owner.host.adapter.notifyDataSetChanged();
+        owner.host.self.notifyDataSetChanged();
     }
 }

@@ -9,15 +9,15 @@ final class FriendListResetTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Every field is reset while holding the canLoadPage lock, so other code locking it sees
-		// the reset as a single step.
-		synchronized(holder.screen.canLoadPage) {
-			holder.screen.pageNo = false;
-			holder.screen.canLoadPage.clear();
-			holder.screen.noFans.clear();
-			holder.screen.self = 1;
-			holder.screen.active = true;
-			holder.screen.inflater.notifyDataSetChanged();
+		// Every field is reset while holding the groups lock, so other code locking it sees the
+		// reset as a single step. Popups stay off until onLoadFinished; the footer reloads history.
+		synchronized(holder.owner.groups) {
+			holder.owner.popupEnabled = false;
+			holder.owner.groups.clear();
+			holder.owner.dates.clear();
+			holder.owner.footerCount = 1;
+			holder.owner.hasHistory = true;
+			holder.owner.adapter.notifyDataSetChanged();
 			return;
 		}
 	}

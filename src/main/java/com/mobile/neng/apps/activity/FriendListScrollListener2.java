@@ -6,9 +6,9 @@ import android.widget.AbsListView;
  * 滚屏事件
  */
 final class FriendListScrollListener2 implements AbsListView.OnScrollListener {
-	private FriendListScreen fragment;
+	private UserGridAdapter fragment;
 
-	FriendListScrollListener2(FriendListScreen friendlistscreen) {
+	FriendListScrollListener2(UserGridAdapter friendlistscreen) {
 		this.fragment = friendlistscreen;
 	}
 

@@ -12,9 +12,9 @@ import com.mobile.neng.apps.vo.UserSysMsg;
  */
 final class FriendMessageItemClickListener implements
 		AdapterView.OnItemClickListener {
-	private MessageHost host;
+	private UserSysMsgAdapter host;
 
-	FriendMessageItemClickListener(MessageHost host) {
+	FriendMessageItemClickListener(UserSysMsgAdapter host) {
 		this.host = host;
 	}
 

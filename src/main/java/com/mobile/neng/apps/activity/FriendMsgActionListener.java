@@ -3,9 +3,9 @@ package com.mobile.neng.apps.activity;
 import com.mobile.neng.apps.vo.UserSysMsg;
 
 final class FriendMsgActionListener implements UserSysMsgCallback {
-	private MessageHost host;
+	private UserSysMsgAdapter host;
 
-	FriendMsgActionListener(MessageHost host) {
+	FriendMsgActionListener(UserSysMsgAdapter host) {
 		this.host = host;
 	}
 

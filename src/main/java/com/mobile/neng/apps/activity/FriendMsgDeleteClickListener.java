@@ -8,10 +8,10 @@ import com.mobile.neng.apps.config.DialogFactory;
 import com.mobile.neng.apps.vo.UserSysMsg;
 
 final class FriendMsgDeleteClickListener implements OnClickListener {
-	private MessageHost host;
+	private UserSysMsgAdapter host;
 	private final UserSysMsg msg;
 
-	FriendMsgDeleteClickListener(MessageHost host, UserSysMsg msg) {
+	FriendMsgDeleteClickListener(UserSysMsgAdapter host, UserSysMsg msg) {
 		this.host = host;
 		this.msg = msg;
 	}

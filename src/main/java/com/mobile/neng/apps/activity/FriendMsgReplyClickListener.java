@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 import com.mobile.neng.apps.vo.UserSysMsg;
 
 final class FriendMsgReplyClickListener implements OnClickListener {
-	private MessageHost host;
+	private UserSysMsgAdapter host;
 	private final UserSysMsg msg;
 
-	FriendMsgReplyClickListener(MessageHost host, UserSysMsg msg) {
+	FriendMsgReplyClickListener(UserSysMsgAdapter host, UserSysMsg msg) {
 		this.host = host;
 		this.msg = msg;
 	}

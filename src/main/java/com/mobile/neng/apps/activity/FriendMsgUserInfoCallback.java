@@ -4,9 +4,9 @@ import com.mobile.neng.apps.friend.OnFriendResultListener;
 import com.mobile.neng.apps.vo.UserInfoVO;
 
 final class FriendMsgUserInfoCallback implements OnFriendResultListener {
-	private MessageHost host;
+	private UserSysMsgAdapter host;
 
-	FriendMsgUserInfoCallback(MessageHost host) {
+	FriendMsgUserInfoCallback(UserSysMsgAdapter host) {
 		this.host = host;
 	}
 

@@ -29,10 +29,10 @@ final class FriendPhotoLoadTask
     {
       // If no view carries this tag, nothing happens.
       ImageView localImageView = (ImageView)this.owner.gridView.findViewWithTag(this.user.getId());
-      // A null or recycled photo triggers loadUserPhoto with the stored cache.
+      // A null or recycled photo triggers loadFriendPhoto with the stored cache.
       if (localImageView != null)
         if ((this.user.getUserPhoto() == null) || (this.user.getUserPhoto().isRecycled()))
-          this.owner.loadUserPhoto(this.user, this.loader);
+          this.owner.loadFriendPhoto(this.user, this.loader);
         else
           localImageView.setImageBitmap(this.user.getUserPhoto());
     }

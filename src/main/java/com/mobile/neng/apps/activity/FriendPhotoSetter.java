@@ -22,10 +22,10 @@ final class FriendPhotoSetter implements Runnable
   {
     // The held bitmap is reused only when the view exists and the reference still holds an
     // unrecycled bitmap; otherwise it is fetched again from photoUrl.
-    if (activity.photoView != null && activity.photoBitmapRef != null
-        && activity.photoBitmapRef.get() != null && !activity.photoBitmapRef.get().isRecycled()) 
-      activity.photoView.setImageBitmap(activity.photoBitmapRef.get());
+    if (activity.userIconView != null && activity.avatarCache != null
+        && activity.avatarCache.get() != null && !activity.avatarCache.get().isRecycled()) 
+      activity.userIconView.setImageBitmap(activity.avatarCache.get());
     else
-      activity.loadPhoto(photoUrl, photoLoader);
+      activity.updateAvatar(photoUrl, photoLoader);
   }
 }

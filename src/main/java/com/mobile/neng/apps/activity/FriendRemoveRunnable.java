@@ -27,6 +27,6 @@ final class FriendRemoveRunnable implements Runnable {
 		// 恢复可用
 		holder.activity.listView.findViewWithTag(holder.user.getId() + "lookfd").setEnabled(true);
 		
-		holder.activity.titleBar.notifyDataSetChanged();
+		holder.activity.adapter.notifyDataSetChanged();
 	}
 }

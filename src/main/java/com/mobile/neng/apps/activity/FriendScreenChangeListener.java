@@ -12,14 +12,14 @@ final class FriendScreenChangeListener implements
 
 	@Override
 	public final void onScreenChangeListener(int screenPosition) {
-		if (activity.screenFlow != null) {
-			activity.screenFlow.setSelectScreen(screenPosition);
+		if (activity.titleBar != null) {
+			activity.titleBar.setSelectScreen(screenPosition);
 		}
-		if (activity.contactAdapter == null) {
-			activity.contactAdapter = new ContactListAdapter(activity,
+		if (activity.emailAdapter == null) {
+			activity.emailAdapter = new ContactListAdapter(activity,
 					activity.contactListView);
-			activity.contactListView.setAdapter(activity.contactAdapter);
-			activity.contactAdapter.loadContacts();
+			activity.contactListView.setAdapter(activity.emailAdapter);
+			activity.emailAdapter.loadContacts();
 		}
 	}
 

@@ -19,14 +19,14 @@ import com.mobile.neng.apps.weibo.kaixin.activity.KaixinFriendsActivity;
 import com.mobile.neng.apps.weibo.kaixin.api.KaixinApi;
 import com.mobile.neng.apps.weibo.kaixin.callback.ResultCallback;
 import com.mobile.neng.apps.weibo.renren.Renren;
-import com.mobile.neng.apps.weibo.renren.listener.RenrenAuthListener;
+import com.mobile.neng.apps.weibo.renren.auth.RenrenAuthListener;
 import com.mobile.neng.apps.weibo.sina.Weibo;
 import com.mobile.neng.apps.weibo.sina.activity.SinaWeiboFollowedActivity;
 import com.mobile.neng.apps.weibo.sina.http.SinaHttpHelper;
 import com.mobile.neng.apps.weibo.tencent.TencentWeiboClient2;
 import com.mobile.neng.apps.weibo.tencent.activity.TencentWeiboFollowedActivity;
 import com.mobile.neng.apps.weibo.wangyi.WangyiAccountHelper;
-import com.mobile.neng.apps.weibo.wangyi.api.WangyiInit;
+import com.mobile.neng.apps.weibo.wangyi.client.WangyiInit;
 import com.mobile.neng.apps.weibo.wangyi.activity.WangyiWeiboFollowedActivity;
 
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public final class FriendSourceAdapter extends BaseAdapter {
      * Context is still null at that moment.
      */
     private RenrenAuthListener renrenListener = new RenrenLoginListener2(this);
-    private ResultCallback kaixinListener = new KaixinLoginCallback(this);
+    private ResultCallback kaixinListener = new KaixinLoginCallback3(this);
 
     /**
      * Constructing the adapter also attaches it to the grid and installs the item click listener.
@@ -72,6 +72,14 @@ public final class FriendSourceAdapter extends BaseAdapter {
         this.context = context;
         this.gridView = gridView;
         setupGrid(gridView);
+    }
+
+    /**
+     * An adapter that only runs the friend-source actions (handleItemClick) and is bound to no grid;
+     * WeiboShareAdapter uses it.
+     */
+    FriendSourceAdapter(Context context) {
+        this.context = context;
     }
 
     /**

@@ -47,7 +47,7 @@ final class FriendStatusListener implements OnFriendResultListener {
                         AppUrls.contactList = contactsFragment.contacts;
                         userinfovo.setFriend(true);
                         if (contactsFragment.context instanceof QueryFriendBaseActivity) {
-                            ((QueryFriendBaseActivity) contactsFragment.context).onFriendAdded((userinfovo));
+                            ((QueryFriendBaseActivity) contactsFragment.context).addFriend((userinfovo));
                         }
                         break;
                     }
@@ -79,7 +79,7 @@ final class FriendStatusListener implements OnFriendResultListener {
                         AppUrls.contactList = contactsFragment.contacts;
                         userinfovo.setFriend(true);
                         if (contactsFragment.context instanceof QueryFriendBaseActivity) {
-                            ((QueryFriendBaseActivity) contactsFragment.context).onFriendAdded((userinfovo));
+                            ((QueryFriendBaseActivity) contactsFragment.context).addFriend((userinfovo));
                         }
                         break;
                     }

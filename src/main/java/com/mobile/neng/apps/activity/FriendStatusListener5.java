@@ -53,7 +53,7 @@ final class FriendStatusListener5 implements OnFriendResultListener {
 
 						// Only a QueryFriendBaseActivity context is told about the update.
 						if (this.activity.context instanceof QueryFriendBaseActivity) {
-							((QueryFriendBaseActivity) this.activity.context).onFriendUpdated(userInfo);
+							((QueryFriendBaseActivity) this.activity.context).addFriend(userInfo);
 						}
 						break;
 					}
@@ -79,7 +79,7 @@ final class FriendStatusListener5 implements OnFriendResultListener {
 						userInfo.setFriend(true);
 
 						if (this.activity.context instanceof QueryFriendBaseActivity) {
-							((QueryFriendBaseActivity) this.activity.context).onFriendUpdated(userInfo);
+							((QueryFriendBaseActivity) this.activity.context).addFriend(userInfo);
 						}
 						break;
 					}
@@ -108,7 +108,7 @@ final class FriendStatusListener5 implements OnFriendResultListener {
 						userInfo.setFriend(true);
 
 						if (this.activity.context instanceof QueryFriendBaseActivity) {
-							((QueryFriendBaseActivity) this.activity.context).onFriendUpdated(userInfo);
+							((QueryFriendBaseActivity) this.activity.context).addFriend(userInfo);
 						}
 						break;
 					}

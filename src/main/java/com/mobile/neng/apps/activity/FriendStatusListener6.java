@@ -21,12 +21,12 @@ final class FriendStatusListener6 implements OnFriendResultListener {
     public void onFriendResult(int status, UserInfoVO user) {
         switch (status) {
             case 1:
-                for (int i = 0; i < adapter.friends.size(); i++) {
+                for (int i = 0; i < adapter.items.size(); i++) {
                     // Matching calls getId().equals, so every listed friend needs a non-null id.
                     // Only the first match is updated.
-                    if (adapter.friends.get(i).getId().equals(user.getId())) {
-                        adapter.friends.get(i).setFriend(true);
-                        adapter.friends.get(i).setFriendStatus(String.valueOf(1));
+                    if (adapter.items.get(i).getId().equals(user.getId())) {
+                        adapter.items.get(i).setFriend(true);
+                        adapter.items.get(i).setFriendStatus(String.valueOf(1));
                         // The row tag must equal String.valueOf(id) + nickname exactly, e.g. id 42
                         // and nickname "abc" give "42abc". A row not found under that tag is left
                         // alone while the data still changes.
@@ -43,10 +43,10 @@ final class FriendStatusListener6 implements OnFriendResultListener {
                 }
                 break;
             case 2:
-                for (int i = 0; i < adapter.friends.size(); i++) {
-                    if (adapter.friends.get(i).getId().equals(user.getId())) {
-                        adapter.friends.get(i).setFriend(true);
-                        adapter.friends.get(i).setFriendStatus(String.valueOf(1));
+                for (int i = 0; i < adapter.items.size(); i++) {
+                    if (adapter.items.get(i).getId().equals(user.getId())) {
+                        adapter.items.get(i).setFriend(true);
+                        adapter.items.get(i).setFriendStatus(String.valueOf(1));
                         LinearLayout layout = (LinearLayout)adapter.gridView.findViewWithTag(String.valueOf(user.getId()) + user.getNickName());
                         if (layout != null) {
                             TextView statusView = (TextView)layout.findViewById(R.id.friendStatus);
@@ -80,10 +80,10 @@ final class FriendStatusListener6 implements OnFriendResultListener {
                 }
                 break;
             case 5:
-                for (int i = 0; i < adapter.friends.size(); i++) {
-                    if (adapter.friends.get(i).getId().equals(user.getId())) {
-                        adapter.friends.get(i).setFriendStatus(String.valueOf(0));
-                        adapter.friends.get(i).setFriend(true);
+                for (int i = 0; i < adapter.items.size(); i++) {
+                    if (adapter.items.get(i).getId().equals(user.getId())) {
+                        adapter.items.get(i).setFriendStatus(String.valueOf(0));
+                        adapter.items.get(i).setFriend(true);
                         break;
                     }
                 }

@@ -27,19 +27,19 @@ final class FriendStatusUpdateTask implements Runnable {
 								.getNickName() }),
 				Toast.LENGTH_SHORT).show();
 		if (host.position == 1) {
-			host.activity.followListView.findViewWithTag(
+			host.activity.recordListView.findViewWithTag(
 					new StringBuilder(String.valueOf(host.user.getId()))
 							.append("lookfd").toString()).setEnabled(
 					true);
-			host.activity.followAdapter
+			host.activity.recordAdapter
 					.notifyDataSetChanged();
 			// The recommend list may not be built yet. Only the first entry with the same id is
 			// updated.
-			if (host.activity.recommendListView != null
-					&& host.activity.recommendAdapter != null
-					&& host.activity.userList != null
-					&& host.activity.userList.size() > 0) {
-				Iterator<UserInfoVO> userIterator = host.activity.userList
+			if (host.activity.friendListView != null
+					&& host.activity.friendAdapter != null
+					&& host.activity.friendList != null
+					&& host.activity.friendList.size() > 0) {
+				Iterator<UserInfoVO> userIterator = host.activity.friendList
 						.iterator();
 				while (userIterator.hasNext()) {
 					UserInfoVO mayknowUsers = (UserInfoVO) userIterator
@@ -48,31 +48,31 @@ final class FriendStatusUpdateTask implements Runnable {
 							host.user.getId())) {
 						mayknowUsers.setFriend(host.user
 								.isFriend());
-						host.activity.recommendAdapter
+						host.activity.friendAdapter
 								.notifyDataSetChanged();
 						break;
 					}
 				}
 			}
 		} else if (host.position == 2) {
-			host.activity.recommendListView.findViewWithTag(
+			host.activity.friendListView.findViewWithTag(
 					new StringBuilder(String.valueOf(host.user.getId()))
 							.append("lookfd").toString()).setEnabled(
 					true);
-			host.activity.recommendAdapter
+			host.activity.friendAdapter
 					.notifyDataSetChanged();
 		}
 		// An unfriend from the recommend list empties the follow list and resets paging so it
 		// reloads from page 1.
 		if (host.position == 2
-				&& host.activity.followListView != null
-				&& host.activity.followAdapter != null) {
-			host.activity.items.clear();
-			host.activity.pageNumber = 1;
-			host.activity.offset = 0;
-			host.activity.pageSize = 1;
-			host.activity.refreshNeeded = true;
-			host.activity.followAdapter
+				&& host.activity.recordListView != null
+				&& host.activity.recordAdapter != null) {
+			host.activity.recordList.clear();
+			host.activity.pageIndex = 1;
+			host.activity.pageOffset = 0;
+			host.activity.pageStart = 1;
+			host.activity.resetPaging = true;
+			host.activity.recordAdapter
 					.notifyDataSetChanged();
 		}
 	}

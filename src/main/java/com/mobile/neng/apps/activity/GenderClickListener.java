@@ -13,7 +13,7 @@ final class GenderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AlertDialog.Builder builder = (new AlertDialog.Builder(this.activity)).setTitle("修改个人信息").setSingleChoiceItems(2131230730, this.activity.sex - 1, new GenderDialogClickListener(this)).setPositiveButton("确定", new DialogDismissClickListener(this));
-        this.activity.sexDialog = builder.create();
-        this.activity.sexDialog.show();
+        this.activity.genderDialog = builder.create();
+        this.activity.genderDialog.show();
     }
 }

@@ -22,16 +22,16 @@ final class GenderDialogClickListener
     switch (which)
     {
     case 0:
-      this.dialog.activity.gender = 1;
-      this.dialog.activity.genderText.setText("男");
+      this.dialog.activity.sex = 1;
+      this.dialog.activity.locationValueView.setText("男");
       break;
     case 1:
-      this.dialog.activity.gender = 2;
-      this.dialog.activity.genderText.setText("女");
+      this.dialog.activity.sex = 2;
+      this.dialog.activity.locationValueView.setText("女");
       break;
     case 2:
-      this.dialog.activity.gender = 3;
-      this.dialog.activity.genderText.setText("其他");
+      this.dialog.activity.sex = 3;
+      this.dialog.activity.locationValueView.setText("其他");
     }
   }
 }

@@ -15,16 +15,16 @@ final class GenderSelectListener implements DialogInterface.OnClickListener {
 		// positions change nothing.
 		switch (which) {
 		case 0:
-			this.host.owner.gender = 1;
-			this.host.owner.genderView.setText("男");
+			this.host.owner.sex = 1;
+			this.host.owner.sexText.setText("男");
 			break;
 		case 1:
-			this.host.owner.gender = 2;
-			this.host.owner.genderView.setText("女");
+			this.host.owner.sex = 2;
+			this.host.owner.sexText.setText("女");
 			break;
 		case 2:
-			this.host.owner.gender = 3;
-			this.host.owner.genderView.setText("其他");
+			this.host.owner.sex = 3;
+			this.host.owner.sexText.setText("其他");
 			break;
 		}
 	}

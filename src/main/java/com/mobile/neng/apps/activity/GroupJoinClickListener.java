@@ -19,7 +19,7 @@ final class GroupJoinClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		UserInfoView.joinGroup(activity, groupInfo.getGroupID());
+		UserInfoView.showOptionDialog(activity, groupInfo.getGroupID());
 	}
 
 }

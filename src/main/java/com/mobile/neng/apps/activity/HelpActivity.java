@@ -9,7 +9,7 @@ import android.os.Handler;
 import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.components.MyViewGroup;
 import com.mobile.neng.apps.components.PageControlView;
-import com.mobile.neng.apps.config.DialogHelper;
+import com.mobile.neng.apps.config.DialogFactory;
 
 /**
  *
@@ -42,8 +42,8 @@ public class HelpActivity extends Activity {
 		// An empty contentUrl shows an alert, but the page setup below still runs with the empty
 		// value.
 		if (activity.contentUrl == null || "".equals(activity.contentUrl)) {
-			AlertDialog dialog = DialogHelper.createAlertDialog(activity);
-			dialog.setOnKeyListener(new HelpDialogKeyListener(activity));
+			AlertDialog dialog = DialogFactory.createExitDialog(activity);
+			dialog.setOnKeyListener(new KeyIgnoreListener(activity));
 			dialog.show();
 		}
 		activity.pageContainer = (MyViewGroup) activity.findViewById(2131427881);

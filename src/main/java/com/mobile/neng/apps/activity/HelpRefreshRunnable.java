@@ -10,6 +10,6 @@ final class HelpRefreshRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// The runnable keeps the thread only to reach its activity when it runs.
-		HelpActivity.access$400(this.holder.activity);
+		HelpActivity.showHelpPages(this.holder.activity);
 	}
 }

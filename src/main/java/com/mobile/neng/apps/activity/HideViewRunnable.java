@@ -1,6 +1,5 @@
 package com.mobile.neng.apps.activity;
 
-import android.view.View;
 
 /**
  * Runs setViewVisibility(GONE) on the activity. It changes views, so it must be posted to the UI
@@ -17,6 +16,6 @@ final class HideViewRunnable implements Runnable
 
 	@Override
 	public final void run() {
-		this.host.activity.setViewVisibility(View.GONE);
+		this.host.activity.showProgressDialog(8);
 	}
 }

@@ -25,14 +25,14 @@ public final class IconLoadThread extends Thread {
 		}
 		// The visible range is read only after the delay, so it matches where the list is at that
 		// moment.
-		if (owner.appsInfos != null && owner.appsInfos.size() > 0) {
-			int start = owner.listView.getFirstVisiblePosition();
-			int end = owner.listView.getLastVisiblePosition();
+		if (owner.appList != null && owner.appList.size() > 0) {
+			int start = owner.gridView.getFirstVisiblePosition();
+			int end = owner.gridView.getLastVisiblePosition();
 			BitmapCache bitmapCache = new BitmapCache(owner.context);
-			// Stops as soon as owner.stopped is set, or once a position is past the list end.
-			while (!owner.stopped && start <= end) {
-				if (start < owner.appsInfos.size()) {
-					AppsInfo appsInfo = (AppsInfo) owner.appsInfos.get(start);
+			// Stops as soon as owner.flinging is set, or once a position is past the list end.
+			while (!owner.flinging && start <= end) {
+				if (start < owner.appList.size()) {
+					AppsInfo appsInfo = (AppsInfo) owner.appList.get(start);
 					if (appsInfo != null) {
 						if (appsInfo != null) {
 							// Fetches only when the icon is missing or recycled and an icon URL is
@@ -41,7 +41,7 @@ public final class IconLoadThread extends Thread {
 									|| appsInfo.getIcon().isRecycled()) {
 								if (appsInfo.getAppsIcon() != null
 										&& !"".equals(appsInfo.getAppsIcon())) {
-									owner.loadAppIcon(appsInfo, bitmapCache);
+									owner.loadNetworkIcon(appsInfo, bitmapCache);
 								}
 							}
 						}

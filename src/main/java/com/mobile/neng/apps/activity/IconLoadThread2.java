@@ -38,8 +38,8 @@ public final class IconLoadThread2 extends Thread
 
       BitmapCache bitmapCache = new BitmapCache(this.activity.context);
       // Only the visible rows get their missing or recycled icons loaded
-      for (int i = firstVisible; (i <= lastVisible) && (this.activity.currentIndex == 0) && (this.activity.ready) && (i < this.activity.listView.getCount() - this.activity.sharePage); i++) {
-        // The loop stops early once currentIndex leaves 0 or ready turns false. It also never
+      for (int i = firstVisible; (i <= lastVisible) && (this.activity.currentIndex == 0) && (this.activity.userLoading) && (i < this.activity.listView.getCount() - this.activity.sharePage); i++) {
+        // The loop stops early once currentIndex leaves 0 or userLoading turns false. It also never
         // reaches the last sharePage rows of the list.
         UserFoucusInfo userFoucusInfo = (UserFoucusInfo)this.activity.focusInfos.get(i);
         if ((userFoucusInfo != null) && ((userFoucusInfo.getHeadIconBitmap() == null) || (userFoucusInfo.getHeadIconBitmap().isRecycled())))

@@ -25,9 +25,9 @@ public final class IconLoadThread5 extends Thread {
 	
 	@Override
 	public final void run() {
-		// iconLoadFinished stays false for the whole run. It is set true at the end even when
+		// recycleIcons stays false for the whole run. It is set true at the end even when
 		// nothing loaded.
-		activity.iconLoadFinished = false;
+		activity.recycleIcons = false;
 		if(this.delay > 0) {
 			try {
 				// An interrupted sleep is only printed, and loading then continues.
@@ -38,14 +38,14 @@ public final class IconLoadThread5 extends Thread {
 		}
 		
 		/* 可见项加载图标 */
-		if (activity.shareAppsList != null && activity.shareAppsList.size() > 0) {
-			int startPosition = activity.appListView.getFirstVisiblePosition();
-			final int endPosition = activity.appListView.getLastVisiblePosition();
+		if (activity.userAppList != null && activity.userAppList.size() > 0) {
+			int startPosition = activity.userAppShareListView.getFirstVisiblePosition();
+			final int endPosition = activity.userAppShareListView.getLastVisiblePosition();
 			final BitmapCache bitmapCache = new BitmapCache(activity.context);
-			// The visible range is read once. The loop stops as soon as scrollState leaves 0,
-			// loading is disabled, or the position reaches the footer rows.
-			while (startPosition <= endPosition && activity.scrollState == 0 && activity.iconLoadEnabled && (startPosition < activity.appListView.getCount() - activity.footerCount)) {
-				final UserShareAppsVO appsInfo = (UserShareAppsVO) activity.shareAppsList.get(startPosition);
+			// The visible range is read once. The loop stops as soon as currentPosition (the screen)
+			// leaves 0, loading is disabled, or the position reaches the footer rows.
+			while (startPosition <= endPosition && activity.currentPosition == 0 && activity.refreshPending && (startPosition < activity.userAppShareListView.getCount() - activity.footerCount)) {
+				final UserShareAppsVO appsInfo = (UserShareAppsVO) activity.userAppList.get(startPosition);
 				// Loads only when the icon is missing or recycled and a non-empty icon path
 				// exists.
 				if(appsInfo != null && (appsInfo.getAppIcon() == null || appsInfo.getAppIcon().isRecycled())
@@ -55,6 +55,6 @@ public final class IconLoadThread5 extends Thread {
 				startPosition++;
 			}
 		}
-		activity.iconLoadFinished = true;		
+		activity.recycleIcons = true;		
 	}
 }

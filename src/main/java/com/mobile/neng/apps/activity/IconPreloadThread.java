@@ -27,11 +27,11 @@ public final class IconPreloadThread extends Thread {
 			if(activity.downloadCategories.size() != i) {
 				// Checked per category and again per app, so turning off icon loading or leaving
 				// page 0 stops the work quickly.
-				if(activity.iconLoadEnabled && activity.pageIndex == 0) {
+				if(activity.listLoaded && activity.pageIndex == 0) {
 					List<AppsInfo> apps = (List<AppsInfo>)activity.downloadsByCategory.get(activity.downloadCategories.get(i));
 					if(apps != null && apps.size() > 0) {
 						for(AppsInfo app : apps) {
-							if(activity.iconLoadEnabled && activity.pageIndex == 0) {
+							if(activity.listLoaded && activity.pageIndex == 0) {
 								String appIcon = app.getAppIconPath();
 								if(app != null && appIcon != null && !"".equals(appIcon)) {
 									activity.loadAppIcon(app);

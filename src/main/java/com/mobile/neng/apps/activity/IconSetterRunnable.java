@@ -20,7 +20,7 @@ final class IconSetterRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		ImageView imageView = (ImageView) holder.host.contentView
+		ImageView imageView = (ImageView) holder.host.gridView
 				.findViewWithTag(app.getId());
 		if ((imageView != null) && (app.getIcon() != null)
 				&& (!app.getIcon().isRecycled())) {

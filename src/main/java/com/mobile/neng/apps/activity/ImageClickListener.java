@@ -35,9 +35,9 @@ final class ImageClickListener implements OnClickListener
 	{
 		Intent intent = new Intent();
 		intent.setClass(owner.activity, AppDetailShowBigImageActivity.class);
-		// The image list is read from appInfo at click time. The index was fixed when this
+		// The image list is read from appsInfo at click time. The index was fixed when this
 		// listener was created.
-		intent.putExtra("imgs", owner.activity.appInfo.getFullScreen());
+		intent.putExtra("imgs", owner.activity.appsInfo.getFullScreen());
 		intent.putExtra("index", index);
 		owner.activity.startActivity(intent);
 	}

@@ -24,9 +24,9 @@ public final class ImageLoadThread extends Thread {
 			BitmapCache downloader = new BitmapCache(activity.context);
 			Bitmap logo = downloader.fetchBitmap(imageUrl);
 			if (logo != null) {
-				activity.avatar = logo;
+				activity.backgroundBitmap = logo;
 			}
-			// Sent even when the download failed, in which case avatar keeps its previous value.
+			// Sent even when the download failed, in which case backgroundBitmap keeps its previous value.
 			activity.handler.sendEmptyMessage(100);
 		}
 	}

@@ -45,13 +45,13 @@ public final class InboxAdapter extends BaseAdapter
     // While sharesLoaded is set, every row shows the no-shares message.
     if (this.activity.sharesLoaded)
     {
-      convertView = this.activity.inflater.inflate(2130903158, null);
+      convertView = this.activity.layoutInflater.inflate(2130903158, null);
       ((TextView)convertView.findViewById(2131427364)).setText("无分享信息");
     }
     // Last row while more items remain: show the loading row and fetch the next page
     else if ((this.activity.shareIndex == 1) || ((position == getCount() - 1) && (this.activity.shareStart > this.activity.shareAppsList.size())))
     {
-      convertView = this.activity.inflater.inflate(2130903095, null);
+      convertView = this.activity.layoutInflater.inflate(2130903095, null);
       // A new load thread starts each time this row is drawn.
       UserInboxLoadThread inboxLoadThread = new UserInboxLoadThread(this.activity);
       inboxLoadThread.start();
@@ -61,7 +61,7 @@ public final class InboxAdapter extends BaseAdapter
       // A recycled view is inflated again when it is null or when it holds the view that marks a
       // different row layout.
       if ((convertView == null) || (convertView.findViewById(2131427502) != null))
-        convertView = this.activity.inflater.inflate(2130903165, null);
+        convertView = this.activity.layoutInflater.inflate(2130903165, null);
       // Positions here must be below the list size. The extra rows are drawn by the branch above.
       UserShareAppsVO appsVo = (UserShareAppsVO)this.activity.shareAppsList.get(position);
       TextView userNameView = (TextView)convertView.findViewById(2131427783);
@@ -74,11 +74,11 @@ public final class InboxAdapter extends BaseAdapter
         sex = "女";
       else
         sex = "其他";
-      String city = CurrentUserInboxActivity.displayText(appsVo.getCityName());
+      String city = CurrentUserInboxActivity.orUnknown(appsVo.getCityName());
       nickNameView.setText(sex + "（" + city + "）");
       userNameView.setText(appsVo.getNickName()+"刚刚分享了一个应用");
       TextView deviceNameView = (TextView)convertView.findViewById(2131427784);
-      deviceNameView.setText("机型：" + CurrentUserInboxActivity.displayText(appsVo.getDeviceName()));
+      deviceNameView.setText("机型：" + CurrentUserInboxActivity.orUnknown(appsVo.getDeviceName()));
       ImageView userIconView = (ImageView)convertView.findViewById(2131427524);
       // Recycled bitmaps fall back to the default image, since drawing a recycled bitmap throws.
       if ((this.activity.getIconBitmap() == null) || (this.activity.getIconBitmap().isRecycled()))

@@ -14,7 +14,7 @@ final class InboxLoadThread2 extends Thread {
 	}
 
 	public final void run() {
-		this.activity.initInboxFootView();
+		CurrentUserInboxActivity.clearFirstLoad(this.activity);
 		// recycleUsers stays false while loading and turns true at the end of the run.
 		this.activity.recycleUsers = false;
 
@@ -39,12 +39,12 @@ final class InboxLoadThread2 extends Thread {
 						this.activity.sharePage = 0;
 					this.activity.handler
 							.post(new NotifyInboxRunnable(this));
-					this.activity.iconLoading = true;
+					this.activity.userLoading = true;
 					new IconLoadThread2(this.activity, 500)
 							.start();
 				} else {
 					if (this.activity.shareNumber == 1) {
-						this.activity.showEmptyInboxView();
+						CurrentUserInboxActivity.markUsersLoaded(this.activity);
 						this.activity.handler
 								.post(new NotifyInboxRunnableAlt(this));
 					}

@@ -1,8 +1,8 @@
 package com.mobile.neng.apps.activity;
 
-import com.mobile.neng.apps.components.ViewFlow$OnScreenChangeListener;
+import com.mobile.neng.apps.components.ViewFlow;
 
-final class InboxScreenChangeListener implements ViewFlow$OnScreenChangeListener {
+final class InboxScreenChangeListener implements ViewFlow.OnScreenChangeListener {
 
 	private CurrentUserInboxActivity activity;
 

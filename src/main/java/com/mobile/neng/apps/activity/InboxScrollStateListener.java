@@ -20,12 +20,12 @@ final class InboxScrollStateListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
-		// Any state other than fling sets canLoadIcons and starts a new IconLoadThread2, once per
+		// Any state other than fling sets userLoading and starts a new IconLoadThread2, once per
 		// state change.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
-			activity.canLoadIcons = false;
+			activity.userLoading = false;
 		} else {
-			activity.canLoadIcons = true;
+			activity.userLoading = true;
 			new IconLoadThread2(activity, 0).start();
 		}
 	}

@@ -14,7 +14,7 @@ final class InstallBackupClickListener implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		activity.dialog.dismiss();
+		activity.popupWindow.dismiss();
 		//下载应用市场上的应用
 		//判断本地是否有安装包
 		File file = new File("/sdcard/NengApps/MyNeng_Temp/apkback"+File.separator+this.sync.getAppsPackage()+".apk");

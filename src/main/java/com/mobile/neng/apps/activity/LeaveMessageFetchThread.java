@@ -38,7 +38,7 @@ final class LeaveMessageFetchThread extends Thread {
             ((LeaveMessageToNengActivity) this.activity.selfRef.get()).rootLayout.findViewById(R.id.loading_panel_in_list).setVisibility(View.VISIBLE);
             ((TextView) ((LeaveMessageToNengActivity) this.activity.selfRef.get()).rootLayout.findViewById(R.id.top_head_text))
                     .setText("请稍后，正在为你下载精彩内容");
-            LeaveMessageToNengActivity.access$1200(activity);
+            LeaveMessageToNengActivity.markNoMore(activity);
         }
     }
 
@@ -80,14 +80,14 @@ final class LeaveMessageFetchThread extends Thread {
                 }
             } catch (Exception localException1) {
                 // Only exceptions thrown outside the per-attempt try reach this branch.
-                LeaveMessageToNengActivity.access$1300(this.activity);
+                LeaveMessageToNengActivity.markHistoryLoaded(this.activity);
                 final Message msg = this.activity.handler.obtainMessage();
                 msg.what = 103;
                 this.activity.handler.sendMessage(msg);
             }
         } else {
             // If the activity has already been collected, the same failure message is sent.
-            LeaveMessageToNengActivity.access$1300(this.activity);
+            LeaveMessageToNengActivity.markHistoryLoaded(this.activity);
             final Message msg = this.activity.handler.obtainMessage();
             msg.what = 103;
             this.activity.handler.sendMessage(msg);

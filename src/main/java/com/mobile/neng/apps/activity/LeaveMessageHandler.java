@@ -27,7 +27,7 @@ final class LeaveMessageHandler extends Handler {
                     MsgPageVO vo = (MsgPageVO) message.obj;
                     if (vo != null) {
                         List<UserMsgContent> results = vo.getContentResults();
-                        ArrayList<UserMsgContent> list = this.activity.messageAdapter.getData();
+                        ArrayList<UserMsgContent> list = this.activity.messageAdapter.getItems();
                         ArrayList<UserMsgContent> array = new ArrayList();
                         if (results == null || results.size() <= 0) {
                             if (list == null || list.size() <= 0) {
@@ -39,10 +39,10 @@ final class LeaveMessageHandler extends Handler {
                             array = (ArrayList) results;
                         }
                         if (list != null) {
-                            this.activity.messageAdapter.getData().addAll(array);
+                            this.activity.messageAdapter.getItems().addAll(array);
                             this.activity.messageAdapter.notifyDataSetChanged();
                         } else {
-                            this.activity.messageAdapter.setData(array);
+                            this.activity.messageAdapter.setItems(array);
                             this.activity.messageAdapter.notifyDataSetChanged();
                         }
                         this.activity.messageListView.setSelection(this.activity.messageListView.getCount() - 1);
@@ -72,7 +72,7 @@ final class LeaveMessageHandler extends Handler {
                         Toast.makeText(this.activity.context, "发送失败！", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    CurrentUserLeaveMessageActivity.access$1100(this.activity);
+                    this.activity.loadMoreMessages();
                     this.activity.messageInput.setText("");
                     return;
                 }

@@ -27,19 +27,19 @@ final class LeaveMessageSendClickListener implements View.OnClickListener {
 			return;
 		} else {
 			if (activity.messageAdapter != null
-					&& activity.messageAdapter.getMessageList() != null
-					&& activity.messageAdapter.getMessageList().size() > 0) {
-				List<UserMsgContent> msgContents = activity.messageAdapter.getMessageList();
+					&& activity.messageAdapter.getItems() != null
+					&& activity.messageAdapter.getItems().size() > 0) {
+				List<UserMsgContent> msgContents = activity.messageAdapter.getItems();
 				UserMsgContent msgContent = msgContents
 						.get(msgContents.size() - 1);
 				if (msgContent != null) {
 					msgContent.getCreateTime();
 				}
 			}
-			// The untrimmed text and maxCreateTime go to the request thread. The input is cleared
-			// right after start, without waiting for the result.
+			// The untrimmed text and the sole-sign (unusedText, from the last load) go to the request
+			// thread. The input is cleared right after start, without waiting for the result.
 			LeaveMessageRequestThread leaveMessageRequestThread = new LeaveMessageRequestThread(
-					activity, messageContent, activity.toUserId, activity.maxCreateTime);
+					activity, messageContent, activity.toUserId, activity.unusedText);
 			leaveMessageRequestThread.start();
 			activity.messageInput.setText("");
 		}

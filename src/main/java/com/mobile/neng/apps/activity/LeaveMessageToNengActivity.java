@@ -94,13 +94,13 @@ public class LeaveMessageToNengActivity extends BaseActivity {
 
 	boolean loading;
 	
-	private OnScreenChangeListener screenChangeListener = new LeaveMessageScreenChangeListener(this);
+	private OnScreenChangeListener screenChangeListener = new ScreenChangeListener4(this);
 
 	PreferenceHelper prefs;
 
 	WeakReference<LeaveMessageToNengActivity> selfRef;
 
-	public Handler handler = new MessageHandler(this);
+	public Handler handler = new NengMessageHandler(this);
 
 	/**
 	 * Appends loaded messages to the list and scrolls to the last one.

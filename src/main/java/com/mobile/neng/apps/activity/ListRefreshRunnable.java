@@ -4,14 +4,14 @@ package com.mobile.neng.apps.activity;
  * Refreshes the activity's list adapter; must run on the UI thread.
  */
 final class ListRefreshRunnable implements Runnable {
-	private ListHolder holder;
+	private UserShareLoadThread holder;
 
-	ListRefreshRunnable(ListHolder holder) {
+	ListRefreshRunnable(UserShareLoadThread holder) {
 		this.holder = holder;
 	}
 
 	@Override
 	public final void run() {
-		holder.activity.adapter.notifyDataSetChanged();
+		holder.activity.userShareAppListAdapter.notifyDataSetChanged();
 	}
 }

@@ -4,14 +4,14 @@ package com.mobile.neng.apps.activity;
  * Refreshes the activity's list adapter; must run on the UI thread.
  */
 final class ListRefreshRunnableAlt implements Runnable {
-	private ListHolder holder;
+	private UserShareLoadThread holder;
 
-	ListRefreshRunnableAlt(ListHolder holder) {
+	ListRefreshRunnableAlt(UserShareLoadThread holder) {
 		this.holder = holder;
 	}
 
 	@Override
 	public final void run() {
-		holder.activity.adapter.notifyDataSetChanged();
+		holder.activity.userShareAppListAdapter.notifyDataSetChanged();
 	}
 }

@@ -10,9 +10,9 @@ import java.util.List;
  * what 0 refreshes the list; what 3 appends a page of menu items carried in obj.
  */
 final class ListUpdateHandler extends Handler {
-	private MenuAppsHost adapter;
+	private MenuAppsAdapter adapter;
 
-	ListUpdateHandler(MenuAppsHost adapter) {
+	ListUpdateHandler(MenuAppsAdapter adapter) {
 		this.adapter = adapter;
 	}
 

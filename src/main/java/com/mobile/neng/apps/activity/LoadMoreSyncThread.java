@@ -24,7 +24,8 @@ final class LoadMoreSyncThread extends Thread {
 
     @Override
     public final void run() {
-        OtherUserInfoActivity.access$5900(this.activity);
+        // The apps screen now reloads only icons on later visits.
+        this.activity.firstLoad = false;
         this.activity.canRefreshApps = false;
         // Fetches page 1, or later pages while (tabIndex-1)*layoutColumn is below pageNumber. With
         // layoutColumn "10", tabIndex 3 and pageNumber 25, 20 < 25, so it fetches. layoutColumn
@@ -33,18 +34,19 @@ final class LoadMoreSyncThread extends Thread {
             AppsSyncPageVO pg = FriendRequests.fetchSyncAppsPage(this.activity.context, String.valueOf(this.activity.tabIndex), this.activity.userId, OtherUserInfoActivity.layoutColumn);
             if (pg != null) {
                 Map<String, List<UserAppsSync>> nextLoadApps = pg.getResults();
-                // For an empty result or a null appsByCategory, only page 1 posts the empty-state
+                // For an empty result or a null appsByKey, only page 1 posts the empty-state
                 // refresh. tabIndex advances in both branches, so the same page is not requested
                 // again.
-                if (nextLoadApps == null || nextLoadApps.size() <= 0 || this.activity.appsByCategory == null) {
+                if (nextLoadApps == null || nextLoadApps.size() <= 0 || this.activity.appsByKey == null) {
                     if (this.activity.tabIndex == 1) {
-                        OtherUserInfoActivity.access$200(this.activity);
+                        // The adapter shows the no-apps tip while appsLoading is set.
+                        this.activity.appsLoading = true;
                         this.activity.handler.post(new NotifyAppsRunnableAlt(this));
                     }
                     this.activity.tabIndex = this.activity.tabIndex + 1;
                 } else {
                     this.activity.tabIndex = this.activity.tabIndex + 1;
-                    this.activity.appsByCategory.putAll(nextLoadApps);
+                    this.activity.appsByKey.putAll(nextLoadApps);
                     this.activity.socialFriendApps.putAll(pg.getRecords());
                     for (String key : nextLoadApps.keySet()) {
                         // pendingKeys holds each category once, in arrival order.
@@ -55,7 +57,7 @@ final class LoadMoreSyncThread extends Thread {
                     // pageNumber is set to the server total. pageSize becomes 1 while the total
                     // exceeds the loaded categories, and 0 otherwise.
                     this.activity.pageNumber = pg.getTotal();
-                    if (this.activity.pageNumber > this.activity.appsByCategory.size()) {
+                    if (this.activity.pageNumber > this.activity.appsByKey.size()) {
                         this.activity.pageSize = 1;
                     } else {
                         this.activity.pageSize = 0;

@@ -8,20 +8,20 @@ import java.util.ArrayList;
 
 final class LoadMoreTask extends Thread {
 
-    private LoadMoreTask(AppListHost appListHost, byte ignored) {
+    private LoadMoreTask(SocialFriendAppsAdapter appListHost, byte ignored) {
         host = appListHost;
     }
 
-    final AppListHost host;
+    final SocialFriendAppsAdapter host;
 
     public final void run() {
         host.loadMoreEnabled = false;
         if (host.mode == 1 || (host.mode - 1)
-                * Integer.parseInt(AppListHost.viewType) < host.remoteCount) {
+                * Integer.parseInt(SocialFriendAppsAdapter.viewType) < host.remoteCount) {
             ArrayList<SocialFriendAppsSyncVO> list = FriendRequests
                     .fetchSocialFriendAppsPage(host.context,
                             String.valueOf(host.mode),
-                            AppListHost.viewType);
+                            SocialFriendAppsAdapter.viewType);
             if ((list != null && list.size() != 0)
                     || AppUrls.pageSize != 0) {
                 if (list != null && list.size() > 0
@@ -61,7 +61,7 @@ final class LoadMoreTask extends Thread {
         host.loadMoreEnabled = true;
     }
 
-    LoadMoreTask(AppListHost appListHost) {
+    LoadMoreTask(SocialFriendAppsAdapter appListHost) {
         this(appListHost, (byte) 0);
     }
 }

@@ -9,6 +9,6 @@ final class LoaderRefreshRunnable implements Runnable {
 
     public final void run() {
         // Refreshes the activity's list adapter. It must run on the UI thread.
-        this.loader.activity.listAdapter.notifyDataSetChanged();
+        this.loader.activity.appsAdapter.notifyDataSetChanged();
     }
 }

@@ -3,7 +3,7 @@ package com.mobile.neng.apps.activity;
 import android.view.View;
 
 import com.mobile.neng.apps.R;
-import com.mobile.neng.apps.util.EmailValidator;
+import com.mobile.neng.apps.util.FormatUtil;
 
 final class LoginClickListener implements View.OnClickListener {
 	private NengWangyiLoginActivity activity;
@@ -19,12 +19,12 @@ final class LoginClickListener implements View.OnClickListener {
 		//check username
 		if (username != null && !"".equals(username)) {
 			
-			if (!EmailValidator.isValid(username)) { //not an email: must be an 11-digit phone number
+			if (!FormatUtil.isEmail(username)) { //not an email: must be an 11-digit phone number
 				// Length is checked before the digits. For example, the 10-digit 1380013800 fails
 				// here with the same message a letter would produce.
 				if (username.length() != 11) {
 					activity.usernameInput.requestFocus();
-					NengWangyiLoginActivity.showMessage(activity, activity.getApplicationContext().getString(R.string.email_rule_error));
+					NengWangyiLoginActivity.showToast(activity, activity.getApplicationContext().getString(R.string.email_rule_error));
 					return;
 				}
 				
@@ -33,14 +33,14 @@ final class LoginClickListener implements View.OnClickListener {
 					// Character.isDigit also accepts non-ASCII digits.
 					if (!Character.isDigit(c)){
 						activity.usernameInput.requestFocus();
-						NengWangyiLoginActivity.showMessage(activity, activity.getApplicationContext().getString(R.string.email_rule_error));
+						NengWangyiLoginActivity.showToast(activity, activity.getApplicationContext().getString(R.string.email_rule_error));
 						return;
 					}
 				}
 			}
 		}else {
 			activity.usernameInput.requestFocus();
-			NengWangyiLoginActivity.showMessage(activity, activity.getApplicationContext().getString(R.string.username_required));
+			NengWangyiLoginActivity.showToast(activity, activity.getApplicationContext().getString(R.string.username_required));
 			return;
 		}
 		
@@ -51,7 +51,7 @@ final class LoginClickListener implements View.OnClickListener {
 			//do nothing
 		}else {
 			activity.passwordInput.requestFocus();
-			NengWangyiLoginActivity.showMessage(activity, activity.getApplicationContext().getString(R.string.password_check));
+			NengWangyiLoginActivity.showToast(activity, activity.getApplicationContext().getString(R.string.password_check));
 			return;
 		}
 		

@@ -2,7 +2,7 @@ package com.mobile.neng.apps.activity;
 
 import android.view.View;
 
-import com.mobile.neng.apps.util.EmailValidator;
+import com.mobile.neng.apps.util.FormatUtil;
 
 /*
  * class LoginClickListener2
@@ -33,23 +33,23 @@ final class LoginClickListener2 implements View.OnClickListener
 		String password = this.activity.passwordInput.getText().toString().trim();
 		if (email == null || "".equals(email)) {
 			this.activity.usernameInput.requestFocus();
-			SinaWeiboLoginActivity.showMessage(this.activity, this.activity
+			SinaWeiboLoginActivity.access$400(this.activity, this.activity
 					.getApplicationContext().getString(2131166151));
 			return;
 		} else {
-			if (!EmailValidator.isEmail(email)) {
+			if (!FormatUtil.isEmail(email)) {
 				if (email.length() == 11) {
 					for (int index = 0; index < email.length(); index++) {
 						if (!Character.isDigit(email.charAt(index))) {
 							this.activity.usernameInput.requestFocus();
-							SinaWeiboLoginActivity.showMessage(this.activity, this.activity
+							SinaWeiboLoginActivity.access$400(this.activity, this.activity
 									.getApplicationContext().getString(2131166152));
 							return;
 						}
 					}
 				} else {
 					this.activity.usernameInput.requestFocus();
-					SinaWeiboLoginActivity.showMessage(this.activity, this.activity
+					SinaWeiboLoginActivity.access$400(this.activity, this.activity
 							.getApplicationContext().getString(2131166152));
 					return;
 				}
@@ -57,7 +57,7 @@ final class LoginClickListener2 implements View.OnClickListener
 		}
 		if (password == null || "".equals(password)) {
 			this.activity.passwordInput.requestFocus();
-			SinaWeiboLoginActivity.showMessage(this.activity, this.activity
+			SinaWeiboLoginActivity.access$400(this.activity, this.activity
 					.getApplicationContext().getString(2131166153));
 			return;
 		}

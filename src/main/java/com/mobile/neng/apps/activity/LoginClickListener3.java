@@ -3,7 +3,7 @@ package com.mobile.neng.apps.activity;
 import android.view.View;
 
 import com.mobile.neng.apps.R;
-import com.mobile.neng.apps.util.EmailValidator;
+import com.mobile.neng.apps.util.FormatUtil;
 
 /**
  * 
@@ -29,19 +29,19 @@ final class LoginClickListener3 implements View.OnClickListener {
 				.trim();
 		if (nameStr == null || "".equals(nameStr)) {
 			activity.userNameEdit.requestFocus();
-			activity.showToastMessage(activity
+			NengSinaLoginActivity.showToast(activity, activity
 					.getApplicationContext()
 					.getString(
 							R.string.tips_username_required));
 			return;
 		}
-		if (!EmailValidator
-				.isValid(nameStr)) { // 非邮箱
+		if (!FormatUtil
+				.isEmail(nameStr)) { // 非邮箱
 			// A non-email name must be exactly 11 characters, all digits. "12345678901" passes,
 			// while a 10-digit name fails. Character.isDigit also accepts non-ASCII digits.
 			if (nameStr.length() != 11) {
 				activity.userNameEdit.requestFocus();
-				activity.showToastMessage(activity
+				NengSinaLoginActivity.showToast(activity, activity
 						.getApplicationContext()
 						.getString(
 								R.string.tips_username_invalid));
@@ -54,7 +54,7 @@ final class LoginClickListener3 implements View.OnClickListener {
 									.charAt(i))) {
 						activity.userNameEdit
 								.requestFocus();
-						activity.showToastMessage(activity
+						NengSinaLoginActivity.showToast(activity, activity
 								.getApplicationContext()
 								.getString(
 										R.string.tips_username_invalid));
@@ -67,7 +67,7 @@ final class LoginClickListener3 implements View.OnClickListener {
 		// are dropped before login.
 		if (pwdStr == null || "".equals(pwdStr)) {
 			activity.passwordEdit.requestFocus();
-			activity.showToastMessage(activity
+			NengSinaLoginActivity.showToast(activity, activity
 					.getApplicationContext()
 					.getString(
 							R.string.tips_password_required));

@@ -3,12 +3,10 @@ package com.mobile.neng.apps.activity;
 import android.app.ProgressDialog;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
 import android.widget.Toast;
 
 import com.mobile.neng.apps.R;
-import com.mobile.neng.apps.util.EmailValidator;
+import com.mobile.neng.apps.util.FormatUtil;
 import com.mobile.neng.apps.vo.LoginRequestVO;
 
 /**
@@ -24,19 +22,19 @@ final class LoginClickListener4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.account = ((AutoCompleteTextView)activity.findViewById(R.id.account)).getText().toString();
-        activity.password = ((EditText)activity.findViewById(R.id.password)).getText().toString();
+        activity.account = activity.accountInput.getText().toString();
+        activity.password = activity.passwordInput.getText().toString();
         // Checks run in this order: account present, account a valid e-mail, password present,
         // password at least 6 characters. The first failure focuses its field and shows a long
         // toast.
         if (activity.account == null || "".equals(activity.account)) {
-            ((AutoCompleteTextView)activity.findViewById(R.id.account)).requestFocus();
+            activity.accountInput.requestFocus();
             Toast.makeText(activity, R.string.tip_login_no_account, 1).show();
-        } else if (!EmailValidator.isValid(activity.account)) {
-            ((AutoCompleteTextView)activity.findViewById(R.id.account)).requestFocus();
+        } else if (!FormatUtil.isEmail(activity.account)) {
+            activity.accountInput.requestFocus();
             Toast.makeText(activity, R.string.tip_login_invalid_account, 1).show();
         } else if (activity.password == null || "".equals(activity.password)) {
-            ((EditText)activity.findViewById(R.id.password)).requestFocus();
+            activity.passwordInput.requestFocus();
             Toast.makeText(activity, R.string.tip_login_no_password, 1).show();
         } else if (activity.password == null || activity.password.length() >= 6) {
             LoginRequestVO requestVO = new LoginRequestVO();
@@ -51,9 +49,9 @@ final class LoginClickListener4 implements View.OnClickListener {
             activity.progressDialog.setCancelable(false);
             activity.progressDialog.setOnKeyListener(new DialogCancelKeyListener(this));
             activity.progressDialog.show();
-            ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.focusOwner.getCurrentFocus().getWindowToken(), 2);
+            ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
         } else {
-            ((EditText)activity.findViewById(R.id.password)).requestFocus();
+            activity.passwordInput.requestFocus();
             Toast.makeText(activity, "用户名或密码错误！", 1).show();
         }
     }

@@ -7,14 +7,14 @@ final class LoginDialogConfirmListener implements DialogInterface.OnClickListene
     /**
      * 所属对象.
      */
-    private ProfileEditorHolder owner;
+    private UsernameChangeClickListener owner;
 
     /**
      * 设置所属对象.
      * 
      * @param owner 所属对象
      */
-    LoginDialogConfirmListener(ProfileEditorHolder owner) {
+    LoginDialogConfirmListener(UsernameChangeClickListener owner) {
         this.owner = owner;
     }
 
@@ -28,7 +28,7 @@ final class LoginDialogConfirmListener implements DialogInterface.OnClickListene
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        owner.activity.usernameView.setText(owner.activity.preferences.getString("username", ""));
+        owner.owner.usernameText.setText(owner.owner.prefs.getString("username", ""));
         dialog.dismiss();
     }
 

@@ -17,6 +17,6 @@ final class LoginFailedRetryToastRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		Toast.makeText(host.page.context, "登录失败，请重新登录！", Toast.LENGTH_SHORT).show();
+		Toast.makeText(host.owner.context, "登录失败，请重新登录！", Toast.LENGTH_SHORT).show();
 	}
 }

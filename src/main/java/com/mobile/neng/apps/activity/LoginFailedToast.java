@@ -7,13 +7,13 @@ final class LoginFailedToast implements Runnable{
     /**
      * 所属对象.
      */
-    private RenrenLoginListener owner;
+    private RenrenAuthListener owner;
     
     /**
      * 构造登录失败.
-     * @param owner RenrenLoginListener
+     * @param owner RenrenAuthListener
      */
-    LoginFailedToast(RenrenLoginListener owner) {
+    LoginFailedToast(RenrenAuthListener owner) {
         this.owner = owner;
     }
     
@@ -22,6 +22,6 @@ final class LoginFailedToast implements Runnable{
      */
     @Override
     public final void run() {
-        Toast.makeText(owner.owner.activity, "登录失败，请重新登录！", Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.activity, "登录失败，请重新登录！", Toast.LENGTH_SHORT).show();
     }
 }

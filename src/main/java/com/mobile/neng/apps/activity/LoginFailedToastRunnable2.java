@@ -12,8 +12,8 @@ final class LoginFailedToastRunnable2 implements Runnable {
 
 	@Override
 	public final void run() {
-		// Shows the login-failure toast through the callback page's context.
-		Toast.makeText(this.host.page.context, "登录失败，请重新登录！", Toast.LENGTH_SHORT).show();
+		// Shows the login-failure toast through the callback owner's context.
+		Toast.makeText(this.host.owner.context, "登录失败，请重新登录！", Toast.LENGTH_SHORT).show();
 	}
 
 }

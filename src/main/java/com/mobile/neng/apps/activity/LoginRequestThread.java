@@ -43,7 +43,7 @@ final class LoginRequestThread extends Thread {
       digest = digest == null ? "" : digest.toUpperCase();
       deviceInfo.put("m-digest", digest);
       deviceInfo.put("re-login", String.valueOf(AppUrls.seatIndex));
-      deviceInfo.put("content-level", activity.sessionManager.get("content-level", (String) null));
+      deviceInfo.put("content-level", activity.prefs.getString("content-level", (String) null));
 
       RequestParcelable req = new RequestParcelable(AppUrls.userLoginUrl);
       req.setHeaders(deviceInfo);
@@ -51,7 +51,7 @@ final class LoginRequestThread extends Thread {
       req.setEncryptedBody(gson.toJson(request).getBytes("UTF-8"));
 
       int retryCount = 0;
-      while (retryCount < AppUrls.maxRetries && activity.running) {
+      while (retryCount < AppUrls.maxRetries && activity.exitOnBack) {
         EncryptedHttpRequest httpReq = new EncryptedHttpRequest(req);
         try {
           try {
@@ -65,7 +65,7 @@ final class LoginRequestThread extends Thread {
             } else {
               AppUrls.seatIndex = 1;
               Message message = activity.handler.obtainMessage();
-              activity.serviceResponse = new ServiceResponse(headers, r);
+              activity.response = new ServiceResponse(headers, r);
               message.what = 98;
               activity.handler.sendMessage(message);
               break;

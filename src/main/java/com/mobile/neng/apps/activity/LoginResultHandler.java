@@ -69,15 +69,15 @@ final class LoginResultHandler extends Handler {
 								AppUrls.accountName = loginInfo.getIconPath();
 								AppUrls.accountExtra = loginInfo.getTelephone();
 								AppUrls.loginInfo = loginInfo;
-								this.activity.userPrefs.put("userId",
+								this.activity.userPrefs.putString("userId",
 										loginInfo.getUserId());
-								this.activity.userPrefs.put("username",
+								this.activity.userPrefs.putString("username",
 										loginInfo.getNickName());
-								this.activity.userPrefs.put("userphoto",
+								this.activity.userPrefs.putString("userphoto",
 										loginInfo.getIconPath());
-								this.activity.userPrefs.put("telephone",
+								this.activity.userPrefs.putString("telephone",
 										loginInfo.getTelephone());
-								this.activity.userPrefs.put("last_login_type",
+								this.activity.userPrefs.putInt("last_login_type",
 										4);
 
 								// A failure while reading groups is only logged, and login

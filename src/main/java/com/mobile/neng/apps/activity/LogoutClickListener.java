@@ -31,8 +31,8 @@ final class LogoutClickListener implements View.OnClickListener {
         EventLogger.logEvent(activity.context, "more_logout",
                 "more");
         AppUrls.mode = 1;
-        if (activity.dialog != null && activity.dialog.isShowing()) {
-            activity.dialog.dismiss();
+        if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
+            activity.popupWindow.dismiss();
         }
 
         // 清除保存的用户名、密码数据
@@ -70,9 +70,9 @@ final class LogoutClickListener implements View.OnClickListener {
         // 解除网易帐号的绑定
         WangyiAccountHelper.c(activity.context);
         // 解除腾讯帐号的绑定
-        TencentWeiboClient2.d(activity.context);
+        TencentWeiboClient2.clearStoredAccount(activity.context);
         // 解除新浪微博登录绑定
-        NewApiClient2.d(activity.context);
+        NewApiClient2.clearSession(activity.context);
         // 解除人人网登录
         new Renren("YOUR_RENREN_API_KEY",
                 "YOUR_RENREN_SECRET", "YOUR_RENREN_APP_ID", activity.context)

@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	NotificationManager notificationManager;
 	PageHomeHeadVO headVo;
 	private String searchContent;
-	UserSysMsgAdapter2 messageAdapter;
+	UserSysMsgAdapter messageAdapter;
 	MainMenuGridAdapter menuAdapter;
 	FriendSourceAdapter friendSourceAdapter;
 	WeiboShareAdapter weiboShareAdapter;
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	FriendListAdapter friendListAdapter;
 	private FriendListAdapter userListAdapter;
 	ResumeDownloadAdapter resumeAdapter;
-	ResultsAdapter resultsAdapter;
+	AppDataHost resultsAdapter;
 	AppListHolder appListHolder;
 	AppsGridAdapter3 appsGridAdapter3;
 	public String lastSearch;
@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	HorizontalScrollView tabScroll;
 	AbsoluteLayout absoluteContainer;
 	SlideAnimator slideAnimator;
-	private ImageView userAvatar;
+	ImageView userAvatar;
 	String userPhotoPath;
 	String cacheDir;
 	File tempPhotoFile;
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	/** task handler */
 	public Handler taskHandler2 = new MainActivityHandler(this);
 	boolean isFirstLoad = true;
-	Handler delayHandler = new MainDelayHandler(this);
+	Handler delayHandler = new AvatarUploadHandler(this);
 	
 	/** 底部标签栏 */
 	private LinearLayout searchTab;
@@ -256,30 +256,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 	
 	static void showUpdateNotification(MainActivity activity, int number) {
-		Notification notification = new Notification(2130837732, activity.getString(2131165557),
-				System.currentTimeMillis());
-		notification.number = number;
-		notification.flags |= Notification.FLAG_AUTO_CANCEL;
-		notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-		notification.ledARGB = Color.BLUE;
-		notification.ledOnMS = 500;
-		notification.ledOffMS = 5000;
-		notification.ledOnMS = 500;
-		notification.ledOffMS = 5000;
-		notification.ledOnMS = 500;
-		notification.ledOffMS = 5000;
 		Intent intent = new Intent(activity, MainActivity.class);
 		intent.putExtra("showState", 113);
 		PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent,
-				PendingIntent.FLAG_CANCEL_CURRENT);
-		notification.setLatestEventInfo(activity, activity.getString(2131165557),
-				new StringBuilder(String.valueOf(activity.getString(2131165558))).append(number)
-						.append(activity.getString(2131165559)).toString(), pendingIntent);
+				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		Notification notification = new Notification.Builder(activity)
+				.setSmallIcon(2130837732)
+				.setTicker(activity.getString(2131165557))
+				.setWhen(System.currentTimeMillis())
+				.setNumber(number)
+				.setAutoCancel(true)
+				.setLights(Color.BLUE, 500, 5000)
+				.setContentTitle(activity.getString(2131165557))
+				.setContentText(new StringBuilder(String.valueOf(activity.getString(2131165558))).append(number)
+						.append(activity.getString(2131165559)).toString())
+				.setContentIntent(pendingIntent)
+				.build();
 		activity.notificationManager.cancel(1000);
 		activity.notificationManager.notify(1000, notification);
-		((NengApplication) activity.getApplication()).markUpdateNotified();
-		if (AppUrls.updateNotifyState == 1) {
-			AppUrls.updateNotifier.notifyState(1);
+		((NengApplication) activity.getApplication()).savePreviousUpdateTime();
+		if (AppUrls.stepB == 1) {
+			AppUrls.appsUtil.play(1);
 		}
 	}
 	
@@ -306,7 +303,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	        } else {
 	            firstEntry = entries[0];
 	        }
-	        friendAddTask = new FriendRequestThread(userInfo, firstEntry, handler, context, new View(context), 1);
+	        friendAddTask = new FriendRequestThread(userInfo, firstEntry, uiHandler, context, new View(context), 1);
 	        friendAddTask.start();
 	        showUserProfile(userInfo);
 	    } else {
@@ -737,7 +734,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			setTabState(searchTab, 0, 2130837644);
 		}
 		if (view.getId() != 2131427704) {
-			mainHandler.sendEmptyMessageDelayed(201, 0L);
+			popupHandler.sendEmptyMessageDelayed(201, 0L);
 		}
 		
 		switch (view.getId()) {
@@ -836,18 +833,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			break;			
 		case 2131427704:
 			EventLogger.logEvent(context,"main_more","main");
-			if (null == popupMenu) {
-				initPopup();
-				popupMenu = new PopupWindow(popupView);
-				popupMenu.setBackgroundDrawable(new BitmapDrawable());
+			if (null == popupWindow) {
+				initLoginPanel();
+				popupWindow = new PopupWindow(loginPanelView);
+				popupWindow.setBackgroundDrawable(new BitmapDrawable());
 			}
-			if (null != popupMenu && popupMenu.isShowing()) {
-				mainHandler.sendEmptyMessageDelayed(201, 0L);
+			if (null != popupWindow && popupWindow.isShowing()) {
+				popupHandler.sendEmptyMessageDelayed(201, 0L);
 			} else {
-				int offset = (popupView.getWidth() - view.getWidth()) + 10;
-				popupMenu.showAsDropDown(view, -offset, 0);
-				popupMenu.update(2131361801, 2131361802);
-				moreOverlay.setVisibility(View.VISIBLE);
+				int offset = (loginPanelView.getWidth() - view.getWidth()) + 10;
+				popupWindow.showAsDropDown(view, -offset, 0);
+				popupWindow.update(2131361801, 2131361802);
+				loginPanel.setVisibility(View.VISIBLE);
 			}			
 			setTabState(moreTab, 1, 2130837674);
 			break;
@@ -896,12 +893,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			EventLogger.logEvent(context,"main_query_list","main");
 			if (AppUrls.avatarUrlValue != null && !"".equals(AppUrls.avatarUrlValue)) {
 				uiHandler.sendEmptyMessage(103);
-				if (null == popupMenu) {
-					initPopup();
-					popupMenu = new PopupWindow(popupView);
+				if (null == popupWindow) {
+					initLoginPanel();
+					popupWindow = new PopupWindow(loginPanelView);
 				}	
-				popupMenu.showAsDropDown(((View) view.getParent()), 0, 0);
-				popupMenu.update(2131361801, 2131361802);
+				popupWindow.showAsDropDown(((View) view.getParent()), 0, 0);
+				popupWindow.update(2131361801, 2131361802);
 			} else {
 				taskHandler2.sendEmptyMessage(124);
 			}
@@ -930,7 +927,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.initHandlers(savedInstanceState, uiHandler, taskHandler2);		
+		super.setup(savedInstanceState, uiHandler, taskHandler2);		
 		setContentView(2130903135);
 		//		回退
 		ImageButton backBtn = (ImageButton) findViewById(2131427892);
@@ -1098,8 +1095,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	public void onDestroy() {
 		super.onDestroy();
 		isDestroyed = true;
-		if (null != popupMenu && popupMenu.isShowing()) {
-			popupMenu.dismiss();
+		if (null != popupWindow && popupWindow.isShowing()) {
+			popupWindow.dismiss();
 		}
 			tabRefresher = null;
 			listController = null;
@@ -1144,8 +1141,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			searchContent = "";
 			lastSearch = "";
-			if (null != popupMenu && popupMenu.isShowing()) {
-				popupMenu.dismiss();
+			if (null != popupWindow && popupWindow.isShowing()) {
+				popupWindow.dismiss();
 				return true;
 			}
 			if (null != slideAnimator && 0 == slideAnimator.getDirection()) {

@@ -31,24 +31,24 @@ final class MainActivityHandler extends Handler {
 							.setNegativeButton(R.string.mem_full_button_cleanup, new DialogClickListener(this))
 							.setPositiveButton(R.string.ok, new FinishDialogClickListener(this)).create();
 					activity.updateDialog.show();
-				} else if (activity.waitDialog == null || !activity.waitDialog.isShowing()) {
+				} else if (activity.updateDialog == null || !activity.updateDialog.isShowing()) {
 					Logger.debug("UPDATE:1");
-					activity.createUpgradeDialog().show();
+					activity.createUpdateDialog().show();
 					Logger.debug("UPDATE:2");
 					return;
 				}
 			}
 			return;
 		case 100:
-			activity.onRefresh();
+			activity.refreshAvatars();
 			return;
 		case 107:
 			if (message.obj != null)
-				MainActivity.access$6600(activity, Integer.parseInt(message.obj.toString()));
+				MainActivity.showUpdateNotification(activity, Integer.parseInt(message.obj.toString()));
             return;
         case 108:        
-            if (activity.friendAdapter != null && activity.headVo != null) {
-            	activity.friendAdapter.setFriendList(activity.headVo.getFriendList());
+            if (activity.friendListAdapter != null && activity.headVo != null) {
+            	activity.friendListAdapter.setUsers(activity.headVo.getFriendList());
             }
             if (activity.messageCount != null && activity.headVo != null) {
             	activity.messageCount.setText(activity.headVo.getUnReadNum());
@@ -64,17 +64,17 @@ final class MainActivityHandler extends Handler {
                 DialogFactory.createPromptDialog((Context) activity.context).show();
             return;
         case 4001:
-            if ((activity.friendListView == null) || ((activity.friendListView.isIdle()) && (activity.friendListView.getDirection() == 1))) {
-                activity.friendListView = new SlideAnimator(activity.searchBar, activity.bodyLayout, activity.tabScroll, activity.absoluteContainer, 0, activity.taskHandler);
-                activity.friendListView.start();
-                activity.homeListView.setHomeAnimationThread(activity.friendListView);
+            if ((activity.slideAnimator == null) || ((activity.slideAnimator.isIdle()) && (activity.slideAnimator.getDirection() == 1))) {
+                activity.slideAnimator = new SlideAnimator(activity.searchBar, activity.bodyLayout, activity.tabScroll, activity.absoluteContainer, 0, activity.taskHandler);
+                activity.slideAnimator.start();
+                activity.homeListView.setHomeAnimationThread(activity.slideAnimator);
             }
             return;
         case 4002:
-            if (activity.friendListView != null && activity.friendListView.isIdle() && activity.friendListView.getDirection() == 0) {
-                activity.friendListView = new SlideAnimator(activity.searchBar, activity.bodyLayout, activity.tabScroll, activity.absoluteContainer, 1, activity.taskHandler);
-                activity.friendListView.start();
-                activity.homeListView.setHomeAnimationThread(activity.friendListView);
+            if (activity.slideAnimator != null && activity.slideAnimator.isIdle() && activity.slideAnimator.getDirection() == 0) {
+                activity.slideAnimator = new SlideAnimator(activity.searchBar, activity.bodyLayout, activity.tabScroll, activity.absoluteContainer, 1, activity.taskHandler);
+                activity.slideAnimator.start();
+                activity.homeListView.setHomeAnimationThread(activity.slideAnimator);
             }
 		default:
 			return;

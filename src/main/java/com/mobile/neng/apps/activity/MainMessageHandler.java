@@ -14,9 +14,9 @@ import com.mobile.neng.apps.vo.UserSysMsgPageVO;
  */
 final class MainMessageHandler extends Handler {
 
-	private MessageHost host;
+	private UserSysMsgAdapter host;
 
-	MainMessageHandler(MessageHost host) {
+	MainMessageHandler(UserSysMsgAdapter host) {
 		this.host = host;
 	}
 
@@ -50,7 +50,7 @@ final class MainMessageHandler extends Handler {
 			break;
 		case 2:
 			// what 2 drops the loaded page data and redraws the list.
-			host.resetPage();
+			host.page = new UserSysMsgPageVO();
 
 			host.notifyDataSetChanged();
 			break;

@@ -55,7 +55,7 @@ final class MainStateHandler extends Handler
         // Most adapters are created once and rebound to homeListView on later visits, so their
         // loaded data survives switching to another state.
         if (activity.homeController == null)
-          activity.homeController = new BackupGridAdapter(activity.context, activity.layoutInflater, activity.homeListView, activity.listener);
+          activity.homeController = new BackupGridAdapter(activity.context, activity.layoutInflater, activity.homeListView, activity.prefs);
         else {
           activity.homeController.bindGridView(activity.homeListView);
         }
@@ -74,10 +74,10 @@ final class MainStateHandler extends Handler
       case 101:
         activity.currentState = 101;
         activity.defaultState = 101;
-        if (activity.menuAppsFragment == null)
-          activity.menuAppsFragment = new MenuAppsFragment(activity.context, activity.homeListView);
+        if (activity.menuAppsAdapter == null)
+          activity.menuAppsAdapter = new MenuAppsGridAdapter(activity.context, activity.homeListView);
         else {
-          activity.menuAppsFragment.bindGridView(activity.homeListView);
+          activity.menuAppsAdapter.bindGridView(activity.homeListView);
         }
         activity.headerTitle.setText(2131165655);
         activity.headerTitle.setTextColor(Color.BLACK);
@@ -108,11 +108,11 @@ final class MainStateHandler extends Handler
       case 102:
         activity.currentState = 102;
         activity.defaultState = 102;
-        if (activity.userSysMsgAdapter == null)
-          activity.userSysMsgAdapter = new UserSysMsgAdapter(activity.context, activity.homeListView, activity.uiHandler);
+        if (activity.messageAdapter == null)
+          activity.messageAdapter = new UserSysMsgAdapter(activity.context, activity.homeListView, activity.uiHandler);
         // This case binds on every visit, including right after construction, unlike the cases
         // that bind only in the else branch.
-        activity.userSysMsgAdapter.bindGridView(activity.homeListView);
+        activity.messageAdapter.bindGridView(activity.homeListView);
         activity.headerTitle.setText(2131165635);
         activity.headerTitle.setTextColor(Color.BLACK);
         activity.setTopBarVisibility(8, 8);
@@ -121,9 +121,9 @@ final class MainStateHandler extends Handler
       case 103:
         activity.currentState = 103;
         activity.defaultState = 103;
-        if (activity.mainMenuGridAdapter == null)
-          activity.mainMenuGridAdapter = new MainMenuGridAdapter(activity.context, activity.homeListView);
-        activity.mainMenuGridAdapter.setupGrid(activity.homeListView);
+        if (activity.menuAdapter == null)
+          activity.menuAdapter = new MainMenuGridAdapter(activity.context, activity.homeListView);
+        activity.menuAdapter.setupGrid(activity.homeListView);
         activity.headerTitle.setText(2131165636);
         activity.headerTitle.setTextColor(Color.BLACK);
         activity.setTopBarVisibility(8, 8);
@@ -166,7 +166,7 @@ final class MainStateHandler extends Handler
         // builds a new adapter.
         String cleared = (String)message.obj;
         if ((activity.pageController == null) || (!"1".equals(cleared)))
-          activity.pageController = new DarenGridAdapter(activity.context, activity.listener, activity.homeListView);
+          activity.pageController = new DarenGridAdapter(activity.context, activity.prefs, activity.homeListView);
         else {
           activity.pageController.setGridView(activity.homeListView);
         }
@@ -197,11 +197,11 @@ final class MainStateHandler extends Handler
         cleared = (String)message.obj;
         // The sync grid is built once and reused. Unlike most states, it is shown through
         // showListView instead of homeListView.
-        if (activity.syncGrid == null) {
-          activity.syncGrid = new GridView(activity.context);
-          activity.syncGrid.setCacheColorHint(Color.WHITE);
-          activity.syncGrid.setBackgroundColor(Color.WHITE);
-          activity.syncGrid.setLayoutParams(activity.fullLayoutParams);
+        if (activity.gridView == null) {
+          activity.gridView = new GridView(activity.context);
+          activity.gridView.setCacheColorHint(Color.WHITE);
+          activity.gridView.setBackgroundColor(Color.WHITE);
+          activity.gridView.setLayoutParams(activity.fullLayoutParams);
         }
         // With "1", the existing adapter is refreshed in place. Otherwise a new adapter replaces
         // it on the same grid.
@@ -211,7 +211,7 @@ final class MainStateHandler extends Handler
         }
         else
         {
-          syncAppsAdapter = new SyncAppsAdapter(activity.context, activity.syncGrid);
+          syncAppsAdapter = new SyncAppsAdapter(activity.context, activity.gridView);
           activity.syncAppsAdapter = syncAppsAdapter;
         }
         activity.headerTitle.setText(2131165638);
@@ -219,13 +219,13 @@ final class MainStateHandler extends Handler
         activity.headerTitle.setOnClickListener(activity);
         activity.setTopBarVisibility(8, 8);
         activity.setHeaderVisibility(0, 8, 8, 8);
-        activity.showListView(activity.syncGrid);
+        activity.showListView(activity.gridView);
         break;
       case 111:
         activity.currentState = 111;
         activity.defaultState = 111;
-        // listAdapter is used without a null check, so it must be set before state 111 is shown.
-        activity.listAdapter.bindGridView(activity.homeListView);
+        // resumeAdapter (the download list) is built in onCreate, before any state is shown.
+        activity.resumeAdapter.bindGridView(activity.homeListView);
         activity.headerTitle.setText(2131165641);
         activity.headerTitle.setTextColor(Color.BLACK);
         activity.setTopBarVisibility(8, 8);
@@ -235,7 +235,7 @@ final class MainStateHandler extends Handler
         activity.currentState = 112;
         activity.defaultState = 112;
         if (activity.resultsAdapter == null)
-          activity.resultsAdapter = new ResultsAdapter(activity.context, activity.layoutInflater, activity.homeListView, activity.userAvatarBitmap);
+          activity.resultsAdapter = new AppDataHost(activity.context, activity.layoutInflater, activity.homeListView, activity.userAvatarBitmap);
         else {
           activity.resultsAdapter.setupGrid(activity.homeListView);
         }
@@ -254,7 +254,7 @@ final class MainStateHandler extends Handler
         if (activity.appListHolder == null)
           activity.appListHolder = new AppListHolder(activity.context, activity.layoutInflater, activity.homeListView, activity.userAvatarBitmap);
         else {
-          activity.appListHolder.bindGridView(activity.homeListView);
+          activity.appListHolder.setupGrid(activity.homeListView);
         }
         activity.headerTitle.setText(2131165643);
         activity.headerTitle.setOnClickListener(activity);
@@ -271,9 +271,9 @@ final class MainStateHandler extends Handler
       case 106:
         activity.currentState = 106;
         activity.defaultState = 106;
-        if (activity.appsGridAdapter2 == null)
-          activity.appsGridAdapter2 = new AppsGridAdapter2(activity.context, activity.userAvatarBitmap, activity.homeListView);
-        activity.appsGridAdapter2.bindGrid(activity.homeListView);
+        if (activity.appsGridAdapter == null)
+          activity.appsGridAdapter = new AppsGridAdapter2(activity.context, activity.userAvatarBitmap, activity.homeListView);
+        activity.appsGridAdapter.bindGrid(activity.homeListView);
         activity.headerTitle.setText(2131165643);
         activity.headerTitle.setOnClickListener(activity);
         activity.headerTitle.setTextColor(Color.GRAY);
@@ -365,13 +365,13 @@ final class MainStateHandler extends Handler
       case 128:
         activity.currentState = 128;
         activity.defaultState = 128;
-        if (activity.scrollingGridAdapter == null)
-          activity.scrollingGridAdapter = new ScrollingGridAdapter(activity.context, activity.homeListView);
+        if (activity.scrollingAdapter == null)
+          activity.scrollingAdapter = new ScrollingGridAdapter(activity.context, activity.homeListView);
         else {
-          activity.scrollingGridAdapter.setupGrid(activity.homeListView);
+          activity.scrollingAdapter.setupGrid(activity.homeListView);
         }
         // Scrolling is started on every entry, whether the adapter is new or reused.
-        activity.scrollingGridAdapter.startScroll();
+        activity.scrollingAdapter.startScroll();
         activity.headerTitle.setText(2131166073);
         activity.headerTitle.setTextColor(Color.BLACK);
         activity.setTopBarVisibility(8, 8);
@@ -403,11 +403,10 @@ final class MainStateHandler extends Handler
       case 127:
         activity.currentState = 127;
         activity.defaultState = 127;
-        // syncAdapter must already exist because this case never creates it. It is bound first and
-        // then paused.
-        SyncAdapter syncAdapter = activity.syncAdapter;
-        syncAdapter.bindGridView(activity.homeListView);
-        activity.syncAdapter.pauseRefresh();
+        // The shake page: shakeAdapter is built in onCreate. It is bound first, then shaking is
+        // resumed (showPage paused it).
+        activity.shakeAdapter.setupGridView(activity.homeListView);
+        activity.shakeAdapter.resumeShaking();
         activity.headerTitle.setText(2131166072);
         activity.headerTitle.setTextColor(Color.BLACK);
         activity.setTopBarVisibility(8, 8);
@@ -448,8 +447,8 @@ final class MainStateHandler extends Handler
         activity.currentState = 129;
         activity.defaultState = 129;
         // Always rebuilt, so the list loads again on each visit.
-        MayKnowFriendsAdapter localMayKnowFriendsAdapter = new MayKnowFriendsAdapter(activity.context, activity.homeListView, activity.layoutInflater);
-        activity.mayKnowFriendsAdapter = localMayKnowFriendsAdapter;
+        MayKnowFriendsAdapter localMayKnowFriendsAdapter = new MayKnowFriendsAdapter(activity, activity.homeListView, activity.layoutInflater);
+        activity.mayKnowAdapter = localMayKnowFriendsAdapter;
         activity.headerTitle.setText(2131166074);
         activity.headerTitle.setTextColor(Color.BLACK);
         activity.setTopBarVisibility(8, 8);

@@ -14,14 +14,14 @@ final class MainUserInfoUpdater implements Runnable {
 
     @Override
     public final void run() {
-        // Runs only when the host activity is MainActivity. owner.host.friend must be non-null.
-        if (owner.host.activity instanceof MainActivity) {
+        // Runs only when the host context is MainActivity. owner.host.page must be non-null.
+        if (owner.host.context instanceof MainActivity) {
             UserInfoVO vo = new UserInfoVO();
             vo.setId(owner.host.userId);
-            vo.setNickname(owner.host.nickname);
-            vo.setIconPath(owner.host.iconPath);
-            vo.setFriendStatus(owner.host.friend.getFriendStatus());
-            ((MainActivity) owner.host.activity).updateUserInfo(vo);
+            vo.setNickname(owner.host.friendUserId);
+            vo.setIconPath(owner.host.sessionKey);
+            vo.setFriendStatus(owner.host.page.getFriendStatus());
+            ((MainActivity) owner.host.context).updateFriendButton(vo);
         }
     }
 }

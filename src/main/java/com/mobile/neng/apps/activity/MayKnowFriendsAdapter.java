@@ -29,7 +29,7 @@ import com.mobile.neng.apps.weibo.image.ImageViewCallback;
  * Single-column list of suggested users. While items is null (still loading) or empty (nothing
  * found), it shows one placeholder row instead of user rows.
  */
-public final class MayKnowFriendsAdapter extends BaseListAdapter<UserInfoVO> {
+public final class MayKnowFriendsAdapter extends ArrayListAdapter<UserInfoVO> {
 	Context context;//上下文
 	GridView gridView;//GridView对象
 	public Handler friendHandler; 
@@ -41,7 +41,7 @@ public final class MayKnowFriendsAdapter extends BaseListAdapter<UserInfoVO> {
 	private final int stateLoading=1;
 	private final int stateEmpty=2;
 	private final int stateLoaded=3;
-	private OnFriendResultListener addFriendListener = new MayKnowFriendResultListener(this);
+	private OnFriendResultListener addFriendListener = new FriendStatusListener6(this);
 	/**
 	 * Binds itself to the given grid, so constructing the adapter is enough to show the list.
 	 * Loading starts only after the grid is fully set up.
@@ -49,8 +49,8 @@ public final class MayKnowFriendsAdapter extends BaseListAdapter<UserInfoVO> {
 	public MayKnowFriendsAdapter(Activity activity,GridView friendList,LayoutInflater inflater) {
 		super(activity);
 		
-		this.iconHandler=new MayKnowIconHandler(this);
-		this.friendHandler = new MayKnowFriendHandler(this);
+		this.iconHandler=new AddFriendHandler2(this);
+		this.friendHandler = new MayKnowFriendsHandler(this);
 		this.context=activity;
 		this.inflater=inflater;
 		this.defaultIcon=(activity.getResources().getDrawable(2130837722));
@@ -70,10 +70,10 @@ public final class MayKnowFriendsAdapter extends BaseListAdapter<UserInfoVO> {
 		gridView.setDrawSelectorOnTop(true);
 
 		//列表点击监听器
-		gridView.setOnItemClickListener(new MayKnowItemClickListener(this));
+		gridView.setOnItemClickListener(new FriendItemClickListener3(this));
 		
 		//启动后台线程加载好友信息
-		new MayKnowFriendsLoadThread(this,activity).start();
+		new MayKnowFriendsLoader(this,activity).start();
 	}
 	
 	//判断列表加载状态，分别是正在加载，或没有数据，或是有数据，用以选择在列表显示什么内容
@@ -220,7 +220,7 @@ public final class MayKnowFriendsAdapter extends BaseListAdapter<UserInfoVO> {
 					vh.addButton.setEnabled(true);
 					vh.addButton.setBackgroundResource(R.drawable.yellow_button_background);
 	
-					vh.addButton.setOnClickListener(new MayKnowReAddFriendClickListener(this, addFriend, addFriendText, userinfo));
+					vh.addButton.setOnClickListener(new FriendRequestClickListener2(this, addFriend, addFriendText, userinfo));
 	
 					break;
 				default:
@@ -231,7 +231,7 @@ public final class MayKnowFriendsAdapter extends BaseListAdapter<UserInfoVO> {
 				vh.addButton.setEnabled(true);
 				vh.addButton.setBackgroundResource(R.drawable.yellow_button_background);
 	
-				vh.addButton.setOnClickListener(new MayKnowAddFriendClickListener(this, addFriend, addFriendText, userinfo));
+				vh.addButton.setOnClickListener(new FriendAddClickListener2(this, addFriend, addFriendText, userinfo));
 			}
 	
 			// Runs on every bind, so a reused row always gets the avatar of its current item.

@@ -21,7 +21,7 @@ final class MayKnowFriendsHandler extends Handler {
     }
 
     /**
-     * 111 carries the list in obj, and null becomes an empty list, so setFriends always gets a
+     * 111 carries the list in obj, and null becomes an empty list, so the adapter always gets a
      * non-null list. 222 only toasts. Other codes are ignored.
      */
     public final void handleMessage(Message msg) {
@@ -32,7 +32,7 @@ final class MayKnowFriendsHandler extends Handler {
                 if (friends == null) {
                     friends = new ArrayList<UserInfoVO>();
                 }
-                adapter.setFriends(friends);
+                adapter.setItems(friends);
                 break;
             case 222:
                 Toast.makeText(adapter.context, "加载可能认识的好友失败！", Toast.LENGTH_SHORT).show();

@@ -11,10 +11,10 @@ import com.mobile.neng.apps.vo.MenuAppsPageVO;
  * MainActivity's handler.
  */
 final class MenuAppClickListener implements View.OnClickListener {
-	private MenuAppsHost adapter;
+	private MenuAppsAdapter adapter;
 	private final int position;
 
-	MenuAppClickListener(MenuAppsHost adapter, int position) {
+	MenuAppClickListener(MenuAppsAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -18,7 +18,7 @@ final class MenuIconApplyRunnable implements Runnable {
     public final void run() {
         // The icon is found by menu id. It can be missing if the view was removed, hence the null
         // check.
-        ImageView menuIcon = (ImageView) this.loader.owner.menuContainer.findViewWithTag(this.vo.getMenuId());
+        ImageView menuIcon = (ImageView) this.loader.owner.gridView.findViewWithTag(this.vo.getMenuId());
 
         if (menuIcon != null) {
             menuIcon.setBackgroundDrawable(new BitmapDrawable(this.vo.getIcon()));

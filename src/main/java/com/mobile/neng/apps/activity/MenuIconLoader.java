@@ -40,7 +40,7 @@ final class MenuIconLoader extends Thread {
 						((MenuAppsPageVO) owner.pages.get(i))
 								.setIcon(bitmap);
 						MenuAppsPageVO vo = (MenuAppsPageVO) owner.pages.get(i);
-						owner.handler.post(new MenuIconUpdateRunnable(this, vo));
+						owner.handler.post(new MenuIconApplyRunnable(this, vo));
 						// Pauses 50 ms between posted icons.
 						Thread.sleep(50);
 					}

@@ -22,7 +22,7 @@ final class MenuIconUpdater implements Runnable {
 	public final void run() {
 		// The view is found by its menu id tag. If the menu row is not in the container, nothing
 		// changes.
-		ImageView oView = (ImageView) this.host.holder.container.findViewWithTag(menu.getMenuId());
+		ImageView oView = (ImageView) this.host.holder.gridView.findViewWithTag(menu.getMenuId());
 		// 替换图标
 		if (oView != null) {
 			oView.setBackgroundDrawable(new BitmapDrawable(menu.getIcon()));

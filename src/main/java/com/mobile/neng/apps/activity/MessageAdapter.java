@@ -17,7 +17,7 @@ import java.util.Date;
 /**
  * Conversation list. Each avatar carries a number badge filled from getWdCount.
  */
-public final class MessageAdapter extends BaseListAdapter<UserMsgInfo>
+public final class MessageAdapter extends ArrayListAdapter<UserMsgInfo>
 {
 	
 	AlertDialog dialog;
@@ -81,21 +81,21 @@ public final class MessageAdapter extends BaseListAdapter<UserMsgInfo>
 		// are cleared because a recycled view may still hold them from another row.
 		if ((tempType != null) && !"".equals(tempType.trim()) && ("2".equals(tempType.trim())))
 		{
-			view.setOnClickListener(new MessageTypeTwoClickListener(this));
+			view.setOnClickListener(new LeaveMessageClickListener(this));
 			vh.avatar.setOnClickListener(null);
 			view.setOnLongClickListener(null);
 		}
 		else
 		{
-			vh.avatar.setOnClickListener(new MessageAvatarClickListener(this, data));
+			vh.avatar.setOnClickListener(new OpenUserInfoClickListener(this, data));
 			
-			view.setOnClickListener(new MessageItemClickListener(this, data));
+			view.setOnClickListener(new OpenChatClickListener(this, data));
 			
-			view.setOnLongClickListener(new MessageItemLongClickListener(this, data));
+			view.setOnLongClickListener(new MessageLongClickListener(this, data));
 		}
 		return view;
 	}
 	
-	Handler handler = new MessageAdapterHandler(this);
+	Handler handler = new MessageHandler(this);
 	
 }

@@ -11,12 +11,12 @@ import com.mobile.neng.apps.vo.UserSysMsg;
  */
 final class MessageFetchThread extends Thread {
 
-	final MessageHost owner;
+	final UserSysMsgAdapter owner;
 	Context context;
 	UserSysMsg message;
 	String keyword;
 
-	public MessageFetchThread(MessageHost owner, Context context, UserSysMsg message,
+	public MessageFetchThread(UserSysMsgAdapter owner, Context context, UserSysMsg message,
 			String keyword) {
 		super();
 		this.owner = owner;

@@ -7,12 +7,12 @@ import com.mobile.neng.apps.config.AppUrls;
 
 final class MessageListScrollListener implements OnScrollListener {
 
-	private MessageHost host;
+	private UserSysMsgAdapter host;
 
 	/** 用于避免滑动事件执行多次 */
 	private int lastFirstVisible;
 
-	MessageListScrollListener(MessageHost host) {
+	MessageListScrollListener(UserSysMsgAdapter host) {
 		this.host = host;
 		this.lastFirstVisible = -1;
 	}
@@ -24,7 +24,7 @@ final class MessageListScrollListener implements OnScrollListener {
 		if (this.lastFirstVisible != firstVisibleItem) {
 			this.lastFirstVisible = firstVisibleItem;
 
-			AppUrls.appsUtil.reset(0);
+			AppUrls.appsUtil.play(0);
 		}
 
 		// Fires when the last or second-to-last row is on screen. For example, 12 + 8 = 20 >= 20 -

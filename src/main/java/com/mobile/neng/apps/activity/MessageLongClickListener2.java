@@ -25,7 +25,7 @@ final class MessageLongClickListener2 implements OnLongClickListener {
 		this.msgContent = msgContent;
 	}
 		public boolean onLongClick(View v) {
-				Builder builder = new AlertDialog.Builder(adapter.context).setTitle("提示")
+				Builder builder = new AlertDialog.Builder(adapter.activity).setTitle("提示")
 						.setSingleChoiceItems(new String[] { "删除聊天记录" }, 0,
 								new NoopClickListener2(this))
 						.setPositiveButton("确定",
@@ -38,7 +38,7 @@ final class MessageLongClickListener2 implements OnLongClickListener {
 				// The vibrate call needs AppUrls.vibrator, so initVibrator runs first when it is
 				// still null.
 				if (AppUrls.vibrator == null) {
-					((NengApplication) adapter.context.getApplication()).initVibrator();
+					((NengApplication) adapter.activity.getApplication()).initVibrator();
 				}
 				AppUrls.vibrator.vibrate(50L);
 			// False leaves the long press unconsumed.

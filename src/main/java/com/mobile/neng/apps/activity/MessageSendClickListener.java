@@ -12,11 +12,11 @@ final class MessageSendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Sends 104 only when mainHandler exists. 201 follows after 50 ms either way.
-        if (activity.mainHandler != null) {
-            activity.mainHandler.sendEmptyMessage(104);
+        // Sends 104 only when uiHandler exists. 201 follows after 50 ms either way.
+        if (activity.uiHandler != null) {
+            activity.uiHandler.sendEmptyMessage(104);
         }
-        activity.handler.sendEmptyMessageDelayed(
+        activity.popupHandler.sendEmptyMessageDelayed(
                 201, 50);
     }
 

@@ -11,7 +11,6 @@ import com.mobile.neng.apps.util.ParcelMap;
 import com.mobile.neng.apps.vo.UserMsgContent;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /*
  * class MessageSendThread.
@@ -45,7 +44,7 @@ final class MessageSendThread extends Thread
 	public void run() {
 		try {
 			/* 设置头信息, 构造请求对象 */
-			Map<String, String> parameterMap = new HashMap<String, String>();
+			HashMap<String, String> parameterMap = new HashMap<String, String>();
 			parameterMap.put("content-id", this.contentId);
 			RequestParcelable parcelable = new RequestParcelable(AppUrls.delFMCUrl);
 			parcelable.setHeaders(parameterMap);

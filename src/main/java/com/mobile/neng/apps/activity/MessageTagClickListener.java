@@ -12,11 +12,11 @@ final class MessageTagClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Sends 105 only when mainHandler exists. 201 is posted 50 ms later regardless.
-        if (activity.mainHandler != null) {
-            activity.mainHandler.sendEmptyMessage(105);
+        // Sends 105 only when uiHandler exists. 201 is posted 50 ms later regardless.
+        if (activity.uiHandler != null) {
+            activity.uiHandler.sendEmptyMessage(105);
         }
-        activity.handler.sendEmptyMessageDelayed(
+        activity.popupHandler.sendEmptyMessageDelayed(
                 201, 50);
     }
 }

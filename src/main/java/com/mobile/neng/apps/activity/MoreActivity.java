@@ -21,7 +21,7 @@ import com.mobile.neng.apps.components.ViewFlow;
 import com.mobile.neng.apps.config.AppUrls;
 import com.mobile.neng.apps.net.BitmapCache;
 import com.mobile.neng.apps.util.Logger;
-import com.mobile.neng.apps.util.StringDecoder;
+import com.mobile.neng.apps.util.HeaderEncoder;
 import com.mobile.neng.apps.util.prefs.PreferenceHelper;
 import com.mobile.neng.apps.vo.AppsInfo;
 
@@ -228,25 +228,25 @@ public class MoreActivity extends BaseActivity {
 		developer = intent.getStringExtra("appDeveloper");
 		if (developer != null && !"".equals(developer)) {
 			// Decoded only when non-empty. getBytes uses the platform default charset.
-			developer = StringDecoder.decode(developer.getBytes());
+			developer = HeaderEncoder.decode(developer.getBytes());
 		}
 
 		// 获取应用名并解码
 		appName = intent.getStringExtra("appName");
 		if (appName != null && !"".equals(appName)) {
-			appName = StringDecoder.decode(appName.getBytes());
+			appName = HeaderEncoder.decode(appName.getBytes());
 		}
 
-		preferenceHelper = new PreferenceHelper(currentActivity, "USERINFO");
+		prefs = new PreferenceHelper(activity, "USERINFO");
 		headerLayout = (LinearLayout) findViewById(R.id.xml_icon);
 		backButton = (ImageView) headerLayout.findViewById(R.id.back_nv);
 		backButton.setOnClickListener(new CurrentUserInfoClickListener(
 				MoreActivity.this));
-		marqueeTitle = (MarqueeTextView) headerLayout
+		titleView = (MarqueeTextView) headerLayout
 				.findViewById(R.id.user_name);
 
 		// With no session token yet, a ServiceRequestThread2 starts before the pages are built.
-		if (sessionToken == null || sessionToken.length() == 0) {
+		if (AppUrls.sessionId == null || AppUrls.sessionId.length() == 0) {
 			new ServiceRequestThread2(MoreActivity.this).start();
 		}
 
@@ -282,15 +282,15 @@ public class MoreActivity extends BaseActivity {
 		titleBar.setTitles(tabTitles);
 		titleBar.setViewFlow(viewFlow);
 
-		inAnimation = AnimationUtils.loadAnimation(currentActivity,
+		inAnimation = AnimationUtils.loadAnimation(activity,
 				R.anim.downfresh_in_animation);
-		outAnimation = AnimationUtils.loadAnimation(currentActivity,
+		outAnimation = AnimationUtils.loadAnimation(activity,
 				R.anim.downfresh_out_animation);
 
 		// 尚未记录时先记录屏幕尺寸
 		if (AppUrls.pageIndex == 0) {
-			currentActivity.getApplication();
-			NengApplication.recordScreenSize(currentActivity);
+			activity.getApplication();
+			NengApplication.recordScreenSize(activity);
 		}
 		// ItemView的宽度取一半
 		itemLayoutParams.width = AppUrls.pageIndex / 2;
@@ -299,7 +299,7 @@ public class MoreActivity extends BaseActivity {
 		itemLayoutParams.weight = 1;
 		usernameView = (TextView) headerLayout
 				.findViewById(R.id.nick_name);
-		String savedUsername = preferenceHelper.getString(
+		String savedUsername = prefs.getString(
 				"username", null);
 		if (savedUsername != null && !"".equals(savedUsername.trim())) {
 			usernameView.setText(savedUsername);// 用户名
@@ -313,7 +313,7 @@ public class MoreActivity extends BaseActivity {
 		// 推荐按钮点击事件
 		ImageView tabCommend = (ImageView) headerLayout
 				.findViewById(R.id.recommend_mv);
-		tabCommend.setOnClickListener(new MoreMenuClickListener(MoreActivity.this));
+		tabCommend.setOnClickListener(new BaseActivityClickListener(MoreActivity.this));
 
 		// 分享按钮点击事件
 		ImageView tabShareBtn = (ImageView) headerLayout

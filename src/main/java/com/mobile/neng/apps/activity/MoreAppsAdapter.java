@@ -44,8 +44,8 @@ final class MoreAppsAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         View view;
-        // While relatedHasMore is set, every row shows the fixed no-content message and no apps.
-        if (this.activity.relatedHasMore) {
+        // While relatedFlag is set (no app name), every row shows the fixed no-content message and no apps.
+        if (this.activity.relatedFlag) {
             view = LayoutInflater.from(this.activity.context).inflate(R.layout.browser_apps_no_item, null);
             ((TextView) view.findViewById(R.id.width)).setText("无相关内容");
         } else if (this.activity.relatedPage == 1 || (position == getCount() - 1 && this.activity.relatedStartIndex > this.activity.relatedApps.size())) {

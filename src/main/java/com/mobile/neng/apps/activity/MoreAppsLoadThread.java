@@ -35,7 +35,7 @@ final class MoreAppsLoadThread extends Thread
     public final void run()
     {
         // Prepare the related-apps section and mark list state.
-        activity.prepareRelatedLoad();
+        MoreActivity.clearRelatedFirstLoad(activity);
         // This stays false while the fetch runs. It is set true at the end even when nothing was
         // loaded.
         activity.relatedListLoaded = false;
@@ -63,7 +63,7 @@ final class MoreAppsLoadThread extends Thread
                     activity.relatedStep = 0;
 
                 // Notify the UI to refresh adapter after data update.
-                activity.uiHandler.post(new RelatedAppsRefreshRunnable(this));
+                activity.uiHandler.post(new MoreAppsRefreshRunnable(this));
 
                 // Start icon loading shortly after.
                 new AppsIconLoadThread(activity, 500).start();

@@ -15,7 +15,7 @@ final class MoreAppsLoaderThread extends Thread {
 
 	@Override
 	public final void run() {
-		MoreActivity.access$2700(this.activity);
+		MoreActivity.clearFirstPageLoad(this.activity);
 		// Stays false while the fetch runs. It is set true afterwards even when nothing came back.
 		this.activity.moreListRecyclable = false;
 		AppsPageVO moreAppsPageVO = AppsInfoFetcher.searchApps(

@@ -17,6 +17,6 @@ final class MoreAppsRefreshRunnable implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		owner.activity.adapter.notifyDataSetChanged();
+		owner.activity.relatedAdapter.notifyDataSetChanged();
 	}
 }

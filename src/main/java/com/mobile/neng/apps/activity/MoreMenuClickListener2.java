@@ -17,17 +17,17 @@ final class MoreMenuClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		EventLogger.logEvent(activity.context, "main_more", "main");
-		if (activity.moreMenuWindow == null) {
-			activity.initMoreMenu();
-			activity.moreMenuWindow = new PopupWindow(activity.moreMenuView);
-			activity.moreMenuWindow.setBackgroundDrawable(new BitmapDrawable());
+		if (activity.popupWindow == null) {
+			activity.initLoginPanel();
+			activity.popupWindow = new PopupWindow(activity.loginPanelView);
+			activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		}
-		if (activity.moreMenuWindow != null && activity.moreMenuWindow.isShowing()) {
+		if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
 			activity.popupHandler.sendEmptyMessageDelayed(201, 0);
 		} else {
-			activity.moreMenuWindow.showAsDropDown(v, -v.getWidth()/2, 0);
-			activity.moreMenuWindow.update(R.dimen.headerMorePopupWindowWidth, R.dimen.headerMorePopupWindowHeight);
-			activity.shadowView.setVisibility(View.VISIBLE);
+			activity.popupWindow.showAsDropDown(v, -v.getWidth()/2, 0);
+			activity.popupWindow.update(R.dimen.headerMorePopupWindowWidth, R.dimen.headerMorePopupWindowHeight);
+			activity.loginPanel.setVisibility(View.VISIBLE);
 		}
 	}
 }

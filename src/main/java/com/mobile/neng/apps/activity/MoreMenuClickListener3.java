@@ -16,16 +16,17 @@ final class MoreMenuClickListener3 implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		if (this.owner.popupWindow == null) {
-			this.owner.popupWindow = new PopupWindow(this.owner.popupView);
+			this.owner.initLoginPanel();
+			this.owner.popupWindow = new PopupWindow(this.owner.loginPanelView);
 			// The popup is built once and kept. It gets a background drawable so that outside
 			// touches can dismiss it.
 			this.owner.popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		}
 		
 		if (this.owner.popupWindow.isShowing()) {
-			// While the popup is showing, a tap sends message 201 to the menu handler instead of
+			// While the popup is showing, a tap sends message 201 to popupHandler instead of
 			// closing the popup here.
-			this.owner.menuHandler.sendEmptyMessageDelayed(201, 0);
+			this.owner.popupHandler.sendEmptyMessageDelayed(201, 0);
 			
 		} else {
 			// Shifts the popup left by half the anchor width. For example, a 120px anchor gives an

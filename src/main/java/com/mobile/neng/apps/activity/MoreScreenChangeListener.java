@@ -1,11 +1,11 @@
 package com.mobile.neng.apps.activity;
 
-import com.mobile.neng.apps.components.ViewFlow$OnScreenChangeListener;
+import com.mobile.neng.apps.components.ViewFlow;
 
 /**
  * Reacts to swipes between the two pages of MoreActivity.
  */
-final class MoreScreenChangeListener implements ViewFlow$OnScreenChangeListener {
+final class MoreScreenChangeListener implements ViewFlow.OnScreenChangeListener {
     private MoreActivity activity;
 
     MoreScreenChangeListener(MoreActivity activity) {
@@ -24,9 +24,9 @@ final class MoreScreenChangeListener implements ViewFlow$OnScreenChangeListener 
             // The first visit to a page builds and attaches its adapter. Later visits only start
             // an icon load thread.
             if (activity.firstPageLoad) {
-                if (MoreActivity.access$1700(activity.developer)) {
-                    MoreActivity.access$2400(activity);
-                    MoreActivity.access$2700(activity);
+                if (MoreActivity.isEmptyValue(activity.developer)) {
+                    MoreActivity.markMoreFlag(activity);
+                    MoreActivity.clearFirstPageLoad(activity);
                 }
                 activity.adapter = new AppsListAdapter3(activity);
                 activity.moreListView.setAdapter(activity.adapter);
@@ -39,9 +39,9 @@ final class MoreScreenChangeListener implements ViewFlow$OnScreenChangeListener 
         case 1: {
 
             if (activity.relatedFirstLoad) {
-                if (MoreActivity.access$1700(activity.appName)) {
-                    MoreActivity.access$3700(activity);
-                    MoreActivity.access$3800(activity);
+                if (MoreActivity.isEmptyValue(activity.appName)) {
+                    MoreActivity.markRelatedFlag(activity);
+                    MoreActivity.clearRelatedFirstLoad(activity);
                 }
                 activity.relatedAdapter = new MoreAppsAdapter(activity);
                 activity.relatedListView.setAdapter(activity.relatedAdapter);

@@ -17,19 +17,19 @@ final class MyAppsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EventLogger.logEvent(activity.context, "more_my_apps",
                 "more");
-        // With an avatar URL set, message 106 goes to mainHandler; otherwise 124 goes to
-        // subHandler. Nothing is sent while mainHandler is null.
-        if (activity.mainHandler != null) {
+        // With an avatar URL set, message 106 goes to uiHandler; otherwise 124 goes to
+        // taskHandler. Nothing is sent while uiHandler is null.
+        if (activity.uiHandler != null) {
             if (AppUrls.avatarUrlValue != null
                     && !"".equals(AppUrls.avatarUrlValue)) {
-                activity.mainHandler
+                activity.uiHandler
                         .sendEmptyMessage(106);
             } else {
-                activity.subHandler.sendEmptyMessage(124);
+                activity.taskHandler.sendEmptyMessage(124);
             }
         }
         // Message 201 is posted after 50 ms in every case.
-        activity.handler.sendEmptyMessageDelayed(
+        activity.popupHandler.sendEmptyMessageDelayed(
                 201, 50);
     }
 }

@@ -32,7 +32,8 @@ final class MyNengLoadThread extends Thread
         e.printStackTrace();
       }
 
-      AccountActivity.loadNengApps(activity);
+      // The downloaded APKs are being listed now, so the footer stops asking for another load.
+      activity.downloadsPending = false;
 
       Map files = FileUtil.listAppFiles("/sdcard/NengApps/MyNeng");
       if ((files != null) && (files.size() > 0)) {
@@ -50,7 +51,7 @@ final class MyNengLoadThread extends Thread
       }
 
       activity.uiHandler.post(new FriendListRefreshTask(this));
-      activity.ready = true;
+      activity.listLoaded = true;
       new IconPreloadThread(activity).start();
       activity.downloadCleanup = true;
 

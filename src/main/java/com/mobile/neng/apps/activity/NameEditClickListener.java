@@ -15,7 +15,7 @@ final class NameEditClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         View dialogView = this.activity.inflater.inflate(2130903216, null);
         EditText input = (EditText)dialogView.findViewById(2131427927);
-        input.setText(this.activity.nicknameText.getText());
+        input.setText(this.activity.usernameView.getText());
         (new AlertDialog.Builder(this.activity)).setTitle("修改姓名").setView(dialogView).setPositiveButton("确定", new CopyTextClickListener(this, input)).setNegativeButton("取消", new DismissClickListener(this)).create().show();
     }
 }

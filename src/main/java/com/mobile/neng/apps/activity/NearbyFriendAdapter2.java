@@ -74,7 +74,7 @@ public final class NearbyFriendAdapter2 extends BaseAdapter {
 	}
 
 	// 标记为空列表状态
-	static void access$1600(NearbyFriendAdapter2 adapter) {
+	static void markLoadFailed(NearbyFriendAdapter2 adapter) {
 		adapter.empty = true;
 	}
 
@@ -104,13 +104,13 @@ public final class NearbyFriendAdapter2 extends BaseAdapter {
 		}
 
 		// In viewMode 1, or on the last row once loadedCount exceeds friends.size(), the hint row
-		// is shown. Every such getView call starts another NearbyRefreshThread.
+		// is shown. Every such getView call starts another NearbyFriendsLoadThread.
 		if (viewMode == 1
 				|| (position == getCount() - 1 && loadedCount > friends.size())) {
 			// 显示提示行并启动刷新线程
 			convertView = this.inflater.inflate(R.layout.nearbyfriend_hint,
 					null);
-			new NearbyRefreshThread(this).start();
+			new NearbyFriendsLoadThread(this).start();
 			return convertView;
 		}
 
@@ -286,7 +286,7 @@ public final class NearbyFriendAdapter2 extends BaseAdapter {
 		// A null fetch leaves the friend unchanged and posts no update.
 		if (photo != null) {
 			friend.setUserPhoto(photo);
-			handler.post(new NearbyPhotoUpdater(this, friend, client));
+			handler.post(new NearbyPhotoRunnable(this, friend, client));
 		}
 	}
 

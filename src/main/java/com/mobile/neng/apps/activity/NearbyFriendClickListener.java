@@ -40,6 +40,6 @@ final class NearbyFriendClickListener implements View.OnClickListener
 		if (this.holder.context instanceof MainActivity) {
 			((MainActivity) this.holder.context).showUserProfile(user);
 		}
-		this.holder.owner.dialog.cancel();
+		this.holder.owner.alertDialog.cancel();
 	}
 }

@@ -59,7 +59,7 @@ final class NearbyFriendsLoadThread extends Thread
             {
                 // When the list is null or empty, or friends is null, the load is marked failed
                 // and the adapter still refreshes.
-                owner.markLoadFailed();
+                NearbyFriendAdapter2.markLoadFailed(owner);
                 owner.handler.post(new RefreshAdapterRunnable2(this));
             }
 

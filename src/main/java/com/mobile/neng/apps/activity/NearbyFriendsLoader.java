@@ -10,11 +10,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class NearbyFriendsLoader extends Thread{
-	private final NearbyFriendsScreen owner;
+	private final ShakeGridAdapter owner;
 	
 	public boolean cancelled = false;
 	
-	NearbyFriendsLoader(NearbyFriendsScreen owner){
+	NearbyFriendsLoader(ShakeGridAdapter owner){
 		super();
 		this.owner = owner;
 	}
@@ -48,8 +48,8 @@ final class NearbyFriendsLoader extends Thread{
 				e.printStackTrace();
 			}
 			
-			owner.shakeEnabled = false;
-			owner.shakeSensorHandler = new IconLoadThread6(owner);
+			owner.shook = false;
+			owner.shakeSensorHandler = new NearbyFriendsRefresher(owner);
 			owner.shakeSensorHandler.start();
 		}
 	}

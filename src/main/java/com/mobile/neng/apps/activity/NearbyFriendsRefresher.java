@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import com.mobile.neng.apps.net.BitmapCache;
 
 final class NearbyFriendsRefresher extends Thread {
-	private LoadingDialogActivity host;
+	private ShakeGridAdapter host;
 	public boolean cancelled = false;
 
-	NearbyFriendsRefresher(LoadingDialogActivity host) {
+	NearbyFriendsRefresher(ShakeGridAdapter host) {
 		this.host = host;
 	}
 
@@ -22,7 +22,7 @@ final class NearbyFriendsRefresher extends Thread {
 		BitmapCache bitmapCache = new BitmapCache(this.host.context);
 		while ((startIndex <= endIndex)
 				&& (startIndex < this.host.userList.size())) {
-			if (this.host.stopped) {
+			if (this.host.dismissed) {
 				return;
 			}
 			Bitmap bitmap = bitmapCache.fetchBitmap(this.host.userList.get(startIndex).getIconPath());

@@ -20,7 +20,7 @@ import java.util.Date;
  * Chat thread rows. Each row holds both a self layout and an other layout, and exactly one is
  * shown.
  */
-public final class NengMessageAdapter extends BaseListAdapter<UserMsgContent>
+public final class NengMessageAdapter extends ArrayListAdapter<UserMsgContent>
 {
 	
 	AlertDialog dialog;
@@ -100,7 +100,7 @@ public final class NengMessageAdapter extends BaseListAdapter<UserMsgContent>
 			// keeps whatever listener it already had.
 			if ((msgId != null) && !"".equals(msgId.trim()))
 			{
-				vh.selfLayout.setOnLongClickListener(new SelfMessageLongClickListener(this, msgId, data));
+				vh.selfLayout.setOnLongClickListener(new MessageLongClickListener3(this, msgId, data));
 			}
 		}
 		else
@@ -120,12 +120,12 @@ public final class NengMessageAdapter extends BaseListAdapter<UserMsgContent>
 			
 			if ((msgId != null) && !"".equals(msgId.trim()))
 			{
-				vh.otherLayout.setOnLongClickListener(new OtherMessageLongClickListener(this, msgId, data));
+				vh.otherLayout.setOnLongClickListener(new MessageLongClickListener4(this, msgId, data));
 			}
 		}
 		
 		return view;
 	}
 	
-	Handler handler = new NengMessageAdapterHandler(this);
+	Handler handler = new DeleteMessageHandler2(this);
 }

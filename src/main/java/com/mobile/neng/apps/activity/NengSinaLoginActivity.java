@@ -50,7 +50,7 @@ public class NengSinaLoginActivity extends WeiBoBaseActivity
 		loginButton = (Button) findViewById(R.id.loginbutton);
 		userNameEdit = (EditText) findViewById(R.id.editTextUserName);
 		passwordEdit = (EditText) findViewById(R.id.editTextPassword);
-		loginButton.setOnClickListener(new SinaLoginClickListener(this));
+		loginButton.setOnClickListener(new LoginClickListener3(this));
 	}
 	
 	@Override

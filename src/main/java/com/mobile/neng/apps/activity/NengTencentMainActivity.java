@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.util.prefs.PreferenceHelper;
-import com.mobile.neng.apps.weibo.common.util.HttpUtil;
+import com.mobile.neng.apps.weibo.common.net.HttpUtil;
 import com.mobile.neng.apps.weibo.tencent.TencentWeiboClient2;
 
 import java.util.Map;

@@ -28,17 +28,17 @@ final class NicknameConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// The typed text is stored before the check below, so an empty entry still overwrites
-		// nickName.
-		owner.owner.nickName = nameInput.getText().toString();
+		// nickname.
+		owner.owner.nickname = nameInput.getText().toString();
 		
 		// Empty input only shows a toast. The dialog is not dismissed on this path.
-		if (TextUtils.isEmpty(owner.owner.nickName)) {
+		if (TextUtils.isEmpty(owner.owner.nickname)) {
 			Toast.makeText(owner.owner.context, "用户名不能为空！", Toast.LENGTH_SHORT).show();
 		} else {
-			owner.owner.nickNameView.setText(owner.owner.nickName);
+			owner.owner.usernameView.setText(owner.owner.nickname);
 			
 			UserRegistInfo userInfo = new UserRegistInfo();
-			userInfo.setNickName(owner.owner.nickName);
+			userInfo.setNickName(owner.owner.nickname);
 			userInfo.setSex(this.loginInfo.getSex());
 			// Both password fields are null. Every other field is copied from loginInfo, so only
 			// the nickname differs.

@@ -11,6 +11,6 @@ final class NotifyDataChangedRunnable implements Runnable {
 	public final void run() {
 		// Runs on the handler this is posted to, so the adapter refresh happens off the loader
 		// thread.
-		this.holder.activity.notifyDataSetChanged();
+		this.holder.adapter.notifyDataSetChanged();
 	}
 }

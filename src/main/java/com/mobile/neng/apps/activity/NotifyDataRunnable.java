@@ -20,7 +20,7 @@ final class NotifyDataRunnable implements Runnable {
 	public final void run() {
 		// Wrapped as a Runnable so the change notification runs on whatever thread posts it, not
 		// on the loader thread.
-		this.owner.owner.adapter.notifyDataSetChanged();
+		this.owner.owner.self.notifyDataSetChanged();
 	}
 
 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.mobile.neng.apps.util.AppInfoUtil;
+
 final class OpenAppClickListener implements View.OnClickListener {
     
     /**
@@ -26,8 +28,9 @@ final class OpenAppClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         
+        // Nothing opens without app info or when the package is not installed.
         if (activity.appsInfo == null 
-                || AppDetailsActivity.isInstalled(activity.appsInfo.getAppsPackage())) {
+                || AppInfoUtil.getPackageInfo2(activity, activity.appsInfo.getAppsPackage()) == null) {
             Toast.makeText(activity, "暂时无法打开", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -77,6 +77,22 @@ public class OtherUserFollowedActivity extends BaseActivity {
     Handler handler = new OtherUserFollowedHandler(this);
     private ViewFlow.OnScreenChangeListener screenChangeListener = new OnScreenChangeHandler(this);
 
+    /**
+     * A load has started, so later visits to the list only load photos (see OnScreenChangeHandler).
+     */
+    static void beginLoading(OtherUserFollowedActivity activity) {
+        activity.firstLoad = false;
+    }
+
+    /**
+     * The first page came back empty: the list is cleared, and its one remaining row (tabIndex)
+     * shows the empty-state text.
+     */
+    static void clearFollowed(OtherUserFollowedActivity activity) {
+        activity.followedUsers.clear();
+        activity.refreshing = true;
+    }
+
     private Bitmap getCachedPhoto() {
         return userPhotoRef == null ? null : userPhotoRef.get();
     }

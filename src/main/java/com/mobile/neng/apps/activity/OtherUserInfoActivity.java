@@ -152,6 +152,20 @@ public class OtherUserInfoActivity extends BaseActivity {
     Handler handler = new UserInfoHandler2(this);
 
     /**
+     * 用户详情已显示在第一屏，不再重复获取
+     */
+    final void showUserInfo() {
+        firstLoadApps = false;
+    }
+
+    /**
+     * 用户简介已显示在第二屏，不再重复获取
+     */
+    final void showUserIntro() {
+        firstLoadShares = false;
+    }
+
+    /**
      * If the trimmed userId equals AppUrls.avatarUrlValue, CurrentUserInfoActivity opens instead.
      * If either value is empty, the other-user screen always opens. Both paths pass page index 1.
      */
@@ -184,12 +198,12 @@ public class OtherUserInfoActivity extends BaseActivity {
      * 在应用条目旁弹出操作菜单
      */
     static void showAppMenu(OtherUserInfoActivity activity, View anchor, UserAppsSync sync) {
-        LinearLayout menuLayout = (LinearLayout) activity.inflater.inflate(2130903161, null);
-        ((TextView) menuLayout.findViewById(2131427777)).setOnClickListener(new OpenAppClickListener(activity, sync));
-        ((TextView) menuLayout.findViewById(2131427778)).setOnClickListener(new DownloadAppClickListener(activity, sync));
-        ((TextView) menuLayout.findViewById(2131427380)).setOnClickListener(new ShareAppClickListener(activity, sync));
-        ((TextView) menuLayout.findViewById(2131427381)).setOnClickListener(new FollowAppClickListener(activity, sync));
-        ((TextView) menuLayout.findViewById(2131427779)).setOnClickListener(new CommentAppClickListener(activity, sync));
+        LinearLayout menuLayout = (LinearLayout) activity.layoutInflater.inflate(2130903161, null);
+        ((TextView) menuLayout.findViewById(2131427777)).setOnClickListener(new AppDetailOpenListener(activity, sync));
+        ((TextView) menuLayout.findViewById(2131427778)).setOnClickListener(new AppDownloadClickListener5(activity, sync));
+        ((TextView) menuLayout.findViewById(2131427380)).setOnClickListener(new FavoriteClickListener(activity, sync));
+        ((TextView) menuLayout.findViewById(2131427381)).setOnClickListener(new DismissAndAddListener(activity, sync));
+        ((TextView) menuLayout.findViewById(2131427779)).setOnClickListener(new AppSyncDismissListener(activity, sync));
         // Both specs use mode 0 (UNSPECIFIED), so the menu reports its natural size before it is
         // placed.
         menuLayout.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
@@ -232,14 +246,14 @@ public class OtherUserInfoActivity extends BaseActivity {
         TextView dayView = (TextView) view.findViewById(2131427354);
         TextView weekView = (TextView) view.findViewById(2131427355);
         TextView timeView = (TextView) view.findViewById(2131427356);
-        dayView.setText(String.valueOf(DateUtil.getField(date, DateUtil.DAY)));
-        weekView.setText(String.valueOf(DateUtil.getWeekName(DateUtil.getField(date, DateUtil.WEEK))));
-        String year = String.valueOf(DateUtil.getField(date, DateUtil.YEAR));
+        dayView.setText(String.valueOf(DateUtil.getDatePart(date, DateUtil.DAY)));
+        weekView.setText(String.valueOf(DateUtil.getChineseWeekday(DateUtil.getDatePart(date, DateUtil.WEEKDAY))));
+        String year = String.valueOf(DateUtil.getDatePart(date, DateUtil.YEAR));
         // This keeps everything after the first two characters, so a four-digit year becomes two
         // digits. A year string shorter than two characters throws here.
         String shortYear = year.substring(2, year.length());
         String monthYear = String.format(activity.context.getString(2131165194),
-                Integer.valueOf(DateUtil.getField(date, DateUtil.MONTH)), shortYear);
+                Integer.valueOf(DateUtil.getDatePart(date, DateUtil.MONTH)), shortYear);
         // The pattern uses hh (12-hour clock) and has no AM/PM marker. A parse failure is only
         // logged and leaves timeView unchanged.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
@@ -347,7 +361,7 @@ public class OtherUserInfoActivity extends BaseActivity {
         }
     }
 
-    private Handler appsHandler = new AppsListHandler(this);
+    private Handler appsHandler = new GradeUpdateHandler3(this);
     private Handler shareHandler = new FriendAddHandler2(this);
 
     boolean shareLoadable = true;

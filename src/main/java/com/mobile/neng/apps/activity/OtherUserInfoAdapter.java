@@ -46,20 +46,21 @@ public final class OtherUserInfoAdapter extends BaseAdapter {
         View body = null;
         // While apps are loading, every row is the empty placeholder with the tip text.
         if (activity.appsLoading) {
-            body = activity.inflater.inflate(R.layout.empty_loading, null);
+            body = activity.layoutInflater.inflate(R.layout.empty_loading, null);
             ((TextView) body.findViewById(2131427364)).setText("无应用库信息");
         } else {
-            // The load-more view fills every row when pageNumber is 1. Otherwise it fills only the
-            // last row, and only while fewer apps are held than appsTotal. Binding it starts
+            // The load-more view fills every row while tabIndex is 1 (nothing loaded). Otherwise it
+            // fills only the last row, and only while fewer keys are held than the total
+            // (pageNumber). Binding it starts
             // another sync if canRefreshApps allows.
-            if (activity.pageNumber == 1 || (position == getCount() - 1 && activity.appsTotal > activity.appsByKey.size())) {
-                body = activity.inflater.inflate(R.layout.user_more_view, null);
+            if (activity.tabIndex == 1 || (position == getCount() - 1 && activity.pageNumber > activity.appsByKey.size())) {
+                body = activity.layoutInflater.inflate(R.layout.user_more_view, null);
                 if (activity.canRefreshApps) {
                     LoadMoreSyncThread syncThread = new LoadMoreSyncThread(activity);
                     syncThread.start();
                 }
             } else {
-                body = activity.inflater.inflate(R.layout.other_user_appsbykey_row, null);
+                body = activity.layoutInflater.inflate(R.layout.other_user_appsbykey_row, null);
                 CommonIconImageView photo = (CommonIconImageView) body.findViewById(R.id.other_user_photo);
                 LinearLayout userApps = (LinearLayout) body.findViewById(R.id.other_user_apps);
 
@@ -68,15 +69,15 @@ public final class OtherUserInfoAdapter extends BaseAdapter {
                 }
 
                 LinearLayout appsLines = null;
-                appsLines = (LinearLayout) activity.inflater.inflate(R.layout.other_user_apps_line, null);
+                appsLines = (LinearLayout) activity.layoutInflater.inflate(R.layout.other_user_apps_line, null);
                 // Clamps the position to the last row index.
                 if (position >= getCount()) {
                     position = getCount() - 1;
                 }
-                String currentKey = activity.appKeys.get(position);
+                String currentKey = activity.pendingKeys.get(position);
                 List<UserAppsSync> appList = activity.appsByKey.get(currentKey);
 
-                OtherUserInfoActivity.access$2000(activity, body, currentKey);
+                OtherUserInfoActivity.showShareDate(activity, body, currentKey);
                 SocialFriendAppsSyncVO syncVO = activity.socialFriendApps.get(currentKey);
 
                 LinearLayout user = (LinearLayout) body.findViewById(R.id.other_user_info);
@@ -121,7 +122,7 @@ public final class OtherUserInfoAdapter extends BaseAdapter {
                 int lineCount = len % appCount == 0 ? len / appCount : len / appCount + 1;
                 for (int line = 0; line < lineCount; line++) {
                     LinearLayout appLine = null;
-                    appLine = (LinearLayout) activity.inflater.inflate(R.layout.other_user_apps_line, null);
+                    appLine = (LinearLayout) activity.layoutInflater.inflate(R.layout.other_user_apps_line, null);
                     int appIndex = 0;
                     // Caps the last line at the list length.
                     int maxIndex = (line + 1) * appCount < len ? (line + 1) * appCount : len;

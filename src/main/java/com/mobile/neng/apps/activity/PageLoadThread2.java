@@ -1,7 +1,7 @@
 package com.mobile.neng.apps.activity;
 
 import com.mobile.neng.apps.api.AppsInfoFetcher;
-import com.mobile.neng.apps.util.EncodeUtil;
+import com.mobile.neng.apps.util.HeaderEncoder;
 import com.mobile.neng.apps.vo.AppsInfo;
 import com.mobile.neng.apps.vo.AppsPageVO;
 
@@ -25,7 +25,7 @@ final class PageLoadThread2 extends Thread {
         if(owner.autoRefresh) {  //当前可用，可以自动载入下一页数据
         	owner.autoRefresh = false;
 			//从服务器中查询出分页的应用程序数据
-        	String keyword = EncodeUtil.encode(owner.category.getBytes());
+        	String keyword = HeaderEncoder.encode(owner.category.getBytes());
         	AppsPageVO pageVO = AppsInfoFetcher.searchAppsAlt(owner.context, keyword, String.valueOf(owner.pageIndex), owner.pageSize);
 			if(pageVO != null) {
 				ArrayList<AppsInfo> tempApps = pageVO.getResults();
@@ -52,7 +52,7 @@ final class PageLoadThread2 extends Thread {
 			} else {
 				// The error shows only when pageVO is null. A page with no results changes nothing
 				// and does not advance pageIndex.
-				AppsListAdapter2.showLoadError(owner);
+				AppsListAdapter2.access$1800(owner);
 			}
 			owner.autoRefresh = true;
         }

@@ -6,7 +6,7 @@ final class PageRefreshRunnable implements Runnable {
 		this.holder = holder;
 	}
 	public final void run() {
-		// Always passes the fixed argument 3, whatever the holder's state.
-		holder.activity.refreshPage(3);
+		// Opens the contacts (type 3) backup-file dialog; BackupLoadThread then fills its list.
+		holder.activity.showFileDialog(3);
 	}
 }

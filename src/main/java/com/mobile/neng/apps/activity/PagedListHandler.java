@@ -31,7 +31,7 @@ final class PagedListHandler extends Handler {
                     return;
                 }
                 if (host.context instanceof MainActivity) {
-                    ((MainActivity) host.context).setLoadingVisibility(View.GONE);
+                    ((MainActivity) host.context).setBottomVisibility(View.GONE);
                 }
                 
                 // Either list may be absent; each is appended only when present.

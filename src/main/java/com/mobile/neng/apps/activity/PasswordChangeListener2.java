@@ -20,7 +20,7 @@ final class PasswordChangeListener2 implements DialogInterface.OnClickListener {
       String newPwd = ((EditText)this.dialogView.findViewById(2131427901)).getText().toString();
       String confirmPwd = ((EditText)this.dialogView.findViewById(2131427903)).getText().toString();
       // The password field shows the new entry even when the checks below reject it.
-      this.state.activity.passwordText.setText(newPwd);
+      this.state.activity.birthdayValueView.setText(newPwd);
       if(oldPwd != null && !"".equals(oldPwd)) {
          String savedPwd = this.state.activity.prefs.getString("password", "");
          // A blank saved password skips the old-password comparison, so any non-empty old entry

@@ -20,7 +20,7 @@ final class PathChoiceListener implements ChoiceListener {
 		// With no entries, or an index past the end, no request is sent; otherwise the chosen path
 		// goes with it.
 		if ((paths != null) && (paths.length > 0) && (which < paths.length))
-		  new FriendRequestHolder2(this.host.host.activity, this.user, paths[which]).start();
+		  new FollowUserThread(this.host.host.activity, this.user, paths[which]).start();
 	}
 
 }

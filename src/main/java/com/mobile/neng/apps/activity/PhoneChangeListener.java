@@ -14,14 +14,14 @@ final class PhoneChangeListener implements PhoneEntryCallback {
     public final void onPhoneEntered(String telephone) {
         UserRegistInfo info = new UserRegistInfo();
         info.setTelephone(telephone);
-        info.setBirthday(this.owner.owner.userInfo.getBirthday());
-        info.setNickName(this.owner.owner.userInfo.getNickName());
+        info.setBirthday(this.owner.owner.loginInfo.getBirthday());
+        info.setNickName(this.owner.owner.loginInfo.getNickName());
         info.setLogPwd(null);
         info.setLogNewPwd(null);
-        info.setLogEmail(this.owner.owner.userInfo.getLogEmail());
-        info.setIconPath(this.owner.owner.userInfo.getIconPath());
-        info.setSex(this.owner.owner.userInfo.getSex());
-        info.setSignature(this.owner.owner.userInfo.getSignature());
-        (new ProfileUpdateTask(this.owner.owner, info, 4)).start();
+        info.setLogEmail(this.owner.owner.loginInfo.getLogEmail());
+        info.setIconPath(this.owner.owner.loginInfo.getIconPath());
+        info.setSex(this.owner.owner.loginInfo.getSex());
+        info.setSignature(this.owner.owner.loginInfo.getSignature());
+        (new UserRegistThread2(this.owner.owner, info, 4)).start();
     }
 }

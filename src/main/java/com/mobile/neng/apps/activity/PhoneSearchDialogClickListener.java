@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.mobile.neng.apps.util.EmailValidator;
+import com.mobile.neng.apps.util.FormatUtil;
 
 /**
  * Validates the Weibo login dialog fields and starts WeiboLoginThread with the trimmed account and
@@ -34,7 +34,7 @@ final class PhoneSearchDialogClickListener implements DialogInterface.OnClickLis
             return;
         }
         // Accept either an e-mail address or an 11-digit phone number.
-        if (!EmailValidator.isValid(this.adapter.pendingToken)) {
+        if (!FormatUtil.isEmail(this.adapter.pendingToken)) {
             // An account that is not an e-mail address must be exactly 11 characters, all digits.
             // "12345678901" passes, "1234567890a" fails. Character.isDigit also accepts non-ASCII
             // digits.

@@ -18,14 +18,14 @@ final class PhotoLoadTask implements Runnable {
     }
 
     public final void run() {
-        // A reload happens when cachedPhoto is unset, has been cleared, or holds a recycled
-        // bitmap. While currentTab is -1, nothing is loaded or drawn.
-        if (activity.cachedPhoto == null || activity.cachedPhoto.get() == null || ((Bitmap) activity.cachedPhoto.get()).isRecycled()) {
-            if (activity.currentTab != -1) {
-                activity.loadPhotoFromUrl(url, callback);
+        // A reload happens when userIconRef is unset, has been cleared, or holds a recycled
+        // bitmap. While currentIndex is -1, nothing is loaded or drawn.
+        if (activity.userIconRef == null || activity.userIconRef.get() == null || ((Bitmap) activity.userIconRef.get()).isRecycled()) {
+            if (activity.currentIndex != -1) {
+                activity.loadPhoto(url, callback);
             }
-        } else if (activity.currentTab != -1) {
-            activity.photoView.setImageBitmap((Bitmap) activity.cachedPhoto.get());
+        } else if (activity.currentIndex != -1) {
+            activity.userIcon.setImageBitmap((Bitmap) activity.userIconRef.get());
         }
     }
 

@@ -26,24 +26,24 @@ public final class PhotoPreloadThread extends Thread {
 				ex.printStackTrace();
 			}
 		}
-		if(activity.userList == null || activity.userList.size() <= 0){
+		if(activity.friendUsers == null || activity.friendUsers.size() <= 0){
 			return;
 		}
-		int start = activity.listView.getFirstVisiblePosition();
-		int end = activity.listView.getLastVisiblePosition();
+		int start = activity.friendListView.getFirstVisiblePosition();
+		int end = activity.friendListView.getLastVisiblePosition();
 		
 		BitmapCache mCache = new BitmapCache(activity);
-		// The loop stops as soon as scrolling resumes or loading is disabled. The bound skips
-		// footer rows, so 21 rows with 1 footer stop at index 19.
-		for (int i = start; i <= end && activity.scrollState == 0 && activity.photoLoadEnabled && i < activity.adapter.getCount()-activity.footerViewCount; i++) {
-			UserInfoVO followBody = activity.userList
+		// The loop stops as soon as the friend screen (0) is left or loading is disabled. The bound
+		// skips footer rows, so 21 rows with 1 footer stop at index 19.
+		for (int i = start; i <= end && activity.currentIndex == 0 && activity.firstListLoadable && i < activity.friendAdapter.getCount()-activity.footerCount; i++) {
+			UserInfoVO followBody = activity.friendUsers
 			.get(i);
 			if(followBody == null ){
 				continue;
 			}
 			// Loads only users with no usable bitmap and a non-empty icon path.
 			if( (followBody.getUserPhoto() ==  null || followBody.getUserPhoto().isRecycled()) && followBody.getIconPath()!=null && !"".equals(followBody.getIconPath()) ) {
-				activity.loadUserPhoto(followBody,mCache);
+				activity.loadUserIcon(followBody,mCache);
 			}
 		}
 	}

@@ -20,8 +20,8 @@ final class PhotoUploadThread extends Thread {
 
     public PhotoUploadThread(UpdateUserInfoActivity activity, String filePath) {
         this.activity = activity;
-        this.activity.photoView.setVisibility(View.GONE);
-        this.activity.uploadProgress.setVisibility(View.VISIBLE);
+        this.activity.avatarView.setVisibility(View.GONE);
+        this.activity.progressBar.setVisibility(View.VISIBLE);
         this.filePath = filePath;
         this.activity.uploading = true;
     }
@@ -64,7 +64,7 @@ final class PhotoUploadThread extends Thread {
                 return;
             }
             HashMap<String, String> uploadHeaders = new HashMap<String, String>();
-            uploadHeaders.put("session-id", AppUrls.userSessionId);
+            uploadHeaders.put("session-id", AppUrls.sessionId);
             uploadHeaders.put("sec-code", sessionId);
             UnEncryptionRequestParcelable uploadParcel = new UnEncryptionRequestParcelable("http://upload.photo-service.example/FileUpload");
             uploadParcel.setHeaders(uploadHeaders);
@@ -77,7 +77,7 @@ final class PhotoUploadThread extends Thread {
                 if ("success".equals(respHeaders.get("result"))) {
                     String photoPath = respHeaders.get("path");
                     if (photoPath != null && !"".equals(photoPath.trim())) {
-                        this.activity.photoPath = photoPath;
+                        this.activity.iconPath = photoPath;
                         Message msg = this.activity.handler.obtainMessage();
                         msg.what = 101;
                         this.activity.handler.sendMessage(msg);

@@ -15,8 +15,8 @@ final class PopupDismissHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 			case 201: {/*退出菜单*/
-				if (activity.moreMenuWindow != null && activity.moreMenuWindow.isShowing()) {
-					activity.moreMenuWindow.dismiss();
+				if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
+					activity.popupWindow.dismiss();
 				}
 				break;
 			}

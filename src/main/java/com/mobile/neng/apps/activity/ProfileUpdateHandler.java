@@ -46,8 +46,8 @@ final class ProfileUpdateHandler extends Handler
         if (owner.serviceResponse != null
             && owner.serviceResponse.getRespHeaders() != null)
         {
-          String result = owner.serviceResponse.getRespHeaders().getHeader("result");
-          String errorCode = owner.serviceResponse.getRespHeaders().getHeader(
+          String result = owner.serviceResponse.getRespHeaders().get("result");
+          String errorCode = owner.serviceResponse.getRespHeaders().get(
               "error-code");
           if ("success".equals(result))
           {
@@ -67,7 +67,7 @@ final class ProfileUpdateHandler extends Handler
                 // e.g. "  " is rejected; the success toast shows either way.
                 if (owner.sessionKey != null && !"".equals(owner.sessionKey.trim()))
                 {
-                  owner.prefs.save("password", owner.sessionKey);
+                  owner.prefs.putString("password", owner.sessionKey);
                 }
 
                 // 更新Session
@@ -87,7 +87,7 @@ final class ProfileUpdateHandler extends Handler
                 // CurrentUserInfoActivity, which must hold for kind 5.
                 if (!TextUtils.isEmpty(owner.accountName))
                 {
-                  owner.prefs.save("username", owner.accountName);
+                  owner.prefs.putString("username", owner.accountName);
 
                   // 更新Session
                   AppUrls.sessionKey = owner.accountName;
@@ -102,7 +102,7 @@ final class ProfileUpdateHandler extends Handler
                 // AppUrls.sessionValue.
                 if (!TextUtils.isEmpty(owner.email))
                 {
-                  owner.prefs.save("email", owner.email);
+                  owner.prefs.putString("email", owner.email);
 
                   // 更新Session
                   AppUrls.sessionValue = owner.email;

@@ -10,9 +10,9 @@ import com.mobile.neng.apps.config.AppUrls;
  * Message codes 100 and 101 are handled the same way. Any other code is ignored.
  */
 final class ProgressHandler extends Handler {
-   private ActionHandler host;
+   private BackupGridAdapter host;
 
-   ProgressHandler(ActionHandler host) {
+   ProgressHandler(BackupGridAdapter host) {
         this.host = host;
     }
 
@@ -25,7 +25,7 @@ final class ProgressHandler extends Handler {
             // shows the "total" value from the same bundle.
             if (progress == 100) {
                 if (AppUrls.stepB == 1) {
-                    AppUrls.appsUtil.onProgressComplete(1);
+                    AppUrls.appsUtil.play(1);
                 }
                 final int result = data.getInt("total");
                 host.progressDialog.cancel();
@@ -40,7 +40,7 @@ final class ProgressHandler extends Handler {
             int progress = data.getInt("progress");
             if (progress == 100) {
                 if (AppUrls.stepB == 1) {
-                    AppUrls.appsUtil.onProgressComplete(1);
+                    AppUrls.appsUtil.play(1);
                 }
                 final int result = data.getInt("total");
                 host.progressDialog.cancel();

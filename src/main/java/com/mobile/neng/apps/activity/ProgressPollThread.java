@@ -14,7 +14,7 @@ final class ProgressPollThread extends Thread
     this.accountName = accountName;
   }
 
-  // Moves the progress from 70 towards 100 until cancelled or 30 ticks have passed
+  // Moves the progress from 70 towards 100 until the transfer is over or 30 ticks have passed
   @Override
   public final void run()
   {
@@ -23,8 +23,8 @@ final class ProgressPollThread extends Thread
     {
       try
       {
-        // An interruption is only logged. The loop keeps going until it hits 30 or the activity is
-        // cancelled.
+        // An interruption is only logged. The loop keeps going until it hits 30 or the transfer is
+        // over.
         Thread.sleep(100L);
       }
       catch (InterruptedException e)
@@ -32,12 +32,12 @@ final class ProgressPollThread extends Thread
         e.printStackTrace();
       }
       i++;
-      if ((i == 30) || (this.activity.cancelled))
+      if ((i == 30) || (this.activity.backupFinished))
         break;
       // Ticks 1 to 29 send 71 to 99 at about 100 ms each.
-      this.activity.updateBackupProgress(i + 70, this.activity.handler, 101);
+      AccountBackupActivity.sendProgress(this.activity, i + 70, this.activity.backupCount, 101);
     }
-    // 100 is sent even when the loop ends through cancellation.
-    this.activity.updateBackupProgress(100, this.activity.handler, 101);
+    // 100 is sent even when the loop ends because the transfer is over.
+    AccountBackupActivity.sendProgress(this.activity, 100, this.activity.backupCount, 101);
   }
 }

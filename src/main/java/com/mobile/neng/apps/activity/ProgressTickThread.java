@@ -1,10 +1,10 @@
 package com.mobile.neng.apps.activity;
 
 final class ProgressTickThread extends Thread {
-	private ActionHandler owner;
+	private BackupGridAdapter owner;
 	private String message;
 
-	public ProgressTickThread(ActionHandler owner, String message) {
+	public ProgressTickThread(BackupGridAdapter owner, String message) {
 		this.owner = owner;
 		this.message = message;
 	}
@@ -24,10 +24,10 @@ final class ProgressTickThread extends Thread {
 
 			++i;
 			if (i == 30 || owner.showing) {
-				ActionHandler.updateProgress(owner, 100, owner.pageIndex, 101);
+				BackupGridAdapter.sendProgressMessage(owner, 100, owner.pageIndex, 101);
 				return;
 			}
-			ActionHandler.updateProgress(owner, 70 + i, owner.pageIndex, 101);
+			BackupGridAdapter.sendProgressMessage(owner, 70 + i, owner.pageIndex, 101);
 		}
 	}
 }

@@ -22,11 +22,11 @@ final class ProgressTickThread2 extends Thread {
         e.printStackTrace();
       }
       if (++speed == 30 || owner.showing) {
-        owner.setProgress(30, 100, 100);
+        BackupGridAdapter.sendProgressMessage(owner, 30, 100, 100);
         return;
       }
       int progress = speed;
-      owner.setProgress(progress, 100, 100);
+      BackupGridAdapter.sendProgressMessage(owner, progress, 100, 100);
     }
   }
 }

@@ -1,8 +1,8 @@
 package com.mobile.neng.apps.activity;
 
 /**
- * Advances the bar every 200 ms until 30 ticks pass or activity.cancelled is set, which is about 6
- * seconds at most.
+ * Advances the bar every 200 ms until 30 ticks pass or activity.backupFinished is set, which is
+ * about 6 seconds at most.
  */
 final class ProgressTicker extends Thread {
 
@@ -26,16 +26,16 @@ final class ProgressTicker extends Thread {
 			}
 
 			// 进度条没走完或操作没做完
-			if (++ticks < 30 && !activity.cancelled) {
-				activity.updateProgress(ticks, 100, 100);
+			if (++ticks < 30 && !activity.backupFinished) {
+				AccountBackupActivity.sendProgress(activity, ticks, 100, 100);
 			} 
 			// 两个都已完成
 			else {
 				more = false;
 			}
 		}
-		// Always ends on tick 30, so the bar reaches its last step even after an early cancel.
-		activity.updateProgress(30, 100, 100);
+		// Always ends on tick 30, so the bar reaches its last step even when the transfer ended early.
+		AccountBackupActivity.sendProgress(activity, 30, 100, 100);
 	}
 	
 }

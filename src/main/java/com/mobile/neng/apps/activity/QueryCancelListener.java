@@ -15,6 +15,6 @@ final class QueryCancelListener implements DialogInterface.OnCancelListener {
      */
     @Override
     public final void onCancel(DialogInterface dialog) {
-        activity.queryButton.setClickable(true);
+        activity.addButton.setClickable(true);
     }
 }

@@ -18,8 +18,7 @@ final class QueryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AutoCompleteTextView searchInput = (AutoCompleteTextView) activity.rootView
-                .findViewById(R.id.search_text);
+        AutoCompleteTextView searchInput = activity.emailInput;
         // Empty text shows a toast and starts no query.
         if (searchInput.getText() != null
                 && !"".equals(searchInput.getText().toString())) {
@@ -27,21 +26,22 @@ final class QueryClickListener implements View.OnClickListener {
             // 隐藏软键盘
             InputMethodManager imm = (InputMethodManager) activity
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(activity.context.getCurrentFocus()
+            imm.hideSoftInputFromWindow(activity.getCurrentFocus()
                     .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
             // Stored before the comparison, so the repeat check uses the text just entered.
             activity.currentQuery = searchInput.getText().toString();
-            // Repeating the last query while queryState is 1 shows only a toast and sends no new
+            // Repeating the last query while friendStatus is 1 shows only a toast and sends no new
             // search.
             if (activity.currentQuery.equals(activity.lastQuery)
-                    && activity.queryState == 1) {
+                    && activity.friendStatus == 1) {
                 Toast.makeText(activity.context, "已添加好友",
                         Toast.LENGTH_SHORT).show();
             } else {
                 // The button stays unclickable until something re-enables it, such as the query
                 // dialog's cancel listener.
-                activity.queryButton.setClickable(false);
+                activity.addButton.setClickable(false);
+                activity.lastQuery = activity.currentQuery;
                 new FriendEmailQueryThread(activity, searchInput.getText()
                         .toString()).start();
             }

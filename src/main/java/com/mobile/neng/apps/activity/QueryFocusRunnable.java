@@ -9,10 +9,10 @@ final class QueryFocusRunnable implements Runnable {
     }
 
     /**
-     * Only requests focus. searchInput must already be set when this runs.
+     * Only requests focus. emailInput must already be set when this runs.
      */
     @Override
     public final void run() {
-        activity.searchInput.requestFocus();
+        activity.emailInput.requestFocus();
     }
 }

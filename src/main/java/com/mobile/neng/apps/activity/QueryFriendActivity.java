@@ -65,7 +65,7 @@ public class QueryFriendActivity extends BaseActivity{
     
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.initActivity(savedInstanceState,handler);
+		super.setup(savedInstanceState, handler);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}
 	

@@ -113,7 +113,7 @@ public class QueryFriendBaseActivity extends BaseActivity{
     	}
 		
         userId = NengApplication.getInstance().getProfileDir();
-        avatarUrl = userPrefs.getString("userphoto", (String) null);
+        avatarUrl = prefs.getString("userphoto", (String) null);
 		
 		// A null, empty or whitespace-only photo URL skips the background load.
 		if(avatarUrl != null && !"".equals(avatarUrl.trim())){

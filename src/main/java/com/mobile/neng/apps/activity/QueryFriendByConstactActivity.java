@@ -89,7 +89,7 @@ public class QueryFriendByConstactActivity extends QueryFriendBaseActivity {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.initActivity(savedInstanceState, handler2);
+		super.setup(savedInstanceState, handler2);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.query_friend_base);

@@ -43,6 +43,9 @@ public class QueryFriendByEmailActivity extends QueryFriendBaseActivity {
 	
 	LinearLayout rootLayout;
 	LinearLayout listHolder;
+	/** Footers of the friend list while it loads, and when it is empty. */
+	View loadingFooter;
+	View emptyFooter;
 
 	private ViewFlow.OnScreenChangeListener screenChangeListener = new FriendScreenChangeListener(this);
 	
@@ -74,7 +77,7 @@ public class QueryFriendByEmailActivity extends QueryFriendBaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// The handler must be registered before the window feature request and the content view.
-		super.initActivity(savedInstanceState, handler3);
+		super.setup(savedInstanceState, handler3);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.query_friend_base);

@@ -23,6 +23,7 @@ import com.mobile.neng.apps.friend.FriendRequestThread;
 import com.mobile.neng.apps.friend.OnFriendResultListener;
 import com.mobile.neng.apps.util.DimensionUtil;
 import com.mobile.neng.apps.util.prefs.PreferenceHelper;
+import com.mobile.neng.apps.vo.UserInfoVO;
 
 /**
  * @Description: 查找好友页面
@@ -50,6 +51,9 @@ public class QueryFriendByUserEmailActivity extends QueryFriendBaseActivity {
 
 	LinearLayout rootLayout;
 	LinearLayout listHolder;
+	/** Footers of the friend list while it loads, and when it is empty. */
+	View loadingFooter;
+	View emptyFooter;
 	View emailInputView;
 	AutoCompleteTextView emailInput;
 	TextView hintView;
@@ -64,11 +68,35 @@ public class QueryFriendByUserEmailActivity extends QueryFriendBaseActivity {
 
 	int suffixIndex;
 
+	/**
+	 * The query of the add button: currentQuery is the text just entered, lastQuery the one sent
+	 * before. friendStatus takes pendingStatus (1) once the friend request went out, so repeating
+	 * that query only shows a toast.
+	 */
+	String currentQuery;
+	String lastQuery;
+	int friendStatus;
+	int pendingStatus = 1;
+	/** How many users the last e-mail query found. */
+	int resultCount;
+
 	private OnFriendResultListener suggestListener = new EmptyFriendUpdateListener(this);
 
 	/**
 	 * 刷新好友状态
 	 * */
+	/**
+	 * Shows the nickname of the user just asked as a friend next to the e-mail input.
+	 */
+	final void refreshUserInfo(UserInfoVO user) {
+		if (emailInputView != null && user != null) {
+			TextView nameView = (TextView) emailInputView.findViewById(R.id.avatar_name);
+			if (nameView != null) {
+				nameView.setText(user.getNickName());
+			}
+		}
+	}
+
 	public final void filterFriends(String sourceAccount, String nengNumber) {
 		if (searchAdapter != null) {
 			searchAdapter.updateFriendState(sourceAccount, nengNumber);
@@ -87,7 +115,7 @@ public class QueryFriendByUserEmailActivity extends QueryFriendBaseActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.initActivity(savedInstanceState, handler4);
+		super.setup(savedInstanceState, handler4);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.query_friend_base);
@@ -127,7 +155,7 @@ public class QueryFriendByUserEmailActivity extends QueryFriendBaseActivity {
 		emailInput.addTextChangedListener(new EmailSuffixWatcher2(this, emailInput));
 		// The click listener is only attached when the layout contains the add button.
 		if (addButton != null) {
-			addButton.setOnClickListener(new AddFriendClickListener(this));
+			addButton.setOnClickListener(new QueryClickListener(this));
 		}
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);

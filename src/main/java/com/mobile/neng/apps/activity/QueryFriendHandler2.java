@@ -25,32 +25,32 @@ final class QueryFriendHandler2 extends Handler {
             // empty footer.
             ArrayList friendList = (ArrayList) msg.obj;
             if (friendList != null && friendList.size() > 0) {
-                if (activity.friendAdapter != null) {
-                    activity.friendAdapter.addFriends(friendList);
+                if (activity.mayKnowAdapter != null) {
+                    activity.mayKnowAdapter.setItems(friendList);
                 }
-                activity.friendListView.removeFooterView(activity.loadingFooter);
+                activity.suggestionList.removeFooterView(activity.loadingFooter);
             } else {
-                activity.friendListView.removeFooterView(activity.loadingFooter);
-                activity.friendListView.addFooterView(activity.emptyFooter);
+                activity.suggestionList.removeFooterView(activity.loadingFooter);
+                activity.suggestionList.addFooterView(activity.emptyFooter);
             }
             break;
         case 222:
             // On a load failure, footers change as for an empty result and a short toast is shown.
-            activity.friendListView.removeFooterView(activity.loadingFooter);
-            activity.friendListView.addFooterView(activity.emptyFooter);
+            activity.suggestionList.removeFooterView(activity.loadingFooter);
+            activity.suggestionList.addFooterView(activity.emptyFooter);
             Toast.makeText(activity.context, "加载可能认识的好友失败！",
                     Toast.LENGTH_SHORT).show();
             break;
         case 10000:
-            // A key missing from the bundle yields null, which is passed straight to addFriend.
+            // A key missing from the bundle yields null, which is passed straight to filterFriends.
             String addRecordId = msg.getData().getString("userId");
             String handKey = msg.getData().getString("handkey");
-            activity.addFriend(addRecordId, handKey);
+            activity.filterFriends(addRecordId, handKey);
             break;
         case 1:
             // Skips a recycled bitmap, since drawing one throws.
-            if (activity.avatarBitmap != null && !activity.avatarBitmap.isRecycled() && activity.avatarView != null) {
-                activity.avatarView.setImageBitmap(activity.avatarBitmap);
+            if (activity.avatarBitmap != null && !activity.avatarBitmap.isRecycled() && activity.userIconView != null) {
+                activity.userIconView.setImageBitmap(activity.avatarBitmap);
             }
             break;
         default:

@@ -19,32 +19,32 @@ final class QueryFriendHandler4 extends Handler {
 		case 1:
 			if (activity.avatarBitmap != null
 					&& !activity.avatarBitmap.isRecycled()
-					&& activity.avatarView != null) {
-				activity.avatarView.setImageBitmap(activity.avatarBitmap);
+					&& activity.userIconView != null) {
+				activity.userIconView.setImageBitmap(activity.avatarBitmap);
 			}
 			break;
 		case 111:
 			ArrayList prospectList = (ArrayList) msg.obj;
 			if (prospectList != null && prospectList.size() > 0) {
-				if (activity.listAdapter != null) {
-					activity.listAdapter.setItems(prospectList);
+				if (activity.mayKnowAdapter != null) {
+					activity.mayKnowAdapter.setItems(prospectList);
 				}
-				activity.listView.removeFooterView(activity.loadingFooter);
+				activity.friendListView.removeFooterView(activity.loadingFooter);
 				break;
 			}
-			activity.listView.removeFooterView(activity.loadingFooter);
-			activity.listView.addFooterView(activity.emptyFooter);
+			activity.friendListView.removeFooterView(activity.loadingFooter);
+			activity.friendListView.addFooterView(activity.emptyFooter);
 			break;
 		case 222:
-			activity.listView.removeFooterView(activity.loadingFooter);
-			activity.listView.addFooterView(activity.emptyFooter);
+			activity.friendListView.removeFooterView(activity.loadingFooter);
+			activity.friendListView.addFooterView(activity.emptyFooter);
 			Toast.makeText(activity.context, "加载可能认识的好友失败！",
 					Toast.LENGTH_SHORT).show();
 			break;
 		case 10000:
 			String friendId = msg.getData().getString("userId");
 			String avatar = msg.getData().getString("handkey");
-			activity.handleFriendFound(friendId, avatar);
+			activity.filterFriends(friendId, avatar);
 			break;
 		}
 	}

@@ -48,10 +48,10 @@ public class QueryFriendListActivity extends BaseActivity {
      * posted through the handler rather than done here.
      */
     public final void updateAvatar(String url, BitmapCache cache) {
-        Bitmap bitmap = cache.getBitmap(url);
+        Bitmap bitmap = cache.fetchBitmap(url);
         if (bitmap != null) {
             avatarCache = new SoftReference<>(bitmap);
-            handler.post(new AvatarUpdateRunnable(this, url, cache));
+            handler.post(new FriendPhotoSetter(this, url, cache));
         }
     }
     
@@ -60,8 +60,8 @@ public class QueryFriendListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_query_friend);
         
-        // Replaces any userPrefs set by the base class with the USERINFO preferences.
-        userPrefs = new PreferenceHelper(this,"USERINFO");
+        // Replaces the prefs set by the base class with the USERINFO preferences.
+        prefs = new PreferenceHelper(this,"USERINFO");
         
         // Screen size is recorded again when either pageCount or pageIndex is still 0.
         if(AppUrls.pageCount == 0 || AppUrls.pageIndex == 0){
@@ -75,7 +75,7 @@ public class QueryFriendListActivity extends BaseActivity {
         new UserPhotoLoadThread4(this).start();
         
         TextView nameView = (TextView)findViewById(2131427525);
-        nameView.setText(userPrefs.getString("username", ""));
+        nameView.setText(prefs.getString("username", ""));
 
         viewFlow = (ViewFlow) findViewById(R.id.viewflow);
         Intent intent = getIntent();

@@ -11,12 +11,12 @@ final class QueryScreenChangeListener2 implements ViewFlow.OnScreenChangeListene
     }
 
     /**
-     * Copies the new screen index into viewFlow's selection. Does nothing while viewFlow is null.
+     * Copies the new screen index into the title bar selection. Does nothing while titleBar is null.
      */
     @Override
     public final void onScreenChangeListener(int screen) {
-        if (activity.viewFlow != null) {
-            activity.viewFlow.setSelectScreen(screen);
+        if (activity.titleBar != null) {
+            activity.titleBar.setSelectScreen(screen);
         }
     }
 }

@@ -17,8 +17,8 @@ final class RadioCheckClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (button.isChecked()) {
-			adapter.activity.selectedIndex = index;
-			adapter.activity.onRadioChecked(index, button.isChecked());
+			adapter.activity.checkedItem = index;
+			adapter.activity.checkBackupItem(index, button.isChecked());
 		}
 	}
 }

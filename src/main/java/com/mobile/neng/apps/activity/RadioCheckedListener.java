@@ -16,11 +16,11 @@ final class RadioCheckedListener implements View.OnClickListener {
 
 		  /**
 		   * Acts only if the button is checked after the click. actionId becomes both the
-		   * secondary title and the checked item.
+		   * selected index and the checked item.
 		   */
 		  public void onClick (View view) {
 		    if (button.isChecked()) {
-		      owner.host.secondaryTitle = actionId;
+		      owner.host.selectedIndex = actionId;
 		      owner.host.setItemChecked(actionId, button.isChecked());
 		    }
 		  }

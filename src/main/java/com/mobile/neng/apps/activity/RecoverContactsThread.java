@@ -9,11 +9,11 @@ import java.util.HashMap;
 import java.util.List;
 
 final class RecoverContactsThread extends Thread {
-    final ActionHandler activity;
+    final BackupGridAdapter activity;
     private HashMap<String, HashMap<String, List<HashMap<String, String>>>> contacts = null;
     private int index;
 
-	public RecoverContactsThread(final ActionHandler activity, final int index) {
+	public RecoverContactsThread(final BackupGridAdapter activity, final int index) {
 		this.activity = activity;
 		this.index = index;
 	}
@@ -31,7 +31,7 @@ final class RecoverContactsThread extends Thread {
 		String backupXML = BackupTransfer.postKeyValue(activity.context, "address-bookid", ((BackupCommonVO) activity.backupList.get(this.index)).getId(), AppUrls.addressBookRecoverUrl);
 		if(backupXML != null && !"".equals(backupXML)){
 			activity.handler.post(new StatusUpdateRunnable(this));
-			RecoverProgressDialogThread recovering = new RecoverProgressDialogThread(this.activity, "联系人恢复中......");
+			ProgressTickThread recovering = new ProgressTickThread(this.activity, "联系人恢复中......");
 			recovering.start();
 			if(new BackupTransfer().runBackup(activity.context, backupXML)){
 				contacts = BackupTransfer.loadGroupedItems();

@@ -9,8 +9,8 @@ final class RefreshAdapterRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// loading is cleared before the refresh, so the adapter sees the load as finished.
-		this.thread.owner.loading = false;
+		// busy is cleared before the refresh, so the adapter sees the load as finished.
+		this.thread.owner.busy = false;
 		this.thread.owner.adapter.notifyDataSetChanged();
 	}
 }

@@ -1,15 +1,15 @@
 package com.mobile.neng.apps.activity;
 
 final class RefreshAdapterRunnable2 implements Runnable {
-    private NearbyRefreshThread holder;
+    private NearbyFriendsLoadThread holder;
 
-    RefreshAdapterRunnable2(NearbyRefreshThread holder) {
+    RefreshAdapterRunnable2(NearbyFriendsLoadThread holder) {
         this.holder = holder;
     }
 
     @Override
     public final void run() {
         // Refreshes the grid adapter. This must run on the UI thread.
-        this.holder.owner.gridView.notifyDataSetChanged();
+        this.holder.owner.notifyDataSetChanged();
     }
 }

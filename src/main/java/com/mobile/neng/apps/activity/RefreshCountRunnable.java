@@ -9,7 +9,7 @@ final class RefreshCountRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Calls updateCount with 1. This is a UI call, so it must run on the main thread.
-        this.holder.owner.updateCount(1);
+        // Opens the SMS backup (code 1) progress dialog. This is a UI call, so it must run on the main thread.
+        this.holder.owner.showProgressDialog(1);
     }
 }

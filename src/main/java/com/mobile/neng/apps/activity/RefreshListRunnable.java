@@ -14,6 +14,6 @@ final class RefreshListRunnable implements Runnable {
     @Override
     public final void run() {
         // Must run on the UI thread, because adapter change notifications require it.
-        host.host.listAdapter.notifyDataSetChanged();
+        host.host.notifyDataSetChanged();
     }
 }

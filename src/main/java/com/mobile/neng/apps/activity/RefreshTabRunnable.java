@@ -5,9 +5,9 @@ package com.mobile.neng.apps.activity;
  */
 final class RefreshTabRunnable implements Runnable {
 
-	private ActivityHolder holder;
+	private CallLogRecoverThread holder;
 
-	RefreshTabRunnable(ActivityHolder h) {
+	RefreshTabRunnable(CallLogRecoverThread h) {
 		this.holder = h;
 	}
 

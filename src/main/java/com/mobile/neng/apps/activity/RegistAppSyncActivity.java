@@ -51,7 +51,8 @@ public class RegistAppSyncActivity extends Activity {
 	private int pendingPosition=-1;
 	
 	int currentPage = 1;
-	int pageSize = 0;
+	/** Number of friends with shared apps, from the first loaded page. */
+	int totalCount = 0;
 	int pageIndex = 1;
 	boolean hasMore = true;
 	boolean canLoad = true;
@@ -84,15 +85,15 @@ public class RegistAppSyncActivity extends Activity {
 		TextView weekView = (TextView) view.findViewById(2131427355);
 		TextView timeView = (TextView) view.findViewById(2131427356);
 		TextView nameView = (TextView) view.findViewById(R.id.user_name);
-		dayView.setText(String.valueOf(DateUtil.getDateField(time, DateUtil.DAY)));
-		weekView.setText(String.valueOf(DateUtil.getWeekName(DateUtil.getDateField(time, DateUtil.WEEK))));
+		dayView.setText(String.valueOf(DateUtil.getDatePart(time, DateUtil.DAY)));
+		weekView.setText(String.valueOf(DateUtil.getChineseWeekday(DateUtil.getDatePart(time, DateUtil.WEEKDAY))));
 		nameView.setText(userName + "正在使用的应用程序");
-		String year = DateUtil.getDateField(time, DateUtil.YEAR) + "年";
+		String year = DateUtil.getDatePart(time, DateUtil.YEAR) + "年";
 		// Drops the first two characters of the year, e.g. 2013 gives "2013年" and then "13年". This
 		// assumes a four-digit year.
 		String shortYear = year.substring(2, year.length());
 		String date = String.format(activity.context.getString(2131165194),
-				Integer.valueOf(DateUtil.getDateField(time, DateUtil.MONTH)), shortYear);
+				Integer.valueOf(DateUtil.getDatePart(time, DateUtil.MONTH)), shortYear);
 		// If parsing fails, only the time view is left unset. Day, week and name have already been
 		// filled above.
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");

@@ -68,7 +68,7 @@ public final class RegistAppSyncAdapter extends BaseAdapter
     {
       view = this.activity.inflater.inflate(2130903159, null);
       SocialFriendAppsSyncVO friendApp = (SocialFriendAppsSyncVO)this.activity.friendApps.get(paramInt);
-      ((LinearLayout)view.findViewById(2131427772)).setOnClickListener(new AppSyncIgnoreClickListener(this));
+      ((LinearLayout)view.findViewById(2131427772)).setOnClickListener(new RegistAppSyncIgnoreClickListener(this));
       TextView textView1 = (TextView)view.findViewById(2131427774);
       textView1.setText(new StringBuilder(String.valueOf(friendApp.getUserComCount())).toString());
       ImageView imageView = (ImageView)view.findViewById(2131427773);
@@ -111,7 +111,7 @@ public final class RegistAppSyncAdapter extends BaseAdapter
         commonIconImageView.setPhotoImg(this.activity.defaultIcon);
       else
         commonIconImageView.setPhotoImg(friendApp.getIcon());
-      commonIconImageView.setOnClickListener(new AppSyncNoopClickListener(this));
+      commonIconImageView.setOnClickListener(new RegistAppSyncNoOpClickListener(this));
       String str = friendApp.getDate();
       RegistAppSyncActivity.access$400(this.activity, view, str, friendApp.getUserName());
       if (appsList != null)

@@ -43,21 +43,21 @@ final class RegistResultHandler extends Handler {
         // 图片上传成功
         case 100:
             activity.avatarView.setVisibility(View.VISIBLE);
-            activity.placeholderView.setVisibility(View.GONE);
-            Drawable avatarDrawable = Drawable.createFromPath(activity.imageDir + "/" + "temp.jpg");
+            activity.progressBar.setVisibility(View.GONE);
+            Drawable avatarDrawable = Drawable.createFromPath(activity.storageDir + "/" + "temp.jpg");
             activity.avatarView.setImageDrawable(avatarDrawable);
             activity.uploading = false;
-            activity.pendingFile = null;
-            activity.pendingBitmap = null;
+            activity.photoFile = null;
+            activity.tempFile = null;
             Toast.makeText(activity, "头像上传成功！", Toast.LENGTH_SHORT).show();
             break;
         // 图片上传失败
         case 101:
             activity.avatarView.setVisibility(View.VISIBLE);
-            activity.placeholderView.setVisibility(View.GONE);
-            activity.pendingFile = null;
+            activity.progressBar.setVisibility(View.GONE);
+            activity.photoFile = null;
             activity.uploading = false;
-            activity.pendingBitmap = null;
+            activity.tempFile = null;
             Toast.makeText(activity, "头像上传失败，请重新上传！", Toast.LENGTH_SHORT).show();
             break;
         // 注册结果
@@ -66,8 +66,8 @@ final class RegistResultHandler extends Handler {
                 activity.progressDialog.dismiss();
             }
             if (activity.response != null && activity.response.getRespHeaders() != null) {
-                String result = activity.response.getRespHeaders().getHeader("result");
-                String errorcode = activity.response.getRespHeaders().getHeader("error-code");
+                String result = activity.response.getRespHeaders().get("result");
+                String errorcode = activity.response.getRespHeaders().get("error-code");
                 if ("success".equals(result)) {
                     String responseString = activity.response.getResponseBody();
                     if (responseString == null) {
@@ -88,16 +88,16 @@ final class RegistResultHandler extends Handler {
                         AppUrls.accountName = loginInfo.getIconPath();
                         AppUrls.accountExtra = loginInfo.getTelephone();
                         AppUrls.loginInfo = loginInfo;
-                        activity.preferences.put("userId", loginInfo.getUserId());
-                        activity.preferences.put("username", loginInfo.getNickName());
-                        activity.preferences.put("password", activity.password);
-                        activity.preferences.put("email", activity.email);
-                        activity.preferences.put("userphoto", loginInfo.getIconPath());
-                        activity.preferences.put("telephone", loginInfo.getTelephone());
+                        activity.prefs.putString("userId", loginInfo.getUserId());
+                        activity.prefs.putString("username", loginInfo.getNickName());
+                        activity.prefs.putString("password", activity.password);
+                        activity.prefs.putString("email", activity.emails);
+                        activity.prefs.putString("userphoto", loginInfo.getIconPath());
+                        activity.prefs.putString("telephone", loginInfo.getTelephone());
 
                         AppUrls.selectedIndex = 1;
-                        activity.preferences.put("last_login_type",
-                                activity.lastLoginType);
+                        activity.prefs.putInt("last_login_type",
+                                activity.mode);
                         /*初始化用户组的内容*/
                         try {
 							List<UserCircleGroupModel> mUserGroupList = loginInfo.getGroupList();
@@ -115,7 +115,7 @@ final class RegistResultHandler extends Handler {
 							e.printStackTrace();
 						}
 						Toast.makeText(activity, "您已注册成功！", Toast.LENGTH_SHORT).show();
-                        MainActivity.launchWithState(activity, activity.lastLoginType);
+                        MainActivity.launchWithState(activity, activity.mode);
                         activity.finish();
                     } else {
                         Toast.makeText(activity, R.string.login_failed, Toast.LENGTH_LONG).show();

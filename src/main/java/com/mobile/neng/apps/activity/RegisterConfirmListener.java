@@ -15,7 +15,7 @@ final class RegisterConfirmListener implements DialogInterface.OnClickListener {
 
     public final void onClick(DialogInterface dialoginterface, int i) {
         UserRegistInfo userregistinfo = new UserRegistInfo();
-        userregistinfo.setSex(owner.owner.sexType);
+        userregistinfo.setSex(owner.owner.sex);
         userregistinfo.setNickName(loginInfo.getNickName());
         userregistinfo.setLogPwd(null);
         userregistinfo.setLogNewPwd(null);

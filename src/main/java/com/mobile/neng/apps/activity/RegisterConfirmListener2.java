@@ -22,7 +22,7 @@ final class RegisterConfirmListener2 implements DialogInterface.OnClickListener 
 	public final void onClick(DialogInterface arg0, int arg1) {
 		UserRegistInfo registInfo = new UserRegistInfo();
 		// Gender is read at click time, so it reflects the latest choice.
-		registInfo.setSex(this.host.owner.gender);
+		registInfo.setSex(this.host.owner.sex);
 		registInfo.setNickName(this.loginInfo.getNickName());
 		// Both password fields are null, so this update carries no password.
 		registInfo.setLogPwd(null);
@@ -31,7 +31,7 @@ final class RegisterConfirmListener2 implements DialogInterface.OnClickListener 
 		registInfo.setTelephone(this.loginInfo.getTelephone());
 		registInfo.setIconPath(this.loginInfo.getIconPath());
 		registInfo.setSignature(this.loginInfo.getSignature());
-		ProfileUpdateTask updateTask = new ProfileUpdateTask(this.host.owner, registInfo,
+		UserRegistThread2 updateTask = new UserRegistThread2(this.host.owner, registInfo,
 				1);
 		updateTask.start();
 	}

@@ -20,14 +20,14 @@ final class RegisterPhoneCallback
   public final void onPhoneEntered(String userTel) {
     UserRegistInfo userInfo = new UserRegistInfo();
     userInfo.setTelephone(userTel);
-    userInfo.setBirthday(this.owner.owner.registInfo.getBirthday());
-    userInfo.setNickName(this.owner.owner.registInfo.getNickName());
+    userInfo.setBirthday(this.owner.owner.loginInfo.getBirthday());
+    userInfo.setNickName(this.owner.owner.loginInfo.getNickName());
     userInfo.setLogPwd(null);
     userInfo.setLogNewPwd(null);
-    userInfo.setLogEmail(this.owner.owner.registInfo.getLogEmail());
-    userInfo.setIconPath(this.owner.owner.registInfo.getIconPath());
-    userInfo.setSex(this.owner.owner.registInfo.getSex());
-    userInfo.setSignature(this.owner.owner.registInfo.getSignature());
+    userInfo.setLogEmail(this.owner.owner.loginInfo.getLogEmail());
+    userInfo.setIconPath(this.owner.owner.loginInfo.getIconPath());
+    userInfo.setSex(this.owner.owner.loginInfo.getSex());
+    userInfo.setSignature(this.owner.owner.loginInfo.getSignature());
     // The request runs on its own thread, so this callback returns at once.
     new RegistRequestThread(this.owner.owner, userInfo, 4).start();
   }

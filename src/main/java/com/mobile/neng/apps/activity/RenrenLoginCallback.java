@@ -22,7 +22,7 @@ final class RenrenLoginCallback implements RenrenAuthListener
   }
 
   @Override
-  public void onLoginSuccess(Bundle values)
+  public void onComplete(Bundle values)
   {
     Intent _intent = new Intent(owner.context, RenrenFriendsActivity.class);
     _intent.putExtra("Renren", owner.renren);
@@ -30,13 +30,13 @@ final class RenrenLoginCallback implements RenrenAuthListener
   }
 
   @Override
-  public void onLoginFailed()
+  public void onCancel()
   {
     Toast.makeText(owner.context, "登录失败，请重新登录！", Toast.LENGTH_SHORT).show();
   }
 
   @Override
-  public void onRenrenError(RenrenError error)
+  public void onError(RenrenError error)
   {
     // This toast is posted through owner.handler, so it works when called off the UI thread; the
     // other failure callbacks toast directly and need a Looper thread.
@@ -44,7 +44,7 @@ final class RenrenLoginCallback implements RenrenAuthListener
   }
 
   @Override
-  public void onLoginError(Bundle values)
+  public void onCancelAuth(Bundle values)
   {
     Toast.makeText(owner.context, "登录失败，请重新登录！", Toast.LENGTH_SHORT).show();
   }

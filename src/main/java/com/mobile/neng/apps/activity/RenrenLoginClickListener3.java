@@ -18,6 +18,6 @@ final class RenrenLoginClickListener3 implements View.OnClickListener {
 		this.owner.renren = new Renren("YOUR_RENREN_API_KEY",
 		        "YOUR_RENREN_SECRET_KEY",
 		        "YOUR_RENREN_APP_ID", this.owner);
-		this.owner.renren.login(this.owner, this.owner.callback);
+		this.owner.renren.login(this.owner, this.owner.renrenCallback);
 	}
 }

@@ -21,18 +21,18 @@ final class RenrenLoginListener2 implements RenrenAuthListener
     this.owner = paramFriendSourceAdapter;
   }
 
-  public final void onLoginCancelled(Bundle paramBundle)
+  public final void onCancelAuth(Bundle paramBundle)
   {
     // Cancel and failure show the same toast directly from the callback.
     Toast.makeText(this.owner.context, "登录失败，请重新登录！", Toast.LENGTH_SHORT).show();
   }
 
-  public final void onLoginFailed()
+  public final void onCancel()
   {
     Toast.makeText(this.owner.context, "登录失败，请重新登录！", Toast.LENGTH_SHORT).show();
   }
 
-  public final void onLoginSucceeded(Bundle paramBundle)
+  public final void onComplete(Bundle paramBundle)
   {
     Intent intent = new Intent(this.owner.context, RenrenFriendsActivity.class);
     // putExtra needs owner.renren to be Serializable or Parcelable.
@@ -40,7 +40,7 @@ final class RenrenLoginListener2 implements RenrenAuthListener
     this.owner.context.startActivity(intent);
   }
 
-  public final void onRequestError(RenrenError paramRenrenError)
+  public final void onError(RenrenError paramRenrenError)
   {
     // Request errors are posted to owner.handler, so the notice runs on that handler's thread.
     this.owner.handler.post(new LoginFailedToast2(this));

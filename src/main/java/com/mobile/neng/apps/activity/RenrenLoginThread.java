@@ -43,7 +43,7 @@ final class RenrenLoginThread extends Thread {
 		try {
 			final RenrenLoginRequest request = new RenrenLoginRequest();
 
-			final RenrenClient client = new RenrenClient(activity.context);
+			final RenrenClient client = new RenrenClient(activity);
 			final RenrenLoginResult result = client.login(request);
 
 			// Message 99 reports a failed login to the handler. Message 98 reports a server reply.
@@ -75,7 +75,7 @@ final class RenrenLoginThread extends Thread {
 			deviceInfo.put("re-login", AppUrls.seatIndex + "");
 
 			// content-level is null when settings has no stored value.
-			deviceInfo.put("content-level", activity.settings.getString("content-level", (String) null));
+			deviceInfo.put("content-level", activity.prefs.getString("content-level", (String) null));
 
 			final RequestParcelable requestParcelable = new RequestParcelable(AppUrls.userLoginUrl);
 
@@ -90,7 +90,7 @@ final class RenrenLoginThread extends Thread {
 
 			// The local Renren login must succeed before anything is sent to the server. Otherwise
 			// 99 is sent.
-			boolean result2 = Renren.login(activity.appContext, user.getUserId() + "", user.getNickName(), user
+			boolean result2 = Renren.login(activity.getApplicationContext(), user.getUserId() + "", user.getNickName(), user
 					.getIconUrl());
 			if (!result2) {
 				final Message msg = activity.handler.obtainMessage();
@@ -109,7 +109,7 @@ final class RenrenLoginThread extends Thread {
 			// Retries until maxRetries is reached or running turns false. A 421 error runs
 			// autoLogin and tries again. Any other reply ends the thread. Each exception sends 99
 			// and the loop continues.
-			while (i < AppUrls.maxRetries && activity.running) {
+			while (i < AppUrls.maxRetries && activity.exitOnBack) {
 
 				final EncryptedHttpRequest request2 = new EncryptedHttpRequest(requestParcelable);
 				try {
@@ -127,7 +127,7 @@ final class RenrenLoginThread extends Thread {
 						final Message msg = activity.handler.obtainMessage();
 						// serviceResponse is set before message 98 is sent, so the handler can
 						// read it.
-						activity.serviceResponse = new ServiceResponse(headers, content);
+						activity.response = new ServiceResponse(headers, content);
 						msg.what = 98;
 						activity.handler.sendMessage(msg);
 						return;

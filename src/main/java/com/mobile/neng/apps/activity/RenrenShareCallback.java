@@ -3,7 +3,7 @@ package com.mobile.neng.apps.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.mobile.neng.apps.weibo.renren.callback.RenrenAuthListener;
+import com.mobile.neng.apps.weibo.renren.auth.RenrenAuthListener;
 import com.mobile.neng.apps.weibo.renren.error.RenrenError;
 import com.mobile.neng.apps.weibo.renren.photos.UploadPhotoActivity;
 

@@ -12,6 +12,6 @@ final class ResultRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		holder.activity.adapter.notifyDataSetChanged();
+		holder.activity.friendAdapter.notifyDataSetChanged();
 	}
 }

@@ -19,15 +19,15 @@ final class ResultToastRunnable implements Runnable {
             this.owner.activity.progressDialog.dismiss();
         }
         if (this.result.equals("success")) {
-            Toast.makeText(this.owner.activity.activityContext, R.string.email_binding_success, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.owner.activity, R.string.email_binding_success, Toast.LENGTH_SHORT).show();
         } else if (this.result.equals("433")) {
-            Toast.makeText(this.owner.activity.activityContext, R.string.email_binding_fail11, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.owner.activity, R.string.email_binding_fail11, Toast.LENGTH_SHORT).show();
         } else if (this.result.equals("434")) {
-            Toast.makeText(this.owner.activity.activityContext, R.string.email_binding_fail12, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.owner.activity, R.string.email_binding_fail12, Toast.LENGTH_SHORT).show();
         } else if (this.result.equals("426")) {
-            Toast.makeText(this.owner.activity.activityContext, R.string.email_binding_fail2, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.owner.activity, R.string.email_binding_fail2, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.owner.activity.activityContext, R.string.email_binding_fail, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.owner.activity, R.string.email_binding_fail, Toast.LENGTH_SHORT).show();
         }
     }
 }

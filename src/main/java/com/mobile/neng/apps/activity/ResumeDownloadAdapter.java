@@ -23,6 +23,7 @@ import com.mobile.neng.apps.config.AppUrls;
 import com.mobile.neng.apps.database.DownloadDbHelper;
 import com.mobile.neng.apps.database.DownloadTaskLoader;
 import com.mobile.neng.apps.service.NengApkDownloadService;
+import com.mobile.neng.apps.vo.AppsInfo;
 import com.mobile.neng.apps.vo.ResumeDownloadTaskVO;
 
 import java.io.DataInputStream;
@@ -69,7 +70,7 @@ public final class ResumeDownloadAdapter extends BaseAdapter {
 		// The task list is a shared static field. It is loaded from the database only when null or
 		// empty, so an existing in-memory list always wins.
 		if (AppUrls.resumeTaskList == null || AppUrls.resumeTaskList.size() == 0){
-			AppUrls.resumeTaskList = taskLoader.loadTasks();
+			AppUrls.resumeTaskList = taskLoader.queryAll();
 		}
 	}
 	
@@ -135,7 +136,7 @@ public final class ResumeDownloadAdapter extends BaseAdapter {
 		}
 		
 		if (task.getAppsIcon() != null && !"".equals(task.getAppsIcon())){
-			new IconLoadThread(this, task.getAppsPackage(),task.getAppsIcon()).start();
+			new ImageLoadTarget(this, task.getAppsPackage(),task.getAppsIcon()).start();
 		}
 		
 		// Progress is read from <temp dir>/<package>.info. Without that file the bar stays at 0.
@@ -304,6 +305,14 @@ public final class ResumeDownloadAdapter extends BaseAdapter {
 	 * @param appPackage
 	 * @return 找到任务时返回true
 	 */
+	/**
+	 * A task finished or failed, so the grid is redrawn from AppUrls.resumeTaskList, which the
+	 * download service keeps up to date.
+	 */
+	final void refreshAppsInfo(AppsInfo appsInfo) {
+		notifyDataSetChanged();
+	}
+
 	boolean pauseTaskByPackage(String appPackage) {
 		// This starts true and becomes false only when no task matches.
 		boolean found = true;

@@ -38,7 +38,7 @@ final class ResumeTaskLongClickListener2 implements View.OnLongClickListener {
 		
 		// The vibrator is created on first use, before the 50 ms vibration.
 		if (AppUrls.vibrator == null) {
-			((NengApplication) activity.context.getApplication()).initVibrator();
+			((NengApplication) activity.getApplication()).initVibrator();
 		}
 		AppUrls.vibrator.vibrate(50L);
 		

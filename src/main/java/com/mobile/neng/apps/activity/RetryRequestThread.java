@@ -40,7 +40,7 @@ final class RetryRequestThread extends Thread
           if ((!"error".equals(localParcelMap.get("result"))) || (!"421".equals(localParcelMap.get("error-code"))))
             return;
           LoginManager localLoginManager = LoginManager.getInstance();
-          localLoginManager.autoLogin(this.owner.activity.sessionData);
+          localLoginManager.autoLogin(this.owner.activity);
         }
         catch (Exception localException)
         {

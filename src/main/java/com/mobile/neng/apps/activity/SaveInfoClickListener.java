@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.mobile.neng.apps.util.EmailValidator;
+import com.mobile.neng.apps.util.FormatUtil;
 import com.mobile.neng.apps.vo.UserRegistInfo;
 
 final class SaveInfoClickListener implements View.OnClickListener {
@@ -16,16 +16,16 @@ final class SaveInfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.nickname = ((TextView)this.activity.findViewById(2131427403)).getText().toString();
-        this.activity.email = ((TextView)this.activity.findViewById(2131427797)).getText().toString();
-        this.activity.telephone = ((TextView)this.activity.findViewById(2131427938)).getText().toString();
+        this.activity.nickname = this.activity.usernameView.getText().toString();
+        this.activity.email = this.activity.emailView.getText().toString();
+        this.activity.telephone = this.activity.phoneText.getText().toString();
         if(this.activity.nickname != null && !"".equals(this.activity.nickname)) {
             if(this.activity.email == null || "".equals(this.activity.email)) {
                 Toast.makeText(this.activity, 2131166097, 1).show();
                 return;
             }
 
-            if(!EmailValidator.isValid(this.activity.email)) {
+            if(!FormatUtil.isEmail(this.activity.email)) {
                 Toast.makeText(this.activity, 2131166098, 1).show();
                 return;
             }
@@ -61,7 +61,7 @@ final class SaveInfoClickListener implements View.OnClickListener {
                 ;
             }
 
-            if(this.activity.uploadingAvatar) {
+            if(this.activity.uploading) {
                 Toast.makeText(this.activity.context, "正在上传头像，请稍等！", 0).show();
             } else {
                 UserRegistInfo info = new UserRegistInfo();

@@ -12,8 +12,8 @@ final class ScrollResetRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.holder.adapter.listView.smoothScrollBy(
-				-this.holder.adapter.scrollOffset, 2000);
+		this.holder.adapter.gridView.smoothScrollBy(
+				-this.holder.adapter.measured, 2000);
 	}
 
 }

@@ -27,7 +27,7 @@ final class ScrollStateListener4 implements AbsListView.OnScrollListener
     if (lastFirstVisibleItem == firstVisibleItem) return;
 
     lastFirstVisibleItem = firstVisibleItem;
-    AppUrls.appsUtil.setPriority(0);
+    AppUrls.appsUtil.play(0);
   }
 
   @Override

@@ -32,7 +32,7 @@ final class ScrollStateListener6 implements AbsListView.OnScrollListener {
         //第一个可见记录改变时通知
         if(lastFirstVisible != firstVisibleItem) {
         	lastFirstVisible = firstVisibleItem;
-			AppUrls.appsUtil.notifyScroll(0);
+			AppUrls.appsUtil.play(0);
         }
 	}
 

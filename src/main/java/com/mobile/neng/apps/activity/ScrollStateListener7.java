@@ -9,10 +9,10 @@ import com.mobile.neng.apps.config.AppUrls;
  * changes.
  */
 final class ScrollStateListener7 implements AbsListView.OnScrollListener {
-	private MenuAppsHost adapter;
+	private MenuAppsAdapter adapter;
 	private int firstVisibleItem;
 
-	ScrollStateListener7(MenuAppsHost adapter) {
+	ScrollStateListener7(MenuAppsAdapter adapter) {
 		this.adapter = adapter;
 		// Starting at -1 makes the first onScroll always count as a change.
 		firstVisibleItem = -1;
@@ -23,7 +23,7 @@ final class ScrollStateListener7 implements AbsListView.OnScrollListener {
 			int visibleItemCount, int totalItemCount) {
 		if (this.firstVisibleItem != firstVisibleItem) {
 			this.firstVisibleItem = firstVisibleItem;
-			AppUrls.appsUtil.setState(0);
+			AppUrls.appsUtil.play(0);
 		}
 
 	}

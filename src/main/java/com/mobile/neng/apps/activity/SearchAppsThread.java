@@ -7,7 +7,7 @@ import com.mobile.neng.apps.api.LoginManager;
 import com.mobile.neng.apps.config.AppUrls;
 import com.mobile.neng.apps.net.EncryptedHttpRequest;
 import com.mobile.neng.apps.net.RequestParcelable;
-import com.mobile.neng.apps.util.ByteEncoder;
+import com.mobile.neng.apps.util.HeaderEncoder;
 import com.mobile.neng.apps.util.Logger;
 import com.mobile.neng.apps.util.ParcelMap;
 import com.mobile.neng.apps.vo.AppsPageVO;
@@ -40,14 +40,14 @@ public final class SearchAppsThread extends Thread {
 			HashMap<String, String> requestHeader = new HashMap<String, String>();
 			// The keyword is encoded because it travels in a header. getBytes uses the platform
 			// default charset.
-			requestHeader.put("key-word", ByteEncoder.encode(keyword.getBytes()));
+			requestHeader.put("key-word", HeaderEncoder.encode(keyword.getBytes()));
 			requestHeader.put("page-no", pageNo);
 			requestHeader.put("page-size", String.valueOf(7));
 			RequestParcelable er = new RequestParcelable(AppUrls.luceneSearchUrl);
 			er.setHeaders(requestHeader);
 			int tryCount = 0;
 			// The finally block counts every attempt, the successful one included.
-			while(tryCount < AppUrls.MAX_RETRY_COUNT) {
+			while(tryCount < AppUrls.maxRetries) {
 			EncryptedHttpRequest http = new EncryptedHttpRequest(er);
 				try {
 					http.execute();

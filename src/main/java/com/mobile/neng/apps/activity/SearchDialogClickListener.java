@@ -5,9 +5,9 @@ import android.view.View;
 import com.mobile.neng.apps.config.DialogFactory;
 
 final class SearchDialogClickListener implements View.OnClickListener {
-	private PhoneInputHelper owner;
+	private UpdateUserInfoHandler owner;
 
-	SearchDialogClickListener(PhoneInputHelper owner) {
+	SearchDialogClickListener(UpdateUserInfoHandler owner) {
 		this.owner = owner;
 	}
 
@@ -16,12 +16,12 @@ final class SearchDialogClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View view) {
 		String phoneNums = "";
-		if (this.owner.activity.phoneField.getText() != null) {
-			phoneNums = this.owner.activity.phoneField.getText()
+		if (this.owner.activity.phoneText.getText() != null) {
+			phoneNums = this.owner.activity.phoneText.getText()
 					.toString().trim();
 		}
 		DialogFactory.createPhoneInputDialog(
 				this.owner.activity.context,
-				this.owner.activity.phoneField, phoneNums).show();
+				this.owner.activity.phoneText, phoneNums).show();
 	}
 }

@@ -15,7 +15,8 @@ final class SearchPopupToggleListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The popup is created on the first click and reused after that.
 		if (activity.popupWindow == null) {
-			activity.popupWindow = new PopupWindow(activity.popupView);
+			activity.initLoginPanel();
+			activity.popupWindow = new PopupWindow(activity.loginPanelView);
 		}
 		// While the popup is showing, a click only sends message 201 to popupHandler with no
 		// delay.

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.components.MarqueeTextView;
 import com.mobile.neng.apps.components.ViewFlow;
+import com.mobile.neng.apps.config.AppUrls;
 import com.mobile.neng.apps.vo.AppsInfo;
 import com.mobile.neng.apps.vo.AppsPageVO;
 
@@ -57,12 +58,12 @@ public class SearchResultActivity extends BaseActivity {
 	String query = "";
 	private Queue<Bitmap> bitmapQueue;
 
-	public Handler refreshHandler = new SearchResultRefreshHandler(this);
+	public Handler refreshHandler = new SearchResultHandler2(this);
 
 	/** 显示关键字提示 */
 	final void showKeywordHint(String keyword) {
 		LinearLayout linear = 
-				(LinearLayout) inflater
+				(LinearLayout) layoutInflater
 				.inflate(R.layout.view_listview_loading_nosearch, null);
 		TextView txtView = (TextView) linear.findViewById(R.id.tltle);
 		String newStr = txtView.getText() + keyword;
@@ -126,7 +127,7 @@ public class SearchResultActivity extends BaseActivity {
 					LinearLayout container = (LinearLayout) contentView
 							.findViewById(R.id.mainlist_bottom_layout);
 					container.removeAllViews();
-					container.addView(inflater.inflate(
+					container.addView(layoutInflater.inflate(
 							R.layout.nengapp_listview_loading, null));
 
 					TextView tv = (TextView) contentView
@@ -134,8 +135,8 @@ public class SearchResultActivity extends BaseActivity {
 					tv.setText(getString(R.string.app_common_applist_loading_loading));
 
 					// The search runs on its own thread. The loading view added above stays until
-					// access$1100 clears the container.
-					new SearchResultLoadThread(this, keyword,
+					// initShowResult clears the container.
+					new SearchAppsThread2(this, keyword,
 							String.valueOf(pageNumber)).start();
 					// The authority and mode 1 must match the suggestion provider's declaration,
 					// or the save fails.
@@ -150,7 +151,7 @@ public class SearchResultActivity extends BaseActivity {
 	}
 
 	/** 创建搜索结果列表并替换加载提示 */
-	static void access$1100(SearchResultActivity activity) {
+	static void initShowResult(SearchResultActivity activity) {
 		LinearLayout container = (LinearLayout) activity.contentView
 				.findViewById(R.id.mainlist_bottom_layout);
 		container.removeAllViews();
@@ -163,17 +164,25 @@ public class SearchResultActivity extends BaseActivity {
 		activity.resultList.setFastScrollEnabled(true);
 		activity.resultList.setDivider(activity.getResources().getDrawable(2130837697));
 		activity.resultList.setOnItemClickListener(new SearchResultItemClickListener(activity));
-		activity.resultList.setOnItemLongClickListener(new SearchResultItemLongClickListener(activity));
+		activity.resultList.setOnItemLongClickListener(new ItemLongClickConsumer(activity));
 		activity.resultAdapter = new SearchResultAdapter(activity);
 		activity.resultList.setAdapter(activity.resultAdapter);
-		activity.resultList.setOnScrollListener(new SearchResultScrollListener(activity));
+		activity.resultList.setOnScrollListener(new ScrollLoadListener2(activity));
 		container.addView(activity.resultList);
 	}
 
-	static void access$1200(SearchResultActivity activity) {
+	static void addShowResult(SearchResultActivity activity) {
 		if (activity.resultAdapter != null) {
 			activity.resultAdapter.notifyDataSetChanged();
 		}
+	}
+
+	/**
+	 * Runs the search of the current intent again from page 1.
+	 */
+	final void refreshResults() {
+		keyword = null;
+		handleIntent();
 	}
 
 	/**
@@ -270,8 +279,8 @@ public class SearchResultActivity extends BaseActivity {
 		titleView = (MarqueeTextView) rootLayout
 				.findViewById(R.id.home_title_text);
 
-		// Requests the service data only when no result is held yet.
-		if (serviceResult == null || serviceResult.length() == 0)
+		// Signs in again only while there is no session yet.
+		if (AppUrls.sessionId == null || AppUrls.sessionId.length() == 0)
 			new ServiceRequestThread2(this).start();
 
 		ImageView searchButton = (ImageView) rootLayout

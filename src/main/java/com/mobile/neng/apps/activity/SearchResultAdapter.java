@@ -84,7 +84,7 @@ public final class SearchResultAdapter extends BaseAdapter {
 	        // Showing it requests the next page once. The loading flag blocks repeat requests
 	        // while it is set, and pageNumber is raised before the request.
 	        if (activity.searchResults.size() > 0 && activity.searchResults.size() < activity.searchType && position == this.getCount() - 1 && position != activity.searchType) {
-	        	v = activity.inflater.inflate(R.layout.search_list_footer, null);
+	        	v = activity.layoutInflater.inflate(R.layout.search_list_footer, null);
 	        	// 执行加载更多数据
 	        	if (!activity.loading) {
 					activity.loading = true;
@@ -95,7 +95,7 @@ public final class SearchResultAdapter extends BaseAdapter {
 	        	// A recycled view containing id 2131427424 is not reused; a fresh item layout is
 	        	// inflated instead.
 	        	if (v == null || v.findViewById(2131427424) != null) {
-	        		v = activity.inflater.inflate(R.layout.search_result_grid_apps_item, null);
+	        		v = activity.layoutInflater.inflate(R.layout.search_result_grid_apps_item, null);
 				}
 		        if (activity.searchResults != null && activity.searchResults.size() > position) {
 		        	ImageView iconDisplay = (ImageView)v.findViewById(R.id.appIcon);

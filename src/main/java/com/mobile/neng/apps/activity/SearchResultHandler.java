@@ -53,9 +53,9 @@ final class SearchResultHandler extends Handler {
 					// Page 1 builds the list and later pages append to it. Icons for this page
 					// load on a separate thread.
 					if(activity.searchResults != null && activity.pageNumber == 1){
-						activity.initShowResult();
+						SearchResultActivity.initShowResult(activity);
 					} else if(activity.searchResults != null && activity.pageNumber > 1){
-						activity.addShowResult();
+						SearchResultActivity.addShowResult(activity);
 					}					
 					//此处要做下APP对应本地的ICON的加载显示
 					new SearchIconLoaderThread(activity, activity.pageNumber).start();

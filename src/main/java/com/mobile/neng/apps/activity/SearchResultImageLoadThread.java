@@ -25,7 +25,7 @@ public final class SearchResultImageLoadThread extends Thread {
 			if (bitmap != null) {
 				activity.userPhoto = bitmap;
 			}
-			activity.searchHandler.sendEmptyMessage(100);
+			activity.refreshHandler.sendEmptyMessage(100);
 		}
 		
 	}

@@ -20,7 +20,7 @@ final class SecondAdapterRefresher implements Runnable {
 	@Override
 	public void run() {
 		/* notify adapter data changed */
-		this.holder.gridAdapter.adapter.notifyDataSetChanged();
+		this.holder.gridAdapter.self.notifyDataSetChanged();
 	}
 
 }

@@ -9,9 +9,9 @@ final class SecondDataRefreshTask implements Runnable {
 	}
 
 	/**
-	 * Same refresh of secondAdapter, so run it on the UI thread.
+	 * Same refresh of recordAdapter, so run it on the UI thread.
 	 */
 	public final void run() {
-    	owner.activity.secondAdapter.notifyDataSetChanged();
+    	owner.activity.recordAdapter.notifyDataSetChanged();
 	}
 }

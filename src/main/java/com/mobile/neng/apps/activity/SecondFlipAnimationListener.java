@@ -9,9 +9,9 @@ import android.view.animation.Animation.AnimationListener;
  */
 final class SecondFlipAnimationListener implements AnimationListener {
 
-	private LoadingDialogActivity host;
+	private ShakeGridAdapter host;
 
-	SecondFlipAnimationListener(LoadingDialogActivity host) {
+	SecondFlipAnimationListener(ShakeGridAdapter host) {
 		this.host = host;
 	}
 

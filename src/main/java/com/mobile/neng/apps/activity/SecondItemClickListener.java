@@ -14,11 +14,11 @@ final class SecondItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public final void onItemClick(AdapterView<?> adapterView, View v, int index, long keyCode) {
-        // Positions in the last secondOffset rows open nothing. For example, 8 rows with an offset
+        // Positions in the last footerViewCount rows open nothing. For example, 8 rows with an offset
         // of 2 leave positions 6 and 7 inert, while positions 0 to 5 open the user's profile.
-        if (activity.secondUsers != null && activity.secondUsers.size() > 0 && 
-                index < activity.secondAdapter.getCount() - activity.secondOffset) {
-            UserInfoVO user = (UserInfoVO) activity.secondUsers.get(index);
+        if (activity.followingUsers != null && activity.followingUsers.size() > 0 && 
+                index < activity.followingAdapter.getCount() - activity.footerViewCount) {
+            UserInfoVO user = (UserInfoVO) activity.followingUsers.get(index);
             if (user != null) {
                 Intent intent = new Intent(activity.context, OtherUserInfoActivity.class);
                 intent.putExtra("userId", user.getId());

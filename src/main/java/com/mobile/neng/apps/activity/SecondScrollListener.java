@@ -14,12 +14,12 @@ final class SecondScrollListener implements AbsListView.OnScrollListener {
         }
 
         public final void onScrollStateChanged(AbsListView view, int scrollState) {
-            // A fling (state 2) stops second-list loading. Idle or touch scrolling resumes it and
+            // A fling (state 2) stops the following list's photo loading. Idle or touch scrolling resumes it and
             // starts a PhotoPreloadThread on each such change.
             if (scrollState == 2) {
-                activity.secondListLoadable = false;
+                activity.photoLoadEnabled = false;
             } else {
-                activity.secondListLoadable = true;
+                activity.photoLoadEnabled = true;
                 (new PhotoPreloadThread(activity, 0)).start();
             }
         }

@@ -7,10 +7,10 @@ final class SelectTabRunnable implements Runnable {
 	}
 
 	/**
-	 * Switches the activity to tab 3; post it to the UI thread.
+	 * Opens the call-log backup (code 3) progress dialog; post it to the UI thread.
 	 */
 	public final void run() {
-		sent.activity.selectTab(3);
+		sent.activity.showProgressDialog(3);
 	}
 
 	private CallLogBackupThread sent;

@@ -19,8 +19,8 @@ final class SendSmsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Uri uri = Uri.parse((new StringBuilder("smsto:")).append(contact.getPhone()).toString());
         Intent intent = new Intent("android.intent.action.SENDTO", uri);
-        intent.putExtra("sms_body", String.format(host.context.getString(R
-                        .string.friend_invatation_sms), AppUrls.sessionKey, Build.MODEL, host
+        intent.putExtra("sms_body", String.format(host.context.getString(
+                        R.string.friend_invatation_sms), AppUrls.sessionKey, Build.MODEL, host
                         .context.getString(R.string.txt_trainers), host.context
                         .getPackageName()));
         host.context.startActivity(intent);

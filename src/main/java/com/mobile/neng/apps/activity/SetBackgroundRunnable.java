@@ -27,7 +27,7 @@ final class SetBackgroundRunnable implements Runnable
 	 * override method.
 	 */
 	public void run() {
-		ImageView icon = (ImageView) this.holder.host.appList
+		ImageView icon = (ImageView) this.holder.host.gridView
 				.findViewWithTag(this.info.getId());
 		if (icon != null) {
 			icon.setBackgroundDrawable(new BitmapDrawable(this.info.getIcon()));

@@ -22,7 +22,7 @@ final class SetImageBitmapRunnable implements Runnable {
 		
 			// The lookup returns null once that row is no longer in the list, and then nothing is
 			// set.
-			LinearLayout view2 = ((LinearLayout) owner.activity.listView.findViewWithTag(owner.name));
+			LinearLayout view2 = ((LinearLayout) owner.activity.taskListLayout.findViewWithTag(owner.name));
 			if (view2 != null) {
 					ImageView img_photo = (ImageView) view2
 							.findViewById(R.id.img_user_avatar);

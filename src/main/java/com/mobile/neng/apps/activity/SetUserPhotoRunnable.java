@@ -17,7 +17,7 @@ final class SetUserPhotoRunnable implements Runnable{
 	
 		@Override
 		public final void run() {
-			ImageView iView = (ImageView) owner.owner.contactsView.findViewWithTag(user.getUserID());
+			ImageView iView = (ImageView) owner.owner.listView.findViewWithTag(user.getUserID());
 			// Skips the update when the view is not found or the photo is null or recycled.
 			if(iView != null && user.getUserPhoto() !=null && !user.getUserPhoto().isRecycled()){
 				iView.setImageBitmap(user.getUserPhoto());

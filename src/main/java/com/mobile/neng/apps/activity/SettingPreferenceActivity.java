@@ -42,6 +42,18 @@ public class SettingPreferenceActivity extends PreferenceActivity {
 	CheckBox onlyHomeCheckBox;
 	CheckBox syncCheckBox;
 
+	/** 内容过滤级别对话框中的五个选项 */
+	CheckBox firstLevelBox;
+	CheckBox secondLevelBox;
+	CheckBox thirdLevelBox;
+	CheckBox fourthLevelBox;
+	CheckBox fifthLevelBox;
+
+	/** 选定的内容过滤级别、语言代码及设置结果 */
+	int contentLevel = 4;
+	int languageCode = 1;
+	String result;
+
 	private int requestCodeB = 8;
 
 	Context context = this;
@@ -72,7 +84,10 @@ public class SettingPreferenceActivity extends PreferenceActivity {
 		}
 	}
 
-	static void access$1100(SettingPreferenceActivity activity, String path) {
+	/**
+	 * Clears the cache: deletes everything below path (SettingUpdateThread).
+	 */
+	static void update(SettingPreferenceActivity activity, String path) {
 		activity.deleteRecursively(path);
 	}
 

@@ -12,7 +12,7 @@ final class SettingsEmailResetListener implements DialogInterface.OnClickListene
 	@Override
 	public final void onClick(DialogInterface dialog, int uselessIntParam) {
 		// Restores the last saved email, or "" if none is saved, discarding the edit.
-		this.holder.host.emailView.setText(this.holder.host.savedParams.getValue("email", ""));
+		this.holder.host.emailView.setText(this.holder.host.prefs.getString("email", ""));
 		dialog.dismiss();
 	}
 }

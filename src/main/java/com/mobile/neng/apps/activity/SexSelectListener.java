@@ -13,18 +13,18 @@ final class SexSelectListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialoginterface, int i) {
         switch (i) {
             case 0:
-                owner.owner.sexType = 1;
-                owner.owner.sexText.setText("\u7537");
+                owner.owner.sex = 1;
+                owner.owner.genderView.setText("\u7537");
                 return;
 
             case 1:
-                owner.owner.sexType = 2;
-                owner.owner.sexText.setText("\u5973");
+                owner.owner.sex = 2;
+                owner.owner.genderView.setText("\u5973");
                 return;
 
             case 2:
-                owner.owner.sexType = 3;
-                owner.owner.sexText.setText("\u5176\u4ED6");
+                owner.owner.sex = 3;
+                owner.owner.genderView.setText("\u5176\u4ED6");
                 return;
 
             default:

@@ -59,6 +59,8 @@ public final class ShakeGridAdapter extends BaseAdapter {
     private SensorEventListener sensorListener;
     private Sensor accelerometer;
     protected boolean listening = true;
+    /** True while the result grid scrolls; set by EmptyScrollListener. */
+    protected boolean scrolling = false;
     private boolean paused;
     private int slideDistance = 50;
     protected Handler uiHandler = new FlipMessageHandler(this);

@@ -14,14 +14,14 @@ final class ShareDialogClickListener implements View.OnClickListener {
     }
 
     /**
-     * Shows the share dialog, then posts message 201 to the handler 50 ms later.
+     * Shows the share dialog, then posts message 201 (close the panel) to popupHandler 50 ms later.
      */
     @Override
     public final void onClick(View view) {
         EventLogger.logEvent(activity.context, "more_share",
                 "more");
-        DialogFactory.createShareDialog(activity.context).show();
-        activity.handler.sendEmptyMessageDelayed(
+        DialogFactory.createShareDialog(activity).show();
+        activity.popupHandler.sendEmptyMessageDelayed(
                 201, 50);
     }
 }

@@ -20,10 +20,10 @@ class ShareIconLoadRunnable implements Runnable {
     }
 
     public final void run() {
-        if (this.activity.shareListView != null) {
+        if (this.activity.userAppShareListView != null) {
             // The tag is the share id followed by "appicon". It must match the tag set on the
             // row's ImageView, or the row is skipped.
-            ImageView appIcon = (ImageView) this.activity.shareListView
+            ImageView appIcon = (ImageView) this.activity.userAppShareListView
                     .findViewWithTag(new StringBuilder(
                             String.valueOf(this.shareApp.getId()))
                             .append("appicon").toString());
@@ -32,10 +32,10 @@ class ShareIconLoadRunnable implements Runnable {
                 if ((this.shareApp.getAppIcon() == null)
                         || (this.shareApp.getAppIcon().isRecycled())) {
                     // Icons are only loaded or shown while screen 0 is current.
-                    if (this.activity.currentScreen == 0) {
+                    if (this.activity.currentPosition == 0) {
                         this.activity.loadAppIcon(this.shareApp, this.loaderCallback);
                     }
-                } else if (this.activity.currentScreen == 0)
+                } else if (this.activity.currentPosition == 0)
                     appIcon.setImageBitmap(this.shareApp.getAppIcon());
         }
     }

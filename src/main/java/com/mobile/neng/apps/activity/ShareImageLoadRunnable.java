@@ -21,17 +21,17 @@ class ShareImageLoadRunnable implements Runnable {
     public final void run() {
         // The image counts as missing if the view, the reference, the referent or the bitmap is
         // null or recycled.
-        if ((this.activity.shareImageView == null)
-                || (this.activity.shareBitmapRef == null)
-                || (this.activity.shareBitmapRef.get() == null)
-                || (((Bitmap) this.activity.shareBitmapRef.get()).isRecycled()))
+        if ((this.activity.userIcon == null)
+                || (this.activity.iconRef == null)
+                || (this.activity.iconRef.get() == null)
+                || (((Bitmap) this.activity.iconRef.get()).isRecycled()))
         {
-            // Nothing is loaded or shown while currentScreen is -1.
-            if (this.activity.currentScreen != -1)
-                this.activity.loadShareImage(this.iconUrl, this.loaderCallback);
+            // Nothing is loaded or shown while currentPosition is -1.
+            if (this.activity.currentPosition != -1)
+                this.activity.loadIcon(this.iconUrl, this.loaderCallback);
         }
-        else if (this.activity.currentScreen != -1)
-            this.activity.shareImageView.setImageBitmap((Bitmap) this.activity.shareBitmapRef
+        else if (this.activity.currentPosition != -1)
+            this.activity.userIcon.setImageBitmap((Bitmap) this.activity.iconRef
                     .get());
     }
 }

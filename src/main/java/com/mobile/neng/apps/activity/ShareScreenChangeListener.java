@@ -1,11 +1,11 @@
 package com.mobile.neng.apps.activity;
 
-import com.mobile.neng.apps.components.ViewFlow$OnScreenChangeListener;
+import com.mobile.neng.apps.components.ViewFlow;
 
 /**
  * Tracks the visible share screen and reloads or rebinds its list.
  */
-class ShareScreenChangeListener implements ViewFlow$OnScreenChangeListener {
+class ShareScreenChangeListener implements ViewFlow.OnScreenChangeListener {
     private CommonUserAppShareActivity activity;
 
     ShareScreenChangeListener(
@@ -14,28 +14,28 @@ class ShareScreenChangeListener implements ViewFlow$OnScreenChangeListener {
     }
 
     public final void onScreenChangeListener(int paramInt) {
-        // The query thread starts only on the first change, because currentScreen is overwritten
+        // The query thread starts only on the first change, because currentPosition is overwritten
         // right after.
-        if (this.activity.currentScreen == -1) {
+        if (this.activity.currentPosition == -1) {
             new CommonShareQueryThread(this.activity).start();
         }
-        this.activity.currentScreen = paramInt;
+        this.activity.currentPosition = paramInt;
         switch (paramInt) {
         case 0:
-            // Screen 0 loads icons until its data is loaded. After that, it gets a fresh adapter
-            // each time it is shown.
-            if (!this.activity.dataLoaded) {
+            // The first visit builds and attaches the adapter. Later visits only start an icon
+            // load.
+            if (!this.activity.firstLoad) {
                 new IconLoadThread5(this.activity, 0).start();
             } else {
-                this.activity.shareAdapter = new UserShareAdapter2(this.activity);
-                this.activity.shareListView.setAdapter(this.activity.shareAdapter);
+                this.activity.userShareAppListAdapter = new UserShareAdapter2(this.activity);
+                this.activity.userAppShareListView.setAdapter(this.activity.userShareAppListAdapter);
             }
 
         }
 
-        if (this.activity.screenIndicator != null) {
-            // The indicator is always set to 1, whatever screen was chosen.
-            this.activity.screenIndicator.setSelectScreen(1);
+        if (this.activity.titleBar != null) {
+            // The title bar is always set to 1, whatever screen was chosen.
+            this.activity.titleBar.setSelectScreen(1);
         }
     }
 }

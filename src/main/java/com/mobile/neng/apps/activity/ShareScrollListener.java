@@ -19,9 +19,9 @@ class ShareScrollListener implements AbsListView.OnScrollListener {
 
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == 2) {
-            this.activity.canLoadIcons = false;
+            this.activity.refreshPending = false;
         } else {
-            this.activity.canLoadIcons = true;
+            this.activity.refreshPending = true;
             // Restarts loading from index 0 each time scrolling stops or slows to a touch scroll.
             new IconLoadThread5(this.activity, 0).start();
         }

@@ -30,21 +30,21 @@ final class ShowAppIconRunnable2 implements Runnable
 	 */
 	@Override
 	public void run() {
-		if (this.activity.listView == null) {
+		if (this.activity.appsListView == null) {
 			return;
 		}
-		ImageView icon = (ImageView) this.activity.listView
+		ImageView icon = (ImageView) this.activity.appsListView
 				.findViewWithTag(this.sync.getId());
 		if (icon == null) {
 			return;
 		}
 		if (this.sync.getIcon() != null && !this.sync.getIcon().isRecycled()) {
-			if (activity.state == 1) {
+			if (activity.activeIndex == 1) {
 				icon.setImageBitmap(this.sync.getIcon());
 			}
 		} else {
-			if (activity.state == 1) {
-				activity.loadIcon(this.sync);
+			if (activity.activeIndex == 1) {
+				activity.loadLocalIcon(this.sync);
 			}
 		}
 	}

@@ -9,7 +9,7 @@ final class ShowErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Shows backup status 7. This is a UI call, so it must run on the main thread.
-        this.holder.activity.showBackupStatus(7);
+        // Opens the bookmark backup (code 7) progress dialog. This is a UI call, so it must run on the main thread.
+        this.holder.activity.showProgressDialog(7);
     }
 }

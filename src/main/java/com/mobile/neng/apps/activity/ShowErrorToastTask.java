@@ -14,12 +14,12 @@ final class ShowErrorToastTask implements Runnable {
     }
     
     /**
-     * Shows a DialogFactory dialog using the outer host's context and toast duration.
+     * Shows a DialogFactory dialog using the outer host's context and UI handler.
      */
     @Override
     public final void run() {
         DialogFactory.createInviteDialog(host.host.context, 
                                            2131165615, 
-                                           host.host.toastDuration).show();
+                                           host.host.uiHandler).show();
     }
 }

@@ -16,7 +16,7 @@ final class ShowPageRunnable implements Runnable {
     
     @Override
     public final void run() {
-        // Switches the host activity to page 4.
-        host.activity.showPage(4);
+        // Opens the progress dialog for code 4 (call log restore).
+        host.activity.showProgressDialog(4);
     }
 }

@@ -1,9 +1,9 @@
 package com.mobile.neng.apps.activity;
 
 final class ShowProgressDialogRunnable implements Runnable {
-    private ResultHolder holder;
+    private ContactsBackupThread holder;
 
-    ShowProgressDialogRunnable(ResultHolder holder) {
+    ShowProgressDialogRunnable(ContactsBackupThread holder) {
         this.holder = holder;
     }
 

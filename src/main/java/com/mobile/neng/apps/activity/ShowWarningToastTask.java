@@ -15,9 +15,9 @@ final class ShowWarningToastTask implements Runnable {
     
     @Override
     public final void run() {
-        // Shows a DialogFactory dialog using the outer host's context and toast duration.
+        // Shows a DialogFactory dialog using the outer host's context and UI handler.
         DialogFactory.createInviteDialog(host.host.context, 
                                            2131165615, 
-                                           host.host.toastDuration).show();
+                                           host.host.uiHandler).show();
     }
 }

@@ -26,7 +26,7 @@ final class SignatureSaveListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which)
     {
         // The visible signature changes before the request is sent, whatever its result.
-        owner.owner.signatureView.setText(signatureField.getText());
+        owner.owner.signatureText.setText(signatureField.getText());
         // Builds the profile from loginInfo with the new signature and null passwords.
         UserRegistInfo userregistinfo = new UserRegistInfo();
         userregistinfo.setSignature(signatureField.getText().toString());

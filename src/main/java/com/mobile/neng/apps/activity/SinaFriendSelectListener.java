@@ -3,7 +3,7 @@ package com.mobile.neng.apps.activity;
 import com.mobile.neng.apps.NengApplication;
 import com.mobile.neng.apps.config.ChoiceListener;
 import com.mobile.neng.apps.vo.WeiboFriendsVO;
-import com.mobile.neng.apps.weibo.sina.api.SinaPostCallback;
+import com.mobile.neng.apps.weibo.sina.model.SinaPostCallback;
 
 final class SinaFriendSelectListener implements ChoiceListener {
 	private final SinaPostCallback friendsSource;

@@ -106,14 +106,14 @@ final class SinaLoginHandler extends Handler {
 									AppUrls.accountExtra = loginInfo.getTelephone();
 									AppUrls.loginInfo = loginInfo;
 	
-									activity.userInfoStorage.put("userId", loginInfo.getUserId());
-									activity.userInfoStorage.put("username", loginInfo.getNickName());
-									activity.userInfoStorage.put("userphoto", loginInfo.getIconPath());
-									activity.userInfoStorage.put("telephone", loginInfo.getTelephone());
+									activity.userInfoStorage.putString("userId", loginInfo.getUserId());
+									activity.userInfoStorage.putString("username", loginInfo.getNickName());
+									activity.userInfoStorage.putString("userphoto", loginInfo.getIconPath());
+									activity.userInfoStorage.putString("telephone", loginInfo.getTelephone());
 									// 2 records this login path. The debug line reads it back with
 									// 1 as its default.
-									activity.userInfoStorage.put("last_login_type", 2);
-									Logger.debug("当前登录方式:"+activity.userInfoStorage.get("last_login_type", 1));
+									activity.userInfoStorage.putInt("last_login_type", 2);
+									Logger.debug("当前登录方式:"+activity.userInfoStorage.getInt("last_login_type", 1));
 									// 群名
 									try {
 										List<UserCircleGroupModel> groupList = loginInfo

@@ -33,21 +33,21 @@ final class SinaLoginListener2 implements AuthListener {
         // The token is set on the shared client before the friend record is loaded. The token that
         // is saved is read back from that client.
         apiClient.setAccessToken(accessToken);
-        FriendEntry friend = NewApiClient2.loadFriend(loginActivity.owner.context);
+        FriendEntry friend = NewApiClient2.loadFriend(loginActivity.owner.activity.context);
 
-        NewApiClient2.saveFriend(loginActivity.owner.context, NewApiClient.getInstance().getAccessToken(), friend);
-        SinaLoginSuccessActivity.start(loginActivity.owner.context);
+        NewApiClient2.saveFriend(loginActivity.owner.activity.context, NewApiClient.getInstance().getAccessToken(), friend);
+        SinaLoginSuccessActivity.start(loginActivity.owner.activity.context);
     }
 
     /**
      * Both error kinds show the same retry toast. Cancelling does nothing.
      */
     public void onError(AuthError exception) {
-        Toast.makeText(loginActivity.owner.context, "对不起，登陆失败，请重试..", Toast.LENGTH_SHORT).show();
+        Toast.makeText(loginActivity.owner.activity.context, "对不起，登陆失败，请重试..", Toast.LENGTH_SHORT).show();
     }
 
     public void onError(ApiException throwable) {
-        Toast.makeText(loginActivity.owner.context, "对不起，登陆失败，请重试..", Toast.LENGTH_SHORT).show();
+        Toast.makeText(loginActivity.owner.activity.context, "对不起，登陆失败，请重试..", Toast.LENGTH_SHORT).show();
     }
 
     public void onCancel() {

@@ -58,7 +58,7 @@ final class SinaSdkLoginThread extends Thread {
 			final String logo = user.getLogo().toString();
 			
 			final Context appContext = activity;
-			final SinaToken accessToken = activity.sinaClient.getToken();
+			final SinaToken accessToken = activity.sinaApi.getToken();
 			// Mode 0 opens "sina_sdk_storage" as private to the app.
 			final SharedPreferences settings = appContext.getSharedPreferences("sina_sdk_storage", 0);
 			
@@ -98,7 +98,7 @@ final class SinaSdkLoginThread extends Thread {
 			deviceInfo.put("re-login", AppUrls.seatIndex+"");
 			
 			// content-level is null when settings has no stored value.
-			deviceInfo.put("content-level", activity.settings.getString("content-level", (String) null));
+			deviceInfo.put("content-level", activity.prefs.getString("content-level", (String) null));
 			
 			final RequestParcelable requestParcelable = new RequestParcelable(AppUrls.userLoginUrl);
 		
@@ -120,7 +120,7 @@ final class SinaSdkLoginThread extends Thread {
 			// Retries until maxRetries is reached or running turns false. A 421 error runs
 			// autoLogin and tries again. Any other reply sends 98 and ends the thread. Each
 			// exception sends 99 and the loop continues.
-			while (i<AppUrls.maxRetries && activity.running) {
+			while (i<AppUrls.maxRetries && activity.exitOnBack) {
 				final EncryptedHttpRequest request = new EncryptedHttpRequest(requestParcelable);
 				try{
 					
@@ -137,7 +137,7 @@ final class SinaSdkLoginThread extends Thread {
 						final Message msg2 = activity.handler.obtainMessage();
 						// serviceResponse is set before message 98 is sent, so the handler can
 						// read it.
-						activity.serviceResponse = new ServiceResponse(headers, content);
+						activity.response = new ServiceResponse(headers, content);
 						msg2.what = 98;
 						activity.handler.sendMessage(msg2);
 						return;

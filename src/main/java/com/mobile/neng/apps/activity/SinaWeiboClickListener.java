@@ -25,10 +25,10 @@ final class SinaWeiboClickListener implements View.OnClickListener
   @Override
   public void onClick(View v)
   {
-    // The HTTP helper is initialized and reset on every click, before Weibo.b is called.
+    // The HTTP helper is initialized and reset on every click, before the stored account is read.
     SinaHttpHelper.initialize();
     SinaHttpHelper.reset();
-    HashMap<String, String> accounts = Weibo.b(owner.context);
+    HashMap<String, String> accounts = Weibo.loadAccount(owner.context);
 
     if (accounts != null && accounts.size() > 0)
     {

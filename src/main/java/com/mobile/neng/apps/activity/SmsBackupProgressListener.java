@@ -14,7 +14,7 @@ final class SmsBackupProgressListener implements
 	public final void sendMessage(double progressNow, int max, String title) {
 		// The fractional progress is cut down to an int. The title is ignored, and 100 is always
 		// passed last.
-		AccountBackupActivity.updateProgress(worker.activity, (int) progressNow,
+		AccountBackupActivity.sendProgress(worker.activity, (int) progressNow,
 		        max, 100);
 	}
 }

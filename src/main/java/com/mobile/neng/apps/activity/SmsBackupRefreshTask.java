@@ -22,7 +22,7 @@ final class SmsBackupRefreshTask implements Runnable {
         // DialogInterface.BUTTON_POSITIVE; it is enabled once a list is in place.
         if ((this.owner.owner.fileDialog != null) && (this.owner.owner.fileDialog.isShowing())) {
             this.owner.owner.backupList = this.owner.results;
-            BackupGridAdapter.access$2300(this.owner.owner);
+            BackupGridAdapter.showBackupFileList(this.owner.owner);
             this.owner.owner.fileDialog.getButton(-1).setEnabled(true);
         }
     }

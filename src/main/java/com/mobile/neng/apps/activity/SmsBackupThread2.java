@@ -22,10 +22,10 @@ final class SmsBackupThread2 extends Thread {
 	@Override
 	public final void run() {
 		// Zeroed first so readers see 0 until counting finishes.
-		activity.smsTotalCount = 0;
+		activity.backupCount = 0;
 		SmsBackup backup = new SmsBackup(this.activity);
 		int totalCount = backup.getSmsTotalCount();
-		activity.smsTotalCount = totalCount;
+		activity.backupCount = totalCount;
 		if (totalCount > 0) {
 			activity.handler.post(new BackupStartRunnable2(this));
 
@@ -34,7 +34,7 @@ final class SmsBackupThread2 extends Thread {
 			String postParams = BackupTransfer.postParams(activity,
 					headersParams);
 			// backupDone is false while work runs and turns true on every path once there are SMS.
-			activity.backupDone = false;
+			activity.backupFinished = false;
 			// Without post parameters nothing is uploaded, yet the done result is still shown with
 			// uploaded false.
 			if ((postParams == null) || ("".equals(postParams.trim())))
@@ -60,7 +60,7 @@ final class SmsBackupThread2 extends Thread {
 				}
 			}
 
-			activity.backupDone = true;
+			activity.backupFinished = true;
 			activity.handler.post(new BackupDoneRunnable(this));
 		} else {
 			status = 2;

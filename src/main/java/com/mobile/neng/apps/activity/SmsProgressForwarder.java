@@ -15,7 +15,7 @@ final class SmsProgressForwarder implements SmsBackup.OnUpdateProgress {
 	@Override
 	public final void sendMessage(double backupCount, int totalCount,
 			String successCount) {
-		holder.owner.updateProgress((int) backupCount, totalCount, 101);
+		BackupGridAdapter.sendProgressMessage(holder.owner, (int) backupCount, totalCount, 101);
 	}
 
 }

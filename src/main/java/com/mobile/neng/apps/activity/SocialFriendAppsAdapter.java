@@ -77,7 +77,7 @@ public final class SocialFriendAppsAdapter extends BaseAdapter {
 	
 	public void refresh() {
 		refreshing = false;
-		VisibleIconLoader2 loader = new VisibleIconLoader2(this);
+		ContentLoadTask loader = new ContentLoadTask(this);
 		loader.start();
 	}
 	
@@ -127,7 +127,7 @@ public final class SocialFriendAppsAdapter extends BaseAdapter {
 		// A null bitmap leaves the user's icon as it was, and no UI update is posted.
 		if (icon != null) {
 			user.setIcon(icon);
-			uiHandler.post(new SocialFriendIconUpdater(this,user, arrayIndex, localCache));
+			uiHandler.post(new AdapterPostRunnable(this,user, arrayIndex, localCache));
 		}
 
 	}
@@ -163,7 +163,7 @@ public final class SocialFriendAppsAdapter extends BaseAdapter {
 			app.setIcon(icon);
 			// The view is updated on the UI thread through uiHandler. Fetching happens on the
 			// caller's thread.
-			uiHandler.post(new AppIconUpdater2(this, app, localCache));
+			uiHandler.post(new SyncIconRunnable(this, app, localCache));
 		}
 	}
 	
@@ -335,7 +335,7 @@ public final class SocialFriendAppsAdapter extends BaseAdapter {
 						appIcon.setBackgroundResource(R.drawable.app_cate_bg);
 						// The tag is the app id plus "appicon".
 						appIcon.setTag(anApp.getId()+"appicon");
-						appIcon.setOnClickListener(new AppIconClickListener(
+						appIcon.setOnClickListener(new AppDetailsClickListener4(
 								this, anApp));
 
 						if (anApp.getIcon() != null

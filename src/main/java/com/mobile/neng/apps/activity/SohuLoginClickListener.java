@@ -3,7 +3,7 @@ package com.mobile.neng.apps.activity;
 import android.view.View;
 
 import com.mobile.neng.apps.R;
-import com.mobile.neng.apps.util.EmailValidator;
+import com.mobile.neng.apps.util.FormatUtil;
 
 /**
  * 点击搜狐微博登录事件监听器
@@ -27,7 +27,7 @@ final class SohuLoginClickListener implements View.OnClickListener {
 		} else {
 			// The username must be an email or exactly 11 digits. Each failure focuses the field,
 			// shows a message and stops. The password is checked only after the username passes.
-			if(!EmailValidator.isValid(username)){
+			if(!FormatUtil.isEmail(username)){
 				// 不是邮箱，验证手机号格式
 				if(username.length() != 11){
 					activity.usernameInput.requestFocus();
@@ -50,7 +50,7 @@ final class SohuLoginClickListener implements View.OnClickListener {
 				SohuWeiboLoginActivity.showMessage(activity, activity.getApplicationContext().getString(R.string.input_password));
 			} else {
 				// The login runs on a background thread.
-				new SohuWeiboLoginThread(activity, username, password).start();
+				new SohuLoginThread(activity, username, password).start();
 			}
 		}
 	}

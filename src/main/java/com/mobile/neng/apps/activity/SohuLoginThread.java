@@ -3,7 +3,7 @@ package com.mobile.neng.apps.activity;
 import android.app.ProgressDialog;
 import android.os.Message;
 
-import com.mobile.neng.apps.weibo.sina.oauth.SinaPostCallback;
+import com.mobile.neng.apps.weibo.sina.model.SinaPostCallback;
 import com.mobile.neng.apps.weibo.sohu.SohuApi;
 import com.mobile.neng.apps.weibo.sohu.oauth.SohuAccessToken;
 import com.mobile.neng.apps.weibo.sohu.oauth.SohuAuth;

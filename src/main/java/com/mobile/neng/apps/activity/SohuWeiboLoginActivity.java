@@ -26,7 +26,7 @@ public class SohuWeiboLoginActivity extends Activity {
 	/**
 	 * Uses the application context so the toast does not depend on this activity's window.
 	 */
-	static void access$400(SohuWeiboLoginActivity activity, String message) {
+	static void showMessage(SohuWeiboLoginActivity activity, String message) {
 		Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
 	}
 

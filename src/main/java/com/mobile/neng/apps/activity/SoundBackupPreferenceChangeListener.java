@@ -24,7 +24,7 @@ final class SoundBackupPreferenceChangeListener implements Preference.OnPreferen
 			AppUrls.stepB = 1;
 		else
 			AppUrls.stepB = 0;
-		this.activity.configPrefs.put("settings_sound_backup", AppUrls.stepA);
+		this.activity.configPrefs.putInt("settings_sound_backup", AppUrls.stepA);
 		this.activity.soundBackupPref.setChecked(v);
 		// Returning false stops the framework from saving the value, so the checkbox state set
 		// above is what the user sees.

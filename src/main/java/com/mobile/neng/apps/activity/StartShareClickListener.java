@@ -17,11 +17,11 @@ final class StartShareClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		if (activity.shareHandler != null) {
+		if (activity.uiHandler != null) {
 			if (AppUrls.avatarUrlValue == null || "".equals(AppUrls.avatarUrlValue)) {
-				activity.loginHandler.sendEmptyMessage(124);
+				activity.taskHandler.sendEmptyMessage(124);
 			} else {
-				activity.shareHandler.sendEmptyMessage(103);
+				activity.uiHandler.sendEmptyMessage(103);
 			}
 			
 		}

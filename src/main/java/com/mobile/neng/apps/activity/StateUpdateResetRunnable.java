@@ -10,6 +10,6 @@ final class StateUpdateResetRunnable implements Runnable {
     @Override
     public final void run() {
         // Reports backedUp with status -1.
-        this.holder.activity.setBackupStatus(this.holder.backedUp, -1);
+        this.holder.activity.showBookmarkToast(this.holder.backedUp, -1);
     }
 }

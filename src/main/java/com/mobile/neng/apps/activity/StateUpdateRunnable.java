@@ -10,6 +10,6 @@ final class StateUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         // Reports backedUp with status 0.
-        this.holder.activity.setBackupStatus(this.holder.backedUp, 0);
+        this.holder.activity.showBookmarkToast(this.holder.backedUp, 0);
     }
 }

@@ -29,11 +29,11 @@ final class SyncAppClickListener implements View.OnClickListener
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.dialog.dismiss();
+		activity.popupWindow.dismiss();
 		/* 通过线程发出同步请求 */
-		if (this.activity.dataLoaded) {
+		if (this.activity.canLoad) {
 			if (this.sync.getAppsState() == -1) {
-				this.activity.pendingPackage = this.sync.getAppsPackage();
+				this.activity.apkPackage = this.sync.getAppsPackage();
 			}
 			new AppBackupThread(this.activity, this.sync, this.tag, this.index).start();
 		} else {

@@ -33,7 +33,7 @@ final class SyncAppIconClickListener implements View.OnClickListener {
             Toast.makeText(this.activity.activity.context, sync.getAppsName(),
                     Toast.LENGTH_SHORT).show();
         }
-        CurrentUserSyncAppActivity.loadAppIcon(this.activity.activity,
+        CurrentUserSyncAppActivity.showItemPopup(this.activity.activity,
                 this.imageView, this.sync, this.appName, this.position,
                 AppUrls.avatarUrlValue);
     }

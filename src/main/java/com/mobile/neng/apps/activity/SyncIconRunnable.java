@@ -10,11 +10,11 @@ import com.mobile.neng.apps.vo.UserAppsSync;
  * "appicon".
  */
 final class SyncIconRunnable implements Runnable {
-	private AppListHost adapter;
+	private SocialFriendAppsAdapter adapter;
 	private final UserAppsSync sync;
 	private final BitmapCache imageLoader;
 
-	SyncIconRunnable(AppListHost fragment, UserAppsSync sync, BitmapCache imageLoader) {
+	SyncIconRunnable(SocialFriendAppsAdapter fragment, UserAppsSync sync, BitmapCache imageLoader) {
 		this.adapter = fragment;
 		this.sync = sync;
 		this.imageLoader = imageLoader;

@@ -24,7 +24,7 @@ final class SyncTargetSelector implements ChoiceListener {
         // Missing or empty entries, or a position at or past the end, do nothing. Otherwise an
         // AddFriendThread starts with 1 and the chosen entry.
         if (entries != null && entries.length > 0 && position < entries.length) {
-            new AddFriendThread(this.activity.adapter.activity, this.userInfo,
+            new AddFriendThread(this.activity.adapter.host, this.userInfo,
                     1, entries[position]).start();
         }
     }

@@ -12,13 +12,13 @@ import com.mobile.neng.apps.vo.UserSysMsgPageVO;
  */
 final class SysMsgPageLoadThread extends Thread {
 	
-	private MessageHost host;
+	private UserSysMsgAdapter host;
 	
 	/**
 	 * Auto load-more is switched off on the creating thread, before start, so no second load
 	 * begins meanwhile.
 	 */
-	public SysMsgPageLoadThread(MessageHost messageHost) {
+	public SysMsgPageLoadThread(UserSysMsgAdapter messageHost) {
 		host = messageHost;
 		// disable auto load more mechanism
 		messageHost.autoLoadMore = false;

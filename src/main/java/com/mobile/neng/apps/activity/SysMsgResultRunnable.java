@@ -35,14 +35,14 @@ class SysMsgResultRunnable implements Runnable {
                 int i = 0;
                 // The loop re-checks the page and its results list each pass, and ends quietly if
                 // either is null.
-                while ((this.owner.owner.messagePage != null)
-                        && (this.owner.owner.messagePage.getResults() != null)
-                        && (i < this.owner.owner.messagePage.getResults().size())) {
+                while ((this.owner.owner.page != null)
+                        && (this.owner.owner.page.getResults() != null)
+                        && (i < this.owner.owner.page.getResults().size())) {
                     // Matching is by message id. Only the first match is removed, and the list is
                     // refreshed right away.
-                    if (((UserSysMsg) this.owner.owner.messagePage.getResults().get(i))
+                    if (((UserSysMsg) this.owner.owner.page.getResults().get(i))
                             .getId().equals(this.owner.message.getId())) {
-                        this.owner.owner.messagePage.getResults().remove(i);
+                        this.owner.owner.page.getResults().remove(i);
                         this.owner.owner.notifyDataSetChanged();
                         break;
                     }
@@ -56,12 +56,12 @@ class SysMsgResultRunnable implements Runnable {
                         this.owner.context.getString(2131166009,
                                 new Object[] { this.owner.message.getUserName() }),
                         0).show();
-                while ((this.owner.owner.messagePage != null)
-                        && (this.owner.owner.messagePage.getResults() != null)
-                        && (i < this.owner.owner.messagePage.getResults().size())) {
-                    if (((UserSysMsg) this.owner.owner.messagePage.getResults().get(i))
+                while ((this.owner.owner.page != null)
+                        && (this.owner.owner.page.getResults() != null)
+                        && (i < this.owner.owner.page.getResults().size())) {
+                    if (((UserSysMsg) this.owner.owner.page.getResults().get(i))
                             .getId().equals(this.owner.message.getId())) {
-                        this.owner.owner.messagePage.getResults().remove(i);
+                        this.owner.owner.page.getResults().remove(i);
                         this.owner.owner.notifyDataSetChanged();
                         break;
                     }

@@ -6,9 +6,9 @@ import android.view.View;
  * Any click opens choice dialog 2 on the host; the view is ignored.
  */
 final class TabClickListener implements View.OnClickListener {
-	private ActionHandler host;
+	private BackupGridAdapter host;
 
-	TabClickListener(ActionHandler host) {
+	TabClickListener(BackupGridAdapter host) {
 		this.host = host;
 	}
 

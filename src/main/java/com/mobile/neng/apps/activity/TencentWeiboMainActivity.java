@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.mobile.neng.apps.R;
-import com.mobile.neng.apps.weibo.common.util.HttpUtil;
+import com.mobile.neng.apps.weibo.common.net.HttpUtil;
 import com.mobile.neng.apps.weibo.tencent.TencentWeiboClient2;
 
 public class TencentWeiboMainActivity extends Activity {

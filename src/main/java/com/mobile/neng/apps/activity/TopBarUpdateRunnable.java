@@ -16,23 +16,23 @@ final class TopBarUpdateRunnable implements Runnable {
 	}
 
 	public final void run() {
-		LinearLayout container = (LinearLayout) host.activity.contentView
+		LinearLayout container = (LinearLayout) host.activity.mainDetailView
 				.findViewById(2131427423);
 		// Cleared first so no placeholder label stays beside the video.
 		container.removeAllViews();
 		container.addView(this.host.activity.videoView, new LinearLayout.LayoutParams(-1, -1));
-		TextView textView = (TextView) host.activity.contentView
+		TextView textView = (TextView) host.activity.mainDetailView
 				.findViewById(2131427450);
-		textView.setText("顶：" + host.activity.videoInfo.getdCount()
+		textView.setText("顶：" + host.activity.appsInfo.getdCount()
 				+ "次");
-		textView = (TextView) host.activity.contentView
+		textView = (TextView) host.activity.mainDetailView
 				.findViewById(2131427451);
-		textView.setText("踩：" + host.activity.videoInfo.getcCount()
+		textView.setText("踩：" + host.activity.appsInfo.getcCount()
 				+ "次");
-		((ImageView) host.activity.contentView
+		((ImageView) host.activity.mainDetailView
 				.findViewById(2131427441))
 				.setOnClickListener(new PraiseClickListener(this));
-		((ImageView) host.activity.contentView
+		((ImageView) host.activity.mainDetailView
 				.findViewById(2131427443))
 				.setOnClickListener(new DownvoteClickListener(this));
 	}

@@ -15,9 +15,9 @@ final class TouchHideListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // Posts 201 with no delay and hides the overlay. Returns false so the touch still reaches
         // the view.
-        activity.handler.sendEmptyMessageDelayed(
+        activity.popupHandler.sendEmptyMessageDelayed(
                 201, 0);
-        activity.overlay.setVisibility(View.GONE);
+        activity.loginPanel.setVisibility(View.GONE);
         return false;
     }
 }

@@ -41,9 +41,10 @@ public class UpdateUserInfoActivity extends BaseActivity {
 	TextView usernameView;
 	TextView emailView;
 	
-	TextView genderValueView;
+	TextView signatureText;
 	TextView birthdayValueView;
 	TextView locationValueView;
+	TextView phoneText;
 	
 	private LinearLayout rootLayout;
 	private LinearLayout containerLayout;
@@ -75,7 +76,14 @@ public class UpdateUserInfoActivity extends BaseActivity {
 	String gender;
 	String birthdayText;
 	String locationText;
-	String signatureText;
+	String signature;
+	String telephone;
+	
+	int sex;
+	
+	String oldPassword;
+	String newPassword;
+	String confirmPassword;
 	String account;
 	String email;
 	String iconPath;
@@ -86,6 +94,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
 	
 	AlertDialog photoDialog;
 	AlertDialog genderDialog;
+	AlertDialog passwordDialog;
 	
 	UpdateUserInfoActivity self = this;
 	
@@ -107,7 +116,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
 	/**
 	 * 文件读取函数
 	 */
-	public static byte[] readFile(File file) {
+	public static byte[] readFileBytes(File file) {
 		// Returns null when file is null or when any read fails. The result is assigned only after
 		// the whole file has been copied in 1000-byte chunks, so a partly read file is never
 		// returned.
@@ -243,7 +252,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
 		usernameView = (TextView)this.findViewById(R.id.lb_name_text);
 		emailView = (TextView)this.findViewById(R.id.lb_email_text);
 		
-		genderValueView = (TextView)this.findViewById(R.id.lb_gender_value_text);
+		signatureText = (TextView)this.findViewById(R.id.lb_gender_value_text);
 		genderLayout = (RelativeLayout)this.findViewById(R.id.lb_gender_layout);
 		
 		birthdayLayout = (RelativeLayout)this.findViewById(R.id.lb_birthday_layout);
@@ -251,6 +260,8 @@ public class UpdateUserInfoActivity extends BaseActivity {
 		
 		locationLayout = (RelativeLayout)this.findViewById(R.id.lb_location_layout);
 		locationValueView = (TextView)this.findViewById(R.id.lb_location_value_text);
+		
+		phoneText = (TextView)this.findViewById(R.id.user_regist_mobile);
 		
 		// This uses the same view id as avatarView, so both fields refer to one ImageView.
 		avatarImage = (ImageView)this.findViewById(R.id.avatar_imageview);
@@ -273,13 +284,13 @@ public class UpdateUserInfoActivity extends BaseActivity {
 		}
 		
 		// 启动用户信息线程
-		UserInfoThread thread = new UserInfoThread(this);
+		ServiceRequestThread thread = new ServiceRequestThread(this);
 		// The thread is started before the loading dialog exists. The dialog is still created in
 		// this same main-thread call, before any later handler message is processed.
 		thread.start();
 		
 		// 设置保存点击事件
-		saveButton.setOnClickListener(new BackClickListener3(this));
+		saveButton.setOnClickListener(new SaveInfoClickListener(this));
 		
 		genderLayout.setOnClickListener(new BioEditClickListener(this));
 		
@@ -293,7 +304,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
 		avatarImage.setOnClickListener(new AvatarClickListener(this));
 		
 		// 设置取消按钮点击事件
-		cancelButton.setOnClickListener(new SaveInfoClickListener(this));
+		cancelButton.setOnClickListener(new BackClickListener3(this));
 		
 		loadingDialog = new ProgressDialog(this);
 		loadingDialog.setOnKeyListener(new BackKeyListener(this));

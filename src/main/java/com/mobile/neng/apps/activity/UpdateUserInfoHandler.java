@@ -29,47 +29,47 @@ final class UpdateUserInfoHandler extends Handler {
         case 100:
             if(this.activity.avatarBitmap != null) {
                 this.activity.avatarView.setVisibility(0);
-                this.activity.avatarLoading.setVisibility(8);
+                this.activity.progressBar.setVisibility(8);
                 this.activity.avatarView.setImageBitmap(this.activity.avatarBitmap);
             }
 
-            if(!this.activity.fromMain) {
-                this.activity.progressDialog.cancel();
+            if(!this.activity.needsCompletion) {
+                this.activity.loadingDialog.cancel();
             }
             break;
         case 101:
             this.activity.avatarView.setVisibility(0);
-            this.activity.avatarLoading.setVisibility(8);
-            this.activity.avatarView.setImageDrawable(Drawable.createFromPath(this.activity.photoDir + "/" + "temp.jpg"));
-            this.activity.uploadingAvatar = false;
-            this.activity.pendingUpload = null;
-            this.activity.tempPhotoFile = null;
+            this.activity.progressBar.setVisibility(8);
+            this.activity.avatarView.setImageDrawable(Drawable.createFromPath(this.activity.storageDir + "/" + "temp.jpg"));
+            this.activity.uploading = false;
+            this.activity.photoFile = null;
+            this.activity.tempFile = null;
             Toast.makeText(this.activity, "头像上传成功！", 0).show();
             break;
         case 102:
             this.activity.avatarView.setVisibility(0);
-            this.activity.avatarLoading.setVisibility(8);
-            this.activity.pendingUpload = null;
-            this.activity.uploadingAvatar = false;
-            this.activity.tempPhotoFile = null;
+            this.activity.progressBar.setVisibility(8);
+            this.activity.photoFile = null;
+            this.activity.uploading = false;
+            this.activity.tempFile = null;
             Toast.makeText(this.activity, "头像上传失败，请重新上传！", 0).show();
             break;
         case 103:
-            if(this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
-                this.activity.progressDialog.dismiss();
+            if(this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
+                this.activity.loadingDialog.dismiss();
             }
 
-            if(this.activity.updateResult != null && this.activity.updateResult.getRespHeaders() != null) {
-                String result = this.activity.updateResult.getRespHeaders().getHeader("result");
-                String errorCode = this.activity.updateResult.getRespHeaders().getHeader("error-code");
+            if(this.activity.response != null && this.activity.response.getRespHeaders() != null) {
+                String result = this.activity.response.getRespHeaders().get("result");
+                String errorCode = this.activity.response.getRespHeaders().get("error-code");
                 if("success".equals(result)) {
-                    this.activity.preferences.putString("username", this.activity.nickname);
+                    this.activity.prefs.putString("username", this.activity.nickname);
                     if(this.activity.newPassword != null && !"".equals(this.activity.newPassword.trim())) {
-                        this.activity.preferences.putString("password", this.activity.newPassword);
+                        this.activity.prefs.putString("password", this.activity.newPassword);
                     }
 
-                    this.activity.preferences.putString("userphoto", this.activity.iconPath);
-                    this.activity.preferences.putString("telephone", this.activity.telephone);
+                    this.activity.prefs.putString("userphoto", this.activity.iconPath);
+                    this.activity.prefs.putString("telephone", this.activity.telephone);
 
                     try {
                         AppUrls.sessionKey = URLDecoder.decode(this.activity.nickname == null?"":this.activity.nickname, "UTF-8");
@@ -84,8 +84,8 @@ final class UpdateUserInfoHandler extends Handler {
                     AppUrls.accountName = this.activity.iconPath;
                     AppUrls.accountExtra = this.activity.telephone;
                     this.activity.iconPath = null;
-                    if(this.activity.fromMain) {
-                        Intent intent = new Intent(this.activity.context, MainActivity.class);
+                    if(this.activity.needsCompletion) {
+                        Intent intent = new Intent(this.activity.self, MainActivity.class);
                         this.activity.startActivity(intent);
                     }
 
@@ -103,8 +103,8 @@ final class UpdateUserInfoHandler extends Handler {
             }
             break;
         case 104:
-            if(this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
-                this.activity.progressDialog.dismiss();
+            if(this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
+                this.activity.loadingDialog.dismiss();
             }
 
             Toast.makeText(this.activity, "更新用户信息失败，请重试！", 1).show();
@@ -112,7 +112,7 @@ final class UpdateUserInfoHandler extends Handler {
         case 98:
             ServiceResponse response = (ServiceResponse)msg.obj;
             if(response == null) {
-                Toast.makeText(this.activity.context, "服务器无响应，请重试！", 0).show();
+                Toast.makeText(this.activity.self, "服务器无响应，请重试！", 0).show();
                 break;
             }
 
@@ -124,8 +124,8 @@ final class UpdateUserInfoHandler extends Handler {
 
             LoginInfoVO loginInfo = LoginInfoParser.parseLoginInfo(responseBody);
             if(loginInfo != null) {
-                this.activity.nicknameText.setText(loginInfo.getNickName());
-                this.activity.headerName.setText(loginInfo.getNickName());
+                this.activity.usernameView.setText(loginInfo.getNickName());
+                this.activity.titleView.setText(loginInfo.getNickName());
                 this.activity.nickname = loginInfo.getNickName();
                 if(loginInfo.getAreaCode() != null && !loginInfo.getAreaCode().equals("")) {
                     this.activity.phoneText.setText(loginInfo.getAreaCode() + "-" + loginInfo.getTelephone());
@@ -135,8 +135,8 @@ final class UpdateUserInfoHandler extends Handler {
 
                 this.activity.phoneText.setOnClickListener(new SearchDialogClickListener(this));
                 this.activity.telephone = loginInfo.getTelephone();
-                this.activity.emailEdit.setText(loginInfo.getLogEmail());
-                this.activity.emailEdit.setEnabled(false);
+                this.activity.emailView.setText(loginInfo.getLogEmail());
+                this.activity.emailView.setEnabled(false);
                 this.activity.email = loginInfo.getLogEmail();
                 String iconPath = loginInfo.getIconPath();
                 this.activity.iconPath = iconPath;
@@ -145,23 +145,23 @@ final class UpdateUserInfoHandler extends Handler {
                 int type = loginInfo.getSex();
                 this.activity.sex = loginInfo.getSex();
                 if(type == 1) {
-                    this.activity.sexText.setText("男");
+                    this.activity.locationValueView.setText("男");
                 } else if(type == 2) {
-                    this.activity.sexText.setText("女");
+                    this.activity.locationValueView.setText("女");
                 } else if(type == 3) {
-                    this.activity.sexText.setText("其他");
+                    this.activity.locationValueView.setText("其他");
                 }
 
                 if(iconPath != null && !"".equals(iconPath.trim())) {
                     this.activity.avatarView.setVisibility(8);
-                    this.activity.avatarLoading.setVisibility(0);
+                    this.activity.progressBar.setVisibility(0);
                     UserAvatarLoader th = new UserAvatarLoader(this.activity, iconPath);
                     th.start();
                 }
             }
 
-            if(this.activity.fromMain) {
-                this.activity.progressDialog.cancel();
+            if(this.activity.needsCompletion) {
+                this.activity.loadingDialog.cancel();
             }
         }
 

@@ -27,10 +27,10 @@ final class UpdateUserInfoThread extends Thread {
 		this.activity = activity;
 		this.registInfo = registInfo;
 		// 构建进度条
-		activity.progressDialog= new ProgressDialog(activity);
-		activity.progressDialog.setMessage("数据更新中...");
-		activity.progressDialog.setCancelable(false);
-		activity.progressDialog.show();
+		activity.loadingDialog= new ProgressDialog(activity);
+		activity.loadingDialog.setMessage("数据更新中...");
+		activity.loadingDialog.setCancelable(false);
+		activity.loadingDialog.show();
 	}
 
 	@Override
@@ -55,7 +55,7 @@ final class UpdateUserInfoThread extends Thread {
 						continue;
 					}
 					// serviceResponse is assigned before 103 is sent so the handler can read it.
-					activity.serviceResponse = new ServiceResponse(headers, content);
+					activity.response = new ServiceResponse(headers, content);
 					Message msg = activity.handler.obtainMessage();
 					msg.what = 103;
 					activity.handler.sendMessage(msg);

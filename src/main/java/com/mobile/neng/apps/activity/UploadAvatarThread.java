@@ -67,27 +67,27 @@ final class UploadAvatarThread extends Thread
 					secCode = request.getContent();
 					if (TextUtils.isEmpty(secCode)) {
 						/* 发送刷新图像完成的通知 */
-						Message handlerMsg = this.activity.delayedHandler
+						Message handlerMsg = this.activity.delayHandler
 								.obtainMessage();
 						handlerMsg.what = 102;
-						this.activity.delayedHandler.sendMessage(handlerMsg);
+						this.activity.delayHandler.sendMessage(handlerMsg);
 						return;
 					}
 					break;
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					/* 发送结果 */
-					Message handlerMsg = this.activity.delayedHandler
+					Message handlerMsg = this.activity.delayHandler
 							.obtainMessage();
 					handlerMsg.what = 102;
-					this.activity.delayedHandler.sendMessage(handlerMsg);
+					this.activity.delayHandler.sendMessage(handlerMsg);
 					return;
 				} finally {
 					request = null;
 				}
 			}
 			/* 上传图像文件 */
-			Map<String, String> parameterMap = new HashMap<String, String>();
+			HashMap<String, String> parameterMap = new HashMap<String, String>();
 			parameterMap.put("session-id", AppUrls.sessionId);
 			parameterMap.put("sec-code", secCode);
 			UnEncryptionRequestParcelable parcelable2 = new UnEncryptionRequestParcelable(
@@ -104,34 +104,34 @@ final class UploadAvatarThread extends Thread
 				ParcelMap resultsMap = request2.getHeaders();
 				if (!"success".equals(resultsMap.get("result"))) {
 					/* 发送刷新图像完成的通知 */
-					Message handlerMsg = this.activity.delayedHandler
+					Message handlerMsg = this.activity.delayHandler
 							.obtainMessage();
 					handlerMsg.what = 102;
-					this.activity.delayedHandler.sendMessage(handlerMsg);
+					this.activity.delayHandler.sendMessage(handlerMsg);
 					return;
 				}
 				/* 获取上传后的文件路径 */
 				resultPath = resultsMap.get("path");
 				if (TextUtils.isEmpty(resultPath)) {
 					/* 发送刷新图像完成的通知 */
-					Message handlerMsg = this.activity.delayedHandler
+					Message handlerMsg = this.activity.delayHandler
 							.obtainMessage();
 					handlerMsg.what = 102;
-					this.activity.delayedHandler.sendMessage(handlerMsg);
+					this.activity.delayHandler.sendMessage(handlerMsg);
 					return;
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				/* 发送结果 */
-				Message handlerMsg = this.activity.delayedHandler
+				Message handlerMsg = this.activity.delayHandler
 						.obtainMessage();
 				handlerMsg.what = 102;
-				this.activity.delayedHandler.sendMessage(handlerMsg);
+				this.activity.delayHandler.sendMessage(handlerMsg);
 				return;
 			}
 			/* 如果转存成功, 则调用更新接口地址 */
 			/* 设置头信息, 构造请求对象 */
-			Map<String, String> parameterMap2 = new HashMap<String, String>();
+			HashMap<String, String> parameterMap2 = new HashMap<String, String>();
 			parameterMap2.put("user-icon", resultPath);
 			RequestParcelable parcelable3 = new RequestParcelable(
 					AppUrls.userUpdateIconUrl);
@@ -156,27 +156,27 @@ final class UploadAvatarThread extends Thread
 						String result = resultsMap.get("user-icon");
 						if (TextUtils.isEmpty(result)) {
 							/* 发送刷新图像完成的通知 */
-							Message handlerMsg = this.activity.delayedHandler
+							Message handlerMsg = this.activity.delayHandler
 									.obtainMessage();
 							handlerMsg.what = 102;
-							this.activity.delayedHandler.sendMessage(handlerMsg);
+							this.activity.delayHandler.sendMessage(handlerMsg);
 							return;
 						}
 						/* 发送刷新图像完成的通知 */
-						Message handlerMsg = this.activity.delayedHandler
+						Message handlerMsg = this.activity.delayHandler
 								.obtainMessage();
 						handlerMsg.what = 101;
 						handlerMsg.obj = result;
-						this.activity.delayedHandler.sendMessage(handlerMsg);
+						this.activity.delayHandler.sendMessage(handlerMsg);
 						return;
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					/* 发送结果 */
-					Message handlerMsg = this.activity.delayedHandler
+					Message handlerMsg = this.activity.delayHandler
 							.obtainMessage();
 					handlerMsg.what = 102;
-					this.activity.delayedHandler.sendMessage(handlerMsg);
+					this.activity.delayHandler.sendMessage(handlerMsg);
 					return;
 				} finally {
 					request3 = null;
@@ -184,9 +184,9 @@ final class UploadAvatarThread extends Thread
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			Message handlerMsg = this.activity.delayedHandler.obtainMessage();
+			Message handlerMsg = this.activity.delayHandler.obtainMessage();
 			handlerMsg.what = 102;
-			this.activity.delayedHandler.sendMessage(handlerMsg);
+			this.activity.delayHandler.sendMessage(handlerMsg);
 		}
 	}
 

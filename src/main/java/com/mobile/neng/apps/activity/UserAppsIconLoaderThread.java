@@ -28,7 +28,7 @@ public final class UserAppsIconLoaderThread extends Thread {
                 e.printStackTrace();
             }
         }
-        if ((activity.groupedApps == null) || (activity.groupedApps.size() <= 0))
+        if ((activity.appsByKey == null) || (activity.appsByKey.size() <= 0))
             activity.canLoadApps = true;
         else {
             int firstPos = activity.appsList.getFirstVisiblePosition();
@@ -41,7 +41,7 @@ public final class UserAppsIconLoaderThread extends Thread {
                 // Stops as soon as hasMoreApps is cleared or currentIndex leaves 2.
                 if ((!activity.hasMoreApps) || (activity.currentIndex != 2))
                     break;
-                List appsList = (List) activity.groupedApps
+                List appsList = (List) activity.appsByKey
                         .get(activity.pendingKeys.get(i));
                 for (int x = 0; (x < appsList.size())
                         && (activity.hasMoreApps)

@@ -5,12 +5,12 @@ import com.mobile.neng.apps.vo.UserAppsSync;
 
 final class UserAppsSyncThread extends Thread {
 
-	private AppsListActivity owner;
+	private AppsGridAdapter2 owner;
 	private UserAppsSync userAppsSync;
 	private String tag;
 	private int resultCode;
 
-	public UserAppsSyncThread(AppsListActivity activity, UserAppsSync sync, String syncTag, int code) {
+	public UserAppsSyncThread(AppsGridAdapter2 activity, UserAppsSync sync, String syncTag, int code) {
 		this.owner = activity;
 		this.userAppsSync = sync;
 		this.tag = syncTag;

@@ -25,7 +25,7 @@ final class UserAvatarLoader extends Thread {
 			Bitmap photo = new BitmapCache(activity)
 					.fetchBitmap(url);
 			if (photo != null) {
-				activity.userPhoto = photo;
+				activity.avatarBitmap = photo;
 			}
 			activity.handler.sendEmptyMessage(100);
 		}

@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.activity;
 
+import com.mobile.neng.apps.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;

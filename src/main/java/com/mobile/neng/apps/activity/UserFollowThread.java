@@ -20,19 +20,19 @@ final class UserFollowThread extends Thread {
 	public final void run() {
 		// Blocking network call, and all UI feedback is posted to the handler. The result
 		// "success" means added, "added" means already added and "overed" means a limit was hit.
-		String result = FriendRequests.addFriend(this.activity.appContext, user.getId(), this.content, 0);
+		String result = FriendRequests.addFriend(this.activity.context, user.getId(), this.content, 0);
 		if(result != null) {
 			if("success".equals(result)) {
-				this.activity.handler.post(new FriendAddedRunnable(this));
+				this.activity.updateHandler.post(new FriendAddedRunnable(this));
 			} else if("added".equals(result)) {
-				this.activity.handler.post(new FriendAddedToastRunnable(this));
+				this.activity.updateHandler.post(new FriendAddedToastRunnable(this));
 			} else if("overed".equals(result)) {
-				this.activity.handler.post(new FriendLimitToastRunnable(this));
+				this.activity.updateHandler.post(new FriendLimitToastRunnable(this));
 			} else {
-				this.activity.handler.post(new FriendAddFailedNotifier(this));
+				this.activity.updateHandler.post(new FriendAddFailedNotifier(this));
 			}
 		} else {
-			this.activity.handler.post(new FriendAddFailedRunnable(this));
+			this.activity.updateHandler.post(new FriendAddFailedRunnable(this));
 		}
 	}
 }

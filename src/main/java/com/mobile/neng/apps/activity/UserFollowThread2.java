@@ -21,9 +21,9 @@ final class UserFollowThread2 extends Thread {
 	 public final void run() {
          boolean flag = FriendRequests.deleteFriend(this.activity, user.getId());
          if (flag)
-           this.activity.handler.post(new FriendAddResultRunnable(this));
+           this.activity.updateHandler.post(new FriendAddResultRunnable(this));
          else
-           this.activity.handler.post(new BlockFailedRunnable(this));
+           this.activity.updateHandler.post(new BlockFailedRunnable(this));
        }
 
 }

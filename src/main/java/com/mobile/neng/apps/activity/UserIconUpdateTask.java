@@ -39,7 +39,7 @@ final class UserIconUpdateTask implements Runnable {
 		// currently attached returns null and is skipped.
 		final ImageView imageView =
 			(ImageView) holder.owner
-				.listView.findViewWithTag(new StringBuilder()
+				.gridView.findViewWithTag(new StringBuilder()
 					.append(type)
 					.append("icon")
 					.append(msg.getFromUserId()).toString());

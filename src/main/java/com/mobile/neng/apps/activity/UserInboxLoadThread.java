@@ -18,7 +18,7 @@ final class UserInboxLoadThread extends Thread {
 
   @Override
   public final void run() {
-    activity.showSharingHint();
+    CurrentUserInboxActivity.markNoMoreShares(activity);
     activity.recycleShares = false;
     if (activity.shareIndex == 1 || (activity.shareIndex - 1) * 20 < activity.shareStart) {
       UserShareAppsPageVO sop = FriendRequests
@@ -27,7 +27,7 @@ final class UserInboxLoadThread extends Thread {
         ArrayList<UserShareAppsVO> result = sop.getResult();
         if (result == null || result.size() <= 0 || activity.shareAppsList == null) {
           if (activity.shareIndex == 1) {
-            activity.showSharesLoaded();
+            CurrentUserInboxActivity.markSharesLoaded(activity);
             activity.handler.post(new NotifyAdapterRunnable(this));
           }
           activity.shareIndex++;

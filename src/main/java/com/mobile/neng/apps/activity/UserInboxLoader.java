@@ -21,7 +21,7 @@ final class UserInboxLoader extends Thread {
         activity = currentuserinboxactivity;
         activity.activityRef = new WeakReference(referencedActivity);
         pageNo = i;
-        activity.startLoading();
+        CurrentUserInboxActivity.markNoMoreUsers(activity);
     }
 
     public final void run() {

@@ -2,7 +2,7 @@ package com.mobile.neng.apps.activity;
 
 import android.view.View;
 
-import com.mobile.neng.apps.dialog.UserDialogs;
+import com.mobile.neng.apps.config.DialogFactory;
 import com.mobile.neng.apps.vo.UserInfoVO;
 
 /**
@@ -21,6 +21,6 @@ final class UserInfoDialogClickListenerAlt implements View.OnClickListener {
     public final void onClick(View v) {
         // Each click builds a new dialog, passing the activity's friendEventListener, handler and
         // homeListView.
-        UserDialogs.createUserInfoDialog(this.activity.context, this.userInfo, this.activity.friendEventListener, this.activity.handler, this.activity.homeListView).show();
+        DialogFactory.createFriendRequestDialog(this.activity.context, this.userInfo, this.activity.friendEventListener, this.activity.uiHandler, this.activity.homeListView).show();
     }
 }

@@ -37,7 +37,7 @@ final class UserInfoHandler2 extends Handler {
 					// A failed parse or a missing infoPage leaves the screen unchanged without a
 					// toast. A null msg.obj or body is also silent.
 					if (user != null && activity.infoPage != null) {
-						activity.infoPage.setUserInfo(user);
+						activity.infoPage.bindUserInfo(user);
 						activity.showUserInfo();
 					}
 				}
@@ -59,7 +59,7 @@ final class UserInfoHandler2 extends Handler {
 					// Unlike 200, a failed parse here shows the intro-failure toast. A null
 					// response body still shows nothing.
 					if (user != null && activity.infoPage != null) {
-						activity.appsPage.setUserInfo(user);
+						activity.appsPage.showUserDetail(user);
 						activity.showUserIntro();
 					} else {
 						Toast.makeText(

@@ -27,7 +27,7 @@ final class UserInfoLoadThread3 extends Thread
   @Override
   public final void run()
   {
-    CurrentUserInfoActivity.access$6000(this.activity);
+    this.activity.canLoadRecords = false;
     this.activity.keepRecords = false;
     // Fetches page 1, or a later page while earlier pages of 20 have not covered totalCount.
     // Example: page 3 loads only if totalCount > 40.
@@ -58,7 +58,7 @@ final class UserInfoLoadThread3 extends Thread
           // advances pageIndex.
           if (this.activity.pageIndex == 1)
           {
-            CurrentUserInfoActivity.access$300(this.activity);
+            this.activity.hasLoadedRecords = true;
             this.activity.uiHandler.post(new FirstDataRefreshTask(this));
           }
           this.activity.pageIndex = this.activity.pageIndex + 1;

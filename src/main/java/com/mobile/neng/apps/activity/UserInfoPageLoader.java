@@ -28,7 +28,7 @@ final class UserInfoPageLoader extends Thread {
 	 */
 	@Override
 	public final void run() {
-		activity.lockFriend();
+		activity.recordsFirstPage = false;
 		// Stays false for the whole load and is set back to true at the end, even when nothing was
 		// fetched.
 		activity.keepFriendList = false;
@@ -60,7 +60,7 @@ final class UserInfoPageLoader extends Thread {
 					// An empty first page clears the companions. The index advances on an empty
 					// page as well.
 					if (activity.friendPageIndex == 1) {
-						activity.clearCompanions();
+						activity.friendsChanged = true;
 						activity.uiHandler
 								.post(new ResultRefreshRunnableAlt(this));
 					}

@@ -21,7 +21,7 @@ final class UserInfoPageLoaderThread extends Thread {
 	
 	@Override
 	public final void run() {
-		FriendGridAdapter.showLoadingState(this.owner);
+		this.owner.showEmpty = false;
 		// needRefresh stays false while a fetch runs, so a second run does nothing. Every path
 		// shown sets it back to true.
 		if (this.owner.needRefresh) {
@@ -60,7 +60,7 @@ final class UserInfoPageLoaderThread extends Thread {
 				} else {
 					// An empty first page shows the empty state. The page counter still moves on.
 					if (this.owner.listMode == 1) {
-						FriendGridAdapter.showEmptyState(this.owner);
+						this.owner.showEmpty = true;
 						this.owner.handler.post(new NotifyDataRunnable(this));
 					}
 					

@@ -1,13 +1,13 @@
 package com.mobile.neng.apps.activity;
 
-import com.mobile.neng.apps.components.ViewFlow$OnScreenChangeListener;
+import com.mobile.neng.apps.components.ViewFlow;
 import com.mobile.neng.apps.config.AppUrls;
 
 /**
  * Starts the loader for the selected screen of the user info view and
  * updates the title bar selection.
  */
-final class UserInfoScreenListener implements ViewFlow$OnScreenChangeListener
+final class UserInfoScreenListener implements ViewFlow.OnScreenChangeListener
 {
 
     /** The activity. */

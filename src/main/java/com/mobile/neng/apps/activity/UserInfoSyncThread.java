@@ -23,13 +23,13 @@ public final class UserInfoSyncThread extends Thread {
      */
     @Override
     public final void run() {
-        if (activity.firstRun) {
-            activity.firstRun = false;
+        if (activity.isFirstLoad) {
+            activity.isFirstLoad = false;
             activity.headVo = PageLoader.loadHomeHead(activity.context);
             if (activity.headVo != null) {
                 activity.taskHandler.sendEmptyMessage(108);
             }
-            activity.firstRun = true;
+            activity.isFirstLoad = true;
         }
     }
     

@@ -20,7 +20,7 @@ import com.mobile.neng.apps.vo.UserDeatailInfoVO;
 import com.mobile.neng.apps.weibo.sina.Weibo;
 import com.mobile.neng.apps.weibo.sina.activity.CommonStatusListActivity;
 import com.mobile.neng.apps.weibo.sina.activity.SinaLoginActivity;
-import com.mobile.neng.apps.weibo.sina.http.WeiboHttpHelper;
+import com.mobile.neng.apps.weibo.sina.http.SinaHttpHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -114,9 +114,9 @@ public final class UserInfoView extends LinearLayout {
 	 * 弹出选项对话框，默认选中与selected相同的选项
 	 */
 	static void showOptionDialog(UserInfoView view, String selected) {
-		String[] options = NengApplication.getTextOptions().getItems();
+		String[] options = NengApplication.getInstance().getExtraEntries();
 		int index = options != null && options.length > 0 && !TextUtils.isEmpty(selected) ? Arrays.asList(options).indexOf(selected) : 0;
-		DialogFactory.createChoiceDialog(view.context, index, new OptionSelectListener(view, options), new OptionCancelListener(view), true).show();
+		DialogFactory.createSingleChoiceDialog(view.context, index, new ShareChoiceListener(view, options), new EmptyLoadCallback(view), true).show();
 	}
 
 	/**
@@ -124,8 +124,8 @@ public final class UserInfoView extends LinearLayout {
 	 */
 	static void openWeibo(UserInfoView view, String title, String uid) {
 		// init runs before reset on every call.
-		WeiboHttpHelper.init();
-		WeiboHttpHelper.reset();
+		SinaHttpHelper.init();
+		SinaHttpHelper.reset();
 		HashMap<String, String> token = Weibo.getAccessTokenInfo(view.context);
 		if (token != null && token.size() > 0) {
 			String accessToken = token.get("accessToken");
@@ -133,8 +133,8 @@ public final class UserInfoView extends LinearLayout {
 			String tokenUid = token.get("uid");
 			if (accessToken != null && accessTokenSecret != null && tokenUid != null) {
 				Intent intent = new Intent(view.context, CommonStatusListActivity.class);
-				intent.putExtra(AppUrls.weiboTitleKey, title);
-				intent.putExtra(AppUrls.weiboUidKey, uid);
+				intent.putExtra(AppUrls.loadFlagKey, title);
+				intent.putExtra(AppUrls.uidKey, uid);
 				intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 				view.context.startActivity(intent);
 				return;
@@ -143,8 +143,19 @@ public final class UserInfoView extends LinearLayout {
 		Intent intent = new Intent(view.context, SinaLoginActivity.class);
 		intent.putExtra("flag", 3);
 		intent.putExtra("uid", uid);
-		intent.putExtra(AppUrls.weiboTitleKey, AppUrls.weiboDefaultTitle);
+		intent.putExtra(AppUrls.loadFlagKey, AppUrls.weiboDefaultTitle);
 		intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+		view.context.startActivity(intent);
+	}
+
+	/**
+	 * Opens the leave-message (chat) screen with the given friend.
+	 */
+	static void openChat(UserInfoView view, String friendId) {
+		Intent intent = new Intent(view.context, CurrentUserLeaveMessageActivity.class);
+		intent.putExtra("name", view.nickName);
+		intent.putExtra("toUserId", friendId);
+		intent.putExtra("icon-url", view.photoUrl);
 		view.context.startActivity(intent);
 	}
 
@@ -157,7 +168,7 @@ public final class UserInfoView extends LinearLayout {
 	 */
 	static void showDefaultOptionDialog(UserInfoView view) {
 		view.loaded = false;
-		DialogFactory.createChoiceDialog(view.context, 0, new DefaultOptionSelectListener(view), new DefaultOptionCancelListener(view), false).show();
+		DialogFactory.createSingleChoiceDialog(view.context, 0, new AppSelectListener2(view), new EmptyCallback2(view), false).show();
 	}
 
 	/**

@@ -35,7 +35,7 @@ public final  class UserInfoView2 extends LinearLayout {
 	private TextView versionView;
 	private TextView messageCountView;
 	private TextView dcCountView;
-	private TextView appsCountView;
+	TextView appsCountView;
 	private TextView deviceView;
 	private TextView cityView;
 	private ImageView avatar;

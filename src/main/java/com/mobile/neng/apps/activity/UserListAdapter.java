@@ -103,7 +103,7 @@ public final class UserListAdapter extends ArrayListAdapter<UserInfoVO> {
 
             holder.statusText.setText("移除好友");
 
-            holder.statusText.setOnClickListener(new RemoveFriendClickListener(this));
+            holder.statusText.setOnClickListener(new NoopClickListenerA(this));
 
         } else {
             // 显示加关注
@@ -111,9 +111,9 @@ public final class UserListAdapter extends ArrayListAdapter<UserInfoVO> {
 
             holder.statusText.setText("加关注");
 
-            holder.statusText.setOnClickListener(new FollowClickListener(this));
+            holder.statusText.setOnClickListener(new NoopClickListenerB(this));
         }
-        holder.avatar.setOnClickListener(new AvatarClickListener(this));
+        holder.avatar.setOnClickListener(new NoopClickListenerC(this));
 
         // defaultIcon is passed as the fallback for this row's icon path.
         ImageLoader.loadImage(items.get(position).getIconPath(),

@@ -129,9 +129,9 @@ public class UserLoginActivity extends Activity {
 		// Sina微博登录点击事件处理
 		sinaLayout.setOnClickListener(new SinaLoginClickListener2(this));
 		// Renren人人网登录点击事件处理
-		renrenLayout.setOnClickListener(new TencentLoginClickListener(this));
+		renrenLayout.setOnClickListener(new RenrenLoginClickListener3(this));
 		// Tencent腾讯微博登录点击事件处理
-		tencentLayout.setOnClickListener(new RenrenLoginClickListener3(this));
+		tencentLayout.setOnClickListener(new TencentLoginClickListener(this));
 		
 		loginButton.setOnClickListener(new LoginClickListener4(this));
 	}

@@ -29,8 +29,8 @@ final class UserLoginHandler extends Handler {
   public final void handleMessage(Message msg) {
     switch (msg.what) {
       case 99: {
-        if (loginActivity.loadingDialog != null && loginActivity.loadingDialog.isShowing()) {
-          loginActivity.loadingDialog.dismiss();
+        if (loginActivity.waitDialog != null && loginActivity.waitDialog.isShowing()) {
+          loginActivity.waitDialog.dismiss();
         }
         if (loginActivity.progressDialog != null && loginActivity.progressDialog.isShowing()) {
           loginActivity.progressDialog.dismiss();
@@ -39,19 +39,19 @@ final class UserLoginHandler extends Handler {
         break;
       }
       case 98: {
-        if (loginActivity.loadingDialog != null && loginActivity.loadingDialog.isShowing()) {
-          loginActivity.loadingDialog.dismiss();
+        if (loginActivity.waitDialog != null && loginActivity.waitDialog.isShowing()) {
+          loginActivity.waitDialog.dismiss();
         }
         if (loginActivity.progressDialog != null && loginActivity.progressDialog.isShowing()) {
           loginActivity.progressDialog.dismiss();
         }
-        if (loginActivity.serviceResponse == null) {
+        if (loginActivity.response == null) {
           Toast.makeText(loginActivity, "登录失败！", Toast.LENGTH_SHORT).show();
           return;
         }
 
         try {
-          ParcelMap respHeaders = loginActivity.serviceResponse.getRespHeaders();
+          ParcelMap respHeaders = loginActivity.response.getRespHeaders();
           String result = respHeaders.get("result");
           String errorCode = respHeaders.get("error-code");
 
@@ -67,7 +67,7 @@ final class UserLoginHandler extends Handler {
               Toast.makeText(loginActivity, "登录失败！", Toast.LENGTH_SHORT).show();
             }
           } else if ("success".equals(result)) {
-            String content = loginActivity.serviceResponse.getResponseBody();
+            String content = loginActivity.response.getResponseBody();
             if (content == null || "".equals(content.trim())) {
               Toast.makeText(loginActivity, "登录失败！", Toast.LENGTH_SHORT).show();
               return;
@@ -82,18 +82,18 @@ final class UserLoginHandler extends Handler {
               AppUrls.sessionKey = URLDecoder.decode(
                   loginInfoVO.getNickName() == null ? "" : loginInfoVO.getNickName(), "UTF-8");
               AppUrls.accountToken = loginActivity.password;
-              AppUrls.sessionValue = loginActivity.email;
+              AppUrls.sessionValue = loginActivity.account;
               AppUrls.accountName = loginInfoVO.getIconPath();
               AppUrls.accountExtra = loginInfoVO.getTelephone();
               AppUrls.loginInfo = loginInfoVO;
 
-              loginActivity.sessionManager.put("userId", loginInfoVO.getUserId());
-              loginActivity.sessionManager.put("username", loginInfoVO.getNickName());
-              loginActivity.sessionManager.put("password", loginActivity.password);
-              loginActivity.sessionManager.put("email", loginActivity.email);
-              loginActivity.sessionManager.put("userphoto", loginInfoVO.getIconPath());
-              loginActivity.sessionManager.put("telephone", loginInfoVO.getTelephone());
-              loginActivity.sessionManager.put("last_login_type", loginActivity.loginType);
+              loginActivity.prefs.putString("userId", loginInfoVO.getUserId());
+              loginActivity.prefs.putString("username", loginInfoVO.getNickName());
+              loginActivity.prefs.putString("password", loginActivity.password);
+              loginActivity.prefs.putString("email", loginActivity.account);
+              loginActivity.prefs.putString("userphoto", loginInfoVO.getIconPath());
+              loginActivity.prefs.putString("telephone", loginInfoVO.getTelephone());
+              loginActivity.prefs.putInt("last_login_type", loginActivity.loginType);
 
               try {
                 List<UserCircleGroupModel> groupList = loginInfoVO.getGroupList();
@@ -115,7 +115,7 @@ final class UserLoginHandler extends Handler {
 
               // Handle different user states
               if (loginInfoVO.getUserStatus() != null && "0".equals(loginInfoVO.getUserStatus().trim())) {
-                Intent it = new Intent(loginActivity.context, UpdateUserInfoActivity.class);
+                Intent it = new Intent(loginActivity.self, UpdateUserInfoActivity.class);
                 it.putExtra("state", true);
                 loginActivity.startActivity(it);
                 loginActivity.finish();

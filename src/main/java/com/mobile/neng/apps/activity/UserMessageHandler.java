@@ -41,14 +41,14 @@ final class UserMessageHandler extends Handler {
 						// requested again.
 						this.activity.pageIndex += 1;
 					}
-					if (this.activity.messageAdapter.getList() == null) {
-						this.activity.messageAdapter.setList(newList);
+					if (this.activity.messageAdapter.getItems() == null) {
+						this.activity.messageAdapter.setItems(newList);
 					} else {
-						this.activity.messageAdapter.getList()
+						this.activity.messageAdapter.getItems()
 								.addAll(newList);
 						this.activity.messageAdapter.notifyDataSetChanged();
 					}
-					if (this.activity.messageAdapter.getList()
+					if (this.activity.messageAdapter.getItems()
 							.size() >= this.activity.pageOffset + 1) {
 						this.activity.messageListView
 								.removeFooterView(this.activity.headerView);

@@ -12,9 +12,9 @@ public final class UserPhotoLoadThread extends Thread {
 	@Override
 	public final void run() {
 		// An empty default means no photo URL is stored, and in that case nothing is fetched.
-		String userPhotoUrl = activity.preferences.getString("userphoto", "");
+		String userPhotoUrl = activity.prefs.getString("userphoto", "");
 		if(userPhotoUrl != null && !"".equals(userPhotoUrl)) {
-			BitmapCache bitmapCache = new BitmapCache(activity.appContext);
+			BitmapCache bitmapCache = new BitmapCache(activity.context);
 			activity.loadIconByUrl(userPhotoUrl, bitmapCache);
 		}
 	}

@@ -28,27 +28,27 @@ public final class UserPhotoLoadThread2 extends Thread{
 			}
 		}
 		
-		if(activity.userList != null && activity.userList.size() > 0) {
-			int firstVisibleItem = activity.listView.getFirstVisiblePosition();
-	        int lastVisibleItem = activity.listView.getLastVisiblePosition();
+		if(activity.followingUsers != null && activity.followingUsers.size() > 0) {
+			int firstVisibleItem = activity.followingListView.getFirstVisiblePosition();
+	        int lastVisibleItem = activity.followingListView.getLastVisiblePosition();
 	        
 	        BitmapCache photoCache = new BitmapCache(activity);
 	        
 	        // mode and loadingEnabled are checked again on every pass, so changing either stops
 	        // the loop at the next row.
-	        for(int i = firstVisibleItem;i <= lastVisibleItem && activity.mode == 1 && activity.loadingEnabled;i++) {
+	        for(int i = firstVisibleItem;i <= lastVisibleItem && activity.currentIndex == 1 && activity.photoLoadEnabled;i++) {
 	        	// Rows at or past count minus footerCount are footers. Reaching one ends the
 	        	// thread, because every later row is also a footer.
-	        	if(i >= activity.adapter.getCount() - activity.footerCount) { //如果是最后一行是Footer等等，就忽略
+	        	if(i >= activity.followingAdapter.getCount() - activity.footerViewCount) { //如果是最后一行是Footer等等，就忽略
 		        	return;
 		        }
 	        	
-	        	UserInfoVO aUserInfo = activity.userList.get(i);
+	        	UserInfoVO aUserInfo = activity.followingUsers.get(i);
 	        	// A photo is fetched only if it is missing or recycled and the icon path is
 	        	// non-empty.
 	        	if(aUserInfo != null && (aUserInfo.getUserPhoto() == null || aUserInfo.getUserPhoto().isRecycled())) {
 	        		if(aUserInfo.getIconPath() != null && !"".equals(aUserInfo.getIconPath())) {
-	        			activity.loadUserIcon(aUserInfo, photoCache);
+	        			activity.loadAvatar(aUserInfo, photoCache);
 	        		}
 	        	}
 	        }

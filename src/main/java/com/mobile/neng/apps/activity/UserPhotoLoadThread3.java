@@ -25,7 +25,7 @@ final class UserPhotoLoadThread3 extends Thread {
 	@Override
 	public final void run() {
 		Logger.debug("getLastBackUpContent..................");
-		adapter.initBackupData();
+		BackupGridAdapter.disableAutoRefresh(adapter);
 		adapter.selectedName = adapter.helper.getString("userphoto", (String) null);
 		adapter.backupInfoMap = BackupTransfer
 				.fetchSettings(adapter.context);

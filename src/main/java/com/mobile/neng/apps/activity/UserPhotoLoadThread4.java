@@ -16,11 +16,11 @@ public final class UserPhotoLoadThread4 extends Thread {
 	@Override
 	public final void run() {
 		// An empty stored path means no photo, and no BitmapCache is created.
-		final String path = activity.userPrefs.getString("userphoto", "");
+		final String path = activity.prefs.getString("userphoto", "");
 		
 		if(path != null && !"".equals(path)) {
 			final BitmapCache cache = new BitmapCache(activity.context);
-			activity.loadUserPhoto(path, cache);
+			activity.updateAvatar(path, cache);
 		}
 	}
 }

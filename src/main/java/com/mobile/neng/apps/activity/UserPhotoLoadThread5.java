@@ -18,7 +18,7 @@ public final class UserPhotoLoadThread5 extends Thread {
      * run.
      */
     public final void run() {
-        String photoUrl = activity.preferences.getString("userphoto", "");
+        String photoUrl = activity.prefs.getString("userphoto", "");
         if (photoUrl != null && !"".equals(photoUrl)) {
             BitmapCache cache = new BitmapCache(activity.context);
             activity.loadIconByUrl(photoUrl, cache);

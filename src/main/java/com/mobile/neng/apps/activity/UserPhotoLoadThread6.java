@@ -16,7 +16,7 @@ public final class UserPhotoLoadThread6 extends Thread {
 	public final void run() {
 		// The preference defaults to empty, so with no stored photo URL no loader is created and
 		// nothing loads.
-		String userPhotoUrl =activity.preferences.getString("userphoto", "");
+		String userPhotoUrl =activity.prefs.getString("userphoto", "");
 		if (userPhotoUrl != null && !"".equals(userPhotoUrl)) {
 			BitmapCache imageLoader = new BitmapCache(activity.context);
 			activity.loadIconByUrl(userPhotoUrl, imageLoader);

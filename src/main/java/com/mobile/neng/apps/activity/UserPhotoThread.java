@@ -14,11 +14,11 @@ public final class UserPhotoThread extends Thread
   @Override
   public final void run()
   {
-    String icon = this.activity.preferences.getString("userphoto", "");
+    String icon = this.activity.prefs.getString("userphoto", "");
     // Nothing is loaded when no userphoto value is saved. The download runs on this thread.
     if ((icon != null) && (!"".equals(icon)))
     {
-      BitmapCache downloader = new BitmapCache(this.activity.photoCache);
+      BitmapCache downloader = new BitmapCache(this.activity.context);
       this.activity.loadUserIcon(icon, downloader);
     }
   }

@@ -39,7 +39,7 @@ final class UserPhotoUpdateTask implements Runnable {
 		// that is not currently attached returns null and is skipped.
 		final ImageView imageView =
 			(ImageView) holder.owner
-				.listView.findViewWithTag(new StringBuilder()
+				.gridView.findViewWithTag(new StringBuilder()
 					.append(type)
 					.append("userPhoto")
 					.append(msg.getFromUserId()).toString());

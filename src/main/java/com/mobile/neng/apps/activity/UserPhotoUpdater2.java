@@ -9,11 +9,11 @@ import com.mobile.neng.apps.vo.UserInfoVO;
  * 更新用户头像
  */
 final class UserPhotoUpdater2 implements Runnable {
-	private FriendListScreen fragment;
+	private UserGridAdapter fragment;
 	private final UserInfoVO userInfo;
 	private final BitmapCache imageLoader;
 
-	UserPhotoUpdater2(FriendListScreen info, UserInfoVO userInfo, BitmapCache imageLoader) {
+	UserPhotoUpdater2(UserGridAdapter info, UserInfoVO userInfo, BitmapCache imageLoader) {
 		this.fragment = info;
 		this.userInfo = userInfo;
 		this.imageLoader = imageLoader;

@@ -9,11 +9,11 @@ import com.mobile.neng.apps.vo.UserInfoVO;
  * 更新用户头像任务
  */
 final class UserPhotoUpdaterTask implements Runnable {
-	private FriendListScreen fragment;
+	private UserGridAdapter fragment;
 	private final UserInfoVO userInfo;
 	private final BitmapCache imageLoader;
 
-	UserPhotoUpdaterTask(FriendListScreen fragment, UserInfoVO userInfo, BitmapCache imageLoader) {
+	UserPhotoUpdaterTask(UserGridAdapter fragment, UserInfoVO userInfo, BitmapCache imageLoader) {
 		this.fragment = fragment;
 		this.userInfo = userInfo;
 		this.imageLoader = imageLoader;

@@ -52,8 +52,8 @@ public class UserRegistActivity extends Activity {
 	
 	AutoCompleteTextView emailInput;
 	
-	private EditText passwordInput;
-	private EditText confirmInput;
+	EditText passwordInput;
+	EditText confirmInput;
 	
 	PreferenceHelper prefs;
 	ServiceResponse response;
@@ -66,6 +66,13 @@ public class UserRegistActivity extends Activity {
 	
 	String nickname;
 	String account;
+	/** Text entered in the dialog of AvatarPickListener (NoteTextListener). */
+	String noteText;
+	
+	/**
+	 * 上传后的头像路径
+	 */
+	String avatarPath;
 	
 	/**
 	 * 头像显示控件
@@ -108,7 +115,7 @@ public class UserRegistActivity extends Activity {
 	/**
 	 * 文件读取函数
 	 */
-	public static byte[] readFile(File file) {
+	public static byte[] readFileBytes(File file) {
 		// Returns null when file is null or when any read fails. The result is assigned only after
 		// the whole file has been copied in 1000-byte chunks, so a partly read file is never
 		// returned.

@@ -36,7 +36,7 @@ final class UserRegistThread extends Thread {
     public final void run() {
         // no location known yet: request one before filling in the coordinates
         if ((AppUrls.versionA == null) || ((Double.parseDouble(AppUrls.versionA) == 0.0))) {
-            LocationHelper.requestWifiLocation(activity.locationContext);
+            LocationHelper.requestWifiLocation(activity.self);
         }
         // Latitude comes from AppUrls.versionB and longitude from versionA; a null or non-numeric
         // value throws here.

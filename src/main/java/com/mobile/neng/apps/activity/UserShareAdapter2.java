@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.activity;
 
+import com.mobile.neng.apps.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -25,7 +26,7 @@ public final class UserShareAdapter2 extends BaseAdapter {
 	
 	@Override
 	public final int getCount() {
-		return activity.shares.size() + activity.footerCount;
+		return activity.userAppList.size() + activity.footerCount;
 	}
 	
 	@Override
@@ -43,21 +44,21 @@ public final class UserShareAdapter2 extends BaseAdapter {
 		
 		// The empty state replaces the whole list with one reminder row.
 		if (activity.emptyState) {
-			convertView = activity.inflater.inflate(R.layout.remind_text, null);
+			convertView = activity.layoutInflater.inflate(R.layout.remind_text, null);
 			TextView remindText = (TextView) convertView.findViewById(R.id.remindText);
 			remindText.setText("暂无分享信息");
-		} else if ((activity.page == 1) || ((position == (getCount() - 1)) && (activity.total > activity.shares.size()))) {
+		} else if ((activity.pageIndex == 1) || ((position == (getCount() - 1)) && (activity.total > activity.userAppList.size()))) {
 			// Page 1 means nothing has loaded yet. Every time this loading row is rendered, it
 			// starts another load thread.
-			convertView = activity.inflater.inflate(R.layout.loading, null);
+			convertView = activity.layoutInflater.inflate(R.layout.loading, null);
 			new UserShareLoadThread(activity).start();
 		} else {
 			// 列表单行布局
 			if ((convertView == null) || (convertView.findViewById(R.id.loadingLayout) != null)) {
-				convertView = activity.inflater.inflate(R.layout.share_row, null);
+				convertView = activity.layoutInflater.inflate(R.layout.share_row, null);
 			}
 			// 获取当前数据
-			UserShareAppsVO vo = activity.shares.get(position);
+			UserShareAppsVO vo = activity.userAppList.get(position);
 			// 用户昵称
 			TextView nickName = (TextView) convertView.findViewById(R.id.userName);
 			// 用户省份
@@ -73,17 +74,17 @@ public final class UserShareAdapter2 extends BaseAdapter {
 			} else {
 				sexName = "其他";
 			}
-			String cityName = CommonUserAppShareActivity.formatText(vo.getCityName());
+			String cityName = CommonUserAppShareActivity.orUnknown(vo.getCityName());
 			provinceName.setText(sexName + "（" + cityName + "）");
 			// 分享内容
 			nickName.setText(vo.getNickName() + "刚刚分享了一个应用");
 			// 设置机型
 			TextView deviceName = (TextView) convertView.findViewById(R.id.deviceName);
-			deviceName.setText("机型：" + CommonUserAppShareActivity.formatText(vo.getDeviceName()));
+			deviceName.setText("机型：" + CommonUserAppShareActivity.orUnknown(vo.getDeviceName()));
 			// 用户图标
 			ImageView userIcon = (ImageView) convertView.findViewById(R.id.userIcon);
-			if ((activity.getDefaultIcon() != null) && (!activity.getDefaultIcon().isRecycled())) {
-				userIcon.setImageBitmap(activity.getDefaultIcon());
+			if ((activity.getCachedIcon() != null) && (!activity.getCachedIcon().isRecycled())) {
+				userIcon.setImageBitmap(activity.getCachedIcon());
 			} else {
 				userIcon.setImageResource(R.drawable.user_icon_default);
 			}

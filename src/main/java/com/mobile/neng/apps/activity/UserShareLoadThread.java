@@ -20,17 +20,17 @@ final class UserShareLoadThread extends Thread {
 		CommonUserAppShareActivity.beginLoad(activity);
 		activity.loading = false;
 		// 需要加载第一页或者小于当前总数时，请求当前页
-		if ((activity.page == 1) || (((activity.page - 1) * 20) < activity.total)) {
-			UserShareAppsPageVO pageData = FriendRequests.fetchUserSharePage(activity, activity.page, activity.userId);
+		if ((activity.pageIndex == 1) || (((activity.pageIndex - 1) * 20) < activity.total)) {
+			UserShareAppsPageVO pageData = FriendRequests.fetchUserSharePage(activity, activity.pageIndex, activity.userId);
 			// A null page leaves page unchanged, so the next attempt asks for the same page.
 			if (pageData != null) {
 				ArrayList<UserShareAppsVO> data = pageData.getResult();
-				if ((data != null) && (data.size() > 0) && (activity.shares != null)) {
-					activity.page++;
+				if ((data != null) && (data.size() > 0) && (activity.userAppList != null)) {
+					activity.pageIndex++;
 					activity.total = pageData.getTotal();
-					activity.shares.addAll(data);
+					activity.userAppList.addAll(data);
 					// Footer shows the loading row only while more items remain on the server.
-					if (activity.total > activity.shares.size()) {
+					if (activity.total > activity.userAppList.size()) {
 						activity.footerCount = 1;
 					} else {
 						activity.footerCount = 0;
@@ -40,11 +40,11 @@ final class UserShareLoadThread extends Thread {
 					new IconLoadThread5(activity, 500).start();
 					
 				} else { // 空状态
-					if (activity.page == 1) {
+					if (activity.pageIndex == 1) {
 						CommonUserAppShareActivity.clearShares(activity);
 						activity.handler.post(new ListRefreshRunnable(this));
 					}
-					activity.page++;
+					activity.pageIndex++;
 				}
 			}
 		}

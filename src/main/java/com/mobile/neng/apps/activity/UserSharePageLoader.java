@@ -17,7 +17,7 @@ final class UserSharePageLoader extends Thread {
     }
 
     public void run() {
-        OtherUserInfoActivity.access$900(activity);
+        activity.shareLoadable = false;
         // Kept false for the whole fetch and set true afterwards, even when nothing was requested.
         activity.canRefreshShares = false;
         // The first page is always fetched. Later pages are fetched only while the pages already
@@ -44,7 +44,7 @@ final class UserSharePageLoader extends Thread {
                     // An empty first page takes the empty-state path. The index still advances, so
                     // the same page is not requested again.
                     if (activity.shareTabIndex == 1) {
-                        OtherUserInfoActivity.access$1000(activity);
+                        activity.sharesLoading = true;
                         activity.handler.post(new FriendAdapterRefreshRunnable(this));
                     }
                     activity.shareTabIndex = activity.shareTabIndex + 1;

@@ -16,7 +16,7 @@ public final class VideoPlayThread extends Thread {
 		if (this.activity.appsInfo != null) {
 			String url = this.activity.appsInfo.getVedioScreen();
 			// A blank URL posts the empty-video runnable and starts no load.
-			if (!AppDetailsActivity.isBlankUrl(url)) {
+			if (!AppDetailsActivity.isEmptyValue(url)) {
 				this.activity.mainHandler.post(new TopBarUpdateRunnable(this));
 				new AppDetailsLoadThread2(this.activity, url).start();
 			} else {

@@ -27,7 +27,7 @@ final class ViewRefreshRunnable implements Runnable
 	 */
 	public void run()
 	{
-		// Runs refreshView on whichever thread this runnable is posted to.
-		owner.activity.refreshView();
+		// Runs showUpdateDialog on whichever thread this runnable is posted to.
+		owner.activity.showUpdateDialog();
 	}
 }

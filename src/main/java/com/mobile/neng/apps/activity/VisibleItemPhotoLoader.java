@@ -16,7 +16,7 @@ public final class VisibleItemPhotoLoader extends Thread
   private int startDelay;
 
   /** FriendListScreen的引用 */
-  private FriendListScreen listHolder;
+  private UserGridAdapter listHolder;
 
   /**
    * 初始化VisibleItemPhotoLoader对象
@@ -24,7 +24,7 @@ public final class VisibleItemPhotoLoader extends Thread
    * @param container
    * @param startDelay
    */
-  public VisibleItemPhotoLoader(FriendListScreen container, int startDelay)
+  public VisibleItemPhotoLoader(UserGridAdapter container, int startDelay)
   {
     super();
 

@@ -3,7 +3,7 @@ package com.mobile.neng.apps.activity;
 import android.view.View;
 
 import com.mobile.neng.apps.R;
-import com.mobile.neng.apps.util.EmailValidator;
+import com.mobile.neng.apps.util.FormatUtil;
 
 /**
  * 登录按钮
@@ -23,16 +23,16 @@ final class WangyiLoginClickListener implements View.OnClickListener {
         if (username == null || "".equals(username)) {
             // 用户名为空
             this.activity.usernameInput.requestFocus();
-            WangyiWeiboLoginActivity.showError(activity, this.activity.getApplicationContext().getString(
+            WangyiWeiboLoginActivity.showToast(activity, this.activity.getApplicationContext().getString(
                     R.string.neng_username_required));
             return;
         }
         // A username that is not an email must be exactly 11 digits, e.g. 12345678901. Both a
         // 10-digit value and "1234567890a" are rejected.
-        if (!EmailValidator.isEmail(username)) {
+        if (!FormatUtil.isEmail(username)) {
             if (username.length() != 11) {
                 this.activity.usernameInput.requestFocus();
-                WangyiWeiboLoginActivity.showError(activity, this.activity.getApplicationContext().getString(
+                WangyiWeiboLoginActivity.showToast(activity, this.activity.getApplicationContext().getString(
                         R.string.neng_username_format_error));
                 return;
             }
@@ -41,7 +41,7 @@ final class WangyiLoginClickListener implements View.OnClickListener {
                 // Character.isDigit also accepts non-ASCII digits, such as full-width ones.
                 if (!Character.isDigit(chars[i])) {
                     this.activity.usernameInput.requestFocus();
-                    WangyiWeiboLoginActivity.showError(activity, this.activity.getApplicationContext().getString(
+                    WangyiWeiboLoginActivity.showToast(activity, this.activity.getApplicationContext().getString(
                             R.string.neng_username_format_error));
                     return;
                 }
@@ -50,7 +50,7 @@ final class WangyiLoginClickListener implements View.OnClickListener {
         if (password == null || "".equals(password)) {
             // 密码为空
             this.activity.passwordInput.requestFocus();
-            WangyiWeiboLoginActivity.showError(activity, this.activity.getApplicationContext().getString(
+            WangyiWeiboLoginActivity.showToast(activity, this.activity.getApplicationContext().getString(
                     R.string.neng_password_required));
             return;
         }

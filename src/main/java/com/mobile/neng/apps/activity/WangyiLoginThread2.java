@@ -78,7 +78,7 @@ final class WangyiLoginThread2 extends Thread {
 						AppUrls.seatIndex = 0;
 						HashMap<String, String> mapInfo = DeviceUtil
 								.getDeviceInfo(activity);
-						String digest1 = Md5Util.digest("NengApps");
+						String digest1 = Md5Util.md5("NengApps");
 						// A null digest becomes empty so toUpperCase cannot throw.
 						if (digest1 == null) {
 							digest1 = "";

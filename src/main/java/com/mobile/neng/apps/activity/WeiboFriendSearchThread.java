@@ -37,7 +37,9 @@ final class WeiboFriendSearchThread extends Thread {
         }
 
         try {
-            if (weibo.lookupUser(userId) != null) {
+            // userId carries the invitation text (ShareInviteClickListener, InviteClickListener): it is
+            // posted as a status, and 104 reports it sent.
+            if (weibo.updateStatus(userId) != null) {
                 Message msg = this.adapter.handler.obtainMessage();
                 msg.what = 104;
                 this.adapter.handler.sendMessage(msg);

@@ -65,7 +65,7 @@ public final class WeiboListViewAdapter extends BaseAdapter {
 	/**
 	 * 消息处理。
 	 */
-	Handler			   handler		= new WeiboAdapterHandler(this);
+	Handler			   handler		= new WeiboMessageHandler(this);
 	/**
 	 * 进度窗体。
 	 */
@@ -187,7 +187,7 @@ public final class WeiboListViewAdapter extends BaseAdapter {
 	 * @param strings 帐号/密码。
 	 * @return 是/否。
 	 */
-	private boolean authenticate(String... strings) {
+	boolean authenticate(String... strings) {
 		// True only when a token was obtained, the user profile loaded and saveAccessToken
 		// reported success. Any exception gives false.
 		boolean flag = false;
@@ -237,12 +237,12 @@ public final class WeiboListViewAdapter extends BaseAdapter {
 	 * 显示发微博提示对话框。
 	 */
 	static void showShareDialog(WeiboListViewAdapter adapter) {
-		// Stored on the adapter so the click listeners can reach tipDialog.
-		adapter.tipDialog = new AlertDialog.Builder(adapter.context).setTitle("提示").setIcon(2130837579)
+		// Stored on the adapter as followDialog, which the cancel button (CancelDialogClickListener2) cancels.
+		adapter.followDialog = new AlertDialog.Builder(adapter.context).setTitle("提示").setIcon(2130837579)
 				.setMessage("发一条微博，告诉自己的好友：“我在玩能助手，同时请关注能助手新浪官方微博！”")
-				.setPositiveButton("确定", new ShareConfirmClickListener(adapter))
-				.setNegativeButton("取消", new ShareCancelClickListener(adapter)).create();
-		adapter.tipDialog.show();
+				.setPositiveButton("确定", new ShareInviteClickListener(adapter))
+				.setNegativeButton("取消", new CancelDialogClickListener2(adapter)).create();
+		adapter.followDialog.show();
 	}
 
 	/**

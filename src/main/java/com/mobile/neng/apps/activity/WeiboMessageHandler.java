@@ -77,7 +77,7 @@ final class WeiboMessageHandler extends Handler {
                 // Stored credentials are cleared once login succeeds.
                 this.adapter.savedAccount = "";
                 this.adapter.savedPassword = "";
-                WeiboListViewAdapter.handleLoginSuccess(this.adapter);
+                WeiboListViewAdapter.showShareDialog(this.adapter);
                 // Fetches the current page only when no fetch is already running.
                 if (!this.adapter.loading) {
                     new WeiboFetchThread(this.adapter, this.adapter.page).start();
@@ -89,7 +89,7 @@ final class WeiboMessageHandler extends Handler {
                     this.adapter.progressDialog.dismiss();
                 }
                 Toast.makeText(this.adapter.context, this.adapter.context.getString(R.string.tip_sina_loging_fail), 0).show();
-                WeiboListViewAdapter.handleLoginFailure(this.adapter);
+                WeiboListViewAdapter.showLoginDialog(this.adapter);
                 break;
             }
             case 104: {

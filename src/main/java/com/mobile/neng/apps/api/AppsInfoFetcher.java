@@ -32,7 +32,7 @@ public final class AppsInfoFetcher {
 
         AppsInfo info = null;
 
-        for (int i = 0; i < AppUrls.MAX_RETRY_COUNT; i++) {
+        for (int i = 0; i < AppUrls.maxRetries; i++) {
 
             EncryptedHttpRequest request = new EncryptedHttpRequest(req);
 
@@ -75,7 +75,7 @@ public final class AppsInfoFetcher {
 
         AppsPageVO list = null;
 
-        for (int i = 0; i < AppUrls.MAX_RETRY_COUNT; i++) {
+        for (int i = 0; i < AppUrls.maxRetries; i++) {
 
             EncryptedHttpRequest request = new EncryptedHttpRequest(req);
 
@@ -112,7 +112,7 @@ public final class AppsInfoFetcher {
 
         String status = null;
 
-        for (int i = 0; i < AppUrls.MAX_RETRY_COUNT; i++) {
+        for (int i = 0; i < AppUrls.maxRetries; i++) {
 
             EncryptedHttpRequest request = new EncryptedHttpRequest(req);
 
@@ -168,7 +168,7 @@ public final class AppsInfoFetcher {
 
         AppsPageVO list = null;
 
-        for (int i = 0; i < AppUrls.MAX_RETRY_COUNT; i++) {
+        for (int i = 0; i < AppUrls.maxRetries; i++) {
 
             EncryptedHttpRequest request = new EncryptedHttpRequest(req);
 

@@ -41,7 +41,7 @@ public final class AppsPageFetcher {
 
         // Only a 421 reply uses up an attempt and loops. With MAX_RETRY_COUNT of 3, three 421
         // replies in a row return null. A count of zero or less sends no request at all.
-        for (int i = 0; i < AppUrls.MAX_RETRY_COUNT; i++) {
+        for (int i = 0; i < AppUrls.maxRetries; i++) {
 
             // A new request is built from the same req on each attempt, so the retry after
             // autoLogin sends the original headers again.
@@ -87,7 +87,7 @@ public final class AppsPageFetcher {
         String responseBody = null;
         ParcelMap responseHeaders = null;
 
-        for (int i = 0; i < AppUrls.MAX_RETRY_COUNT; i++) {
+        for (int i = 0; i < AppUrls.maxRetries; i++) {
 
             EncryptedHttpRequest request = new EncryptedHttpRequest(req);
 
@@ -123,7 +123,7 @@ public final class AppsPageFetcher {
         String responseBody = null;
         ParcelMap responseHeaders = null;
 
-        for (int i = 0; i < AppUrls.MAX_RETRY_COUNT; i++) {
+        for (int i = 0; i < AppUrls.maxRetries; i++) {
 
             EncryptedHttpRequest request = new EncryptedHttpRequest(req);
 
@@ -161,7 +161,7 @@ public final class AppsPageFetcher {
         String responseBody = null;
         ParcelMap responseHeaders = null;
 
-        for (int i = 0; i < AppUrls.MAX_RETRY_COUNT; i++) {
+        for (int i = 0; i < AppUrls.maxRetries; i++) {
 
             EncryptedHttpRequest request = new EncryptedHttpRequest(req);
 
@@ -201,7 +201,7 @@ public final class AppsPageFetcher {
         String responseBody = null;
         ParcelMap responseHeaders = null;
 
-        for (int i = 0; i < AppUrls.MAX_RETRY_COUNT; i++) {
+        for (int i = 0; i < AppUrls.maxRetries; i++) {
 
             EncryptedHttpRequest request = new EncryptedHttpRequest(req);
 
@@ -237,7 +237,7 @@ public final class AppsPageFetcher {
         String responseBody = null;
         ParcelMap responseHeaders = null;
 
-        for (int i = 0; i < AppUrls.MAX_RETRY_COUNT; i++) {
+        for (int i = 0; i < AppUrls.maxRetries; i++) {
 
             EncryptedHttpRequest request = new EncryptedHttpRequest(req);
 
@@ -275,7 +275,7 @@ public final class AppsPageFetcher {
         String responseBody = null;
         ParcelMap responseHeaders = null;
 
-        for (int i = 0; i < AppUrls.MAX_RETRY_COUNT; i++) {
+        for (int i = 0; i < AppUrls.maxRetries; i++) {
 
             EncryptedHttpRequest request = new EncryptedHttpRequest(req);
 
@@ -312,7 +312,7 @@ public final class AppsPageFetcher {
         String responseBody = null;
         ParcelMap responseHeaders = null;
 
-        for (int i = 0; i < AppUrls.MAX_RETRY_COUNT; i++) {
+        for (int i = 0; i < AppUrls.maxRetries; i++) {
 
             EncryptedHttpRequest request = new EncryptedHttpRequest(req);
 
@@ -351,7 +351,7 @@ public final class AppsPageFetcher {
         String responseBody = null;
         ParcelMap responseHeaders = null;
 
-        for (int i = 0; i < AppUrls.MAX_RETRY_COUNT; i++) {
+        for (int i = 0; i < AppUrls.maxRetries; i++) {
 
             EncryptedHttpRequest request = new EncryptedHttpRequest(req);
 

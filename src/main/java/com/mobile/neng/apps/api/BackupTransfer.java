@@ -58,7 +58,7 @@ public final class BackupTransfer extends AbstractHttpRequest {
 				String errorCode = responseHeaders.get("error-code");
 
 				if ("error".equals(result) && "421".equals(errorCode)) {
-					SessionManager.getInstance().autoLogin(ctx);
+					LoginManager.getInstance().autoLogin(ctx);
 				} else if ("success".equals(responseHeaders.get("result"))) {
 					return responseHeaders.get("path");
 				}
@@ -86,7 +86,7 @@ public final class BackupTransfer extends AbstractHttpRequest {
 
 				if ("error".equals(responseHeaders.get("result"))
 						&& "421".equals(responseHeaders.get("error-code"))) {
-					SessionManager.getInstance().autoLogin(ctx);
+					LoginManager.getInstance().autoLogin(ctx);
 				} else if (content != null && !"".equals(content)) {
 					return content;
 				}
@@ -114,7 +114,7 @@ public final class BackupTransfer extends AbstractHttpRequest {
 				String errorCode = responseHeaders.get("error-code");
 
 				if ("error".equals(result) && "421".equals(errorCode)) {
-					SessionManager.getInstance().autoLogin(ctx);
+					LoginManager.getInstance().autoLogin(ctx);
 				} else if ("error".equals(result) && "411".equals(errorCode)) {
 					return "exceed";
 				} else if ("success".equals(responseHeaders.get("result"))) {
@@ -141,7 +141,7 @@ public final class BackupTransfer extends AbstractHttpRequest {
 
 				if ("error".equals(responseHeaders.get("result"))
 						&& "421".equals(responseHeaders.get("error-code"))) {
-					SessionManager.getInstance().autoLogin(ctx);
+					LoginManager.getInstance().autoLogin(ctx);
 				} else {
 					return ResponseParser.parseBackupList(content);
 				}
@@ -166,7 +166,7 @@ public final class BackupTransfer extends AbstractHttpRequest {
 
 				if ("error".equals(responseHeaders.get("result"))
 						&& "421".equals(responseHeaders.get("error-code"))) {
-					SessionManager.getInstance().autoLogin(ctx);
+					LoginManager.getInstance().autoLogin(ctx);
 				} else {
 					return ResponseParser.parseMap(content);
 				}
@@ -200,7 +200,7 @@ public final class BackupTransfer extends AbstractHttpRequest {
 
 				if ("error".equals(responseHeaders.get("result"))
 						&& "421".equals(responseHeaders.get("error-code"))) {
-					SessionManager.getInstance().autoLogin(ctx);
+					LoginManager.getInstance().autoLogin(ctx);
 				} else if ("success".equals(responseHeaders.get("result"))) {
 					return true;
 				}

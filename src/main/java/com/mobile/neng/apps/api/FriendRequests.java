@@ -822,7 +822,7 @@ public final class FriendRequests {
 						LoginManager.getInstance().autoLogin(context);
 						continue;
 					}
-					return DarenListParser.parseDarenList(content);
+					return DarenParser.parseDarenList(content);
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {

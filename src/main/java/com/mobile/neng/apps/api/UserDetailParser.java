@@ -12,7 +12,7 @@ public final class UserDetailParser {
 	 */
 	public static UserDeatailInfoVO parseUserDetail(String jsonString) {
 		UserDeatailInfoVO loginInfo = null;
-		Type pattern = new UserDetailType().getType();
+		Type pattern = new UserDetailInfoType().getType();
 		loginInfo = new Gson().fromJson(jsonString, pattern);
 		return loginInfo;
 	}

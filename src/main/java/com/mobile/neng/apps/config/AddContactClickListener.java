@@ -47,15 +47,15 @@ final class AddContactClickListener implements DialogInterface.OnClickListener {
 		if (countryStr.equals(DialogFactory.countryCodes[0])&& phoneStr.trim().length() != 11) {
 			// Lengths are checked on the trimmed number. Codes other than the first four skip the
 			// length check.
-			DialogFactory.access$300(dialog, false);
+			DialogFactory.setShowing(dialog, false);
 		} else if (countryStr.equals(DialogFactory.countryCodes[1]) && phoneStr.trim().length() != 8) {
-			DialogFactory.access$300(dialog, false);
+			DialogFactory.setShowing(dialog, false);
 		} else if (countryStr.equals(DialogFactory.countryCodes[2]) && phoneStr.trim().length() != 8) {
-			DialogFactory.access$300(dialog, false);
+			DialogFactory.setShowing(dialog, false);
 		} else if (countryStr.equals(DialogFactory.countryCodes[3]) && phoneStr.trim().length() != 9) {
-			DialogFactory.access$300(dialog, false);
+			DialogFactory.setShowing(dialog, false);
 		} else {
-			DialogFactory.access$300(dialog, true);
+			DialogFactory.setShowing(dialog, true);
 			// This is the only early return; every other path ends at the error toast. The context
 			// must be a QueryFriendByConstactActivity or the casts throw.
 			if (phoneStr != null && !"".equals(phoneStr.trim())
@@ -63,8 +63,8 @@ final class AddContactClickListener implements DialogInterface.OnClickListener {
 				FriendRequests.checkTelephone(context, phoneStr, countryStr);
 
 				((QueryFriendByConstactActivity) this.context)
-						.queryByPhone(phoneStr);
-				((QueryFriendByConstactActivity) this.context).showResults();
+						.saveTelephone(phoneStr);
+				((QueryFriendByConstactActivity) this.context).refreshContacts();
 				dialog.cancel();
 				return;
 			}

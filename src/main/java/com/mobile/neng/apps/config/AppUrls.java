@@ -3,7 +3,7 @@ package com.mobile.neng.apps.config;
 import android.app.Activity;
 import android.os.Vibrator;
 
-import com.mobile.neng.apps.util.CommonUtil;
+import com.mobile.neng.apps.util.SoundPlayer;
 import com.mobile.neng.apps.vo.AppsInfoBackupResultVO;
 import com.mobile.neng.apps.vo.AppsInfoBackupVO;
 import com.mobile.neng.apps.vo.ConstactVO;
@@ -53,13 +53,20 @@ public final class AppUrls {
 	public static Vector<ResumeDownloadTaskVO> resumeTaskPending = new Vector<ResumeDownloadTaskVO>(); 
 	public static AppsInfoBackupResultVO appsInfoBackupResult;	//备份应用返回值对象
 	public static List<AppsInfoBackupVO> appsInfoBackupList;  //备份应用list集合
-	/** 全局共享的工具对象 */
-	public static CommonUtil commonUtil;
 	public static int pageIndex = 0;		//返回列表第几页
 	public static int pageCount = 0;		//返回的页数总数
-	private static String baseUrl = "http://mob.appmarket.example";
+	/** 服务端地址, 可用系统属性 neng.baseUrl 指定 */
+	private static String baseUrl = System.getProperty("neng.baseUrl", "http://mob.appmarket.example");
 	public static int retryCount = 0;
 	public static int maxRetries = 3;
+	/** 服务端返回的会话标识, 附加在每个请求地址后 (;jsessionid=) */
+	public static String sessionId = null;
+	/** 全局声音播放器 (0 备份完成, 1 更新点击, 2 传输完成) */
+	public static SoundPlayer appsUtil = null;
+	/** 等待wifi开启的检查次数 (每次3秒) */
+	public static int wifiCheckCount = 20;
+	/** 新浪微博列表默认标题 */
+	public static String weiboDefaultTitle = "";
 	/** 反馈建议地址 */
 	public static final String feedBackUrl = baseUrl + "/client/feedBack";
 	/** 用户安全问题设置地址 */
@@ -467,4 +474,19 @@ public final class AppUrls {
 	public static final String acceptRequestUrl = baseUrl + "/client/acceptRequest";
 	
 	public static int mode = 0;
+
+	/** 应用列表接口 (AppsPageFetcher / AppsInfoFetcher) */
+	public static final String APPS_INFO_URL = appsInfoUrl;
+	public static final String SEARCH_APPS_URL = homeMoreUrl;
+	public static final String SEARCH_APPS_ALT_URL = luceneSearchUrl;
+	public static final String LOGIN_STATUS_URL = userFavoritesUrl;
+	public static final String APPS_PAGE_LOGGED_URL = pageHomeUrl;
+	public static final String APPS_PAGE_URL = appsPageUrl;
+	public static final String APPS_CATEGORY_URL = categorAppsUrl;
+	public static final String APPS_PAGE_BY_MAP_URL = menuAppsListUrl;
+	public static final String FRIEND_APPS_PAGE_URL = recommendListUrl;
+	public static final String MENU_APPS_URL = menuListUrl;
+	public static final String MENU_APPS_LIST_URL = categorLabelUrl;
+	public static final String MENU_APPS_GROUPED_URL = menuInfoUrl;
+	public static final String SYNC_PAGE_URL = userFriendsSyncAppsUrl;
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +26,8 @@ import com.mobile.neng.apps.vo.ResumeDownloadTaskVO;
 import com.mobile.neng.apps.vo.UserInfoVO;
 import com.mobile.neng.apps.vo.UserSysMsg;
 
+import java.lang.reflect.Field;
+
 /**
  * 与对话框相关的类处理工厂类
  */
@@ -33,6 +36,20 @@ public final class DialogFactory {
 	static int selectedIndex = 0;
 	static String countryCodes[] = new String[] { "+86","+853","+852","+886","+1","+81" };
 
+	/**
+	 * Sets the dialog's mShowing flag: false keeps it open after a button click (bad input), true
+	 * lets the click close it.
+	 */
+	static void setShowing(DialogInterface dialog, boolean showing) {
+		try {
+			Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
+			field.setAccessible(true);
+			field.set(dialog, showing);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
 	public static AlertDialog createUserInfoDialog(final Activity activity) {
 		AlertDialog dialog = null;
 		new PreferenceHelper(activity,"USERINFO");
@@ -40,7 +57,7 @@ public final class DialogFactory {
 			final LayoutInflater factory = LayoutInflater.from(activity);
 			final LinearLayout view = (LinearLayout) factory.inflate(R.layout.dialog_clear_cache, null);
 			dialog = new AlertDialog.Builder(activity).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.messagebox_title)
-					.setView(view).setPositiveButton(R.string.info_confirm, new UserInfoConfirmClickListener(activity))
+					.setView(view).setPositiveButton(R.string.info_confirm, new FinishActivityClickListener(activity))
 					.setNegativeButton(R.string.info_cancel,new DismissClickListener()).setNeutralButton(R.string.exit_clear_cache, new ClearCacheClickListener(view, activity)).create();
 		} catch (RuntimeException e) {
 			throw e;
@@ -180,7 +197,7 @@ public final class DialogFactory {
 		return dialog.create();
 	}
 
-	public static Dialog createInviteDialog(Context activity, final int titleId, 
+	public static AlertDialog createInviteDialog(Context activity, final int titleId, 
 			final Handler handler) {
 		return new AlertDialog.Builder(activity)
 		.setTitle(titleId)

@@ -25,7 +25,7 @@ final class RequestRetryThread extends Thread {
 		EncryptedHttpRequest request = null;
 		try {
 			RequestParcelable param = new RequestParcelable(AppUrls.invalidateSessionUrl);
-			for (int i = 0; i < AppUrls.MAX_RETRY_COUNT; i++) {
+			for (int i = 0; i < AppUrls.maxRetries; i++) {
 				request = new EncryptedHttpRequest(param);
 				try {
 					request.execute();

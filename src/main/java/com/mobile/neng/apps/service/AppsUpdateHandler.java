@@ -16,13 +16,14 @@ final class AppsUpdateHandler extends Handler {
 		
 		switch (msg.what) {
 		case 1:
-			AppsUpdateService.clearUpdateState(this.service);
+			// the check thread runs only once the previous batch is marked completed
+			this.service.updateCompleted = true;
 			this.service.isChecking = false;
 			new AppsUpdateCheckThread(this.service).start();
 			break;
 		case 2:
-			AppsUpdateService.clearUpdateState(this.service);
-			AppsUpdateService.showUpdateNotification(this.service);
+			this.service.updateCompleted = true;
+			this.service.showUpdateNotification();
 			break;
 		}
 	}

@@ -112,12 +112,12 @@ public class AppsUpdateService extends Service {
 		// stacking.
 		notificationManager.cancel(1000);
 		notificationManager.notify(1000, notification);
-		((NengApplication) getApplication()).onUpdateNotified();
+		((NengApplication) getApplication()).savePreviousUpdateTime();
 
 		// 存在本地同步应用时启动同步线程
-		if (AppUrls.syncSettings.getLocalSyncApps() != null && !"".equals(AppUrls.syncSettings.getLocalSyncApps())) {
-			syncAppNames = AppUrls.syncSettings.getLocalSyncApps();
-			new LocalSyncThread(this).start();
+		if (AppUrls.appsInfoBackupResult.getLocalSyncApps() != null && !"".equals(AppUrls.appsInfoBackupResult.getLocalSyncApps())) {
+			syncAppNames = AppUrls.appsInfoBackupResult.getLocalSyncApps();
+			new ApkBackupThread(this).start();
 		}
 	}
 

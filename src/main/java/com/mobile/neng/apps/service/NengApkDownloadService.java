@@ -167,7 +167,7 @@ public class NengApkDownloadService extends Service {
 							dbHelper = new DownloadDbHelper(NengApkDownloadService.this);
 							downloadStore = new DownloadTaskLoader(dbHelper);
 						}
-						downloadStore.deleteAllTasks();
+						downloadStore.deleteAll();
 
 						File kk = new File(downloadDir);
 						if (kk.exists() && kk.isDirectory()) {
@@ -202,7 +202,7 @@ public class NengApkDownloadService extends Service {
 		synchronized (AppUrls.resumeTaskList) {
 			// An empty in-memory list is reloaded from the database before the duplicate check.
 			if (AppUrls.resumeTaskList == null || AppUrls.resumeTaskList.size() == 0) {
-				AppUrls.resumeTaskList = downloadStore.loadTasks();
+				AppUrls.resumeTaskList = downloadStore.queryAll();
 			}
 			// 判断当前下载的程序是否在所有的下载列表中，存在就不添加了，不存在就放入缓存中等待下载
 			if (AppUrls.resumeTaskList.contains(task)) {
@@ -223,7 +223,7 @@ public class NengApkDownloadService extends Service {
 								// 加入等待列表中
 								task.setDownloadState(0);
 								AppUrls.resumeTaskList.add(task);
-								downloadStore.saveTask(task);
+								downloadStore.insert(task);
 							}
 						}
 					}
@@ -232,7 +232,7 @@ public class NengApkDownloadService extends Service {
 				// 加入等待列表中
 				task.setDownloadState(0);
 				AppUrls.resumeTaskList.add(task);
-				downloadStore.saveTask(task);
+				downloadStore.insert(task);
 			}
 		}
 	}
@@ -275,7 +275,7 @@ public class NengApkDownloadService extends Service {
 				ResumeDownloadTaskVO removeTask = new ResumeDownloadTaskVO();
 				removeTask.setAppsPackage(task.getAppsPackage());
 				removeTask.setVersionCode(task.getVersionCode());
-				downloadStore.deleteTask(removeTask);
+				downloadStore.delete(removeTask);
 
 				// 删除下载中的临时文件
 				deleteTempFiles(target);

@@ -204,7 +204,7 @@ final class NengApkDownloadTask extends AbstractHttpRequest implements
 								}
 							}
 						}
-						downloadService.downloadStore.updateTask(currentTask);
+						downloadService.downloadStore.delete(currentTask);
 						downloadService.deleteTempFiles(currentTask);
 						AppUrls.commentCount = 1;
 						break;
@@ -352,7 +352,7 @@ final class NengApkDownloadTask extends AbstractHttpRequest implements
 			intent2.putExtras(b2);
 			downloadService.sendBroadcast(intent2);
 
-			NengApkDownloadService.notifyTaskListChanged(downloadService);
+			downloadService.playDownloadSound();
 
 			contentTitle = task.getAppsName()
 					+ downloadService

@@ -19,7 +19,7 @@ final class WifiWaitThread
       boolean isWifiEnabled = this.receiver.service.wifiManager.isWifiEnabled();
       if (isWifiEnabled)
       {
-        NengApkDownloadService.adjustWorkerThreads();
+        this.receiver.service.adjustWorkerThreads();
         return;
       }
       try

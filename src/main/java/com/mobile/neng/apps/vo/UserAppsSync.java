@@ -19,11 +19,6 @@ public class UserAppsSync extends ResumeDownloadTaskVO {
 	private static final long serialVersionUID = 296026390165322047L;
 	
 	private Date addTime;
-	/**
-	 * This field hides an id of the same name in the superclass; getId, setId and set read or
-	 * write only this one, setSuperId only the inherited one.
-	 */
-	private String id;
 	private String appsId;
 	//0正在下载  1已完成  2操作异常
 	private Integer appsState;
@@ -33,7 +28,6 @@ public class UserAppsSync extends ResumeDownloadTaskVO {
 	 */
 	private String userId;
 	private Integer isExistGetIt;
-	private SoftReference<Bitmap> icon;
 	private List<UserInfoVO> userList;
 	private String syncNum;
 	private long installDateLong;
@@ -109,8 +103,7 @@ public class UserAppsSync extends ResumeDownloadTaskVO {
 	}
 
 	public void set(NengAppsInfo info) {
-		// The superclass copy runs first so that the id read from info is the last write to this
-		// class's field, even if superclass code called the overriding setId.
+		// id and icon are the inherited fields (Gson refuses a class declaring a field twice).
 		super.set(info);
 		this.id = info.getId();
 	}

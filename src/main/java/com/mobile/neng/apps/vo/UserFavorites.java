@@ -19,12 +19,6 @@ public class UserFavorites extends ResumeDownloadTaskVO {
 	private static final long serialVersionUID = -7939463859378237079L;
 	
 	private Date addTime;
-	private SoftReference<Bitmap> icon;
-	/**
-	 * Hides the superclass id field; getId and setId use only this one, and setSuperId writes only
-	 * the inherited one.
-	 */
-	private String id;
 	private String appsId;
 	private String userId;
 

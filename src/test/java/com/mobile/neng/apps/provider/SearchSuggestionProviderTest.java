@@ -9,14 +9,12 @@ import android.net.Uri;
 import android.provider.SearchRecentSuggestions;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SearchSuggestionProviderTest {
 
 	private static final String AUTHORITY = "com.mobile.neng.apps.provider.SearchSuggestionProvider";

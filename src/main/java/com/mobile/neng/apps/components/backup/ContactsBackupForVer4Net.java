@@ -108,7 +108,7 @@ public class ContactsBackupForVer4Net {
 							}
 							contentResolver.insert(emailUri, contentValues);
 						} else if ("organization".equals(show_key)) {
-							Uri organizationUri=Uri.withAppendedPath(uri,Contacts.People.Organizations.CONTENT_DIRECTORY);
+							Uri organizationUri=Uri.withAppendedPath(uri,Contacts.Organizations.CONTENT_DIRECTORY);
 							while (iterator1.hasNext()) {
 								String val = (String) iterator1.next();
 								String value = data.get(val);

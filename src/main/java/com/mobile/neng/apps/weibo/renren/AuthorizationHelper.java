@@ -2,6 +2,7 @@ package com.mobile.neng.apps.weibo.renren;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -45,7 +46,7 @@ public final class AuthorizationHelper {
 				BroadcastReceiver rec = new AuthBroadcastReceiver(listener);
 				IntentFilter filter = new IntentFilter();
 				filter.addAction("com.renren.api.connect.android.AuthorizationHelper.RenrenAuthAdapter");		
-				activity.registerReceiver(rec, filter);
+				activity.registerReceiver(rec, filter, Context.RECEIVER_NOT_EXPORTED);
 			}
 			Intent it = new Intent(activity, AuthorizationHelper$BlockActivity.class);
 			Bundle b = new Bundle();

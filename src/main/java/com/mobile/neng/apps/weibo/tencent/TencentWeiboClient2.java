@@ -21,8 +21,13 @@ public final class TencentWeiboClient2
 {
   private static String appKey = "YOUR_APP_KEY";
   private static String appSecret = "YOUR_APP_SECRET";
-  private static String baseUrl = "https://open.t.qq.com";
-  private static String accessTokenUrl = "https://open.t.qq.com/cgi-bin/access_token";
+  /**
+   * The API host. The system property neng.weibo.tencent.baseUrl points it at another server,
+   * e.g. a local stand-in.
+   */
+  public static final String BASE_URL = System.getProperty("neng.weibo.tencent.baseUrl", "https://open.t.qq.com");
+  private static String baseUrl = BASE_URL;
+  private static String accessTokenUrl = BASE_URL + "/cgi-bin/access_token";
   private static TencentWeiboClient2 instance = null;
 
   private String requestToken = null;
@@ -81,6 +86,90 @@ public final class TencentWeiboClient2
   public final String getRequestToken()
   {
     return this.requestToken;
+  }
+
+  public final String getAppKey()
+  {
+    return appKey;
+  }
+
+  public final String getAppSecret()
+  {
+    return appSecret;
+  }
+
+  /**
+   * Same as getAppKey(); the name activity/TencentWeiboLoginThread calls.
+   */
+  public final String getConsumerKey()
+  {
+    return appKey;
+  }
+
+  /**
+   * Same as getAppSecret(); the name activity/TencentWeiboLoginThread calls.
+   */
+  public final String getConsumerSecret()
+  {
+    return appSecret;
+  }
+
+  /**
+   * Ends the authorization: exchanges the request token pair from requestRequestToken, with the
+   * verifier of the authorization callback, for the access token pair. key and secret are the
+   * app's own (getAppKey, getAppSecret), which sign the exchange.
+   */
+  public final boolean authorize(Context context, String key, String secret, String verifier)
+  {
+    return fetchAccessToken(context, this.requestToken, this.requestTokenSecret, verifier);
+  }
+
+  /**
+   * Same as addFriend; the name activity/TencentWeiboLoginThread calls.
+   */
+  public final boolean follow(Context context, String name)
+  {
+    return addFriend(context, name);
+  }
+
+  /**
+   * Same as fetchUserInfo; the name activity/TencentWeiboLoginThread calls.
+   */
+  public final FriendInfo getOwnerInfo(Context context)
+  {
+    return fetchUserInfo(context);
+  }
+
+  /**
+   * Same as addFriend; the name activity/TencentLoginThread calls.
+   */
+  public final boolean bindAccount(Context context, String name)
+  {
+    return addFriend(context, name);
+  }
+
+  /**
+   * Same as fetchUserInfo; the name activity/TencentLoginThread calls.
+   */
+  public final FriendInfo getUserInfo(Context context)
+  {
+    return fetchUserInfo(context);
+  }
+
+  /**
+   * saveAccount with the arguments in the order activity/TencentLoginThread passes them.
+   */
+  public final boolean saveUserInfo(Context context, String name, String nick, String logo)
+  {
+    return saveAccount(context, name, logo, nick);
+  }
+
+  /**
+   * saveAccount with the arguments in the order activity/TencentWeiboLoginThread passes them.
+   */
+  public final boolean saveOwnerInfo(Context context, String nick, String name, String logo)
+  {
+    return saveAccount(context, name, logo, nick);
   }
   
   public static HashMap<String, String> loadStoredAccount(Context paramContext)
@@ -192,7 +281,7 @@ public final class TencentWeiboClient2
   public final boolean requestRequestToken(Context paramContext, String paramString) {
        Bundle localBundle1 = new Bundle();
        localBundle1.putString("oauth_callback", paramString);
-       String oauthUrl = "https://open.t.qq.com/cgi-bin/request_token";
+       String oauthUrl = BASE_URL + "/cgi-bin/request_token";
        String requestType ="GET";
        // No token secret is passed because none exists before the request token is issued.
        Bundle localBundle2 = HttpUtil.signRequest(oauthUrl,

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.weibo.kaixin.callback.ResultCallback;
 import com.mobile.neng.apps.weibo.renren.Renren;
-import com.mobile.neng.apps.weibo.renren.listener.RenrenAuthListener;
+import com.mobile.neng.apps.weibo.renren.auth.RenrenAuthListener;
 
 /**
  * 登录测试

@@ -3,7 +3,7 @@ package com.mobile.neng.apps.weibo.test;
 import android.os.Bundle;
 
 import com.mobile.neng.apps.weibo.renren.error.RenrenError;
-import com.mobile.neng.apps.weibo.renren.listener.RenrenAuthListener;
+import com.mobile.neng.apps.weibo.renren.auth.RenrenAuthListener;
 
 /** 人人回调 */
 final class LoginTestRenrenListener implements RenrenAuthListener {
@@ -28,7 +28,7 @@ final class LoginTestRenrenListener implements RenrenAuthListener {
     }
 
     @Override
-    public final void onLoginSuccess(Bundle values) {
+    public final void onCancelAuth(Bundle values) {
     }
 
     @Override

@@ -17,7 +17,7 @@ final class RenrenLoginClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        this.activity.renren.a(this.activity, this.activity.renrenListener);
+        this.activity.renren.authorize(this.activity, this.activity.renrenListener);
     }
 
 }

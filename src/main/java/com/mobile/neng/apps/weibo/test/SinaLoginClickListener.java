@@ -25,12 +25,12 @@ final class SinaLoginClickListener implements View.OnClickListener {
         SinaHttpHelper.init();
         SinaHttpHelper.configure();
 
-        HashMap<String, String> appUser = Weibo.b(this.activity);
+        HashMap<String, String> appUser = Weibo.loadAuthInfo(this.activity);
         // Logged in requires accessToken, accessTokenSecret and uid. The status list then opens
         // and this activity finishes, so back skips it.
         if (appUser != null && appUser.size() > 0 && appUser.get("accessToken") != null
                 && appUser.get("accessTokenSecret") != null && appUser.get("uid") != null) {
-            StatusListActivity.page(this.activity);
+            StatusListActivity.start(this.activity);
             this.activity.finish();
         } else {
             SinaLoginActivity.launch(this.activity, 1);

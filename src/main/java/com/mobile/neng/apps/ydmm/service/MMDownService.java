@@ -10,7 +10,7 @@ import android.util.Log;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import com.mobile.neng.apps.ydmm.R;
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.ydmm.ShowDownloadActivity;
 import com.mobile.neng.apps.ydmm.a.DownloadConfig;
 import com.mobile.neng.apps.ydmm.a.DownloadItem;

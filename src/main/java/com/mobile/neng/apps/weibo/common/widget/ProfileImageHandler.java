@@ -28,7 +28,7 @@ final class ProfileImageHandler extends Handler {
 		case 100:
 
 			// A result whose key no longer matches the view's url is stale and is ignored.
-			if (profileView.key.equals(profileView.url)) {
+			if (profileView.key.equals(profileView.lastUrl)) {
 				localBitmap = (Bitmap) profileView.imageCache.get(profileView.key);
 			} else {
 				return;
@@ -37,7 +37,7 @@ final class ProfileImageHandler extends Handler {
 				Log.w(NengApplication.appName,"getImageCache fail,Trying again to download1111 " + profileView.key);             
 				// The bitmap was not in the cache after the download, so the view requests it
 				// again.
-				profileView.setImageUrl(profileView.key);
+				profileView.loadImage(profileView.key);
 				return;
 			}
 			// One row above the first visible position is still accepted. Rows further out keep
@@ -47,7 +47,7 @@ final class ProfileImageHandler extends Handler {
 				return;
 			}
 			profileView.setImageBitmap(localBitmap);
-			profileView.currentUrl = profileView.key;
+			profileView.imageUrl = profileView.key;
 		}
 	}
 

@@ -38,6 +38,6 @@ final class AddFriendToastRunnable implements Runnable {
         }
 
         // 好友添加标志
-        thread.activity.settings.putBoolean("add_friend",true);
+        thread.activity.prefs.putBoolean("add_friend",true);
     }
 }

@@ -49,7 +49,7 @@ public final class FriendsAdapter extends BaseAdapter {
         // 没有需要邀请的好友
         if (activity.loading) {
 
-            convertView = activity.inflater
+            convertView = activity.layoutInflater
                     .inflate(R.layout.no_result_list, null);
 
             TextView textInfo = (TextView) convertView
@@ -66,7 +66,7 @@ public final class FriendsAdapter extends BaseAdapter {
                 // A recycled view that contains R.id.root is not reused as a friend row; a new
                 // friend_item is inflated instead.
                 if (convertView == null || convertView.findViewById(R.id.root) != null) {
-                    convertView = activity.inflater.inflate(
+                    convertView = activity.layoutInflater.inflate(
                             R.layout.friend_item, null);
                 }
 
@@ -235,7 +235,7 @@ public final class FriendsAdapter extends BaseAdapter {
             } else {
                 // The loading row is always freshly inflated, and drawing it is what requests the
                 // next page.
-                convertView = activity.inflater.inflate(R.layout.loading, null);
+                convertView = activity.layoutInflater.inflate(R.layout.loading, null);
                 // 加载下一页
                 if (activity.recycleOnDestroy) {
                     // recycleOnDestroy is false while a FriendsLoadThread runs, so a redraw does

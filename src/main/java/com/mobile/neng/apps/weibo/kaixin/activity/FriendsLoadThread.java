@@ -32,7 +32,7 @@ final class FriendsLoadThread extends Thread {
     public final void run() {
 
         // 标记开心网已登录
-        activity.settings.putBoolean("user_kaixin_login", true);
+        activity.prefs.putBoolean("user_kaixin_login", true);
 
         // recycleOnDestroy is cleared just after this and set back only when run() ends without an
         // exception.
@@ -99,7 +99,7 @@ final class FriendsLoadThread extends Thread {
                         // Each attempt builds a new request from the same parcelable. Only
                         // non-empty content ends the loop early; a 421 triggers autoLogin and
                         // retries.
-                        for (int i = 0; i < AppUrls.MAX_RETRY_COUNT; i++) {
+                        for (int i = 0; i < AppUrls.maxRetries; i++) {
 
                             EncryptedHttpRequest encryptedHttpRequest = new EncryptedHttpRequest(
                                     requestParcelable);

@@ -3,6 +3,7 @@ package com.mobile.neng.apps.weibo.kaixin.activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.KeyEvent;
 import android.widget.ListView;
 
@@ -37,6 +38,25 @@ public class KaixinFriendsActivity extends BaseActivity
   boolean loading = false;
   int offset = 0;
   int pageSize = 20;
+
+  /** The first page load has started; showing screen 0 again no longer rebuilds the adapter. */
+  static void startLoading(KaixinFriendsActivity activity)
+  {
+    activity.initialLoad = false;
+  }
+
+  /** The first page was empty: every row now shows the "无关注好友" message. */
+  static void clearFriends(KaixinFriendsActivity activity)
+  {
+    activity.friends.clear();
+    activity.loading = true;
+  }
+
+  /** No further page: the trailing loading row goes away. */
+  static void finishLoading(KaixinFriendsActivity activity)
+  {
+    activity.page = 0;
+  }
 
   /**
    * Blocking; it loads and pauses on the calling thread before posting the photo update to
@@ -98,7 +118,8 @@ public class KaixinFriendsActivity extends BaseActivity
 
   protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(savedInstanceState);
+    // setup also gives uiHandler, which the loader threads post to.
+    setup(savedInstanceState, new Handler());
     setContentView(R.layout.kaixin_friends);
     this.api = KaixinApi.getInstance();
     this.viewFlow = ((ViewFlow)findViewById(R.id.viewflow));
@@ -125,6 +146,9 @@ public class KaixinFriendsActivity extends BaseActivity
       this.titleBar.setTitles(getResources().getStringArray(R.array.friend_titles));
       this.titleBar.setViewFlow(this.viewFlow);
     }
+    // The view flow tells its listener only about later screen changes, so screen 0 is entered
+    // here: that sets the adapter, whose loading row starts the first page.
+    this.screenChangeListener.onScreenChangeListener(0);
   }
 
   /**

@@ -76,14 +76,14 @@ public final class FriendsAdapter extends BaseAdapter
     // While noFriends is set, every row is a freshly inflated empty-state view and convertView is
     // ignored.
     if (this.activity.noFriends) {
-      convertView = this.activity.inflater.inflate(2130903158, null);
+      convertView = this.activity.layoutInflater.inflate(2130903158, null);
       ((TextView)convertView.findViewById(2131427364)).setText("无关注好友");
     }else {
     	
       // loadState 1, or the last row while loadState is not -1, shows the loading footer.
       // Rendering it asks for the next page whenever canLoadMore is set.
       if ((this.activity.loadState == 1) || ((position == getCount() - 1) && (this.activity.loadState != -1))) {
-        convertView = this.activity.inflater.inflate(2130903120, null);
+        convertView = this.activity.layoutInflater.inflate(2130903120, null);
         if (this.activity.canLoadMore)
           this.activity.loadFriendsPage(this.activity.loadState, this.activity.page);
       }else {
@@ -91,7 +91,7 @@ public final class FriendsAdapter extends BaseAdapter
 	        // A recycled loading footer is recognised by a view it contains and replaced, since it
 	        // lacks the friend-row views.
 	        if ((convertView == null) || (convertView.findViewById(2131427608) != null)) {
-	          convertView = this.activity.inflater.inflate(2130903164, null);
+	          convertView = this.activity.layoutInflater.inflate(2130903164, null);
 	        }
 	        final FriendListItem friendItem = (FriendListItem)this.activity.friendList.get(position);
 	        ImageView imageView = (ImageView)convertView.findViewById(2131427556);
@@ -193,7 +193,7 @@ public final class FriendsAdapter extends BaseAdapter
 	            friendStatusBtn.setText("添加好友");
 	            friendStatusBtn.setBackgroundResource(2130837589);
 	            // For non-friends the listener goes on the text view, not on the layout.
-	            friendStatusBtn.setOnClickListener(new AddFriendButtonListener(this, friendStatus, friendStatusBtn, friend));
+	            friendStatusBtn.setOnClickListener(new AddFriendClickListener(this, friendStatus, friendStatusBtn, friend));
 	          }
 	            // Only rows with weibo friend data get a row click listener.
 	            convertView.setOnClickListener(new FriendItemClickListener(this, friendItem, friend));

@@ -2,11 +2,12 @@ package com.mobile.neng.apps.weibo.renren.friends;
 
 import com.mobile.neng.apps.weibo.renren.common.RequestListener;
 import com.mobile.neng.apps.weibo.renren.common.ResponseBean;
-import com.mobile.neng.apps.weibo.renren.exception.RenrenError;
+import com.mobile.neng.apps.weibo.renren.error.RenrenError;
 
 /**
- * Callbacks may arrive on a worker thread, so every outcome is handed to the UI thread with
- * runOnUiThread.
+ * Callbacks arrive on the request's worker thread. Errors are handed to the UI thread with
+ * runOnUiThread; a page of friends is processed right here, since FriendsListHolder asks the app
+ * server about them over the network and posts the list refresh itself.
  */
 final class FriendsCallback extends RequestListener
 {
@@ -26,7 +27,7 @@ final class FriendsCallback extends RequestListener
   {
     FriendsResponse response = (FriendsResponse)result;
     // The cast assumes this listener is only used for friends requests.
-    this.activity.runOnUiThread(new FriendsListHolder(this, response));
+    new FriendsListHolder(this, response).run();
   }
   
   @Override

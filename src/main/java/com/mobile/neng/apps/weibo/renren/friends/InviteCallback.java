@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.mobile.neng.apps.weibo.renren.common.RequestListener;
 import com.mobile.neng.apps.weibo.renren.common.ResponseBean;
-import com.mobile.neng.apps.weibo.renren.exception.RenrenError;
+import com.mobile.neng.apps.weibo.renren.error.RenrenError;
 import com.mobile.neng.apps.weibo.renren.status.StatusSetResponseBean;
 
 final class InviteCallback extends RequestListener

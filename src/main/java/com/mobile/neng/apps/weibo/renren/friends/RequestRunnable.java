@@ -2,7 +2,7 @@ package com.mobile.neng.apps.weibo.renren.friends;
 
 import com.mobile.neng.apps.weibo.renren.RenrenLog;
 import com.mobile.neng.apps.weibo.renren.common.RequestListener;
-import com.mobile.neng.apps.weibo.renren.exception.RenrenError;
+import com.mobile.neng.apps.weibo.renren.error.RenrenError;
 import com.mobile.neng.apps.weibo.renren.exception.RenrenException;
 
 final class RequestRunnable implements Runnable {

@@ -14,9 +14,9 @@ final class BackKeyListener implements View.OnKeyListener {
 	public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK: {
-			if (activity.filterPopup != null) {
-				if (activity.filterPopup.isShowing()) {
-					activity.filterPopup.dismiss();
+			if (activity.popupWindow != null) {
+				if (activity.popupWindow.isShowing()) {
+					activity.popupWindow.dismiss();
 				}
 			}
 			break;

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 final class ClearTextListener
   implements DialogInterface.OnClickListener
 {
-  private ClearTextPromptListener dialog;
+  private BottomBarClickListener dialog;
 
-  ClearTextListener(ClearTextPromptListener dialog)
+  ClearTextListener(BottomBarClickListener dialog)
   {
     this.dialog = dialog;
   }
@@ -15,6 +15,6 @@ final class ClearTextListener
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     // The confirm choice of the clear prompt empties the text input.
-    this.dialog.activity.textInput.setText("");
+    this.dialog.activity.contentInput.setText("");
   }
 }

@@ -13,9 +13,9 @@ final class CommentFilterToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Toggle first, then read isShowing, so the background shows the new state: focused while
+        // Show the menu first, then read isShowing, so the background shows the new state: focused while
         // the menu is open.
-        MyCommentListActivity.toggleMenu(activity);
+        MyCommentListActivity.showMenuPopup(activity);
         if (activity.menuPopup != null && activity.menuPopup.isShowing()) {
             activity.avatarView.setBackgroundResource(R.drawable.feed_type_bg_focused);
         } else {

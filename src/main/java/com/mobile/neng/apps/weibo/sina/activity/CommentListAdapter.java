@@ -1,5 +1,7 @@
 package com.mobile.neng.apps.weibo.sina.activity;
 
+import com.mobile.neng.apps.R;
+
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +45,7 @@ public final class CommentListAdapter extends ItemListAdapter<CommentItem> {
 				// 最后一条。
 				view = inflater.inflate(R.layout.loading, null);
 				if (!activity2.initialized) {
-					activity2.resetError();
+					MyCommentListActivity.setInitialized(activity2);
 					activity2.page++;
 					MyCommentListLoadThread loadThread = new MyCommentListLoadThread(activity2, activity2.page);
 					loadThread.start();

@@ -2,6 +2,7 @@ package com.mobile.neng.apps.weibo.sina.activity;
 
 import android.os.Message;
 
+import com.mobile.neng.apps.weibo.sina.PagedQuery;
 import com.mobile.neng.apps.weibo.sina.Weibo;
 import com.mobile.neng.apps.weibo.sina.WeiboException;
 import com.mobile.neng.apps.weibo.sina.http.AccessToken;
@@ -36,7 +37,7 @@ public final class CommentListLoader extends Thread {
 
             // On success the handler gets what 102. A WeiboException sends no message, so the
             // handler never learns of the failure.
-            activity.newComments = activity.weibo.getMyComments();
+            activity.newComments = activity.weibo.getComments(new PagedQuery());
 
             Message message = activity.handler.obtainMessage();
             message.what = 102;

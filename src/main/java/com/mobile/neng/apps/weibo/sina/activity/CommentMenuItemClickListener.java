@@ -19,17 +19,17 @@ final class CommentMenuItemClickListener implements AdapterView.OnItemClickListe
         switch (position) {
             case 0:
                 AppUrls.countB = 0;
-                StatusListActivity.page(activity);
+                StatusListActivity.start(activity);
                 this.activity.finish();
                 break;
             case 1:
                 AppUrls.countB = 1;
-                StatusListActivity.page(activity);
+                StatusListActivity.start(activity);
                 this.activity.finish();
                 break;
             case 2:
                 AppUrls.countB = 2;
-                StatusListActivity.page(activity);
+                StatusListActivity.start(activity);
                 this.activity.finish();
                 break;
             case 3:
@@ -38,7 +38,7 @@ final class CommentMenuItemClickListener implements AdapterView.OnItemClickListe
                 break;
             case 4:
                 AppUrls.countB = 4;
-                StatusListActivity.page(activity);
+                StatusListActivity.start(activity);
                 this.activity.finish();
                 break;
             default:

@@ -1,5 +1,7 @@
 package com.mobile.neng.apps.weibo.sina.activity;
 
+import com.mobile.neng.apps.R;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -21,7 +23,7 @@ final class CommentSendClickListener implements View.OnClickListener {
 			new StatusCommentThread(activity, commentContent,
 					activity.statusId).start();
 			// Child 0 shows while sending; CommentHandler switches back to child 1.
-			activity.flipper.setDisplayedChild(0);
+			activity.viewFlipper.setDisplayedChild(0);
 		}
 	}
 }

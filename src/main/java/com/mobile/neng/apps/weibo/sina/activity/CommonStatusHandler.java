@@ -40,22 +40,22 @@ final class CommonStatusHandler extends Handler {
                 // Page 1 attaches the adapter and replaces its items. These casts require
                 // LinkedLists.
                 if(activity.page == 1) {
-                    activity.listView.setAdapter(activity.loader);
-                    activity.loader.setItems((LinkedList) activity.cachedStatuses);
+                    activity.listView.setAdapter(activity.adapter);
+                    activity.adapter.setItems((LinkedList) activity.cachedStatuses);
                     if(activity.newItems != null && activity.newItems.size() > 0) {
-                        activity.loader.addItems((LinkedList) activity.newItems);
+                        activity.adapter.setComments((LinkedList) activity.newItems);
                     }
                 } else {
                     // Later pages are appended only to lists that already hold items. Both lists
                     // are extended so statuses and comments stay in step.
-                    if(activity.loader.getComments() != null && activity.loader.getComments().size() > 0) {
-                        activity.loader.getComments().addAll(activity.newItems);
+                    if(activity.adapter.getComments() != null && activity.adapter.getComments().size() > 0) {
+                        activity.adapter.getComments().addAll(activity.newItems);
                     }
-                    if(activity.loader.getItems() != null && activity.loader.getItems().size() > 0) {
-                        activity.loader.getItems().addAll(activity.cachedStatuses);
+                    if(activity.adapter.getItems() != null && activity.adapter.getItems().size() > 0) {
+                        activity.adapter.getItems().addAll(activity.cachedStatuses);
                         
                     }
-                    activity.loader.notifyDataSetChanged();
+                    activity.adapter.notifyDataSetChanged();
                 }
                 activity.loading = false;
             }
@@ -67,7 +67,7 @@ final class CommonStatusHandler extends Handler {
             // Insert the new statuses into current list
             activity.listView.setLastUpdated("更新于："+ activity.dateFormat.format(new Date()));
             if(activity.statuses != null && activity.statuses.size() > 0) {
-                LinkedList<Status> items = activity.loader.getItems();
+                LinkedList<Status> items = activity.adapter.getItems();
                 if(items != null && activity.statuses.size() > 0) {
                     // New statuses already present are skipped. Each addFirst lands on top, so [a,
                     // b] added to [x] gives [b, a, x].
@@ -80,7 +80,7 @@ final class CommonStatusHandler extends Handler {
                 
                 // Comments are merged only when new statuses arrived, because this sits inside the
                 // statuses check.
-                LinkedList<Comment> comments = activity.loader.getComments();
+                LinkedList<Comment> comments = activity.adapter.getComments();
                 if(comments != null && activity.items.size() > 0) {
                     for (Comment c : activity.items) {
                         if (!comments.contains(c)) {

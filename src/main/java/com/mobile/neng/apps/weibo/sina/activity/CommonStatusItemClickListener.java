@@ -24,8 +24,8 @@ final class CommonStatusItemClickListener implements AdapterView.OnItemClickList
         // Rows containing the header or footer layout are not statuses and do nothing.
         if(headerLayout == null && footerLayout == null) {
     		// position counts the list's header row, so one is subtracted to index the items.
-    		Status status = activity.loader.getItems().get(position - 1);
-    		StatusDetailActivity.open(activity, status);
+    		Status status = activity.adapter.getItems().get(position - 1);
+    		StatusDetailActivity.start(activity, status);
         }
 	}
 

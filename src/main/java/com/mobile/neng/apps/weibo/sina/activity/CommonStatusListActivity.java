@@ -95,7 +95,7 @@ public class CommonStatusListActivity extends Activity {
 		listView = (PullToRefreshListView) findViewById(R.id.list_view);
 
 		adapter = new StatusListAdapter2(this, this);
-		adapter.bindListView(listView);
+		adapter.setListView(listView);
 
 		listView.setOnItemClickListener(itemClickListener);
 		listView.setCacheColorHint(0);

@@ -37,7 +37,7 @@ public final class CommonStatusLoadThread extends Thread {
 				&& (SinaHttpHelper.getInstance().getSecret() != null)) {
 			activity.weibo.setToken(SinaHttpHelper.getInstance().getToken(), SinaHttpHelper.getInstance().getSecret());
 		} else {
-			AccessToken token = Weibo.getAccessToken(activity);
+			AccessToken token = Weibo.loadAccessToken(activity);
 			if ((token != null) && (token.getToken() != null)
 					&& (token.getSecret() != null)) {
 				activity.weibo.setToken(token.getToken(), token.getSecret());

@@ -18,16 +18,16 @@ final class CommonStatusReloadListener implements View.OnClickListener {
 		if(!activity.loading) {
 		    activity.headerText.setVisibility(View.INVISIBLE);
 		    activity.countText.setVisibility(View.INVISIBLE);
-			if(activity.loader.getItems() != null && activity.loader.getItems().size() > 0) {
-			    activity.loader.getItems().clear();
+			if(activity.adapter.getItems() != null && activity.adapter.getItems().size() > 0) {
+			    activity.adapter.getItems().clear();
 			}
 		    // The adapter is notified while the statuses are cleared and the comments are not yet
-		    // cleared, which is before initData.
-		    activity.loader.notifyDataSetChanged();
-		    if(activity.loader.getComments() != null && activity.loader.getComments().size() > 0) {
-		        activity.loader.getComments().clear();
+		    // cleared, which is before the adapter is dropped.
+		    activity.adapter.notifyDataSetChanged();
+		    if(activity.adapter.getComments() != null && activity.adapter.getComments().size() > 0) {
+		        activity.adapter.getComments().clear();
 		    }
-		    activity.initData();
+		    CommonStatusListActivity.clearAdapter(activity);
 		    activity.initViews();
 		    // loading is set after init, so further taps stay ignored until the handler clears it.
 		    activity.loading = true;

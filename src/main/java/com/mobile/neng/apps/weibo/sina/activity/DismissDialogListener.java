@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 final class DismissDialogListener
   implements DialogInterface.OnClickListener
 {
-  private ClearTextPromptListener dialog;
+  private BottomBarClickListener dialog;
 
-  DismissDialogListener(ClearTextPromptListener dialog)
+  DismissDialogListener(BottomBarClickListener dialog)
   {
     this.dialog = dialog;
   }

@@ -18,22 +18,22 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> adapterView, View view,
 			int position, long id) {
-		// Rows 0, 1, 2 and 4 store their position in AppUrls.countB and call access$2600; row 3
+		// Rows 0, 1, 2 and 4 store their position in AppUrls.countB and reload the list; row 3
 		// opens my comments and closes this screen.
 		switch (position) {
 		case 0: {
 			AppUrls.countB = 0;
-			StatusListActivity.access$2600(activity);
+			activity.reloadStatuses();
 			break;
 		}
 		case 1: {
 			AppUrls.countB = 1;
-			StatusListActivity.access$2600(activity);
+			activity.reloadStatuses();
 			break;
 		}
 		case 2: {
 			AppUrls.countB = 2;
-			StatusListActivity.access$2600(activity);
+			activity.reloadStatuses();
 			break;
 		}
 		case 3: {
@@ -46,13 +46,13 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		case 4: {
 			AppUrls.countB = 4;
-			StatusListActivity.access$2600(activity);
+			activity.reloadStatuses();
 			break;
 		}
 		default:
 			break;
 		}
 		// Runs for every row, resetting the filter icon.
-		activity.filterIcon.setBackgroundResource(R.drawable.title_filtericon);
+		activity.titleArrow.setBackgroundResource(R.drawable.title_filtericon);
 	}
 }

@@ -13,16 +13,16 @@ final class FilterToggleListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// access$2300 runs only when idle and refreshable; the icon then shows whether the popup
+		// The filter popup opens only when idle and refreshable; the icon then shows whether the popup
 		// ended up showing.
 		if (!activity.loading && activity.refreshable) {
-			StatusListActivity.access$2300(activity);
+			activity.showFilterPopup();
 		}
-		if (activity.filterPopup != null && activity.filterPopup.isShowing()) {
-			activity.filterIcon
+		if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
+			activity.titleArrow
 					.setBackgroundResource(R.drawable.title_filtericon_o);
 		} else {
-			activity.filterIcon
+			activity.titleArrow
 					.setBackgroundResource(R.drawable.title_filtericon);
 		}
 	}

@@ -15,6 +15,6 @@ final class FollowedAdapterRefresher implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		loader.activity.friendsAdapter.notifyDataSetChanged();
+		loader.activity.adapter.notifyDataSetChanged();
 	}
 }

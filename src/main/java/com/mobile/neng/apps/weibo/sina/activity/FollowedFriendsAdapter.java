@@ -25,8 +25,8 @@ import com.mobile.neng.apps.weibo.sina.newapi.model.FriendEntry;
 public final class FollowedFriendsAdapter extends BaseAdapter {
 
     /**
-     * The adapter keeps no list of its own. It reads friends, extraCount, noFriends, nextCursor
-     * and loadMore from this activity on every call.
+     * The adapter keeps no list of its own. It reads friends, hasMore, noFriends, nextCursor
+     * and fetching from this activity on every call.
      */
     final SinaWeiboFollowedActivity activity;
 
@@ -40,10 +40,10 @@ public final class FollowedFriendsAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Rows beyond the friends list are counted through extraCount. Each of them must be caught
+        // Rows beyond the friends list are counted through hasMore. Each of them must be caught
         // by the load-more branch in getView, because friends.get(position) throws past the end of
         // the list.
-        return activity.friends.size() + activity.extraCount;
+        return activity.friends.size() + activity.hasMore;
     }
 
     @Override
@@ -63,17 +63,17 @@ public final class FollowedFriendsAdapter extends BaseAdapter {
         // When noFriends is set, every row is a newly inflated placeholder and convertView is
         // ignored.
         if (activity.noFriends) {
-            itemView = activity.inflater.inflate(R.layout.get_more_freinds_layout, null);
+            itemView = activity.layoutInflater.inflate(R.layout.get_more_freinds_layout, null);
             TextView nameText = (TextView) itemView.findViewById(R.id.get_more_name_text);
             nameText.setText("无关注好友");
         } else {
             // A nextCursor of 0 turns every row into a load-more row. Otherwise only the last row
             // does, and only while nextCursor is not -1.
             if (activity.nextCursor == 0 || (position == getCount() - 1 && activity.nextCursor != -1)) {
-                itemView = activity.inflater.inflate(R.layout.load_more_layout, null);
-                // A new FollowedListLoader starts each time this row is bound while loadMore is
+                itemView = activity.layoutInflater.inflate(R.layout.load_more_layout, null);
+                // A new FollowedListLoader starts each time this row is bound while fetching is
                 // true.
-                if (activity.loadMore) {
+                if (activity.fetching) {
                     FollowedListLoader r = new FollowedListLoader(activity);
                     r.start();
                 }
@@ -81,7 +81,7 @@ public final class FollowedFriendsAdapter extends BaseAdapter {
                 // A recycled load-more row still contains load_more_layout_text. It has none of
                 // the follow_item views, so it must be re-inflated before use.
                 if (itemView == null || itemView.findViewById(R.id.load_more_layout_text) != null) {
-                    itemView = activity.inflater.inflate(R.layout.follow_item, null);
+                    itemView = activity.layoutInflater.inflate(R.layout.follow_item, null);
                 }
                 ImageView avatarView = (ImageView) itemView.findViewById(R.id.avatar_item);
 
@@ -93,7 +93,7 @@ public final class FollowedFriendsAdapter extends BaseAdapter {
 
                 FriendEntry entry = activity.friends.get(position);
                 if (entry != null) {
-                    WeiboFriendsVO friend = entry.getFriendVo();
+                    WeiboFriendsVO friend = entry.getFriend();
                     if (friend != null) {
                         // Tags are set on every bind, so a recycled view never keeps the previous
                         // friend's values.
@@ -185,17 +185,17 @@ public final class FollowedFriendsAdapter extends BaseAdapter {
                     } else {
                         // An entry without a WeiboFriendsVO is shown from the entry's own fields
                         // and offers an invite instead of a friend request.
-                        avatarView.setTag(entry.getUserId());
+                        avatarView.setTag(entry.getUid());
 
                         if (entry.getPhoto() != null && !entry.getPhoto().isRecycled()) {
                             avatarView.setImageBitmap(entry.getPhoto());
                         } else {
                             avatarView.setImageResource(R.drawable.default_avatar_small);
                         }
-                        nameText.setText(entry.getNickName());
+                        nameText.setText(entry.getScreenName());
                         providerText.setVisibility(View.GONE);
-                        if (!TextUtils.isEmpty(entry.getSynopsis())) {
-                            locationText.setText(entry.getSynopsis());
+                        if (!TextUtils.isEmpty(entry.getDescription())) {
+                            locationText.setText(entry.getDescription());
                         } else {
                             locationText.setText("这家伙很懒什么也没留下");
                         }
@@ -226,7 +226,7 @@ public final class FollowedFriendsAdapter extends BaseAdapter {
         boolean bInvite = weiboFriend.getIsFriend() == 0 ? false : true;
         user.setFriend(bInvite);
         inviteTask = new FriendRequestThread(user, names[0], activity.handler, activity.context,
-                activity.sessionToken, 1);
+                activity.listView, 1);
         inviteTask.setListener(inviteListener);
         inviteTask.start();
     }

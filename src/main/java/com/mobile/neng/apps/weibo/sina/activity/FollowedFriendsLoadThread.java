@@ -26,7 +26,7 @@ final class FollowedFriendsLoadThread extends Thread {
         }
         String response;
         try {
-            response = NewApiClient2.fetchFriends(activity.context, userId, api);
+            response = NewApiClient2.updateStatus(activity.context, userId, api);
         } catch (ApiException e) {
             e.printStackTrace();
             response = null;

@@ -45,11 +45,11 @@ final class FollowedListLoader extends Thread {
 			activity.fetching = false;
 			// With an empty local list and a filled global cache, the cached list is shown instead
 			// of calling the network.
-			if (activity.followedList.size() == 0 && AppUrls.sinaNewApiList != null
+			if (activity.friends.size() == 0 && AppUrls.sinaNewApiList != null
 					&& AppUrls.sinaNewApiList.size() > 0) {
-				activity.uiHandler.post(new FollowedCachedRunnable(this));
+				activity.handler.post(new FollowedListUpdater(this));
 				
-				activity.refreshing = true;
+				activity.refreshEnabled = true;
 				
 				new FollowedRefreshThread(activity, 500).start();
 			} else {
@@ -58,9 +58,9 @@ final class FollowedListLoader extends Thread {
 				
 				activity.ensureLogin();			
 				NewApiClient client = NewApiClient.getInstance();
-				if(client.getToken() == null)
+				if(client.getAccessToken() == null)
 				{
-					client.setToken(NewApiClient2.loadToken(activity.context));
+					client.setAccessToken(NewApiClient2.loadToken(activity.context));
 				}
 				
 				
@@ -88,7 +88,7 @@ final class FollowedListLoader extends Thread {
 					
 					
 						if (list != null && list.size() > 0
-								&& activity.followedList != null) {
+								&& activity.friends != null) {
 							
 							
 							if (activity.cursor != -1) {
@@ -161,7 +161,7 @@ final class FollowedListLoader extends Thread {
 													WeiboFriendsVO weiboFriendsVO = users.get(entry
 															.getUid());
 													if (weiboFriendsVO != null) {
-														entry.setFriendsVO(weiboFriendsVO);
+														entry.setFriend(weiboFriendsVO);
 		
 														list.remove(j);
 														list.add(start, entry);
@@ -186,16 +186,17 @@ final class FollowedListLoader extends Thread {
 		
 							// Entries are added even when the friend lookup failed; they just
 							// carry no friend data.
-							activity.followedList.addAll(list);
+							activity.friends.addAll(list);
+							activity.friendsLoaded = true;
 							
 							// The global cache holds this same list object, so later additions
 							// show up there too.
-							AppUrls.sinaNewApiList = activity.followedList;
+							AppUrls.sinaNewApiList = activity.friends;
 							AppUrls.sinaCount = activity.cursor;
 		
-							activity.uiHandler.post(new FollowedAdapterRefreshRunnable(this));
+							activity.handler.post(new FollowedAdapterRefreshRunnable(this));
 		
-							activity.refreshing = true;
+							activity.refreshEnabled = true;
 							new FollowedRefreshThread(activity, 500).start();
 		
 						} else {
@@ -203,7 +204,7 @@ final class FollowedListLoader extends Thread {
 							// exists; the cursor is then forced to -1.
 							if(activity.cursor == -1) {
 								activity.setPromotionView();
-								activity.uiHandler.post(new FollowedEmptyRunnable(this));
+								activity.handler.post(new FollowedAdapterRefresher(this));
 							}
 							activity.cursor = -1;
 						}

@@ -18,8 +18,8 @@ final class FollowedListUpdater implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		loader.activity.newApiList = AppUrls.sinaNewApiList;
-		loader.activity.newApiCount = AppUrls.sinaCount;
-		loader.activity.friendsAdapter.notifyDataSetChanged();
+		loader.activity.friends = AppUrls.sinaNewApiList;
+		loader.activity.cursor = loader.activity.nextCursor = AppUrls.sinaCount;
+		loader.activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -42,15 +42,15 @@ public final class FollowedRefreshThread extends Thread {
 						WeiboFriendsVO friend = entry.getFriend();
 						if (friend != null) {
 							// Entries with a friend record load that friend's icon.
-							activity.loadFriendIcon(friend, loader);
+							activity.loadFriendPhoto(friend, loader);
 						} else {
 							// 没有对应的用户信息时，按条目自身的数据加载头像
 							if (entry != null) {
-								if (entry.getIcon() == null
-										|| entry.getIcon().isRecycled()) {
-									if (entry.getIconUrl() != null
-											&& !"".equals(entry.getIconUrl().toString())) {
-										activity.loadEntryIcon(entry, loader);
+								if (entry.getPhoto() == null
+										|| entry.getPhoto().isRecycled()) {
+									if (entry.getProfileImageUrl() != null
+											&& !"".equals(entry.getProfileImageUrl().toString())) {
+										activity.loadFriendEntryPhoto(entry, loader);
 									}
 								}
 							}

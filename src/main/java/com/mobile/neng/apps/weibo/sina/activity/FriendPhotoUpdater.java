@@ -3,7 +3,7 @@ package com.mobile.neng.apps.weibo.sina.activity;
 import android.widget.ImageView;
 
 import com.mobile.neng.apps.vo.WeiboFriendsVO;
-import com.mobile.neng.apps.weibo.util.ImageLoader;
+import com.mobile.neng.apps.weibo.image.ImageLoader;
 
 /**
  * Same lookup as StatusPhotoUpdater, but for WeiboFriendsVO. An avatar not found by its user id
@@ -24,8 +24,8 @@ final class FriendPhotoUpdater implements Runnable {
 	@Override
 	public final void run() {
 		// 当前屏存在好友列表
-		if (activity.friendsList != null) {
-			ImageView avatar = (ImageView) activity.friendsList
+		if (activity.listView != null) {
+			ImageView avatar = (ImageView) activity.listView
 					.findViewWithTag(friend.getUserId());
 			// 存在头像
 			if (avatar != null) {
@@ -34,7 +34,7 @@ final class FriendPhotoUpdater implements Runnable {
 					avatar.setImageBitmap(friend.getUserPhoto());
 				} else {
 					// 头像已经被回收
-					activity.downloadPhoto(friend, imageLoader);
+					activity.loadFriendPhoto(friend, imageLoader);
 				}
 			}
 		}

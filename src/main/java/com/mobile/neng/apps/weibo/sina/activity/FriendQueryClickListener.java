@@ -32,7 +32,7 @@ final class FriendQueryClickListener implements View.OnClickListener {
 			// otherwise the click does nothing.
 			if (owner.activity.context instanceof QueryFriendBaseActivity) {
 				((QueryFriendBaseActivity) owner.activity.context)
-						.queryFriend(item, 4);
+						.openFriendDetail(item, 4);
 			}
 		}
 	}

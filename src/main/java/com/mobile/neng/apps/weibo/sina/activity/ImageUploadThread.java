@@ -49,11 +49,11 @@ final class ImageUploadThread extends Thread {
 		// 获取token和tokensecret
 		if (SinaHttpHelper.getInstance().getToken() != null
 				&& SinaHttpHelper.getInstance().getTokenSecret() != null) {
-			activity.weibo.setAuth(SinaHttpHelper.getInstance().getToken(),
+			activity.weibo.setToken(SinaHttpHelper.getInstance().getToken(),
 					SinaHttpHelper.getInstance().getTokenSecret());
 		} else {
 			// Falls back to the stored token. If that is absent or incomplete, the upload runs
-			// without setAuth.
+			// without a token set.
 			AccessToken accessToken = Weibo.loadAccessToken(activity);
 			String token;
 			String tokenSecret;
@@ -61,7 +61,7 @@ final class ImageUploadThread extends Thread {
 				token = accessToken.getToken();
 				tokenSecret = accessToken.getTokenSecret();
 				if (token != null && tokenSecret != null) {
-					activity.weibo.setAuth(token, tokenSecret);
+					activity.weibo.setToken(token, tokenSecret);
 				}
 			}
 		}
@@ -81,7 +81,7 @@ final class ImageUploadThread extends Thread {
 
 			// The text is URL-encoded as UTF-8 before upload.
 			String encodedString = URLEncoder.encode(text, "UTF-8");
-			activity.status = activity.weibo.upload(encodedString, param);
+			activity.status = activity.weibo.uploadStatus(encodedString, param);
 			// Sends 100 only for a non-null status. A null status is reported as 101, the same as
 			// any exception.
 			if (activity.status != null) {

@@ -24,7 +24,7 @@ final class InviteClickListener
     if ((this.user == null) || (this.user.getScreenName() == null) || ("".equals(this.user.getScreenName().trim()))) return;
     // The text is "@" plus the name plus ":", then the session key, the invite text and template,
     // and finally the device model.
-    new FollowedFriendsLoadThread(this.holder.adapter.activity, "@" + this.user
+    new FollowedFriendsLoadThread(this.holder.owner.activity, "@" + this.user
       .getScreenName() + ":" + AppUrls.sessionKey + "邀请您加入示例应用，" + AppUrls.shareTextTemplate + Build.MODEL).start();
   }
 }

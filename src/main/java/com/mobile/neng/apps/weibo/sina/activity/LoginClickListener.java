@@ -3,7 +3,7 @@ package com.mobile.neng.apps.weibo.sina.activity;
 import android.view.View;
 
 import com.mobile.neng.apps.R;
-import com.mobile.neng.apps.util.EmailValidator;
+import com.mobile.neng.apps.util.FormatUtil;
 
 /**
  * 给登录按钮增加监听器
@@ -22,22 +22,22 @@ final class LoginClickListener implements View.OnClickListener {
         final String password = activity.passwordInput.getText().toString().trim();
         if (account == null || "".equals(account)) {
             activity.accountInput.requestFocus();
-            NengSinaLoginActivity.showError(activity, activity.getApplicationContext().getString(R.string.login_account_empt));
+            NengSinaLoginActivity.showToast(activity, activity.getApplicationContext().getString(R.string.login_account_empt));
             return;
         }
         // 非邮箱账号时必须为11位数字的手机号
-        if (!EmailValidator.isEmail(account)) {
+        if (!FormatUtil.isEmail(account)) {
             // 12345678901 passes; 10 digits or 11 characters with a letter fail. Character.isDigit
             // also accepts non-ASCII digits, such as full-width ones.
             if (account.length() != 11) {
                 activity.accountInput.requestFocus();
-                NengSinaLoginActivity.showError(activity, activity.getApplicationContext().getString(R.string.login_account_error));
+                NengSinaLoginActivity.showToast(activity, activity.getApplicationContext().getString(R.string.login_account_error));
                 return;
             }
             for (int i = 0; i < account.length(); i++) {
                 if (!Character.isDigit(account.charAt(i))) {
                     activity.accountInput.requestFocus();
-                    NengSinaLoginActivity.showError(activity, activity.getApplicationContext().getString(R.string.login_account_error));
+                    NengSinaLoginActivity.showToast(activity, activity.getApplicationContext().getString(R.string.login_account_error));
                     return;
                 }
             }
@@ -46,7 +46,7 @@ final class LoginClickListener implements View.OnClickListener {
         // thread, which shows the progress dialog in its constructor.
         if (password == null || "".equals(password)) {
             activity.passwordInput.requestFocus();
-            NengSinaLoginActivity.showError(activity, activity.getApplicationContext().getString(R.string.login_password_empt));
+            NengSinaLoginActivity.showToast(activity, activity.getApplicationContext().getString(R.string.login_password_empt));
         } else {
             new SinaLoginTask(activity, account, password).start();
         }

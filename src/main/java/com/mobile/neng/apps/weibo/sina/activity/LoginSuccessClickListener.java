@@ -37,7 +37,7 @@ final class LoginSuccessClickListener implements View.OnClickListener
 		switch (activity.mode)
 		{
 		case 1:
-			StatusListActivity.open(activity);
+			StatusListActivity.start(activity);
 			activity.finish();
 			break;
 		case 2:// 新发送微博

@@ -124,7 +124,7 @@ public class MyCommentListActivity extends Activity {
 		// The y offset is the header parent's measured height plus 12, e.g. 96 px gives 108.
 		// Measured height is 0 before the first layout pass.
 		activity.menuPopup.showAtLocation(
-				activity.findViewById(R.id.comment_header_layout), 49, 0,
+				(View) activity.findViewById(R.id.comment_header_layout), 49, 0,
 				((View) activity.headerLayout.getParent()).getMeasuredHeight() + 12);
 		activity.menuPopup.update();
 	}
@@ -144,7 +144,7 @@ public class MyCommentListActivity extends Activity {
 		adapter = new CommentListAdapter(this, this);
 
 		listView = (PullToRefreshListView) findViewById(R.id.list_view);
-		adapter.bindListView(listView);
+		adapter.setListView(listView);
 
 		listView.setOnItemClickListener(itemClickListener);
 		listView.setCacheColorHint(0);
@@ -171,8 +171,8 @@ public class MyCommentListActivity extends Activity {
 		listView.setOnRefreshListener(new CommentRefreshWrapper(this));
 
 		nickText = (TextView) this.findViewById(R.id.title_text);
-		// If readUserInfo gives null or an empty map, the title keeps its layout text.
-		HashMap<String, String> userInfMap = Weibo.readUserInfo(this);
+		// If loadAccount gives null or an empty map, the title keeps its layout text.
+		HashMap<String, String> userInfMap = Weibo.loadAccount(this);
 		if (userInfMap != null && userInfMap.size() > 0) {
 			nickText.setText(userInfMap.get("nick"));
 		}

@@ -33,13 +33,13 @@ final class MyCommentListHandler extends Handler {
 				// Page 1 attaches the adapter and replaces its items. This cast requires comments
 				// to be a LinkedList.
 				if(activity.page == 1) {
-					activity.listView.setAdapter(activity.refresher);
-					activity.refresher.setItems((LinkedList<CommentItem>) activity.comments);
+					activity.listView.setAdapter(activity.adapter);
+					activity.adapter.setItems((LinkedList<CommentItem>) activity.comments);
 				} else {
 					// Later pages are appended only when the adapter already holds items.
-					if(activity.refresher.getItems() != null && activity.refresher.getItems().size() > 0) {
-						activity.refresher.getItems().addAll(activity.comments);
-						activity.refresher.notifyDataSetChanged();
+					if(activity.adapter.getItems() != null && activity.adapter.getItems().size() > 0) {
+						activity.adapter.getItems().addAll(activity.comments);
+						activity.adapter.notifyDataSetChanged();
 					}
 				}
 			} else {
@@ -53,7 +53,7 @@ final class MyCommentListHandler extends Handler {
 			DateFormat f = new SimpleDateFormat("MM-dd HH:mm");
 			activity.listView.setLastUpdated("更新于：" + f.format(new Date()));
 			if(activity.newComments != null) {
-				LinkedList<CommentItem> items = activity.refresher.getItems();
+				LinkedList<CommentItem> items = activity.adapter.getItems();
 				if(items != null && activity.newComments.size() > 0) {
 					// Comments already present (by equals) are skipped. Each addFirst puts later
 					// ones on top, so [a, b] added to [x] gives [b, a, x].

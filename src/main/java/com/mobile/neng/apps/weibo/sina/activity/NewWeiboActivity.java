@@ -64,7 +64,7 @@ public class NewWeiboActivity extends Activity {
 	 * over the saved one. If neither has both parts, weibo keeps whatever token it already holds.
 	 * Returns null when the request throws.
 	 */
-	private Status postStatus(Object... arg0) {
+	final Status postStatus(Object... arg0) {
 
 		SinaHttpHelper.getInstance();
 		Weibo weibo = SinaHttpHelper.getWeibo();

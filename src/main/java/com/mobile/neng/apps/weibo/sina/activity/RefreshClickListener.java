@@ -11,14 +11,13 @@ final class RefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		// Ignored while a load runs or refreshing is off; otherwise empties both lists, calls
-		// access$2000, reloads and marks loading.
+		// Ignored while a load runs or refreshing is off; otherwise empties both lists, goes back
+		// to page 0, reloads and marks loading.
 		if (!activity.loading && activity.refreshable) {
-			activity.footerView.setVisibility(View.INVISIBLE);
-			activity.headerView.setVisibility(View.INVISIBLE);
+			activity.refreshListView.setVisibility(View.INVISIBLE);
 			if (activity.adapter != null
-					&& activity.adapter.getStatuses() != null) {
-				activity.adapter.getStatuses().clear();
+					&& activity.adapter.getItems() != null) {
+				activity.adapter.getItems().clear();
 			}
 			activity.adapter.notifyDataSetChanged();
 
@@ -26,7 +25,7 @@ final class RefreshClickListener implements View.OnClickListener {
 					&& activity.adapter.getComments() != null) {
 				activity.adapter.getComments().clear();
 			}
-			StatusListActivity.access$2000(activity);
+			activity.page = 0;
 			activity.loadData();
 			activity.loading = true;
 		}

@@ -14,12 +14,12 @@ final class RepostClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		// When AppUrls.enabledFlag is set, opens the repost screen with the status id as a string;
-		// otherwise calls access$2400.
+		// otherwise shows the login hint.
 		if (AppUrls.enabledFlag) {
 			StatusRepostActivity.open(activity, String.valueOf(activity.status
 					.getId()));
 		} else {
-			StatusDetailActivity.access$2400(activity);
+			activity.showHintToast();
 		}
 	}
 }

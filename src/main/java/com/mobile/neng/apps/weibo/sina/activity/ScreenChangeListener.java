@@ -1,11 +1,11 @@
 package com.mobile.neng.apps.weibo.sina.activity;
 
-import com.mobile.neng.apps.components.ViewFlow$OnScreenChangeListener;
+import com.mobile.neng.apps.components.ViewFlow;
 
 /**
  * 页面切换监听器
  */
-final class ScreenChangeListener implements ViewFlow$OnScreenChangeListener {
+final class ScreenChangeListener implements ViewFlow.OnScreenChangeListener {
 	private SinaWeiboFollowedActivity activity;
 
 	ScreenChangeListener(SinaWeiboFollowedActivity activity) {
@@ -20,8 +20,8 @@ final class ScreenChangeListener implements ViewFlow$OnScreenChangeListener {
 		switch (activity.currentScreen) {
 		case 0:
 			if (activity.friendsLoaded) {
-				activity.friendsAdapter = new FollowedFriendsAdapter(activity);
-				activity.friendsList.setAdapter(activity.friendsAdapter);
+				activity.adapter = new FollowedFriendsAdapter(activity);
+				activity.listView.setAdapter(activity.adapter);
 			} else {
 				// 刷新列表
 				new FollowedRefreshThread(activity, 0).start();
@@ -30,7 +30,7 @@ final class ScreenChangeListener implements ViewFlow$OnScreenChangeListener {
 		default:
 			break;
 		}
-		if (activity.indicator != null)
-			activity.indicator.setSelectScreen(activity.currentScreen);
+		if (activity.titleBar != null)
+			activity.titleBar.setSelectScreen(activity.currentScreen);
 	}
 }

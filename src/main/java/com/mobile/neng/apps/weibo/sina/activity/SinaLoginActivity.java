@@ -53,10 +53,10 @@ public class SinaLoginActivity extends Activity {
 
 	/**
 	 * params[0] is the account and params[1] the password, exchanged for a token with
-	 * "client_auth". Returns true only when a token comes back, showUser answers and saveUserInfo
+	 * "client_auth". Returns true only when a token comes back, showUser answers and saveAccessToken
 	 * succeeds. Any exception yields false.
 	 */
-	private boolean login(String... params) {
+	final boolean login(String... params) {
 
 		boolean result = false;
 		try {
@@ -94,7 +94,7 @@ public class SinaLoginActivity extends Activity {
 				if (callback != null) {
 					String uid = response.getUid();
 					boolean saved = Weibo
-							.saveUserInfo(this,
+							.saveAccessToken(this,
 									response,
 									callback.getScreenName(),
 									callback.getProfileImageUrl().toString(),

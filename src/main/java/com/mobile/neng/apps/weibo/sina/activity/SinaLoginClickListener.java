@@ -2,7 +2,7 @@ package com.mobile.neng.apps.weibo.sina.activity;
 
 import android.view.View;
 
-import com.mobile.neng.apps.util.EmailValidator;
+import com.mobile.neng.apps.util.FormatUtil;
 
 final class SinaLoginClickListener implements View.OnClickListener {
   private SinaLoginActivity activity;
@@ -24,14 +24,14 @@ final class SinaLoginClickListener implements View.OnClickListener {
     int i;
     if ((account != null) && (!"".equals(account))) {
       // Accounts that are not e-mail addresses must be 11-digit phone numbers
-      if (!EmailValidator.isEmail(account)) {
+      if (!FormatUtil.isEmail(account)) {
         if (account.length() == 11) {
           // Character.isDigit also accepts digits outside ASCII. An input like "12345abcdef" has
           // 11 characters but fails here.
           for (i = 0; i < account.length(); i++) {
             if (!Character.isDigit(account.charAt(i))) {
               this.activity.accountInput.requestFocus();
-              SinaLoginActivity.access$400(this.activity, this.activity
+              SinaLoginActivity.showToast(this.activity, this.activity
                 .getApplicationContext().getString(2131166152));
               return;
             }
@@ -41,7 +41,7 @@ final class SinaLoginClickListener implements View.OnClickListener {
         }
         else {
           this.activity.accountInput.requestFocus();
-          SinaLoginActivity.access$400(this.activity, this.activity
+          SinaLoginActivity.showToast(this.activity, this.activity
             .getApplicationContext().getString(2131166152));
           return;
         }
@@ -53,13 +53,13 @@ final class SinaLoginClickListener implements View.OnClickListener {
         new LoginThread(this.activity, account, password).start();
       } else {
         this.activity.passwordInput.requestFocus();
-        SinaLoginActivity.access$400(this.activity, this.activity
+        SinaLoginActivity.showToast(this.activity, this.activity
           .getApplicationContext().getString(2131166153));
       }
     }
     else {
       this.activity.accountInput.requestFocus();
-      SinaLoginActivity.access$400(this.activity, this.activity
+      SinaLoginActivity.showToast(this.activity, this.activity
         .getApplicationContext().getString(2131166151));
     }
   }

@@ -49,8 +49,8 @@ final class SinaLoginHandler extends Handler {
                 } else {
                     try {
                         ParcelMap respHeaders = resp.getRespHeaders();
-                        String result = respHeaders.getString("result");
-                        String errorCode = respHeaders.getString("error-code");
+                        String result = respHeaders.get("result");
+                        String errorCode = respHeaders.get("error-code");
                         // 415 means wrong account or password, 406 invalid user data, 426 a
                         // program error (retry later); any other code gets the generic message.
                         // The break keeps the screen open for another try.
@@ -132,9 +132,9 @@ final class SinaLoginHandler extends Handler {
                                             }
 
                                             NengApplication.getInstance()
-                                                    .setGroupIds(idArray);
+                                                    .setEntries(idArray);
                                             NengApplication.getInstance()
-                                                    .setGroupNames(strArray);
+                                                    .setExtraEntries(strArray);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();

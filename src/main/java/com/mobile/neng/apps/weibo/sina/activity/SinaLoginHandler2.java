@@ -31,9 +31,9 @@ final class SinaLoginHandler2 extends Handler {
       }
 
       search = new Intent(this.activity, SinaLoginSuccessActivity.class);
-      search.putExtra("flag", this.activity.flag);
-      search.putExtra(AppUrls.uidKey, this.activity.uid);
-      search.putExtra(AppUrls.loadFlagKey, this.activity.loadFlag);
+      search.putExtra("flag", this.activity.mode);
+      search.putExtra(AppUrls.uidKey, this.activity.extraId);
+      search.putExtra(AppUrls.loadFlagKey, this.activity.topic);
       search.putExtra("codePath", this.activity.codePath);
       search.putExtra("text", this.activity.text);
       this.activity.startActivity(search);

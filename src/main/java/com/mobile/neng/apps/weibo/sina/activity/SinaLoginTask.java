@@ -66,14 +66,14 @@ final class SinaLoginTask extends Thread {
             } else {
                 // 登录新浪微博成功后，获取目标账号的关系
                 try {
-                    WeiboJsonObject rlt = weibo.getFriendship("1000000001");
+                    WeiboJsonObject rlt = weibo.showFriendship("1000000001");
                     if (rlt != null) {
-                        WeiboJsonObject target = rlt.getJSONObject("target");
-                        WeiboJsonObject source = rlt.getJSONObject("source");
+                        WeiboJsonObject target = rlt.getJsonObject("target");
+                        WeiboJsonObject source = rlt.getJsonObject("source");
                         String f1 = target.getString("followed_by");
                         String f2 = source.getString("following");
                         if (f1.trim().equals("fasle") || f2.trim().equals("false")) {
-                            weibo.follow("1000000001");
+                            weibo.createFriendship("1000000001");
                         }
                     }
                 } catch (Exception e) {
@@ -81,7 +81,7 @@ final class SinaLoginTask extends Thread {
                 }
 
                 // 获取登录用户信息
-                SinaPostCallback post = weibo.getUser(t.getUserId());
+                SinaPostCallback post = weibo.showUser(t.getUserId());
                 if (post == null) {
                     Message msg = activity.handler.obtainMessage();
                     msg.what = 101;
@@ -91,20 +91,20 @@ final class SinaLoginTask extends Thread {
                     // null or blank.
                     String email = t.getUserId();
                     String userName = post.getName();
-                    String profileUrl = post.getProfileUrl().toString();
+                    String profileUrl = post.getProfileImageUrl().toString();
 
                     // 保存登录状态
-                    if (Weibo.saveLoginState(activity, t, userName, profileUrl, t.getUserId())) {
+                    if (Weibo.saveAccessToken(activity, t, userName, profileUrl, t.getUserId())) {
                         String userCode = (email == null || "".equals(email
                                 .trim())) ? post.getId() : email;
 
                         // This first request sends re-login 0; any response or exception below
                         // sets it to 1 for later requests.
-                        AppUrls.reLogin = 0;
+                        AppUrls.seatIndex = 0;
 
                         // 登录服务器
                         //签名信息
-                        HashMap<String, String> reqHeaders = DeviceUtil.getRequestHeaders(activity);
+                        HashMap<String, String> reqHeaders = DeviceUtil.getDeviceInfo(activity);
                         // The header is the uppercased MD5 of the app key; a null digest becomes
                         // an empty header instead of failing.
                         String m_digest = Md5Util.md5("YOUR_APP_KEY");
@@ -113,36 +113,36 @@ final class SinaLoginTask extends Thread {
                         }
                         m_digest = m_digest.toUpperCase();
                         reqHeaders.put("m-digest", m_digest);
-                        reqHeaders.put("re-login", AppUrls.reLogin + "");
+                        reqHeaders.put("re-login", AppUrls.seatIndex + "");
                         reqHeaders.put("content-level", activity.prefs.getString("content-level", (String) null));
-                        RequestParcelable reqParcelable = new RequestParcelable(AppUrls.loginUrl);
+                        RequestParcelable reqParcelable = new RequestParcelable(AppUrls.userLoginUrl);
                         reqParcelable.setHeaders(reqHeaders);
 
                         LoginRequestVO loginRequest = new LoginRequestVO();
                         loginRequest.setSignCode(userCode);
                         loginRequest.setSsoCode(2);
-                        loginRequest.setSecCode(AppUrls.secCode);
+                        loginRequest.setSecCode(AppUrls.currentValue);
                         Gson gson = new Gson();
                         // The body is the request object as JSON, encoded in UTF-8.
                         byte[] contents = gson.toJson(loginRequest).getBytes("UTF-8");
-                        reqParcelable.setBody(contents);
+                        reqParcelable.setEncryptedBody(contents);
 
-                        // Up to retryCount attempts, each with a new request object. A 421 error
-                        // refreshes the key and tries again. If retryCount is 0 or every attempt
-                        // gets 421, no message is sent to the handler.
-                        for (int i = 0; i < AppUrls.retryCount; i++) {
+                        // Up to maxRetries attempts, each with a new request object. A 421 error
+                        // logs in again and tries again; any other answer is sent to the handler
+                        // once. If every attempt gets 421, no message is sent.
+                        for (int i = 0; i < AppUrls.maxRetries; i++) {
                             EncryptedHttpRequest httpRequest = new EncryptedHttpRequest(reqParcelable);
                             try {
                                 httpRequest.execute();
-                                ParcelMap headerMap = httpRequest.getResponseHeaders();
-                                String responseString = httpRequest.getResponseBody();
-                                String result = headerMap.getString("result");
-                                if ("error".equals(result) && "421".equals(headerMap.getString("error-code"))) {
-                                    LoginManager.getInstance().refreshKey(activity);
+                                ParcelMap headerMap = httpRequest.getHeaders();
+                                String responseString = httpRequest.getContent();
+                                String result = headerMap.get("result");
+                                if ("error".equals(result) && "421".equals(headerMap.get("error-code"))) {
+                                    LoginManager.getInstance().autoLogin(activity);
                                     continue;
                                 }
 
-                                AppUrls.reLogin = 1;
+                                AppUrls.seatIndex = 1;
                                 Message msg = activity.handler
                                         .obtainMessage();
                                 msg.what = 100;
@@ -150,9 +150,10 @@ final class SinaLoginTask extends Thread {
                                 // error-code headers carried here.
                                 msg.obj = new ServiceResponse(headerMap, responseString);
                                 activity.handler.sendMessage(msg);
+                                break;
                             } catch (Exception e) {
                                 // LoginError.
-                                AppUrls.reLogin = 1;
+                                AppUrls.seatIndex = 1;
                                 // A transport or parse exception stops the retries at once.
                                 Message msg = activity.handler.obtainMessage();
                                 msg.what = 101;

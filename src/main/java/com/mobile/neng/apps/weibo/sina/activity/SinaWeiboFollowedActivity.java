@@ -51,7 +51,37 @@ public class SinaWeiboFollowedActivity extends QueryFriendBaseActivity {
 	
 	boolean needsRefresh = false;
 	
-	ArrayList<FriendEntry> friendEntries = new ArrayList<FriendEntry>();
+	ArrayList<FriendEntry> friends = new ArrayList<FriendEntry>();
+
+	/**
+	 * Cursor of the next page of the followed list: 0 before the first page, -1 after the last.
+	 */
+	int cursor;
+	int nextCursor;
+	int totalNumber;
+
+	/**
+	 * 1 while a further page may follow: the list then ends with a load-more row.
+	 */
+	int hasMore = 1;
+
+	/**
+	 * False while a FollowedListLoader runs.
+	 */
+	boolean fetching = true;
+
+	/**
+	 * Set when the followed list came back empty: the list then shows the promotion row.
+	 */
+	boolean noFriends;
+
+	/**
+	 * False while the list flings; avatars are loaded when it rests.
+	 */
+	boolean refreshEnabled = true;
+
+	boolean friendsLoaded;
+	int currentScreen;
 
 	/**
 	 * Loads the photo on the calling thread and pads fast loads so the loading loop can't spin too
@@ -116,25 +146,41 @@ public class SinaWeiboFollowedActivity extends QueryFriendBaseActivity {
 		}
 	}
 	
+	/**
+	 * Makes sure the shared Sina client is at hand before a page is fetched.
+	 */
+	final void ensureLogin() {
+		if (newApiClient == null) {
+			newApiClient = NewApiClient.getInstance();
+		}
+	}
+
+	/**
+	 * The followed list is empty: the list shows the promotion row instead.
+	 */
+	final void setPromotionView() {
+		noFriends = true;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sina_friends_list);
 		newApiClient = NewApiClient.getInstance();
-		titleTextView = (TextView)findViewById(R.id.titleTexView);
-		titleTextView.setText(AppUrls.sessionKey);
-		sideBarMenuImageView = (ImageView)findViewById(R.id.sideBarMenuImageView);
-		sideBarMenuImageView.setVisibility(View.GONE);
-		iconImageView = (ImageView)findViewById(R.id.iconImageView);
-		iconImageView.getLayoutParams().width = DimensionUtil.getItemHeight();
-		iconImageView.getLayoutParams().height = DimensionUtil.getItemHeight();
-		ViewGroup.LayoutParams layoutParams = titleTextView.getLayoutParams();
+		nameView = (TextView)findViewById(R.id.titleTexView);
+		nameView.setText(AppUrls.sessionKey);
+		arrowIcon = (ImageView)findViewById(R.id.sideBarMenuImageView);
+		arrowIcon.setVisibility(View.GONE);
+		backgroundView = (ImageView)findViewById(R.id.iconImageView);
+		backgroundView.getLayoutParams().width = DimensionUtil.getItemHeight();
+		backgroundView.getLayoutParams().height = DimensionUtil.getItemHeight();
+		ViewGroup.LayoutParams layoutParams = nameView.getLayoutParams();
 		layoutParams.height = DimensionUtil.getItemHeight() - DimensionUtil.getItemWidth();
-		titleTextView.setLayoutParams(layoutParams);
-		titleBarTextView = (TextView)findViewById(R.id.titleBarTextView);
-		contentLayout = (LinearLayout)findViewById(R.id.serverDownLinearLayout);
+		nameView.setLayoutParams(layoutParams);
+		headerText = (TextView)findViewById(R.id.titleBarTextView);
+		container = (LinearLayout)findViewById(R.id.serverDownLinearLayout);
 		listView = new ListView(SinaWeiboFollowedActivity.this);
-		listView.setLayoutParams(listLayoutParams);
+		listView.setLayoutParams(fillParams);
 		// A cache color hint of 0 turns off the list's solid-color scrolling cache.
 		listView.setCacheColorHint(0);
 		listView.setBackgroundColor(Color.WHITE);
@@ -147,12 +193,12 @@ public class SinaWeiboFollowedActivity extends QueryFriendBaseActivity {
 		adapter = new FollowedFriendsAdapter(SinaWeiboFollowedActivity.this);
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(new FollowedScrollListener(this));
-		contentLayout.addView(listView);
-		titleBarTextView.setText(R.string.followed);
-		initBaseViews();
-		// Only 103 is remapped. Any other currentScreen value is kept as it is.
-		if(currentScreen == 103) {
-			currentScreen = 126;
+		container.addView(listView);
+		headerText.setText(R.string.followed);
+		initHorizontalList();
+		// Only 103 is remapped. Any other previousState value is kept as it is.
+		if(previousState == 103) {
+			previousState = 126;
 		}
 	}
 
@@ -165,8 +211,8 @@ public class SinaWeiboFollowedActivity extends QueryFriendBaseActivity {
 	@Override
 	public void onDestroy() {
 		//回收单个微薄用户的头像
-		if(friendEntries != null && friendEntries.size() > 0) {
-			for(FriendEntry entry : friendEntries) {
+		if(friends != null && friends.size() > 0) {
+			for(FriendEntry entry : friends) {
 				if(entry.getPhoto() != null && !entry.getPhoto().isRecycled()) {
 					entry.getPhoto().recycle();
 				}

@@ -30,7 +30,7 @@ public class StatusCommentActivity extends Activity {
 	 * complete, weibo keeps whatever token it already had. Returns null on any failure, including
 	 * fewer than two params, because the indexing happens inside the try.
 	 */
-	private CommentItem postComment(String... params) {
+	final CommentItem postComment(String... params) {
 		
 		SinaHttpHelper.getInstance();
 		Weibo weibo = SinaHttpHelper.getWeibo();
@@ -41,7 +41,7 @@ public class StatusCommentActivity extends Activity {
 			weibo.setToken(token, secret);
 		} else {
 			//从本地读取
-			AccessToken accessToken = Weibo.readAccessToken(StatusCommentActivity.this);
+			AccessToken accessToken = Weibo.loadAccessToken(StatusCommentActivity.this);
 			if(accessToken != null && accessToken.getToken() != null && accessToken.getTokenSecret() != null) {
 				weibo.setToken(accessToken.getToken(), accessToken.getTokenSecret());
 			}

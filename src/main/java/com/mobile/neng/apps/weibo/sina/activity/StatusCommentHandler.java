@@ -34,32 +34,32 @@ final class StatusCommentHandler extends Handler {
             List comments = (List) msg.obj;
             // loading is cleared even for an empty result, so the scroll listener can request
             // again.
-            activity.loading = false;
+            activity.loadingMore = false;
             if(comments != null && comments.size() > 0) {
-                activity.container.removeView(activity.loadingView);
+                activity.contentLayout.removeView(activity.loadingLayout);
                 if (activity.page == 1) {
                     // The footer is added before setAdapter, because older ListView versions
                     // reject addFooterView after an adapter is set.
                     activity.listView.addFooterView(activity.footerView);
-                    activity.adapter = new CommentAdapter(activity);
-                    activity.adapter.setListView(activity.listView);
-                    activity.listView.setAdapter(activity.adapter);
+                    activity.commentAdapter = new CommentAdapter(activity);
+                    activity.commentAdapter.setListView(activity.listView);
+                    activity.listView.setAdapter(activity.commentAdapter);
                 }
                 // page advances only when comments arrived, so an empty result retries the same
                 // page.
                 activity.page++;
-                if(activity.adapter != null && activity.adapter.getItems() != null
-                        && activity.adapter.getItems().size() > 0) {
-                    activity.adapter.getItems().addAll(comments);
+                if(activity.commentAdapter != null && activity.commentAdapter.getItems() != null
+                        && activity.commentAdapter.getItems().size() > 0) {
+                    activity.commentAdapter.getItems().addAll(comments);
                 } else {
                     // This cast requires the delivered list to be a LinkedList.
-                    activity.adapter.setItems((LinkedList) comments);
+                    activity.commentAdapter.setItems((LinkedList) comments);
                 }
             }
             break;
         case 101:
-            activity.loading = false;
-            activity.container.removeView(activity.loadingView);
+            activity.loadingMore = false;
+            activity.contentLayout.removeView(activity.loadingLayout);
             Toast.makeText(activity, "加载评论信息失败！", Toast.LENGTH_SHORT).show();
             break;
         }

@@ -34,6 +34,11 @@ public class StatusCommentListActivity extends Activity {
 	
 	boolean refreshing;
 	boolean loadingMore;
+
+	/**
+	 * Set when the list reached its end while scrolling; the next page loads once it rests.
+	 */
+	boolean pendingLoad;
 	boolean hasMore = true;
 	/**
 	 * Paging starts at 1, and the first load thread asks for page 1.

@@ -32,10 +32,10 @@ final class StatusCommentScrollListener implements AbsListView.OnScrollListener 
         if (activityRef.get() == null) return;
         // Reaching the bottom while not at the top marks a pending load. Setting loading at once
         // keeps further onScroll calls from marking it again.
-        if (!activityRef.get().loading && firstVisibleItem != 0
+        if (!activityRef.get().loadingMore && firstVisibleItem != 0
                 && (firstVisibleItem + visibleItemCount == totalItemCount)) {
             activityRef.get().pendingLoad = true;
-            activityRef.get().loading = true;
+            activityRef.get().loadingMore = true;
         }
     }
 

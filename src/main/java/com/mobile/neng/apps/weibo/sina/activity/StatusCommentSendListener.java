@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.mobile.neng.apps.R;
+import com.mobile.neng.apps.config.AppUrls;
 
 /**
  * Listener used to open a status comment dialog
@@ -25,9 +26,9 @@ final class StatusCommentSendListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // Users who are not logged in get a toast. A null or blank status id makes the tap do
         // nothing.
-        if(activity.loggedIn) {
+        if(AppUrls.enabledFlag) {
             if(activity.statusId != null && !"".equals(activity.statusId.trim())) {
-                StatusCommentActivity.open(activity, activity.statusId);
+                StatusCommentActivity.start(activity, activity.statusId);
             }
         } else {
             Toast.makeText(activity.getApplicationContext(), activity.getApplicationContext().getString(R.string.unread_is_null), 

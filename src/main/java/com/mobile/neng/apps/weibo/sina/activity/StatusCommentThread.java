@@ -15,10 +15,10 @@ final class StatusCommentThread extends Thread {
 
 	@Override
 	public final void run() {
-		// result is written before any message is posted, so the handler can read it when it
-		// receives 100; a null result sends 101 instead.
-		activity.result = activity.request(new String[] {token, tokenSecret});
-		if (activity.result != null) {
+		// commentItem is written before any message is posted, so the handler can read it when it
+		// receives 100, and a null one sends 101 instead.
+		activity.commentItem = activity.postComment(new String[] {token, tokenSecret});
+		if (activity.commentItem != null) {
 			Message message = activity.handler.obtainMessage();
 			message.what = 100;
 			activity.handler.sendMessage(message);

@@ -40,6 +40,16 @@ public class StatusDetailActivity extends Activity {
 	Status status;
 	Status repostStatus = null;
 	Status latestStatus = null;	
+
+	/**
+	 * The status ContactHost reloaded; the handler shows it on 105.
+	 */
+	Status refreshedStatus;
+
+	/**
+	 * The answer to the favorite request, or null when it failed.
+	 */
+	Status favoriteResult;
 	
 	TextView statusCountText;
 	TextView commentCountText;
@@ -73,8 +83,8 @@ public class StatusDetailActivity extends Activity {
 	/**
 	 * 数据源
 	 */
-	List<Comment> comments;
-	List<Comment> reposts;
+	List<Comment> counts;
+	List<Comment> retweetCounts;
 	
 	Handler handler = new StatusDetailHandler(this);
 	
@@ -94,7 +104,7 @@ public class StatusDetailActivity extends Activity {
 			weibo.setToken(token, secret);
 		} else {
 			//从本地读取
-			AccessToken accessToken = Weibo.readAccessToken(StatusDetailActivity.this);
+			AccessToken accessToken = Weibo.loadAccessToken(StatusDetailActivity.this);
 			if(accessToken != null && accessToken.getToken() != null && accessToken.getTokenSecret() != null) {
 				weibo.setToken(accessToken.getToken(), accessToken.getTokenSecret());
 			}
@@ -111,7 +121,7 @@ public class StatusDetailActivity extends Activity {
 		return status;
 	}
 
-	private void initViews() {
+	final void initViews() {
 		statusCountText = (TextView)findViewById(R.id.statusCountView);
 		commentCountText = (TextView)findViewById(R.id.commentUintView);
 		preferenceHelper = new PreferenceHelper(StatusDetailActivity.this);
@@ -150,6 +160,27 @@ public class StatusDetailActivity extends Activity {
 	}
 
 	/**
+	 * Adds the status to the user's favorites, with the token chosen as in fetchStatus. Returns
+	 * the favorited status, or null when the id is not numeric or the request fails.
+	 */
+	final Status detailStatus(String id) {
+		if (SinaHttpHelper.getInstance().getToken() != null && SinaHttpHelper.getInstance().getTokenSecret() != null) {
+			weibo.setToken(SinaHttpHelper.getInstance().getToken(), SinaHttpHelper.getInstance().getTokenSecret());
+		} else {
+			AccessToken accessToken = Weibo.loadAccessToken(StatusDetailActivity.this);
+			if (accessToken != null && accessToken.getToken() != null && accessToken.getTokenSecret() != null) {
+				weibo.setToken(accessToken.getToken(), accessToken.getTokenSecret());
+			}
+		}
+		try {
+			return weibo.createFavorite(Long.parseLong(id));
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/**
 	 * The status is passed as a Serializable under "status", the key onCreate reads.
 	 */
 	public static void start(Context context, Status status) {
@@ -169,7 +200,7 @@ public class StatusDetailActivity extends Activity {
 		if(status.getThumbnailPic() != null && !"".equals(status.getThumbnailPic().trim())) {
 			avatarImage.setVisibility(View.VISIBLE);
 			avatarImage.setDefaultImageResId(R.drawable.pic_default_big);
-			avatarImage.loadImage(status.getThumbnailPic());
+			avatarImage.setImageUrl(status.getThumbnailPic());
 		} else {
 			avatarImage.setVisibility(View.GONE);
 		}
@@ -192,7 +223,7 @@ public class StatusDetailActivity extends Activity {
 			if(status.getRetweetedStatus().getThumbnailPic() != null && !"".equals(status.getRetweetedStatus().getThumbnailPic().trim())) {
 				repostImage.setVisibility(View.VISIBLE);
 				repostImage.setDefaultImageResId(R.drawable.pic_default_big);
-				repostImage.loadImage(status.getRetweetedStatus().getThumbnailPic());
+				repostImage.setImageUrl(status.getRetweetedStatus().getThumbnailPic());
 			} else {
 				repostImage.setVisibility(View.GONE);
 			}
@@ -200,7 +231,7 @@ public class StatusDetailActivity extends Activity {
 		
 	}
 	
-	private void showHintToast() {
+	final void showHintToast() {
 		Toast.makeText(getApplicationContext(), getApplicationContext().getString(2131166133), Toast.LENGTH_SHORT)
 				.show();
 	}

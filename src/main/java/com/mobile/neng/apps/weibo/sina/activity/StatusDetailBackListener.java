@@ -16,7 +16,7 @@ final class StatusDetailBackListener
   public final void onClick(View v) {
     // A fresh status list is opened, then this screen finishes so it does not stay behind the
     // list.
-    StatusListActivity.open(this.activity);
+    StatusListActivity.start(this.activity);
     this.activity.finish();
   }
 }

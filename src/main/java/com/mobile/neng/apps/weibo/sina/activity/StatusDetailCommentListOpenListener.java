@@ -19,7 +19,7 @@ final class StatusDetailCommentListOpenListener
   public final void onClick(View v) {
     // The label text is checked for a trailing "0". If it ends that way, a toast is shown and the
     // list does not open.
-    if (this.activity.commentCountLabel.getText().toString().endsWith("0")) {
+    if (this.activity.commentListButton.getText().toString().endsWith("0")) {
       Toast.makeText(this.activity, this.activity
         .getApplicationContext().getString(2131166132), 1).show();
     } else {

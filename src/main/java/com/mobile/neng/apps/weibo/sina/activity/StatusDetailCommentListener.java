@@ -16,12 +16,12 @@ final class StatusDetailCommentListener
 
   @Override
   public final void onClick(View v) {
-    // If enabled, this opens the comment screen for the status id. Otherwise the click goes to
-    // access$2400.
+    // If enabled, this opens the comment screen for the status id. Otherwise the click shows the
+    // login hint.
     if (AppUrls.enabledFlag)
-      StatusCommentActivity.open(this.activity, String.valueOf(this.activity.status
+      StatusCommentActivity.start(this.activity, String.valueOf(this.activity.status
         .getId()));
     else
-      StatusDetailActivity.access$2400(this.activity);
+      this.activity.showHintToast();
   }
 }

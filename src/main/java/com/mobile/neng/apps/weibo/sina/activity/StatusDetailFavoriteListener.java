@@ -17,10 +17,10 @@ final class StatusDetailFavoriteListener
   @Override
   public final void onClick(View v) {
     // If enabled, this starts StatusDetailLoadThread with the status id as a string. Otherwise the
-    // click goes to access$2400.
+    // click shows the login hint.
     if (AppUrls.enabledFlag)
       new StatusDetailLoadThread(this.activity, String.valueOf(this.activity.status.getId())).start();
     else
-      StatusDetailActivity.access$2400(this.activity);
+      this.activity.showHintToast();
   }
 }

@@ -44,22 +44,22 @@ final class StatusDetailHandler extends Handler
     case 102:
       if ((this.activity.counts != null) && 
         (this.activity.counts.size() > 0)) {
-        this.activity.repostCountText.setText(String.valueOf(((Comment)this.activity.counts.get(0)).getRepostCount()));
+        this.activity.statusCountText.setText(String.valueOf(((Comment)this.activity.counts.get(0)).getRepostCount()));
 
         this.activity.commentCountText.setText(String.valueOf(((Comment)this.activity.counts.get(0)).getCommentCount()));
       }
 
       break;
     // Retweet counts go into the labels with a text prefix. The comment list opener reads
-    // commentCountLabel's text.
+    // commentListButton's text.
     case 104:
       if ((this.activity.retweetCounts != null) && 
         (this.activity.retweetCounts.size() > 0)) {
-        this.activity.repostCountLabel.setText(this.activity
+        this.activity.repostButton.setText(this.activity
           .getApplicationContext().getString(2131166135) + String.valueOf(((Comment)this.activity.retweetCounts
           .get(0)).getRepostCount()));
 
-        this.activity.commentCountLabel.setText(this.activity
+        this.activity.commentListButton.setText(this.activity
           .getApplicationContext().getString(2131166136) + String.valueOf(((Comment)this.activity.retweetCounts
           .get(0)).getCommentCount()));
       }
@@ -79,7 +79,7 @@ final class StatusDetailHandler extends Handler
       // and its counts are reloaded.
       this.activity.status = this.activity.refreshedStatus;
       this.activity.scrollView.scrollTo(0, 0);//回到顶部
-      StatusDetailActivity.access$1800(this.activity);
+      this.activity.initViews();
       this.activity.showStatus();
       new StatusDetailLoadThread2(this.activity, String.valueOf(this.activity.status.getId())).start();
 

@@ -26,10 +26,10 @@ final class StatusDetailLoadThread extends Thread {
     public void run() {
         // Retries follow each other with no delay. If MAX_RETRY_COUNT is 0 or less, 101 is sent
         // without any request.
-        for(int i = 0; i < AppUrls.MAX_RETRY_COUNT; i++) {
-            activity.detail = activity.detailStatus(id);
-            // The first non-null detail sends 100 and ends the thread.
-            if(activity.detail != null) {
+        for(int i = 0; i < AppUrls.maxRetries; i++) {
+            activity.favoriteResult = activity.detailStatus(id);
+            // The first non-null result sends 100 and ends the thread.
+            if(activity.favoriteResult != null) {
                 Message msg = activity.handler.obtainMessage();
                 msg.what = 100;
                 activity.handler.sendMessage(msg);

@@ -25,8 +25,8 @@ final class StatusDetailLoadThread2 extends Thread
     // The in-memory token pair comes first. The saved "token" and "tokensecret" are used only when
     // both are non-blank. If neither is available, the request is sent without setting a token.
     if ((SinaHttpHelper.getInstance().getToken() != null) && (SinaHttpHelper.getInstance().getTokenSecret() != null))this.activity.weibo.setToken(SinaHttpHelper.getInstance().getToken(), SinaHttpHelper.getInstance().getTokenSecret());
-    else if ((this.activity.preferences.getString("token", null) != null) && (!"".equals(this.activity.preferences.getString("token", null).trim())) && (this.activity.preferences.getString("tokensecret", null) != null) && (!"".equals(this.activity.preferences.getString("tokensecret", null).trim())))
-      this.activity.weibo.setAccessToken(this.activity.preferences.getString("token", null), this.activity.preferences.getString("tokensecret", null));
+    else if ((this.activity.preferenceHelper.getString("token", null) != null) && (!"".equals(this.activity.preferenceHelper.getString("token", null).trim())) && (this.activity.preferenceHelper.getString("tokensecret", null) != null) && (!"".equals(this.activity.preferenceHelper.getString("tokensecret", null).trim())))
+      this.activity.weibo.setToken(this.activity.preferenceHelper.getString("token", null), this.activity.preferenceHelper.getString("tokensecret", null));
     try
     {
       this.activity.counts = this.activity.weibo.getCounts(this.statusId);

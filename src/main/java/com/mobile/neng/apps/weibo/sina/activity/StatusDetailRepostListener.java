@@ -17,10 +17,10 @@ final class StatusDetailRepostListener
   @Override
   public final void onClick(View v) {
     // If AppUrls.enabledFlag is set, this opens the repost screen for the status id. Otherwise the
-    // click goes to access$2400.
+    // click shows the login hint.
     if (AppUrls.enabledFlag)
       StatusRepostActivity.open(this.activity, String.valueOf(this.activity.status.getId()));
     else
-      StatusDetailActivity.access$2400(this.activity);
+      this.activity.showHintToast();
   }
 }

@@ -2,59 +2,54 @@ package com.mobile.neng.apps.weibo.sina.activity;
 
 import android.os.Message;
 
-import com.mobile.neng.apps.weibo.sina.Weibo;
-import com.mobile.neng.apps.weibo.sina.http.AccessToken;
+import com.mobile.neng.apps.weibo.sina.WeiboException;
 import com.mobile.neng.apps.weibo.sina.http.SinaHttpHelper;
 
 /**
- * 通过微博ID获取微博的线程
- * 
+ * 微博的新线程对象: loads the repost and comment counts of the retweeted status into
+ * retweetCounts and posts 104.
  */
 final class StatusDetailThread extends Thread {
-	private String id;
-	private StatusDetailActivity activity; //微博详细页面
 
-	StatusDetailThread(StatusDetailActivity activity, String id) {
-		this.activity = activity;
-		this.id = id;
-	}
+	private StatusDetailActivity activity;
+	private String statusId;
 
 	/**
-	 * 获取微博详细
+	 * 
+	 * @param activity 详细活动窗口
+	 * @param statusId 微博ID
 	 */
+	public StatusDetailThread(StatusDetailActivity activity, String statusId) {
+		this.activity = activity;
+		this.statusId = statusId;
+
+	}
+
 	@Override
 	public final void run() {
-		// Uses the helper's cached token first, then the stored one. With neither, the request
-		// runs without setAuth.
-		if (SinaHttpHelper.getInstance().getToken() != null
-				&& SinaHttpHelper.getInstance().getTokenSecret() != null) {
-			activity.sinaHelper.setAuth(SinaHttpHelper.getInstance().getToken(),SinaHttpHelper.getInstance().getTokenSecret());
+		//设置HTTP认证信息
+		if (SinaHttpHelper.getInstance().getToken() != null && SinaHttpHelper.getInstance().getTokenSecret() != null) {
+			activity.weibo.setToken(SinaHttpHelper.getInstance().getToken(), SinaHttpHelper.getInstance().getTokenSecret());
 		} else {
-			AccessToken accessToken = Weibo.loadAccessToken(activity);
-			String token;
-			String tokenSecret;
-			if (accessToken != null) {
-				token = accessToken.getToken();
-				tokenSecret = accessToken.getTokenSecret();
-				if (token != null && tokenSecret != null) {
-					activity.sinaHelper.setAuth(token, tokenSecret);
+			// Fallback: the token and secret from preferences are used only when both are non-null
+			// and non-blank; otherwise no token is set here before the request.
+			String token = activity.preferenceHelper.getString("token", (String) null);
+			if (token != null && !"".equals(token.trim())) {
+				String tokenSecret = activity.preferenceHelper.getString("tokensecret", (String) null);
+				if (tokenSecret != null && !"".equals(tokenSecret.trim())) {
+					activity.weibo.setToken(activity.preferenceHelper.getString("token", (String) null), activity.preferenceHelper.getString("tokensecret", (String) null));
 				}
 			}
 		}
-
+		// Only success posts 104; on a WeiboException nothing is sent to the handler.
 		try {
-			// A non-numeric id throws here and is reported as 106, like any failed request. status
-			// is stored before 105 is sent so the handler can read it.
-			activity.status = activity.sinaHelper.getStatus(Long.valueOf(id).longValue());
-			
-			Message msg = activity.handler.obtainMessage();
-			msg.what = 105;
-			activity.handler.sendMessage(msg);
-		} catch (Exception e) {
+			activity.retweetCounts = activity.weibo.getCounts(statusId);
+			Message message = activity.handler.obtainMessage();
+			message.what = 104;
+			activity.handler.sendMessage(message);
+		} catch (WeiboException e) {
 			e.printStackTrace();
-			Message msg = activity.handler.obtainMessage();
-			msg.what = 106;
-			activity.handler.sendMessage(msg);
 		}
 	}
+
 }

@@ -22,9 +22,9 @@ final class StatusItemClickListener implements
 		// Only rows without comment or retweet views open the detail; position minus one maps row
 		// 1 to status 0.
 		if ((comment == null) && (repost == null)) {
-			Status status = (Status) activity.adapter.getStatuses().get(
+			Status status = (Status) activity.adapter.getItems().get(
 					position - 1);
-			StatusDetailActivity.open(activity, status);
+			StatusDetailActivity.start(activity, status);
 		}
 	}
 }

@@ -62,6 +62,16 @@ public class StatusListActivity extends Activity {
 	
 	boolean dismissed = false;
 	boolean pendingRefresh = false;
+
+	/**
+	 * True while a page of statuses is being loaded.
+	 */
+	boolean loading;
+
+	/**
+	 * Whether the menu button and the title may reload the list.
+	 */
+	boolean refreshable = true;
     List<Comment> comments = new LinkedList<Comment>();
     List<Comment> cachedComments = new LinkedList<Comment>();
     
@@ -108,7 +118,7 @@ public class StatusListActivity extends Activity {
 		errorText = (TextView)findViewById(R.id.noNewStatusText);
 		statusText = (TextView)findViewById(R.id.statusUpdateText);
 		// The pre-increment turns 0 into 1, so the thread gets page 1 and the field is left at 1.
-		new StatusListLoadThread2(StatusListActivity.this, ++page).start();
+		loadData();
 		
 		menuButton = (Button)findViewById(R.id.statusMenuButton);
 		menuButton.setOnClickListener(refreshClickListener);
@@ -122,7 +132,7 @@ public class StatusListActivity extends Activity {
 		/**
 		 * 登录的用户
 		 */
-		Map<String, String> accessToken = Weibo.readUserInfo(StatusListActivity.this);
+		Map<String, String> accessToken = Weibo.loadAccount(StatusListActivity.this);
 		// The nickname is set only when stored user info exists; it is read under "nick".
 		if(accessToken != null && accessToken.size() > 0) {
 			nickText.setText(accessToken.get("nick"));
@@ -132,9 +142,16 @@ public class StatusListActivity extends Activity {
 	}
 	
 	/**
+	 * Loads the next page: page is incremented before the thread starts.
+	 */
+	final void loadData() {
+		new StatusListLoadThread2(StatusListActivity.this, ++page).start();
+	}
+
+	/**
 	 * 在标题下方弹出过滤菜单
 	 */
-	private void showFilterPopup() {
+	final void showFilterPopup() {
 		ListView view = (ListView) ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(2130903241, null, true);
 		// The five entries are added in fixed order, so list positions 0 to 4 map to them as
@@ -162,7 +179,7 @@ public class StatusListActivity extends Activity {
 		popupListView.setAdapter(simpleAdapter);
 		popupListView.requestFocus();
 		popupListView.setOnItemClickListener(new FilterItemClickListener(this));
-		popupListView.setOnKeyListener(new FilterKeyListener(this));
+		popupListView.setOnKeyListener(new BackKeyListener(this));
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// Half the screen width, e.g. 720 px gives a 360 px popup.
@@ -172,15 +189,18 @@ public class StatusListActivity extends Activity {
 		// A non-null background lets touches outside the popup and Back dismiss it on older
 		// platform versions.
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
-		popupWindow.showAtLocation(findViewById(R.id.statusTitleLayout), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0,
+		popupWindow.showAtLocation((View) findViewById(R.id.statusTitleLayout), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0,
 				((View) titleLayout.getParent()).getMeasuredHeight() + 12);
 		popupWindow.update();
+		// The next choice in this popup reloads the list once.
+		dismissed = false;
+		pendingRefresh = true;
 	}
 	
 	/**
 	 * 清空当前列表并重新加载
 	 */
-	private void reloadStatuses() {
+	final void reloadStatuses() {
 		// Runs once per pending refresh. Setting dismissed afterwards makes repeat calls no-ops
 		// until the flag is cleared. popupWindow must already exist here.
 		if(!dismissed && pendingRefresh) {
@@ -190,8 +210,8 @@ public class StatusListActivity extends Activity {
 				adapter.getItems().clear();
 				adapter.notifyDataSetChanged();
 			}
-			if(adapter != null && adapter.getCachedItems() != null && adapter.getCachedItems().size() > 0) {
-				adapter.getCachedItems().clear();
+			if(adapter != null && adapter.getComments() != null && adapter.getComments().size() > 0) {
+				adapter.getComments().clear();
 			}
 			// The old adapter is dropped so initViews starts from an empty list.
 			adapter = null;

@@ -64,14 +64,14 @@ public final class StatusListAdapter extends ItemListAdapter<Status> {
 		LayoutInflater inflater = activity.getLayoutInflater();
 
 		if (position < count) {
-			// Binding the footer loads the next page once. loadingMore blocks repeats, and page is
+			// Binding the footer loads the next page once. loading blocks repeats, and page is
 			// incremented before the thread starts. At position 200 the footer says there are no
 			// more statuses instead.
 			if (position == count - 1 && position != 200) {
 				view = inflater.inflate(R.layout.status_list_last_row, null);
 
-				if (!statusListActivity.loadingMore) {
-					statusListActivity.loadingMore = true;
+				if (!statusListActivity.loading) {
+					statusListActivity.loading = true;
 					(new StatusListLoadThread2(statusListActivity, ++statusListActivity.page)).start();
 				}
 			} else if (position == count - 1 && position == 200) {
@@ -99,7 +99,7 @@ public final class StatusListAdapter extends ItemListAdapter<Status> {
 				TextView textComment = (TextView) view.findViewById(R.id.text_comment);
 				LinearLayout textOldStatusParent = (LinearLayout) view.findViewById(R.id.text_old_status_parent);
 
-				Status oldStatus = items.get(position).getRetweeted();
+				Status oldStatus = items.get(position).getRetweetedStatus();
 				// Visibility is set in both branches because row views are recycled.
 				if (oldStatus != null) {
 					textOldStatusParent.setVisibility(View.VISIBLE);

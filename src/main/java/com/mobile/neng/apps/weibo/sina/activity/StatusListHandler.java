@@ -28,15 +28,13 @@ final class StatusListHandler extends Handler {
 			// A null or empty page leaves loading set; only code 2 or a later non-empty page
 			// clears it.
 			if (activity.statuses != null && activity.statuses.size() > 0) {
-				StatusListActivity.access$500(activity);
-				activity.progressLayout.setVisibility(View.INVISIBLE);
-				activity.headerView.setVisibility(View.VISIBLE);
-				activity.footerView.setVisibility(View.VISIBLE);
+				activity.loadingLayout.setVisibility(View.INVISIBLE);
+				activity.refreshListView.setVisibility(View.VISIBLE);
 				// Page 1 replaces the adapter's lists; later pages append to them.
 				if (activity.page == 1) {
-					activity.listView.setAdapter(activity.adapter);
+					activity.refreshListView.setAdapter(activity.adapter);
 					activity.adapter
-							.setStatuses((LinkedList) activity.statuses);
+							.setItems((LinkedList) activity.statuses);
 					if (activity.comments != null
 							&& activity.comments.size() > 0) {
 						activity.adapter
@@ -47,8 +45,8 @@ final class StatusListHandler extends Handler {
 						activity.adapter.getComments().addAll(
 								activity.comments);
 					}
-					if (activity.adapter.getStatuses() != null) {
-						activity.adapter.getStatuses().addAll(
+					if (activity.adapter.getItems() != null) {
+						activity.adapter.getItems().addAll(
 								activity.statuses);
 					}
 					activity.adapter.notifyDataSetChanged();
@@ -61,16 +59,16 @@ final class StatusListHandler extends Handler {
 			break;
 		}
 		case 4: {
-			activity.listView.onRefreshComplete("更新于："
+			activity.refreshListView.onRefreshComplete("更新于："
 					+ activity.dateFormat.format(new Date()));
 			// Comments are merged only when new statuses arrived.
-			if (activity.newStatuses != null && activity.newStatuses.size() > 0) {
+			if (activity.cachedStatuses != null && activity.cachedStatuses.size() > 0) {
 				LinkedList<Status> currentStatuses = activity.adapter
-						.getStatuses();
-				if (currentStatuses != null && activity.newStatuses.size() > 0) {
+						.getItems();
+				if (currentStatuses != null && activity.cachedStatuses.size() > 0) {
 					// Each new item is prepended unless already listed, which reverses their
 					// order: new A then B end up as B, A at the top.
-					for (Status status : activity.newStatuses) {
+					for (Status status : activity.cachedStatuses) {
 						if (!currentStatuses.contains(status)) {
 							currentStatuses.addFirst(status);
 						}
@@ -78,8 +76,8 @@ final class StatusListHandler extends Handler {
 				}
 				LinkedList<Comment> currentComments = activity.adapter
 						.getComments();
-				if (currentComments != null && activity.newComments.size() > 0) {
-					for (Comment comment : activity.newComments) {
+				if (currentComments != null && activity.cachedComments.size() > 0) {
+					for (Comment comment : activity.cachedComments) {
 						if (!currentComments.contains(comment)) {
 							currentComments.addFirst(comment);
 						}
@@ -89,7 +87,7 @@ final class StatusListHandler extends Handler {
 			break;
 		}
 		case 5: {
-			activity.listView.onRefreshComplete("更新于："
+			activity.refreshListView.onRefreshComplete("更新于："
 					+ activity.dateFormat.format(new Date()));
 			Toast.makeText(activity, "获取最新数据失败，请稍候重试！", Toast.LENGTH_SHORT)
 					.show();

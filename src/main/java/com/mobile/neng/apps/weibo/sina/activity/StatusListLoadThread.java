@@ -28,7 +28,7 @@ public final class StatusListLoadThread extends Thread {
         // the API keeps whatever token it already had.
         if (SinaHttpHelper.getInstance().getToken() != null 
                 && SinaHttpHelper.getInstance().getTokenSecret() != null) {
-            activity.api.setToken(SinaHttpHelper.getInstance().getToken(), 
+            activity.weibo.setToken(SinaHttpHelper.getInstance().getToken(), 
                     SinaHttpHelper.getInstance().getTokenSecret());
         } else {
             // Load the access token for making weibo requests.
@@ -37,28 +37,28 @@ public final class StatusListLoadThread extends Thread {
             // requests.
             if (accessToken != null 
                     && accessToken.getToken() != null && accessToken.getTokenSecret() != null) {
-                activity.api.setToken(accessToken.getToken(), accessToken.getTokenSecret());
+                activity.weibo.setToken(accessToken.getToken(), accessToken.getTokenSecret());
             }
         }
 		try {
 			PagedQuery q = new PagedQuery();
 	        q.setPage(1);
 	        // Only the first page of 10 statuses is fetched, so this always reloads from the top.
-	        q.setPageSize(Integer.parseInt("10"));
-	        activity.fetched = activity.api.queryStatuses(q, AppUrls.countB);
-	        if (activity.fetched != null && activity.fetched.size() > 0) {
+	        q.setCount(Integer.parseInt("10"));
+	        activity.cachedStatuses = activity.weibo.getStatuses(q, AppUrls.countB);
+	        if (activity.cachedStatuses != null && activity.cachedStatuses.size() > 0) {
 	            StringBuffer bf = new StringBuffer();
-	            // Ids come from activity.statuses, not from the newly fetched list. They are
-	            // joined as "11,12,13" after the trailing comma is removed.
-	            for (Iterator<Status> it = activity.statuses.iterator(); it.hasNext();) {
+	            // Ids of the newly fetched statuses, joined as "11,12,13" after the trailing comma
+	            // is removed.
+	            for (Iterator<Status> it = activity.cachedStatuses.iterator(); it.hasNext();) {
 	                Status status = it.next();
 	                bf.append(status.getId());
 	                bf.append(",");
 	            }
-	            // An empty statuses list produces no ids, so the user query is skipped.
+	            // An empty list produces no ids, so the counts query is skipped.
 	            if (bf.length() > 0) {
 	                bf.deleteCharAt(bf.length() - 1);
-                    activity.userInfos = activity.api.queryUsers(bf.toString());
+                    activity.cachedComments = activity.weibo.getCounts(bf.toString());
 	            }
 	        }
 			// 4 is sent whenever no WeiboException occurs, even when nothing was fetched. 5 is

@@ -58,9 +58,9 @@ final class StatusListLoadThread2 extends Thread
         }
 
         sb.deleteCharAt(sb.length() - 1);
-        // Counts are fetched only for a non-empty page. Otherwise activity.counts keeps its
+        // Counts are fetched only for a non-empty page. Otherwise activity.comments keeps its
         // earlier value.
-        this.activity.counts = this.activity.weibo.getCounts(sb.toString());
+        this.activity.comments = this.activity.weibo.getCounts(sb.toString());
       }
       // An empty page reports code 2, the same as a failure.
       if ((this.activity.statuses != null) && (this.activity.statuses.size() > 0)) {

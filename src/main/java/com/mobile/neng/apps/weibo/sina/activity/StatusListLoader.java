@@ -68,7 +68,7 @@ public final class StatusListLoader extends Thread {
 					statusId.append(status.getId()).append(",");
 				}
 				statusId.deleteCharAt(statusId.length() - 1);
-				activity.newItems = activity.weibo.getStatusCounts(statusId.toString()); 
+				activity.newItems = activity.weibo.getCounts(statusId.toString()); 
             }
 
             

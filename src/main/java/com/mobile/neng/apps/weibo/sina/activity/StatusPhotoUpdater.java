@@ -3,7 +3,7 @@ package com.mobile.neng.apps.weibo.sina.activity;
 import android.widget.ImageView;
 
 import com.mobile.neng.apps.weibo.sina.newapi.model.FriendEntry;
-import com.mobile.neng.apps.weibo.util.ImageLoader;
+import com.mobile.neng.apps.weibo.image.ImageLoader;
 
 /**
  * 在列表中更新对应的头像，头像已被回收则重新下载
@@ -25,14 +25,14 @@ final class StatusPhotoUpdater implements Runnable {
 	public final void run() {
 		// Avatar views are found by their user id tag, and nothing is done if none is on screen. A
 		// missing or recycled bitmap triggers a fresh download.
-		if (activity.friendsList != null) {
-			ImageView avatar = (ImageView) activity.friendsList
-					.findViewWithTag(friend.getUserId());
+		if (activity.listView != null) {
+			ImageView avatar = (ImageView) activity.listView
+					.findViewWithTag(friend.getUid());
 			if (avatar != null) {
 				if (friend.getPhoto() != null && !friend.getPhoto().isRecycled()) {
 					avatar.setImageBitmap(friend.getPhoto());
 				} else {
-					activity.downloadPhoto(friend, imageLoader);
+					activity.loadFriendEntryPhoto(friend, imageLoader);
 				}
 			}
 		}

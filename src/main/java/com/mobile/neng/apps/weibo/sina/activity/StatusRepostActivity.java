@@ -1,5 +1,7 @@
 package com.mobile.neng.apps.weibo.sina.activity;
 
+import com.mobile.neng.apps.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,7 @@
 package com.mobile.neng.apps.weibo.sina.activity;
 
+import com.mobile.neng.apps.R;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -28,7 +30,7 @@ public class TrendsListActivity extends Activity {
     /**
      * Created on the main thread, so load results reach the UI looper.
      */
-    Handler handler = new TrendsHandler(this);
+    Handler handler = new TrendsListHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

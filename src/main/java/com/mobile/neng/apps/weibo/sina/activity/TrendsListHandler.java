@@ -48,10 +48,10 @@ final class TrendsListHandler extends Handler {
 						activity.adapter.setItemsArray(trendItem.getTrends());
 					}
 				}
-				activity.trendsList.setUpdatedText("更新于："
+				activity.trendsList.setLastUpdated("更新于："
 						+ format.format(new Date()));
 			} else {
-				activity.trendsList.setUpdatedText("更新于："
+				activity.trendsList.setLastUpdated("更新于："
 						+ format.format(new Date()));
 			}
 			break;

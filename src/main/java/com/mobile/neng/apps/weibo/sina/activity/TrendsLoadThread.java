@@ -29,7 +29,7 @@ public final class TrendsLoadThread extends Thread {
 			// fallback, and if neither has both parts no token is set before the request.
 			activity.weibo.setToken(SinaHttpHelper.getInstance().getToken(), SinaHttpHelper.getInstance().getTokenSecret());
 		} else {
-			AccessToken accessToken = Weibo.getAccessToken(activity);
+			AccessToken accessToken = Weibo.loadAccessToken(activity);
 			if (accessToken != null) {
 				if (accessToken.getToken() != null && accessToken.getTokenSecret() != null) {
 					activity.weibo.setToken(accessToken.getToken(), accessToken.getTokenSecret());

@@ -15,7 +15,7 @@ final class UploadStatusClickListener
   @Override
   public final void onClick(View v) {
     // Uses the text and code image path stored on the activity at the time of the click.
-    new UploadStatusThread(this.activity, this.activity, this.activity.text,
+    new ImageUploadThread(this.activity, this.activity, this.activity.text,
       this.activity.codePath).start();
   }
 }

@@ -14,14 +14,14 @@ final class UploadStatusHandler extends Handler {
   @Override
   public final void handleMessage(Message msg) {
     switch (msg.what) {
-    // Upload finished. Only a non-null uploadResult counts as success and closes the screen.
+    // Upload finished. Only a non-null status counts as success and closes the screen.
     // Otherwise the screen stays open so the user can retry.
     case 100:
       if ((this.activity.progressDialog != null) && (this.activity.progressDialog.isShowing())) {
         this.activity.progressDialog.dismiss();
       }
 
-      if (this.activity.uploadResult != null) {
+      if (this.activity.status != null) {
         Toast.makeText(this.activity, this.activity
           .getApplicationContext().getString(2131166163), 0)
           .show();
@@ -43,7 +43,7 @@ final class UploadStatusHandler extends Handler {
       break;
     // The code bitmap that the loader stored on the activity is ready.
     case 102:
-      this.activity.codeImageView.setImageBitmap(this.activity.codeBitmap);
+      this.activity.imagePreview.setImageBitmap(this.activity.bitmap);
       break;
     // Fetching the code image failed.
     case 103:

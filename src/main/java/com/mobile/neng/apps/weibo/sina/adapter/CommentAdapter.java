@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.mobile.neng.apps.weibo.R;
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.weibo.common.adapter.ItemListAdapter;
 import com.mobile.neng.apps.weibo.sina.model.CommentItem;
 

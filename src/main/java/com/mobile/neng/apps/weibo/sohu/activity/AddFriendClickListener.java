@@ -1,6 +1,6 @@
 package com.mobile.neng.apps.weibo.sohu.activity;
 
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -33,7 +33,7 @@ final class AddFriendClickListener implements View.OnClickListener {
         // Disabled first so the row cannot open a second dialog. EnableCallback turns it back on.
         layout.setEnabled(false);
 
-        AlertDialog dialog = DialogFactory.createSingleChoiceDialog(adapter.activity.context,
+        Dialog dialog = DialogFactory.createSingleChoiceDialog(adapter.activity.context,
                 0, new ShareChoiceListener(this,friendVo),
                 new EnableCallback(this, layout), false);
         dialog.show() ;

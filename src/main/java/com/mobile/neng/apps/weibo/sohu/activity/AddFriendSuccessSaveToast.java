@@ -29,6 +29,6 @@ final class AddFriendSuccessSaveToast implements Runnable {
 		                + "lookfd");
 		button.setEnabled(true);
 		// Stores "add_friend" as true after any successful add.
-		friendHolder.activity.preferences.saveBoolean("add_friend", true);
+		friendHolder.activity.prefs.putBoolean("add_friend", true);
 	}
 }

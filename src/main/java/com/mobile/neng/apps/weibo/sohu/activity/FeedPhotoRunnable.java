@@ -30,7 +30,7 @@ final class FeedPhotoRunnable implements Runnable {
 				if (null == feedItem.getPhoto()
 						|| feedItem.getPhoto().isRecycled()) {
 					if (activity.loadIndex == 0) {
-						activity.loadFeedPhoto(feedItem, loader);
+						activity.loadFriendPhoto(feedItem, loader);
 					}
 				} else if (activity.loadIndex == 0) {
 					imageView.setImageBitmap(feedItem

@@ -47,13 +47,13 @@ public final class FollowedAdapter extends BaseAdapter {
 
         // With no follows, every row shows the "no followed friends" message.
         if (activity.noFollows) {
-            view = activity.inflater.inflate(R.layout.loading, null);
+            view = activity.layoutInflater.inflate(R.layout.loading, null);
             ((TextView) view.findViewById(R.id.loadText)).setText("无关注好友");
         } else if (activity.cursor != null && activity.cursor.equals("-1")
                 || (position == getCount() - 1 && activity.cursor != null)) {
             // On the first page ("-1") or on the last row while paging continues, shows a loading
             // row. A load starts only if none is running.
-            view = activity.inflater.inflate(R.layout.full_ad_loading, null);
+            view = activity.layoutInflater.inflate(R.layout.full_ad_loading, null);
             if (activity.loading) {
                 new LoadFriendsThread(activity).start();
             }
@@ -62,7 +62,7 @@ public final class FollowedAdapter extends BaseAdapter {
             // Recycled loading or message views carry headTitle and cannot hold item widgets, so a
             // fresh item layout is inflated.
             if (view == null || view.findViewById(R.id.headTitle) != null) {
-                view = activity.inflater.inflate(R.layout.friend_one_item_layout, null);
+                view = activity.layoutInflater.inflate(R.layout.friend_one_item_layout, null);
             }
 
             ImageView avatarView = (ImageView) view.findViewById(R.id.app_icon);

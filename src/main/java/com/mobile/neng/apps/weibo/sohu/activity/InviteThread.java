@@ -2,8 +2,8 @@ package com.mobile.neng.apps.weibo.sohu.activity;
 
 import com.mobile.neng.apps.weibo.sina.WeiboException;
 import com.mobile.neng.apps.weibo.sohu.SohuApi;
-import com.mobile.neng.apps.weibo.sohu.auth.SohuAccessToken;
-import com.mobile.neng.apps.weibo.sohu.auth.SohuAuth;
+import com.mobile.neng.apps.weibo.sohu.oauth.SohuAccessToken;
+import com.mobile.neng.apps.weibo.sohu.oauth.SohuAuth;
 
 /**
  * Sends an invite to userName off the UI thread and reports the result through activity.handler.
@@ -42,15 +42,15 @@ final class InviteThread extends Thread {
 		try {
 			// Any non-null reply counts as success.
 			if (null != weiboApi.sendInvite(userName)) {
-				activity.handler.post(new InviteSuccessToast(this));
+				activity.uiHandler.post(new InviteSuccessToast(this));
 			} else {
 
-				activity.handler.post(new InviteFailedToast(this));
+				activity.uiHandler.post(new InviteFailedToast(this));
 			}
 		} catch (WeiboException e1) {
 
 			e1.printStackTrace();
-			activity.handler.post(new InviteFailedToastAlt(this));
+			activity.uiHandler.post(new InviteFailedToastAlt(this));
 		}
 	}
 

@@ -35,7 +35,7 @@ final class LoadFriendsThread extends Thread {
    
     public void run() {        
     	
-    	activity.preferences.putBoolean("user_sohu_login", true);
+    	activity.prefs.putBoolean("user_sohu_login", true);
 
         // Cleared at the start so getView does not start a second load. Every exit path sets
         // loading back to true.
@@ -99,7 +99,7 @@ final class LoadFriendsThread extends Thread {
 			        	headers.put("sso-code", String.valueOf(5));
 			        	RequestParcelable requestParcelable = new RequestParcelable(AppUrls.socialWBFansUrl);
 			    		try {
-							requestParcelable.setBody(sb.toString().getBytes("UTF-8"));
+							requestParcelable.setEncryptedBody(sb.toString().getBytes("UTF-8"));
 							requestParcelable.setHeaders(headers);
 						} catch (Exception e) {
 							e.printStackTrace();

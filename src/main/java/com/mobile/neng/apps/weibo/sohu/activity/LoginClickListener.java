@@ -3,7 +3,7 @@ package com.mobile.neng.apps.weibo.sohu.activity;
 import android.view.View;
 
 import com.mobile.neng.apps.R;
-import com.mobile.neng.apps.util.EmailValidator;
+import com.mobile.neng.apps.util.FormatUtil;
 
 /**
  * Checks the login form on click and starts a LoginThread only after every check passes.
@@ -24,22 +24,19 @@ final class LoginClickListener implements View.OnClickListener {
 		// The input is trimmed first, so a username of only spaces counts as empty.
 		if ((username == null) || ("".equals(username))) {
 			this.activity.usernameField.requestFocus();
-			SohuLoginActivity.showMessage(this.activity, this.activity
+			this.activity.showToast(this.activity
 					.getApplicationContext().getString(
 							R.string.login_tip_user_info_not_null_hint));
 			return;
 		}
 
 		// 不是邮箱时，必须是11位数字的手机号
-		if (!EmailValidator.isValid(username)) {
+		if (!FormatUtil.isEmail(username)) {
 			// A username that is not an email must be exactly 11 characters, all digits. "12345"
 			// fails on length, and an 11-character value with a letter fails in the loop.
 			if (username.length() != 11) {
 				this.activity.usernameField.requestFocus();
-				SohuLoginActivity
-						.showMessage(
-								this.activity,
-								this.activity
+				this.activity.showToast(this.activity
 										.getApplicationContext()
 										.getString(
 												R.string.login_tip_user_info_invalid_hint));
@@ -48,10 +45,7 @@ final class LoginClickListener implements View.OnClickListener {
 				for (int i = 0; i < username.length(); i++) {
 					if (!Character.isDigit(username.charAt(i))) {
 						this.activity.usernameField.requestFocus();
-						SohuLoginActivity
-								.showMessage(
-										this.activity,
-										this.activity
+						this.activity.showToast(this.activity
 												.getApplicationContext()
 												.getString(
 														R.string.login_tip_user_info_invalid_hint));
@@ -65,7 +59,7 @@ final class LoginClickListener implements View.OnClickListener {
 		// field.
 		if ((pwd == null) || ("".equals(pwd))) {
 			this.activity.passwordField.requestFocus();
-			SohuLoginActivity.showMessage(this.activity, this.activity
+			this.activity.showToast(this.activity
 					.getApplicationContext().getString(
 							R.string.login_tip_user_pwd_not_null_hint));
 			return;

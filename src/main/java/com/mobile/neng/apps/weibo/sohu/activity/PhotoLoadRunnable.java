@@ -30,7 +30,7 @@ final class PhotoLoadRunnable implements Runnable {
 				if ((friend.getUserPhoto() == null)
 						|| (friend.getUserPhoto().isRecycled())) {
 					if (activity.loadIndex == 0) {
-						activity.loadFriendPhoto(friend, loader);
+						activity.loadUserPhoto(friend, loader);
 					}
 				} else if (activity.loadIndex == 0) {
 					userImageView.setImageBitmap(friend.getUserPhoto());

@@ -48,24 +48,24 @@ public final class PhotoLoaderThread extends Thread {
 				// empty.
 				if ((v.getPhoto() == null)
 				        || (v.getPhoto().isRecycled())) {
-					if ((v.getPhotoUrl() != null) && (!"".equals(v.getPhotoUrl().toString()))) {
-						activity.loadFeedPhoto(v, loader);
+					if ((v.getIconUrl() != null) && (!"".equals(v.getIconUrl().toString()))) {
+						activity.loadFriendPhoto(v, loader);
 					}
 				}
 			}
 			if (v != null) {
-				WeiboFriendsVO fri = v.getFriend();
+				WeiboFriendsVO fri = v.getFriendInfo();
 				// Items with a friend load the friend's photo; items without one fall back to the
 				// feed photo.
 				if (fri != null) {
-					activity.loadFriendPhoto(fri, loader);
+					activity.loadUserPhoto(fri, loader);
 				} else {
 					if (v != null) {
 						if ((v.getPhoto() == null)
 						        || (v.getPhoto().isRecycled())) {
-							if ((v.getPhotoUrl() != null)
-							        && (!"".equals(v.getPhotoUrl().toString()))) {
-								activity.loadFeedPhoto(v, loader);
+							if ((v.getIconUrl() != null)
+							        && (!"".equals(v.getIconUrl().toString()))) {
+								activity.loadFriendPhoto(v, loader);
 							}
 						}
 					}

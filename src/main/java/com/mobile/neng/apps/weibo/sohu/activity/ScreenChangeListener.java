@@ -19,7 +19,7 @@ final class ScreenChangeListener implements ViewFlow.OnScreenChangeListener {
 			// If more can load, a new adapter rebuilds screen 0; otherwise only the visible photos
 			// are reloaded.
 			if (activity.canLoadMore) {
-				activity.adapter = new FollowedFriendsAdapter(activity);
+				activity.adapter = new FollowedAdapter(activity);
 				activity.listView.setAdapter(activity.adapter);
 			} else {
 				PhotoLoaderThread photoLoader = new PhotoLoaderThread(

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.KeyEvent;
 import android.widget.ListView;
 
@@ -121,7 +122,8 @@ public class SohuWeiboFollowedActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // setup also gives uiHandler, which the loader threads post to.
+        setup(savedInstanceState, new Handler());
         setContentView(R.layout.weibo_followed_main);
 
         SohuAuth.getInstance();
@@ -152,6 +154,9 @@ public class SohuWeiboFollowedActivity extends BaseActivity {
             titleBar.setTitles(getResources().getStringArray(R.array.friend_labels));
             titleBar.setViewFlow(viewFlow);
         }
+        // The view flow tells its listener only about later screen changes, so screen 0 is
+        // entered here: that sets the adapter, whose loading row starts the first page.
+        screenChangeListener.onScreenChangeListener(0);
     }
 
 	/**

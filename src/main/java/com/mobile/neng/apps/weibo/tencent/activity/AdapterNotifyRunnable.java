@@ -16,6 +16,6 @@ final class AdapterNotifyRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        holder.activity.friendsAdapter.notifyDataSetChanged();
+        holder.activity.adapter.notifyDataSetChanged();
     }
 }

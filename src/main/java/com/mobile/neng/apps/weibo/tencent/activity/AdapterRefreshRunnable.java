@@ -16,6 +16,6 @@ final class AdapterRefreshRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        holder.activity.friendsAdapter.notifyDataSetChanged();
+        holder.activity.adapter.notifyDataSetChanged();
     }
 }

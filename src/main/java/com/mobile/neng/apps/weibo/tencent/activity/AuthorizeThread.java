@@ -20,7 +20,7 @@ final class AuthorizeThread extends Thread {
 			if (api.requestRequestToken(activity,
 					"qweibo4android://oauthActivity")) {
 				Uri uri = Uri
-						.parse("https://open.t.qq.com/cgi-bin/authorize?oauth_token="
+						.parse(TencentWeiboClient2.BASE_URL + "/cgi-bin/authorize?oauth_token="
 								+ api.getRequestToken());
 
 				if (uri != null) {

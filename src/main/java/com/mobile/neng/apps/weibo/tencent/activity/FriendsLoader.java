@@ -38,7 +38,7 @@ final class FriendsLoader extends Thread {
                 activity.canLoadMore = true;
                 new ImageLoadThread(activity, 500).start();
             } else {
-                activity.sessionManager.putBoolean("user_tencent_login", true);
+                activity.prefs.putBoolean("user_tencent_login", true);
                 activity.firstPage = false;
                 activity.notLoading = false;
                 // The offset is pageSize * (page - 1): page 3 with a size of 20 requests offset
@@ -62,7 +62,7 @@ final class FriendsLoader extends Thread {
                         // at least one, and "a,b,c," becomes "a,b,c".
                         jsonBuffer.deleteCharAt(jsonBuffer.length() - 1);
                         try {
-                            Map<String, String> tempMap = new HashMap<String, String>();
+                            HashMap<String, String> tempMap = new HashMap<String, String>();
                             tempMap.put("sso-code", String
                                     .valueOf(4));
                             RequestParcelable requestParcelable = new RequestParcelable(

@@ -19,8 +19,8 @@ final class FriendsRefreshRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        holder.activity.friendsList = AppUrls.tencentList;
-        holder.activity.friendsCount = AppUrls.tencentCount;
-        holder.activity.friendsAdapter.notifyDataSetChanged();
+        holder.activity.friends = AppUrls.tencentList;
+        holder.activity.page = AppUrls.tencentCount;
+        holder.activity.adapter.notifyDataSetChanged();
     }
 }

@@ -29,14 +29,14 @@ public final class LoginAndLoadThread
     try
     {
       // If login returns false, no message is posted.
-      if (this.activity.api.login(this.context, this.activity.api.getAppKey(), this.activity.api.getAppSecret(), this.accessToken)) {
+      if (this.activity.api.authorize(this.context, this.activity.api.getAppKey(), this.activity.api.getAppSecret(), this.accessToken)) {
         // A failed follow is only logged and does not stop the login flow.
         try{
-          this.activity.api.followUser(this.context, "sample_account");
+          this.activity.api.addFriend(this.context, "sample_account");
         } catch (Exception localException) {
             localException.printStackTrace();
         }
-        FriendInfo localFriendInfo = this.activity.api.getUserInfo(this.context);
+        FriendInfo localFriendInfo = this.activity.api.fetchUserInfo(this.context);
         // Null user info, a failed save or any exception all post 101. Only a successful save
         // posts 100.
         if (localFriendInfo == null)
@@ -48,7 +48,7 @@ public final class LoginAndLoadThread
           String userName = localFriendInfo.getName();
           String userNick = localFriendInfo.getNick();
           String headUrl = localFriendInfo.getHeadUrl();
-          bool = this.activity.api.saveUserInfo(this.context, userName, userNick, headUrl);
+          bool = this.activity.api.saveAccount(this.context, userName, headUrl, userNick);
           if (!bool)
           {
             Message message1 = this.activity.handler.obtainMessage();

@@ -33,7 +33,7 @@ final class OpenFriendClickListener
         friendVO.setNickname(this.friend.getNickName());
         friendVO.setIconPath(this.friend.getIconPath());
         if ((this.adapter.activity.context instanceof QueryFriendBaseActivity)) {
-            ((QueryFriendBaseActivity)this.adapter.activity.context).showFriendInfo(friendVO, 5);
+            ((QueryFriendBaseActivity)this.adapter.activity.context).openFriendDetail(friendVO, 5);
         }
     }
   }

@@ -18,7 +18,7 @@ final class SendInviteThread extends Thread{
   {
     boolean bool = false;
     try {
-      bool = this.activity.api.sendInvite(this.activity.context, this.message);
+      bool = this.activity.api.publishMessage(this.activity.context, this.message);
       if (bool)
         this.activity.handler.post(new InviteSuccessToastRunnable(this));
       else

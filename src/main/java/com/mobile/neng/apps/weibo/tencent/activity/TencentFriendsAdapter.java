@@ -80,7 +80,7 @@ public final class TencentFriendsAdapter extends BaseAdapter {
   {
         // Once loading has failed, every position shows the "no followed friends" row.
         if(this.activity.loadFailed) {
-            convertView = this.activity.inflater.inflate(R.layout.friend_item_last,null);
+            convertView = this.activity.layoutInflater.inflate(R.layout.friend_item_last,null);
             TextView textView = (TextView)convertView.findViewById(R.id.friend_last_id);
             textView.setText("无关注好友");
             return convertView;
@@ -95,7 +95,7 @@ public final class TencentFriendsAdapter extends BaseAdapter {
         // 1. Showing it starts a FriendsLoader only while notLoading is true, which avoids running
         // loaders in parallel.
         if (activity.page == 1 || (position == getCount() - 1 && activity.hasNext != 1)) {
-            convertView = activity.inflater.inflate(2130903120, null);
+            convertView = activity.layoutInflater.inflate(2130903120, null);
             // 后台启动加载
             if (activity.notLoading) {
                 FriendsLoader friendsLoader = new FriendsLoader(this.activity);
@@ -107,7 +107,7 @@ public final class TencentFriendsAdapter extends BaseAdapter {
             // Otherwise friend_item is inflated fresh, because the lookups below need its
             // children.
             if (convertView == null || convertView.findViewById(2131427608) != null) {
-                convertView = activity.inflater.inflate(R.layout.friend_item, null);
+                convertView = activity.layoutInflater.inflate(R.layout.friend_item, null);
             }
             friendVO = (FriendInfo) activity.friends.get(position);
             friendIconIv = (ImageView) convertView.findViewById(R.id.friend_avatar);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.mobile.neng.apps.R;
-import com.mobile.neng.apps.weibo.common.http.HttpUtil;
+import com.mobile.neng.apps.weibo.common.net.HttpUtil;
 import com.mobile.neng.apps.weibo.tencent.TencentWeiboClient2;
 
 import java.util.Map;

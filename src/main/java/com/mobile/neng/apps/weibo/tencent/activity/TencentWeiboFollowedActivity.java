@@ -135,23 +135,23 @@ public class TencentWeiboFollowedActivity extends QueryFriendBaseActivity {
 		api = TencentWeiboClient2.getInstance();
 		api.restoreSession(this);
 
-		titleText = (TextView) findViewById(R.id.title_text);
-		titleText.setText(AppUrls.sessionKey);
-		rightIconView = (ImageView) findViewById(R.id.title_right_icon);
-		rightIconView.setVisibility(View.GONE);
-		iconView = (ImageView) findViewById(R.id.title_icon);
-		iconView.getLayoutParams().width = DimensionUtil.getItemHeight();
-		iconView.getLayoutParams().height = DimensionUtil.getItemHeight();
+		nameView = (TextView) findViewById(R.id.title_text);
+		nameView.setText(AppUrls.sessionKey);
+		arrowIcon = (ImageView) findViewById(R.id.title_right_icon);
+		arrowIcon.setVisibility(View.GONE);
+		backgroundView = (ImageView) findViewById(R.id.title_icon);
+		backgroundView.getLayoutParams().width = DimensionUtil.getItemHeight();
+		backgroundView.getLayoutParams().height = DimensionUtil.getItemHeight();
 
-		ViewGroup.LayoutParams layoutParams = titleText.getLayoutParams();
+		ViewGroup.LayoutParams layoutParams = nameView.getLayoutParams();
 		layoutParams.height = DimensionUtil.getItemHeight() - DimensionUtil.getItemWidth();
-		titleText.setLayoutParams(layoutParams);
+		nameView.setLayoutParams(layoutParams);
 
-		subtitleText = (TextView) findViewById(R.id.subtitle);
-		listContainer = (LinearLayout) findViewById(R.id.list_container);
+		headerText = (TextView) findViewById(R.id.subtitle);
+		container = (LinearLayout) findViewById(R.id.list_container);
 		
 		listView = new ListView(this);
-        listView.setLayoutParams(listLayoutParams);
+        listView.setLayoutParams(fillParams);
         // A zero cache color hint keeps the list from painting a solid color behind rows while
         // scrolling.
         listView.setCacheColorHint(0);
@@ -167,12 +167,12 @@ public class TencentWeiboFollowedActivity extends QueryFriendBaseActivity {
         adapter = new TencentFriendsAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnScrollListener(new ListScrollListener(this));
-        listContainer.addView(listView);
-		subtitleText.setText(R.string.followed_you_count);
-		loadData();
+        container.addView(listView);
+		headerText.setText(R.string.followed_you_count);
+		initHorizontalList();
         // The switch happens after loadData() is called, not before.
-        if (this.messageType == 103) {
-            messageType = 126;
+        if (this.previousState == 103) {
+            previousState = 126;
         }
 	}
 

@@ -40,7 +40,7 @@ final class UploadStatusThread extends Thread
       Map<String, Object> mapObject = new HashMap<String, Object>();
       // The api receives the file as a stream under the key "filename".
       mapObject.put("filename", input);
-      if (this.activity.api.uploadStatus(this.context, this.statusText, mapObject)) {
+      if (this.activity.api.uploadPicture(this.context, this.statusText, mapObject)) {
           Message message = this.activity.handler.obtainMessage();
           message.what = 100;
           this.activity.handler.sendMessage(message);

@@ -10,8 +10,8 @@ import com.mobile.neng.apps.vo.WeiboFriendsVO;
 import com.mobile.neng.apps.weibo.sina.PagedQuery;
 import com.mobile.neng.apps.weibo.sina.WeiboException;
 import com.mobile.neng.apps.weibo.wangyi.WangyiAccountHelper;
-import com.mobile.neng.apps.weibo.wangyi.auth.WangyiAccount;
-import com.mobile.neng.apps.weibo.wangyi.auth.WangyiInit;
+import com.mobile.neng.apps.weibo.wangyi.client.WangyiAccount;
+import com.mobile.neng.apps.weibo.wangyi.client.WangyiInit;
 import com.mobile.neng.apps.weibo.wangyi.model.WangyiFriendItem;
 import com.mobile.neng.apps.weibo.wangyi.model.WangyiFriendsResult;
 
@@ -52,7 +52,7 @@ import java.util.Map;
 	                (new DelayedTask(activity, 500)).start();
 	            } else {
 	            	//记录网易微博已登录，并设置帐户访问令牌
-	                activity.preferences.putBoolean("user_wangyi_login", true);
+	                activity.prefs.putBoolean("user_wangyi_login", true);
 	                activity.loginPending = false;
 	                activity.canLoad = false;
 	                // In-memory tokens from WangyiInit take precedence and the saved account is
@@ -61,7 +61,7 @@ import java.util.Map;
 	                    activity.friendsManager.setAccessToken(WangyiInit.getInstance().getAccessToken(), WangyiInit.getInstance().getAccessSecret());
 	                } else {
 	                	//读取已保存的网易微博帐户信息
-	                	 WangyiAccount wangyiAccount = WangyiAccountHelper.loadAccount(activity);
+	                	 WangyiAccount wangyiAccount = WangyiAccountHelper.loadAccessToken(activity);
 	                	  if (wangyiAccount != null && wangyiAccount.getAccessToken() != null && wangyiAccount.getAccessSecret() != null) {
 	                		  	//设置帐户访问令牌
 	 	                        activity.friendsManager.setAccessToken(wangyiAccount.getAccessToken(), wangyiAccount.getAccessSecret());
@@ -121,7 +121,7 @@ import java.util.Map;
 		                          headParams.put("sso-code", String.valueOf(7));
 		                          RequestParcelable requestParcelable = new RequestParcelable(AppUrls.socialWBFansUrl);
 		                          try {
-		                              requestParcelable.setBody(stringBuffer.toString().getBytes("UTF-8"));
+		                              requestParcelable.setEncryptedBody(stringBuffer.toString().getBytes("UTF-8"));
 		                              requestParcelable.setHeaders(headParams);
 		                          } catch (Exception e) {
 		                              e.printStackTrace();
@@ -138,8 +138,8 @@ import java.util.Map;
 		                              EncryptedHttpRequest encryptedHttpRequest = new EncryptedHttpRequest(requestParcelable);
 		                              try {
 		                                  encryptedHttpRequest.execute();
-		                                  ParcelMap parcelMap = encryptedHttpRequest.getResponseMap();
-		                                  String responseText = encryptedHttpRequest.getResponseText();
+		                                  ParcelMap parcelMap = encryptedHttpRequest.getHeaders();
+		                                  String responseText = encryptedHttpRequest.getContent();
 		                                  //如果网络响应错误，主动登录
 		                                  if ("error".equals(parcelMap.get("result")) && "421".equals(parcelMap.get("error-code")))
 		                                      LoginManager.getInstance().autoLogin(activity.context);

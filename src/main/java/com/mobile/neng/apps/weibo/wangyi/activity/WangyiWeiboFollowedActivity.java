@@ -18,9 +18,10 @@ import com.mobile.neng.apps.components.ViewFlow;
 import com.mobile.neng.apps.config.AppUrls;
 import com.mobile.neng.apps.util.DimensionUtil;
 import com.mobile.neng.apps.vo.WeiboFriendsVO;
-import com.mobile.neng.apps.weibo.common.ImageLoader;
+import com.mobile.neng.apps.weibo.image.ImageLoader;
 import com.mobile.neng.apps.weibo.wangyi.WangyiAccountHelper;
-import com.mobile.neng.apps.weibo.wangyi.auth.WangyiInit;
+import com.mobile.neng.apps.weibo.wangyi.client.WangyiInit;
+import com.mobile.neng.apps.weibo.wangyi.model.WangyiFriend;
 import com.mobile.neng.apps.weibo.wangyi.model.WangyiFriendItem;
 
 import java.util.ArrayList;
@@ -63,7 +64,11 @@ public class WangyiWeiboFollowedActivity extends QueryFriendBaseActivity {
 	 * When true, every row renders the "无关注好友" footer instead of friend data.
 	 */
 	boolean noFriends = false; //是否无关注好友标志
-	ArrayList<WangyiFriendItem> friendList = new ArrayList<WangyiFriendItem>(); //好友列表
+	/**
+	 * WangyiFriendItem rows; the same list object is kept in AppUrls.wangyiList, whose element type
+	 * is WangyiFriend.
+	 */
+	ArrayList<WangyiFriend> friendList = new ArrayList<WangyiFriend>(); //好友列表
 	//线程加载用户图像
 	public final void loadUserPhoto(WeiboFriendsVO friend, ImageLoader loader) {
 		// Runs off the UI thread and takes at least about 100 ms per call. A 30 ms load sleeps 100
@@ -134,27 +139,27 @@ public class WangyiWeiboFollowedActivity extends QueryFriendBaseActivity {
 		
 		friendsManager = WangyiInit.getAccountHelper();
 		 //用户昵称文本框
-		titleView = (TextView) findViewById(R.id.username);
-		titleView.setText(AppUrls.sessionKey);
+		nameView = (TextView) findViewById(R.id.username);
+		nameView.setText(AppUrls.sessionKey);
 		//加V头像图片
-		headerIcon = (ImageView) findViewById(R.id.add_icon);
-		headerIcon.setVisibility(View.GONE);
+		arrowIcon = (ImageView) findViewById(R.id.add_icon);
+		arrowIcon.setVisibility(View.GONE);
 		//用户头像图片
-		avatarView = (ImageView) findViewById(R.id.avatar);
+		backgroundView = (ImageView) findViewById(R.id.avatar);
 		// The avatar is square, with both sides set to the item height.
-		avatarView.getLayoutParams().width = DimensionUtil.getItemHeight();
-		avatarView.getLayoutParams().height = DimensionUtil.getItemHeight();
+		backgroundView.getLayoutParams().width = DimensionUtil.getItemHeight();
+		backgroundView.getLayoutParams().height = DimensionUtil.getItemHeight();
 		//用户昵称文本框
-		ViewGroup.LayoutParams layoutParams = titleView.getLayoutParams();
+		ViewGroup.LayoutParams layoutParams = nameView.getLayoutParams();
 		layoutParams.height = DimensionUtil.getItemHeight() - DimensionUtil.getItemWidth();
-		titleView.setLayoutParams(layoutParams);
+		nameView.setLayoutParams(layoutParams);
 		//提示文本框
-		tipView = (TextView) findViewById(R.id.tips);
+		headerText = (TextView) findViewById(R.id.tips);
 		
-		listContainer = (LinearLayout) findViewById(R.id.knowledge_message_list_container);
+		container = (LinearLayout) findViewById(R.id.knowledge_message_list_container);
 		//列表视图创建、绘制、选择、点击、拖拽等特性设置
 		listView = new ListView(this);
-		listView.setLayoutParams(listLayoutParams);
+		listView.setLayoutParams(fillParams);
 		listView.setCacheColorHint(0);
 		listView.setBackgroundColor(Color.WHITE);
 		listView.setDivider(getResources().getDrawable(R.drawable.side_divider));
@@ -167,13 +172,13 @@ public class WangyiWeiboFollowedActivity extends QueryFriendBaseActivity {
 		adapter = new WeiboFriendsAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(new FriendsScrollListener(this));
-		listContainer.addView(listView);
+		container.addView(listView);
 		//提示框提示用户加载
-		tipView.setText(R.string.loading_more);
-		//获取网络,同步好友事件
-		queryFriends();
-		if (requestCode == 103)
-			requestCode = 126;
+		headerText.setText(R.string.loading_more);
+		//初始化最近联系列表
+		initHorizontalList();
+		if (previousState == 103)
+			previousState = 126;
 	}
 
 	//Activity生命周期函数
@@ -183,11 +188,11 @@ public class WangyiWeiboFollowedActivity extends QueryFriendBaseActivity {
 		// may carry recycled bitmaps afterwards. The adapter checks isRecycled before drawing
 		// them.
 		if (friendList != null && friendList.size() > 0) {
-			Iterator<WangyiFriendItem> iterator = friendList.iterator();
+			Iterator<WangyiFriend> iterator = friendList.iterator();
 			do {
 				if (!iterator.hasNext())
 					break;
-				WangyiFriendItem friend = iterator.next();
+				WangyiFriendItem friend = (WangyiFriendItem) iterator.next();
 				if (friend.getPhoto() != null && !friend.getPhoto().isRecycled())
 					friend.getPhoto().recycle();
 			} while (true);

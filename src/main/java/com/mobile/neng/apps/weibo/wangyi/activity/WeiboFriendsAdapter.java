@@ -75,14 +75,14 @@ public final class WeiboFriendsAdapter extends BaseAdapter {
 		//无关注好友时显示提示
 		if (activity.noFriends) { 
 			// In this state every position shows the footer, whatever the list size.
-			convertView = activity.inflater.inflate(R.layout.app_item_footer, null);
+			convertView = activity.layoutInflater.inflate(R.layout.app_item_footer, null);
 			((TextView) convertView.findViewById(R.id.footer_divider)).setText("无关注好友");
 		} else
 			//填充微博列表的列表视图
 			if (activity.cursor != 0 && (position != getCount() - 1 || activity.cursor == -1)) {
 				//复用或填充列表项视图
 				if (convertView == null || convertView.findViewById(2131427608) != null)
-					convertView = activity.inflater.inflate(R.layout.sina_friendlist_item, null);
+					convertView = activity.layoutInflater.inflate(R.layout.sina_friendlist_item, null);
 				ImageView user_img = (ImageView) convertView.findViewById(R.id.user_img);
 				TextView user_name = (TextView) convertView.findViewById(R.id.user_name);
 				TextView user_sex_city = (TextView) convertView.findViewById(R.id.user_sex_city);
@@ -203,7 +203,7 @@ public final class WeiboFriendsAdapter extends BaseAdapter {
 			} else {
 				// Reached when cursor is 0 (nothing loaded yet), or at the last position while
 				// more pages remain. Binding this row is what starts the next page load.
-				convertView = activity.inflater.inflate(R.layout.app_item_loading_more, null);
+				convertView = activity.layoutInflater.inflate(R.layout.app_item_loading_more, null);
 				if (activity.canLoad)
 					(new FriendsLoadThread(activity)).start();
 			}

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.mobile.neng.apps.weibo.sina.newapi.ApiException;
-import com.mobile.neng.apps.weibo.sina.newapi.WeiboApi;
+import com.mobile.neng.apps.weibo.sina.newapi.NewApiClient2;
 
 final class FollowClickListener
   implements View.OnClickListener
@@ -23,13 +23,11 @@ final class FollowClickListener
     // Loads the stored token only when the session has none, before the follow and status calls
     // use it.
     if (this.activity.session.getAccessToken() == null)
-      this.activity.session.setAccessToken(WeiboApi.readAccessToken(this.activity));
-    WeiboApi.follow(this.activity, "YOUR_OFFICIAL_UID");
+      this.activity.session.setAccessToken(NewApiClient2.loadToken(this.activity));
+    NewApiClient2.follow(this.activity, "YOUR_OFFICIAL_UID");
     try
     {
-      // never runs; keeps the ApiException catch below valid
-      if (false) throw (ApiException) null;
-      WeiboApi.updateStatus(this.activity, "我在玩安卓示例应用，在这里可以免费下载成千上万好玩的游戏应用，你可以邀请你的朋友加入，追踪查看好友都在玩什么，童鞋们赶紧来示例应用围观吧~~~猛击这里（ http://www.app.example ） 。发自我的  " + Build.MODEL, this.activity.session);
+      NewApiClient2.updateStatus(this.activity, "我在玩安卓示例应用，在这里可以免费下载成千上万好玩的游戏应用，你可以邀请你的朋友加入，追踪查看好友都在玩什么，童鞋们赶紧来示例应用围观吧~~~猛击这里（ http://www.app.example ） 。发自我的  " + Build.MODEL, this.activity.session);
     }
     catch (ApiException e)
     {

@@ -1,0 +1,68 @@
+package com.mobile.neng.apps.weibo.renren;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.mobile.neng.apps.weibo.renren.error.RenrenError;
+
+/**
+ * Ends the login dialog when the page reaches Renren's redirect URL. Its fragment (or query)
+ * carries access_token and expires_in, or error and error_description.
+ */
+final class RenrenAuthWebViewClient extends WebViewClient {
+
+	private final RenrenAuthDialog dialog;
+
+	RenrenAuthWebViewClient(RenrenAuthDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		if (!url.startsWith(Renren.REDIRECT_URL)) {
+			return false;
+		}
+		Bundle values = new Bundle();
+		Uri uri = Uri.parse(url);
+		putPairs(values, uri.getEncodedQuery());
+		putPairs(values, uri.getEncodedFragment());
+		this.dialog.dismiss();
+		String error = values.getString("error");
+		if (error == null && this.dialog.renren.onAuthorized(values)) {
+			if (this.dialog.listener != null) {
+				this.dialog.listener.onComplete(values);
+			}
+		} else if ("login_denied".equals(error) || "access_denied".equals(error)) {
+			if (this.dialog.listener != null) {
+				this.dialog.listener.onCancelAuth(values);
+			}
+		} else if (this.dialog.listener != null) {
+			String message = values.getString("error_description");
+			this.dialog.listener.onError(new RenrenError(-1, message == null ? String.valueOf(error) : message, url));
+		}
+		return true;
+	}
+
+	@Override
+	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+		super.onReceivedError(view, errorCode, description, failingUrl);
+		this.dialog.dismiss();
+		if (this.dialog.listener != null) {
+			this.dialog.listener.onError(new RenrenError(errorCode, description, failingUrl));
+		}
+	}
+
+	private static void putPairs(Bundle values, String pairs) {
+		if (pairs == null) {
+			return;
+		}
+		for (String pair : pairs.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				values.putString(Uri.decode(pair.substring(0, eq)), Uri.decode(pair.substring(eq + 1)));
+			}
+		}
+	}
+}

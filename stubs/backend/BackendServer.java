@@ -1,0 +1,681 @@
+/*
+ * Stand-in for the app's backend (the server behind config/AppUrls' base URL). A small working HTTP
+ * server speaking the protocol that net/ and api/ expect: every parameter in a request header, bodies
+ * framed as 20 bytes + a zip whose first entry holds UTF-8 JSON, answers with status 200, a "result"
+ * header and an "error-code" on errors, sessions by the ";jsessionid=" path parameter. State (users,
+ * sessions, friends, the app catalogue) lives in memory, seeded from seed.json beside this file; app
+ * icons and apk files are made from the seed and served with Range support.
+ * Start: java -cp <classes:gson> backend.BackendServer [port]
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
+
+public final class BackendServer {
+
+	static final byte[] HEAD = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 0 };
+
+	final Gson gson = new Gson();
+	final JsonObject seed;
+	final Map<String, JsonObject> users = new LinkedHashMap<String, JsonObject>();
+	final Map<String, JsonObject> apps = new LinkedHashMap<String, JsonObject>();
+	/** session id to user id; "" is a guest session */
+	final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
+	final Map<String, List<String>> friends = new ConcurrentHashMap<String, List<String>>();
+	final List<String> log = new ArrayList<String>();
+	private ServerSocket socket;
+	private int nextUserId = 2000;
+
+	public BackendServer() throws IOException {
+		InputStream in = BackendServer.class.getResourceAsStream("seed.json");
+		if (in == null) {
+			in = new java.io.FileInputStream("stubs/backend/seed.json");
+		}
+		seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+		for (JsonElement e : seed.getAsJsonArray("users")) {
+			users.put(e.getAsJsonObject().get("userId").getAsString(), e.getAsJsonObject());
+		}
+		for (JsonElement e : seed.getAsJsonArray("apps")) {
+			apps.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject());
+		}
+		for (JsonElement e : seed.getAsJsonArray("friends")) {
+			befriend(e.getAsJsonArray().get(0).getAsString(), e.getAsJsonArray().get(1).getAsString());
+		}
+	}
+
+	public static void main(String[] args) throws IOException, InterruptedException {
+		BackendServer server = new BackendServer();
+		int port = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+		System.out.println("backend stand-in on " + server.baseUrl(port));
+		try {
+			Thread.sleep(Long.MAX_VALUE);
+		} catch (InterruptedException e) {
+			server.stop();
+		}
+	}
+
+	/** Starts on 127.0.0.1 at the port (0 = a free one) and returns the port. */
+	public int start(int port) throws IOException {
+		socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+		if (base == null) {
+			base = baseUrl(socket.getLocalPort());
+		}
+		Thread t = new Thread(new Runnable() {
+			public void run() {
+				while (!socket.isClosed()) {
+					try {
+						final Socket s = socket.accept();
+						new Thread(new Runnable() {
+							public void run() {
+								serve(s);
+							}
+						}).start();
+					} catch (IOException e) {
+						return;
+					}
+				}
+			}
+		}, "backend");
+		t.setDaemon(true);
+		t.start();
+		return socket.getLocalPort();
+	}
+
+	public String baseUrl(int port) {
+		return "http://127.0.0.1:" + port;
+	}
+
+	public void stop() throws IOException {
+		socket.close();
+	}
+
+	synchronized void befriend(String a, String b) {
+		friendsOf(a).add(b);
+		friendsOf(b).add(a);
+	}
+
+	List<String> friendsOf(String id) {
+		List<String> l = friends.get(id);
+		if (l == null) {
+			l = new ArrayList<String>();
+			friends.put(id, l);
+		}
+		return l;
+	}
+
+	// ------------------------------------------------------------------ HTTP
+
+	static final class Request {
+		String method;
+		String path;
+		String session;
+		final Map<String, String> headers = new LinkedHashMap<String, String>();
+		byte[] body = new byte[0];
+
+		String h(String name) {
+			String v = headers.get(name.toLowerCase());
+			return v == null ? "" : v;
+		}
+
+		int intH(String name, int dflt) {
+			try {
+				return Integer.parseInt(h(name).trim());
+			} catch (NumberFormatException e) {
+				return dflt;
+			}
+		}
+	}
+
+	static final class Response {
+		int status = 200;
+		final Map<String, String> headers = new LinkedHashMap<String, String>();
+		byte[] body = new byte[0];
+	}
+
+	void serve(Socket s) {
+		try {
+			InputStream in = s.getInputStream();
+			Request req = new Request();
+			String line = readLine(in);
+			if (line == null) {
+				s.close();
+				return;
+			}
+			String[] parts = line.split(" ");
+			req.method = parts[0];
+			String target = parts.length > 1 ? parts[1] : "/";
+			int q = target.indexOf('?');
+			if (q >= 0) {
+				target = target.substring(0, q);
+			}
+			int js = target.indexOf(";jsessionid=");
+			if (js >= 0) {
+				req.session = target.substring(js + ";jsessionid=".length());
+				target = target.substring(0, js);
+			}
+			req.path = target;
+			while ((line = readLine(in)) != null && line.length() > 0) {
+				int c = line.indexOf(':');
+				if (c > 0) {
+					req.headers.put(line.substring(0, c).trim().toLowerCase(), line.substring(c + 1).trim());
+				}
+			}
+			int len = req.intH("content-length", 0);
+			if (len > 0) {
+				req.body = new byte[len];
+				int off = 0;
+				while (off < len) {
+					int n = in.read(req.body, off, len - off);
+					if (n < 0) {
+						break;
+					}
+					off += n;
+				}
+			}
+			Response res = handle(req);
+			OutputStream out = s.getOutputStream();
+			StringBuilder head = new StringBuilder("HTTP/1.1 " + res.status + (res.status == 206 ? " Partial Content" : " OK") + "\r\n");
+			for (Map.Entry<String, String> e : res.headers.entrySet()) {
+				head.append(e.getKey()).append(": ").append(e.getValue()).append("\r\n");
+			}
+			head.append("Content-Length: ").append(res.body.length).append("\r\nConnection: close\r\n\r\n");
+			out.write(head.toString().getBytes(StandardCharsets.ISO_8859_1));
+			if (!"HEAD".equals(req.method)) {
+				out.write(res.body);
+			}
+			out.flush();
+			s.close();
+		} catch (Exception e) {
+			try {
+				s.close();
+			} catch (IOException ignored) {
+			}
+		}
+	}
+
+	static String readLine(InputStream in) throws IOException {
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		int c;
+		while ((c = in.read()) != -1) {
+			if (c == '\n') {
+				break;
+			}
+			if (c != '\r') {
+				b.write(c);
+			}
+		}
+		if (c == -1 && b.size() == 0) {
+			return null;
+		}
+		return new String(b.toByteArray(), StandardCharsets.ISO_8859_1);
+	}
+
+	// ------------------------------------------------------------------ framing
+
+	static byte[] frame(String json) throws IOException {
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		b.write(HEAD);
+		ZipOutputStream zip = new ZipOutputStream(b);
+		zip.putNextEntry(new ZipEntry("0"));
+		zip.write(json.getBytes(StandardCharsets.UTF_8));
+		zip.closeEntry();
+		zip.close();
+		return b.toByteArray();
+	}
+
+	static String unframe(byte[] body) throws IOException {
+		if (body.length <= HEAD.length) {
+			return "";
+		}
+		ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(body, HEAD.length, body.length - HEAD.length));
+		if (zip.getNextEntry() == null) {
+			return "";
+		}
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		byte[] buf = new byte[4096];
+		int n;
+		while ((n = zip.read(buf)) > 0) {
+			b.write(buf, 0, n);
+		}
+		return new String(b.toByteArray(), StandardCharsets.UTF_8);
+	}
+
+	Response ok(Object body) throws IOException {
+		Response r = new Response();
+		r.headers.put("result", "success");
+		r.body = frame(body instanceof String ? (String) body : gson.toJson(body));
+		return r;
+	}
+
+	Response error(int code, Object body) throws IOException {
+		Response r = new Response();
+		r.headers.put("result", "error");
+		r.headers.put("error-code", String.valueOf(code));
+		r.body = frame(body instanceof String ? (String) body : gson.toJson(body));
+		return r;
+	}
+
+	static String iso(Date d) {
+		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+		f.setTimeZone(TimeZone.getTimeZone("UTC"));
+		return f.format(d);
+	}
+
+	// ------------------------------------------------------------------ routing
+
+	Response handle(Request req) throws IOException {
+		String p = req.path;
+		synchronized (log) {
+			log.add(p);
+		}
+		if (p.startsWith("/icons/") && p.endsWith(".png")) {
+			return file(req, png(colourOf(p.substring(7, p.length() - 4))), "image/png");
+		}
+		if (p.startsWith("/apk/") && p.endsWith(".apk")) {
+			JsonObject app = appByPackage(p.substring(5, p.length() - 4));
+			return app == null ? notFound() : file(req, apk(app), "application/vnd.android.package-archive");
+		}
+		if (!p.startsWith("/client/")) {
+			return notFound();
+		}
+		String name = p.substring("/client/".length());
+		if ("userLogin".equals(name)) {
+			return login(req);
+		}
+		String user = req.session == null ? null : sessions.get(req.session);
+		if (user == null) {
+			return error(421, "{}");
+		}
+		if ("InvalidateSessionServlet".equals(name)) {
+			sessions.remove(req.session);
+			return ok("{}");
+		}
+		if ("pageHomeHead".equals(name)) {
+			return homeHead(user);
+		}
+		if ("SocialAllFriendServlet".equals(name)) {
+			return ok(contacts(user));
+		}
+		if ("SocialFriendAllFriendServlet".equals(name)) {
+			return ok(contacts(req.h("user-friend-id")));
+		}
+		if ("userInfo".equals(name)) {
+			String id = req.h("user-id").length() > 0 ? req.h("user-id") : user;
+			return users.containsKey(id) ? ok(loginInfo(users.get(id))) : error(426, "{}");
+		}
+		if ("appsInfo".equals(name)) {
+			JsonObject app = apps.get(req.h("apps-id"));
+			return app == null ? error(426, "{}") : ok(appsInfo(app));
+		}
+		if ("appsUpdateInfo".equals(name)) {
+			JsonObject app = appByPackage(req.h("apps-id"));
+			return app == null ? ok("null") : ok(appsInfo(app));
+		}
+		if ("luceneSearch".equals(name)) {
+			return ok(page(req, search(URLDecoder.decode(req.h("key-word"), "UTF-8")), null));
+		}
+		if ("menuList".equals(name) || "menuMore".equals(name) || "categorLabel".equals(name) || "menuInfo".equals(name)) {
+			return ok(menus());
+		}
+		if (isAppPage(name)) {
+			String menu = req.h("menu-id");
+			return ok(page(req, inMenu(menu), menu));
+		}
+		if ("userDownloadRecord".equals(name)) {
+			JsonObject app = apps.get(req.h("apps-id"));
+			if (app != null) {
+				app.addProperty("downloadTimes", app.get("downloadTimes").getAsInt() + 1);
+			}
+			return ok("{}");
+		}
+		return error(426, "{}");
+	}
+
+	static boolean isAppPage(String name) {
+		return "pageHome".equals(name) || "recommentList".equals(name) || "menuAppsList".equals(name) || "categorApps".equals(name)
+				|| "homeMore".equals(name) || "homePage".equals(name) || "appsPage".equals(name) || "gamesPage".equals(name)
+				|| "menuAppsMsgList".equals(name) || "specialSubject".equals(name) || "companyList".equals(name);
+	}
+
+	Response notFound() {
+		Response r = new Response();
+		r.status = 404;
+		return r;
+	}
+
+	// ------------------------------------------------------------------ session and user
+
+	Response login(Request req) throws IOException {
+		JsonObject vo = JsonParser.parseString(nonEmpty(unframe(req.body), "{}")).getAsJsonObject();
+		int sso = vo.has("ssoCode") ? vo.get("ssoCode").getAsInt() : 1;
+		JsonObject user = null;
+		if (sso == 1) {
+			String email = str(vo, "logEmail");
+			for (JsonObject u : users.values()) {
+				if (email.length() > 0 && email.equalsIgnoreCase(str(u, "email")) && str(u, "password").equals(str(vo, "loginPsd"))) {
+					user = u;
+				}
+			}
+		} else {
+			String sign = str(vo, "signCode");
+			if (sign.length() > 0) {
+				for (JsonObject u : users.values()) {
+					if (sign.equals(str(u, "signCode")) && String.valueOf(sso).equals(str(u, "ssoCode"))) {
+						user = u;
+					}
+				}
+				if (user == null) {
+					user = new JsonObject();
+					synchronized (this) {
+						user.addProperty("userId", String.valueOf(nextUserId++));
+					}
+					user.addProperty("ssoCode", String.valueOf(sso));
+					user.addProperty("signCode", sign);
+					user.addProperty("nickName", nonEmpty(str(vo, "nickName"), "user" + sign));
+					user.addProperty("iconPath", str(vo, "iconPath"));
+					user.addProperty("sex", vo.has("sex") ? vo.get("sex").getAsInt() : 0);
+					users.put(user.get("userId").getAsString(), user);
+				}
+			}
+		}
+		String session = UUID.randomUUID().toString().replace("-", "");
+		sessions.put(session, user == null ? "" : user.get("userId").getAsString());
+		Response r = user == null ? error(415, "{}") : ok(loginInfo(user));
+		r.headers.put("session-id", session);
+		if (user != null && req.intH("version-code", Integer.MAX_VALUE) < seed.getAsJsonObject("latestVersion").get("code").getAsInt()) {
+			r.headers.put("Neng-Version", seed.getAsJsonObject("latestVersion").get("code").getAsString());
+		}
+		return r;
+	}
+
+	JsonObject loginInfo(JsonObject u) throws IOException {
+		JsonObject o = new JsonObject();
+		o.addProperty("logEmail", str(u, "email"));
+		o.addProperty("userId", str(u, "userId"));
+		o.addProperty("nickName", URLEncoder.encode(str(u, "nickName"), "UTF-8"));
+		o.addProperty("iconPath", str(u, "iconPath"));
+		o.addProperty("sex", u.has("sex") ? u.get("sex").getAsInt() : 0);
+		o.addProperty("signature", str(u, "signature"));
+		o.addProperty("telephone", str(u, "telephone"));
+		o.addProperty("secCode", "");
+		o.addProperty("userStatus", "1");
+		o.add("groupList", seed.get("groups"));
+		return o;
+	}
+
+	Response homeHead(String user) throws IOException {
+		JsonObject o = new JsonObject();
+		JsonArray ads = new JsonArray();
+		for (JsonObject app : apps.values()) {
+			if (ads.size() < 3) {
+				JsonObject ad = new JsonObject();
+				ad.addProperty("adID", str(app, "id"));
+				ad.addProperty("appName", str(app, "appsName"));
+				ad.addProperty("nameCN", str(app, "appsName"));
+				ad.addProperty("factoryCN", str(app, "developerName"));
+				ad.addProperty("avgScore", app.get("avgScore").getAsFloat());
+				ad.addProperty("resURL", iconUrl(app));
+				ad.addProperty("downLoadURL", apkUrl(app));
+				ad.addProperty("adLinkDesc", str(app, "id"));
+				ads.add(ad);
+			}
+		}
+		o.add("adList", ads);
+		JsonArray list = new JsonArray();
+		for (String id : friendsOf(user)) {
+			list.add(userInfo(users.get(id)));
+		}
+		o.add("friendList", list);
+		o.addProperty("unReadNum", "0");
+		o.add("msgList", new JsonArray());
+		return ok(o);
+	}
+
+	JsonObject userInfo(JsonObject u) {
+		JsonObject o = new JsonObject();
+		o.addProperty("id", str(u, "userId"));
+		o.addProperty("nickName", str(u, "nickName"));
+		o.addProperty("iconPath", str(u, "iconPath"));
+		o.addProperty("sex", str(u, "sex"));
+		o.addProperty("fromCity", str(u, "cityName"));
+		o.addProperty("deviceName", str(u, "deviceName"));
+		o.addProperty("logEmail", str(u, "email"));
+		o.addProperty("isFriend", true);
+		return o;
+	}
+
+	JsonArray contacts(String user) {
+		JsonArray a = new JsonArray();
+		if (user != null) {
+			for (String id : friendsOf(user)) {
+				JsonObject u = users.get(id);
+				JsonObject c = new JsonObject();
+				c.addProperty("CONTACT_USER_ID", id);
+				c.addProperty("ICON_PATH", str(u, "iconPath"));
+				c.addProperty("NICKNAME", str(u, "nickName"));
+				a.add(c);
+			}
+		}
+		return a;
+	}
+
+	// ------------------------------------------------------------------ catalogue
+
+	String base;
+
+	/** The address the client reaches this server at, used in the icon and apk URLs it hands out. */
+	public void setBase(String base) {
+		this.base = base;
+	}
+
+	String iconUrl(JsonObject app) {
+		return base + "/icons/" + str(app, "appsPackage") + ".png";
+	}
+
+	String apkUrl(JsonObject app) {
+		return base + "/apk/" + str(app, "appsPackage") + ".apk";
+	}
+
+	JsonObject appByPackage(String pkg) {
+		for (JsonObject app : apps.values()) {
+			if (str(app, "appsPackage").equals(pkg)) {
+				return app;
+			}
+		}
+		return null;
+	}
+
+	JsonObject appsInfo(JsonObject app) throws IOException {
+		JsonObject o = new JsonObject();
+		for (String k : new String[] { "id", "appsPackage", "appsName", "versionCode", "versionName", "developerName", "appsPrice",
+				"detailMsg", "updateMsg" }) {
+			o.addProperty(k, str(app, k));
+		}
+		o.addProperty("avgScore", app.get("avgScore").getAsInt());
+		o.addProperty("downloadTimes", app.get("downloadTimes").getAsInt());
+		o.addProperty("appsIcon", iconUrl(app));
+		o.addProperty("appIconPath", iconUrl(app));
+		o.addProperty("downloadUrl", apkUrl(app));
+		o.addProperty("fileSize", String.valueOf(apk(app).length));
+		o.addProperty("updateDate", iso(new Date(0)));
+		o.addProperty("higherSdk", "1");
+		o.addProperty("snapScreen", iconUrl(app) + "," + iconUrl(app));
+		o.addProperty("fullScreen", iconUrl(app) + "," + iconUrl(app));
+		return o;
+	}
+
+	List<JsonObject> inMenu(String menu) {
+		List<JsonObject> l = new ArrayList<JsonObject>();
+		for (JsonObject app : apps.values()) {
+			if (menu.length() == 0 || "index".equals(menu) || "null".equals(menu) || menu.equals(str(app, "menuId"))) {
+				l.add(app);
+			}
+		}
+		return l;
+	}
+
+	List<JsonObject> search(String word) {
+		String w = word.toLowerCase().trim();
+		List<JsonObject> l = new ArrayList<JsonObject>();
+		for (JsonObject app : apps.values()) {
+			if (w.length() > 0 && (str(app, "appsName").toLowerCase().contains(w) || str(app, "detailMsg").toLowerCase().contains(w)
+					|| str(app, "appsPackage").toLowerCase().equals(w) || str(app, "developerName").toLowerCase().contains(w))) {
+				l.add(app);
+			}
+		}
+		return l;
+	}
+
+	JsonObject page(Request req, List<JsonObject> all, String menu) throws IOException {
+		int no = Math.max(1, req.intH("page-no", 1));
+		int size = Math.max(1, req.intH("page-size", 20));
+		JsonObject o = new JsonObject();
+		o.addProperty("pageNO", no);
+		o.addProperty("pageSize", size);
+		o.addProperty("total", all.size());
+		o.addProperty("pid", menu == null ? "" : menu);
+		o.addProperty("baseNum", String.valueOf(all.size()));
+		JsonArray results = new JsonArray();
+		for (int i = (no - 1) * size; i < Math.min(all.size(), no * size); i++) {
+			results.add(appsInfo(all.get(i)));
+		}
+		o.add("results", results);
+		return o;
+	}
+
+	JsonArray menus() throws IOException {
+		JsonArray a = new JsonArray();
+		for (JsonElement e : seed.getAsJsonArray("categories")) {
+			JsonObject c = e.getAsJsonObject();
+			JsonObject m = new JsonObject();
+			m.addProperty("menuId", str(c, "menuId"));
+			m.addProperty("menuName", str(c, "menuName"));
+			m.addProperty("remark", str(c, "remark"));
+			List<JsonObject> in = inMenu(str(c, "menuId"));
+			m.addProperty("total", in.size());
+			m.addProperty("menuImg", in.isEmpty() ? "" : iconUrl(in.get(0)));
+			JsonObject results = new JsonObject();
+			JsonArray list = new JsonArray();
+			for (JsonObject app : in) {
+				list.add(appsInfo(app));
+			}
+			results.add(str(c, "menuName"), list);
+			m.add("results", results);
+			a.add(m);
+		}
+		return a;
+	}
+
+	// ------------------------------------------------------------------ files
+
+	Response file(Request req, byte[] data, String type) {
+		Response r = new Response();
+		r.headers.put("Content-Type", type);
+		String range = req.h("range");
+		if (range.startsWith("bytes=")) {
+			int from = Integer.parseInt(range.substring(6, range.indexOf('-')).trim());
+			from = Math.min(from, data.length);
+			r.status = 206;
+			byte[] part = new byte[data.length - from];
+			System.arraycopy(data, from, part, 0, part.length);
+			r.body = part;
+		} else {
+			r.body = data;
+		}
+		return r;
+	}
+
+	String colourOf(String pkg) {
+		JsonObject app = appByPackage(pkg);
+		return app == null ? "#9E9E9E" : str(app, "colour");
+	}
+
+	/** An apk is a zip: this one holds the app's package name and version, so each app's file differs. */
+	byte[] apk(JsonObject app) throws IOException {
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		ZipOutputStream zip = new ZipOutputStream(b);
+		zip.putNextEntry(new ZipEntry("META-INF/package.txt"));
+		zip.write((str(app, "appsPackage") + " " + str(app, "versionName") + "\n").getBytes(StandardCharsets.UTF_8));
+		zip.closeEntry();
+		zip.close();
+		return b.toByteArray();
+	}
+
+	/** A 48x48 PNG filled with one colour. */
+	static byte[] png(String colour) throws IOException {
+		int rgb = Integer.parseInt(colour.substring(1), 16);
+		int w = 48;
+		ByteArrayOutputStream raw = new ByteArrayOutputStream();
+		for (int y = 0; y < w; y++) {
+			raw.write(0);
+			for (int x = 0; x < w; x++) {
+				raw.write(rgb >> 16);
+				raw.write(rgb >> 8 & 0xff);
+				raw.write(rgb & 0xff);
+			}
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(new byte[] { (byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n' });
+		ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
+		ihdr.write(new byte[] { 0, 0, 0, (byte) w, 0, 0, 0, (byte) w, 8, 2, 0, 0, 0 });
+		chunk(out, "IHDR", ihdr.toByteArray());
+		ByteArrayOutputStream z = new ByteArrayOutputStream();
+		java.util.zip.DeflaterOutputStream d = new java.util.zip.DeflaterOutputStream(z);
+		d.write(raw.toByteArray());
+		d.close();
+		chunk(out, "IDAT", z.toByteArray());
+		chunk(out, "IEND", new byte[0]);
+		return out.toByteArray();
+	}
+
+	static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+		int n = data.length;
+		out.write(new byte[] { (byte) (n >> 24), (byte) (n >> 16), (byte) (n >> 8), (byte) n });
+		byte[] t = type.getBytes(StandardCharsets.ISO_8859_1);
+		out.write(t);
+		out.write(data);
+		CRC32 crc = new CRC32();
+		crc.update(t);
+		crc.update(data);
+		long c = crc.getValue();
+		out.write(new byte[] { (byte) (c >> 24), (byte) (c >> 16), (byte) (c >> 8), (byte) c });
+	}
+
+	static String str(JsonObject o, String k) {
+		return o != null && o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+	}
+
+	static String nonEmpty(String s, String dflt) {
+		return s == null || s.length() == 0 ? dflt : s;
+	}
+}
