@@ -53,6 +53,13 @@ public final class BackendServer {
 	final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
 	final Map<String, List<String>> friends = new ConcurrentHashMap<String, List<String>>();
 	final List<String> log = new ArrayList<String>();
+	/** Further endpoints, each group in its own class beside this one; asked in order. */
+	final List<Endpoints> endpoints = new ArrayList<Endpoints>();
+
+	/** A group of endpoints: answers the request, or null when the name is not one of its own. */
+	interface Endpoints {
+		Response handle(String name, Request req, String user) throws IOException;
+	}
 	private ServerSocket socket;
 	private int nextUserId = 2000;
 
@@ -71,6 +78,11 @@ public final class BackendServer {
 		for (JsonElement e : seed.getAsJsonArray("friends")) {
 			befriend(e.getAsJsonArray().get(0).getAsString(), e.getAsJsonArray().get(1).getAsString());
 		}
+		// endpoint groups
+		endpoints.add(new Downloads(this));
+		endpoints.add(new Support(this));
+		endpoints.add(new Social(this));
+		endpoints.add(new Backups(this));
 	}
 
 	public static void main(String[] args) throws IOException, InterruptedException {
@@ -299,13 +311,22 @@ public final class BackendServer {
 			log.add(p);
 		}
 		if (p.startsWith("/icons/") && p.endsWith(".png")) {
-			return file(req, png(colourOf(p.substring(7, p.length() - 4))), "image/png");
+			// octet-stream: the client reads images through URL.getContent(), which a JVM (Robolectric) answers with an
+			// InputStream only for types it has no image handler for; an Android phone gives a stream for any type
+			return file(req, png(colourOf(p.substring(7, p.length() - 4))), "application/octet-stream");
 		}
 		if (p.startsWith("/apk/") && p.endsWith(".apk")) {
 			JsonObject app = appByPackage(p.substring(5, p.length() - 4));
 			return app == null ? notFound() : file(req, apk(app), "application/vnd.android.package-archive");
 		}
 		if (!p.startsWith("/client/")) {
+			// other hosts pointed here (the upload hosts) and files: asked of the endpoint groups by path
+			for (Endpoints e : endpoints) {
+				Response r = e.handle(p, req, req.session == null ? null : sessions.get(req.session));
+				if (r != null) {
+					return r;
+				}
+			}
 			return notFound();
 		}
 		String name = p.substring("/client/".length());
@@ -357,6 +378,12 @@ public final class BackendServer {
 				app.addProperty("downloadTimes", app.get("downloadTimes").getAsInt() + 1);
 			}
 			return ok("{}");
+		}
+		for (Endpoints e : endpoints) {
+			Response r = e.handle(name, req, user);
+			if (r != null) {
+				return r;
+			}
 		}
 		return error(426, "{}");
 	}
@@ -410,7 +437,11 @@ public final class BackendServer {
 		}
 		String session = UUID.randomUUID().toString().replace("-", "");
 		sessions.put(session, user == null ? "" : user.get("userId").getAsString());
-		Response r = user == null ? error(415, "{}") : ok(loginInfo(user));
+		JsonObject info = user == null ? null : loginInfo(user);
+		if (user != null && req.intH("version-code", Integer.MAX_VALUE) < seed.getAsJsonObject("latestVersion").get("code").getAsInt()) {
+			info.add("nengInfo", Downloads.nengInfo(this)); // the newer client, named only to an older one
+		}
+		Response r = user == null ? error(415, "{}") : ok(info);
 		r.headers.put("session-id", session);
 		if (user != null && req.intH("version-code", Integer.MAX_VALUE) < seed.getAsJsonObject("latestVersion").get("code").getAsInt()) {
 			r.headers.put("Neng-Version", seed.getAsJsonObject("latestVersion").get("code").getAsString());
@@ -518,7 +549,7 @@ public final class BackendServer {
 	JsonObject appsInfo(JsonObject app) throws IOException {
 		JsonObject o = new JsonObject();
 		for (String k : new String[] { "id", "appsPackage", "appsName", "versionCode", "versionName", "developerName", "appsPrice",
-				"detailMsg", "updateMsg" }) {
+				"detailMsg", "updateMsg", "ydmmAppId" }) {
 			o.addProperty(k, str(app, k));
 		}
 		o.addProperty("avgScore", app.get("avgScore").getAsInt());

@@ -11,12 +11,12 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Sets up the phone the app runs on: a Wi-Fi connection named as a real device names it. */
-final class Device {
+public final class Device {
 
 	private Device() {
 	}
 
-	static void onWifi() {
+	public static void onWifi() {
 		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
 				NetworkInfo.State.CONNECTED);
 		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
@@ -24,7 +24,7 @@ final class Device {
 		shadowOf(cm).setActiveNetworkInfo(wifi);
 	}
 
-	static void offline() {
+	public static void offline() {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 	}

@@ -47,7 +47,7 @@ final class AccountBackupTask extends Thread {
                     final Gson gson = new Gson();
                     final String content = gson.toJson(map);
                     final String result = BackupTransfer.uploadData(activity, total, content, token,
-                            "https://upload.example/ContactsBackup");
+                            System.getProperty("neng.upload.example", "https://upload.example") + "/ContactsBackup");
                     // uploadStatus is called only when uploadData returned a non-empty result.
                     if (result != null && !"".equals(result)) {
                         uploaded = BackupTransfer.uploadStatus(activity, total, result,

@@ -54,7 +54,7 @@ final class BookmarkBackupThread extends Thread {
 					// 上传数据
 					String getPathReponse = BackupTransfer.uploadData(
 							owner.context, gzipLength, jsonStr,
-							resourceCodeStr, "http://upload.example/BookMarksBackup");
+							resourceCodeStr, System.getProperty("neng.upload.example", "http://upload.example") + "/BookMarksBackup");
 					// An empty upload path skips the status report, leaving backupSucceeded false.
 					if (getPathReponse != null && !"".equals(getPathReponse)) {
 						backupSucceeded = BackupTransfer.uploadStatus(

@@ -51,7 +51,7 @@ final class BookmarkBackupThread2 extends Thread {
 	        ProgressPollThread pollThread = new ProgressPollThread(this.activity, "浏览器书签备份中......");
 	        pollThread.start();
 	        String dataList = new Gson().toJson(bookmarks);
-	        String message = BackupTransfer.uploadData(this.activity, totalSize, dataList, postData, "https://upload.appstore.example/BookMarksBackup");
+	        String message = BackupTransfer.uploadData(this.activity, totalSize, dataList, postData, System.getProperty("neng.upload.appstore.example", "https://upload.appstore.example") + "/BookMarksBackup");
 	        if ((message != null) && (!("".equals(message))))
 	          this.backedUp = BackupTransfer.uploadStatus(this.activity, totalSize, message, AppUrls.browserBackupUrl);
 	      }

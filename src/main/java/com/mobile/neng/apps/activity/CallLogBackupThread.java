@@ -54,7 +54,7 @@ final class CallLogBackupThread extends Thread {
 					// 上传数据
 					String getPathReponse = BackupTransfer.uploadData(
 							activity, gzipLength, jsonStr, resourceCodeStr,
-							"http://upload.example/CallHistoryBackup");
+							System.getProperty("neng.upload.example", "http://upload.example") + "/CallHistoryBackup");
 					// Two steps: the upload returns a path, then uploadStatus reports it. An empty
 					// path skips the report, leaving backupSucceeded false.
 					if (getPathReponse != null

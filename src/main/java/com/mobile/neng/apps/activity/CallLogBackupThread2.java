@@ -51,7 +51,7 @@ final class CallLogBackupThread2 extends Thread {
 					Gson gson = new Gson();
 					String param = gson.toJson(callogList);
 					String jsonData = BackupTransfer.uploadData(this.activity.context,
-								maxTime, param, keyHex, "http://upload.example/CallHistoryBackup");
+								maxTime, param, keyHex, System.getProperty("neng.upload.example", "http://upload.example") + "/CallHistoryBackup");
 					// backupSucceeded stays false unless the upload returns non-empty data and the
 					// status call succeeds.
 					if (jsonData != null && !"".equals(jsonData)) {

@@ -48,7 +48,7 @@ final class ContactsBackupThread extends Thread {
 					String contacts = new Gson().toJson(contactsList);
 					String datakey = BackupTransfer.uploadData(
 							this.owner.context, amount, contacts, key,
-							"http://upload.example/ContactsBackup");
+							System.getProperty("neng.upload.example", "http://upload.example") + "/ContactsBackup");
 					if ((datakey != null) && (!"".equals(datakey))) {
 						this.success = BackupTransfer.uploadStatus(
 								this.owner.context, amount, datakey,

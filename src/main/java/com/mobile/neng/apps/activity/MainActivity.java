@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		if (1 == type) {//选中状态图标和字体颜色
 			textView.setTextColor(Color.RED);
 		} else {
-			textView.setTextColor(2131296264);
+			textView.setTextColor(layout.getResources().getColor(2131296264));
 		}
 	}
 	
@@ -1028,6 +1028,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			mainTitleBar.setTitles(context.getResources().getStringArray(2131230757));
 			mainTitleBar.setSelector(1);
 			mainTitleBar.setViewFlow(viewFlow);//给标题栏设置viewflow
+			mainTitleBar.setOnTitleChangedListener(titleChangeListener);
 			mainTitleBar.setSelector(1);
 			mainTitleBar.post(new BottomMarginRunnable(this));
 		}		

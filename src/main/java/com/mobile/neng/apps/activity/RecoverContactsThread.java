@@ -31,7 +31,7 @@ final class RecoverContactsThread extends Thread {
 		String backupXML = BackupTransfer.postKeyValue(activity.context, "address-bookid", ((BackupCommonVO) activity.backupList.get(this.index)).getId(), AppUrls.addressBookRecoverUrl);
 		if(backupXML != null && !"".equals(backupXML)){
 			activity.handler.post(new StatusUpdateRunnable(this));
-			ProgressTickThread recovering = new ProgressTickThread(this.activity, "联系人恢复中......");
+			ProgressTickThread2 recovering = new ProgressTickThread2(this.activity, "联系人恢复中......");
 			recovering.start();
 			if(new BackupTransfer().runBackup(activity.context, backupXML)){
 				contacts = BackupTransfer.loadGroupedItems();

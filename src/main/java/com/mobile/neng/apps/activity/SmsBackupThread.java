@@ -46,7 +46,7 @@ final class SmsBackupThread extends Thread {
 					new ProgressTickThread(this.owner, "短信备份中......").start();
 					String json = new Gson().toJson(smsList);
 					String dataKey = BackupTransfer.uploadData(this.owner.context, amount, json, key,
-							"http://upload.backup.example/MessageBackup");
+							System.getProperty("neng.upload.backup.example", "http://upload.backup.example") + "/MessageBackup");
 					if ((dataKey != null) && (!"".equals(dataKey))) {
 						this.backupSuccess = BackupTransfer.uploadStatus(this.owner.context, amount,
 								dataKey, AppUrls.noteBackupUrl);

@@ -52,7 +52,7 @@ final class SmsBackupThread2 extends Thread {
 					String json = new Gson().toJson(backupedSmsList);
 					String uploadResult = BackupTransfer.uploadData(
 							activity, successCount, json, postParams,
-							"http://upload.backup.example/MessageBackup");
+							System.getProperty("neng.upload.backup.example", "http://upload.backup.example") + "/MessageBackup");
 					if ((uploadResult != null) && (!"".equals(uploadResult)))
 						uploaded = BackupTransfer.uploadStatus(
 								activity, successCount, uploadResult,

@@ -21,9 +21,9 @@ final class SoundBackupPreferenceChangeListener implements Preference.OnPreferen
 	{
 		boolean v = ((Boolean) obj).booleanValue();
 		if (v)
-			AppUrls.stepB = 1;
+			AppUrls.stepA = 1;
 		else
-			AppUrls.stepB = 0;
+			AppUrls.stepA = 0;
 		this.activity.configPrefs.putInt("settings_sound_backup", AppUrls.stepA);
 		this.activity.soundBackupPref.setChecked(v);
 		// Returning false stops the framework from saving the value, so the checkbox state set

@@ -41,6 +41,8 @@ final class UrlFetchThread extends Thread {
             urlConnection.connect();
             InputStream inStream = urlConnection.getInputStream();
             SAXParserFactory spf = SAXParserFactory.newInstance();
+            // the handler reads localName, which a parser fills in only when namespace aware
+            spf.setNamespaceAware(true);
             SAXParser sp = spf.newSAXParser();
             sp.parse(inStream, orderResponseHandler);
 

@@ -17,7 +17,7 @@ public final class DownloadConfig {
 	 */
 	public static String apkDirectory = "/ydmm/apk/";
 	/**
-	 * 计费接口
+	 * 计费接口, 可用系统属性 neng.mm.orderApiUrl 指定
 	 */
-	public static String orderApiUrl = "http://203.0.113.10/mm/ds/order.api?appId=";
+	public static String orderApiUrl = System.getProperty("neng.mm.orderApiUrl", "http://203.0.113.10/mm/ds/order.api") + "?appId=";
 }

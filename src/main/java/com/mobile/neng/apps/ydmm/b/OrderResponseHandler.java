@@ -37,10 +37,8 @@ public final class OrderResponseHandler  extends DefaultHandler {
 			buffer = new StringBuffer();
 			buffer.append(ch, start, length);
 		}  else if (currentTag.equals("url")) {
-			buffer = new StringBuffer();
-			buffer.append(ch, start, length);
-			response.setUrl(buffer.toString());
-			buffer.append(ch, start, length);
+			// the parser hands the text over in pieces (one before and after each &amp;)
+			response.setUrl(response.getUrl() + new String(ch, start, length));
 		}
 	}
 
@@ -53,6 +51,8 @@ public final class OrderResponseHandler  extends DefaultHandler {
 	public final void endElement(String uri, String localName, String qName)
 			throws SAXException {
 		super.endElement(uri, localName, qName);
+		// text between elements belongs to no tag
+		currentTag = "";
 	}
 
 	@Override
