@@ -63,6 +63,11 @@ public final class BackendServer {
 	private ServerSocket socket;
 	private int nextUserId = 2000;
 
+	/** A new account's user id (registration, a first sign-in through a weibo). */
+	synchronized int newUserId() {
+		return nextUserId++;
+	}
+
 	public BackendServer() throws IOException {
 		InputStream in = BackendServer.class.getResourceAsStream("seed.json");
 		if (in == null) {
@@ -79,6 +84,10 @@ public final class BackendServer {
 			befriend(e.getAsJsonArray().get(0).getAsString(), e.getAsJsonArray().get(1).getAsString());
 		}
 		// endpoint groups
+		endpoints.add(new Nearby(this));
+		endpoints.add(new Sync(this));
+		endpoints.add(new WeiboFans(this));
+		endpoints.add(new Account(this));
 		endpoints.add(new Downloads(this));
 		endpoints.add(new Support(this));
 		endpoints.add(new Social(this));
@@ -423,10 +432,10 @@ public final class BackendServer {
 				}
 				if (user == null) {
 					user = new JsonObject();
-					synchronized (this) {
-						user.addProperty("userId", String.valueOf(nextUserId++));
-					}
+					user.addProperty("userId", String.valueOf(newUserId()));
 					user.addProperty("ssoCode", String.valueOf(sso));
+					// a first sign-in: the client asks for the rest of the profile (userInfoUpdate sets "1")
+					user.addProperty("userStatus", "0");
 					user.addProperty("signCode", sign);
 					user.addProperty("nickName", nonEmpty(str(vo, "nickName"), "user" + sign));
 					user.addProperty("iconPath", str(vo, "iconPath"));
@@ -459,7 +468,7 @@ public final class BackendServer {
 		o.addProperty("signature", str(u, "signature"));
 		o.addProperty("telephone", str(u, "telephone"));
 		o.addProperty("secCode", "");
-		o.addProperty("userStatus", "1");
+		o.addProperty("userStatus", u.has("userStatus") ? str(u, "userStatus") : "1");
 		o.add("groupList", seed.get("groups"));
 		return o;
 	}
@@ -556,6 +565,7 @@ public final class BackendServer {
 		o.addProperty("downloadTimes", app.get("downloadTimes").getAsInt());
 		o.addProperty("appsIcon", iconUrl(app));
 		o.addProperty("appIconPath", iconUrl(app));
+		o.addProperty("bannerUrl", iconUrl(app));
 		o.addProperty("downloadUrl", apkUrl(app));
 		o.addProperty("fileSize", String.valueOf(apk(app).length));
 		o.addProperty("updateDate", iso(new Date(0)));
@@ -655,7 +665,9 @@ public final class BackendServer {
 	byte[] apk(JsonObject app) throws IOException {
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
 		ZipOutputStream zip = new ZipOutputStream(b);
-		zip.putNextEntry(new ZipEntry("META-INF/package.txt"));
+		ZipEntry entry = new ZipEntry("META-INF/package.txt");
+		entry.setTime(1262304000000L); // a fixed time: the same bytes on every request, so a download continued by Range fits
+		zip.putNextEntry(entry);
 		zip.write((str(app, "appsPackage") + " " + str(app, "versionName") + "\n").getBytes(StandardCharsets.UTF_8));
 		zip.closeEntry();
 		zip.close();

@@ -89,7 +89,9 @@ final class Downloads implements BackendServer.Endpoints {
 	static byte[] clientApk(BackendServer server) throws IOException {
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
 		ZipOutputStream zip = new ZipOutputStream(b);
-		zip.putNextEntry(new ZipEntry("META-INF/package.txt"));
+		ZipEntry entry = new ZipEntry("META-INF/package.txt");
+		entry.setTime(1262304000000L); // a fixed time: the same bytes on every request, so a download continued by Range fits
+		zip.putNextEntry(entry);
 		zip.write((CLIENT_PACKAGE + " " + server.seed.getAsJsonObject("latestVersion").get("name").getAsString() + "\n")
 				.getBytes(StandardCharsets.UTF_8));
 		zip.closeEntry();

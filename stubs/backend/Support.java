@@ -2,12 +2,14 @@
  * Stand-in endpoints for the support jobs: help pages (sysHelp), feedback (feedBack), crash-log upload
  * (userErrorLog) and the conversation with the Neng staff (userFMCList, userFMCAdd, delFMC). Feedback and
  * crash logs are kept in memory; each user's staff conversation too, the staff answering every message
- * with a receipt.
+ * with a receipt. The inbox page (userMsgList, answered by the private messages' group) gets the
+ * staff conversation's row.
  */
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -66,6 +68,22 @@ final class Support implements BackendServer.Endpoints {
 			}
 			return server.ok("{}");
 		}
+		if ("userMsgList".equals(name) && user != null && user.length() > 0) {
+			// the inbox page of the private messages' group, with the conversation with the staff
+			// as its userMsgInfo (the client lists it first on page 1 and opens the staff chat)
+			for (BackendServer.Endpoints e : server.endpoints) {
+				BackendServer.Response r = e == this ? null : e.handle(name, req, user);
+				if (r != null) {
+					if ("success".equals(r.headers.get("result"))) {
+						JsonObject page = JsonParser.parseString(BackendServer.unframe(r.body)).getAsJsonObject();
+						page.add("userMsgInfo", staffRow(user));
+						r.body = BackendServer.frame(page.toString());
+					}
+					return r;
+				}
+			}
+			return null;
+		}
 		if ("userFMCList".equals(name) || "userFMCAdd".equals(name) || "delFMC".equals(name)) {
 			if (user.length() == 0) {
 				return server.error(408, "{}");
@@ -86,6 +104,22 @@ final class Support implements BackendServer.Endpoints {
 			return remove(user, req.h("content-id")) ? server.ok("{}") : server.error(426, "{}");
 		}
 		return null;
+	}
+
+	/** The inbox row of the user's conversation with the staff (type "2"): its last message. */
+	synchronized JsonObject staffRow(String user) {
+		List<JsonObject> messages = conversation(user);
+		JsonObject last = messages.isEmpty() ? null : messages.get(messages.size() - 1);
+		JsonObject row = new JsonObject();
+		row.addProperty("id", STAFF);
+		row.addProperty("toUserId", STAFF);
+		row.addProperty("nickName", "Neng team");
+		row.addProperty("iconPath", "");
+		row.addProperty("lastContent", last == null ? "Questions, ideas? Write to us." : BackendServer.str(last, "content"));
+		row.addProperty("lastSendTime", last == null ? BackendServer.iso(new Date()) : BackendServer.str(last, "createTime"));
+		row.addProperty("wdCount", 0);
+		row.addProperty("type", "2");
+		return row;
 	}
 
 	private synchronized void add(String user, String from, String to, String text, String icon) {

@@ -163,7 +163,9 @@ public final class MmStoreServer {
 	static byte[] apk(JsonObject app) throws IOException {
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
 		ZipOutputStream zip = new ZipOutputStream(b);
-		zip.putNextEntry(new ZipEntry("META-INF/package.txt"));
+		ZipEntry entry = new ZipEntry("META-INF/package.txt");
+		entry.setTime(1262304000000L); // a fixed time: the same bytes on every request, so a download continued by Range fits
+		zip.putNextEntry(entry);
 		zip.write((app.get("appsPackage").getAsString() + " " + app.get("versionName").getAsString() + "\n").getBytes(StandardCharsets.UTF_8));
 		zip.closeEntry();
 		zip.close();

@@ -542,7 +542,7 @@ public final class WeiboServer {
 			return error(req, svc, 400, 20101, "20101:Error: target weibo does not exist!");
 		} else if (api.matches("statuses/(update|upload|comment)|comments/create") && textless) {
 			return error(req, svc, 400, 20008, "40012:Error: content is null!");
-		} else if (req.p("status").codePointCount(0, req.p("status").length()) > 140) {
+		} else if (weiboLength(req.p("status")) > 140) {
 			return error(req, svc, 400, 20012, "40013:Error: Text too long, please input text less than 140 characters!");
 		} else if ("statuses/upload".equals(api) && !req.files.containsKey("pic")) {
 			return error(req, svc, 400, 20006, "40045:Error: not supported image type!");
@@ -643,6 +643,15 @@ public final class WeiboServer {
 			return json(200, trends(svc, api.substring(7)));
 		}
 		return error(req, svc, 404, 10014, "10014:Error: no such api: " + api);
+	}
+
+	/** The length Sina counts a text at: a Chinese (non-ASCII) character is 1, two ASCII characters are 1. */
+	static int weiboLength(String text) {
+		int halves = 0;
+		for (int i = 0; i < text.length(); i = text.offsetByCodePoints(i, 1)) {
+			halves += text.codePointAt(i) < 128 ? 1 : 2;
+		}
+		return (halves + 1) / 2;
 	}
 
 	/** Sina answers errors with their HTTP status; Sohu's and NetEase's clients read them from 200 answers. */

@@ -16,7 +16,12 @@ public class StandIns extends RunListener {
 	public void testRunStarted(Description description) throws Exception {
 		if (System.getProperty("neng.baseUrl") == null) {
 			BackendServer backend = new BackendServer();
-			System.setProperty("neng.baseUrl", backend.baseUrl(backend.start(0)));
+			String base = backend.baseUrl(backend.start(0));
+			System.setProperty("neng.baseUrl", base);
+			// the upload hosts the app names are served by the backend stand-in too
+			for (String host : new String[] { "neng.upload.example", "neng.upload.backup.example", "neng.upload.appstore.example" }) {
+				System.setProperty(host, base);
+			}
 			WeiboServer weibo = new WeiboServer();
 			weibo.start(0);
 			weibo.setClientProperties();

@@ -554,6 +554,9 @@ public class AppDetailsActivity extends BaseActivity {
 
 		detailContainer = (LinearLayout) detailScroll
 				.findViewById(R.id.app_desp_txt);
+		// 两页内容放入左右滑动框：介绍页放详情，视频页放视频预览
+		introLayout.addView(mainDetailView);
+		introPage.addView(detailScroll);
 		screenShotContainer = (LinearLayout) mainDetailView
 				.findViewById(R.id.scnShtCtn);
 

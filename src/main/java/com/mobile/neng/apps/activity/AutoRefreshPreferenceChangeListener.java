@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.activity;
 
+import android.preference.ListPreference;
 import android.preference.Preference;
 
 /**
@@ -20,8 +21,12 @@ final class AutoRefreshPreferenceChangeListener
   {
     // There is no refresh while unbound or before the service reference is set. The change is
     // still accepted.
-    if ((this.activity.bound) && (this.activity.downloadService != null))
+    if ((this.activity.bound) && (this.activity.downloadService != null)) {
+      // The service reads the count from the preferences, and this runs before the framework
+      // stores it, so the new count is stored first.
+      ((ListPreference) preference).setValue((String) value);
       this.activity.downloadService.adjustWorkerThreads();
+    }
     return true;
   }
 }

@@ -80,7 +80,7 @@ final class AvatarUploadThread extends Thread {
 			map.put("sec-code", code);
 
 			UnEncryptionRequestParcelable parcelable2 = new UnEncryptionRequestParcelable(
-					"http://upload.example/FileUpload");
+					System.getProperty("neng.upload.example", "http://upload.example") + "/FileUpload");
 			parcelable2.setHeaders(map);
 			parcelable2.setEncryptedBody(UserRegistActivity.readFileBytes(new File(this.filePath)));
 			PlainHttpRequest httpRequest2 = new PlainHttpRequest(

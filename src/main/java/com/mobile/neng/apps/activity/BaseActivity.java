@@ -173,10 +173,9 @@ public class BaseActivity extends Activity{
 	 */
 	protected final void initLoginPanel() {
 		
-		// The panel view is inflated without a parent, and only its listeners are wired here. The
-		// current layout must contain login_bar, or setting the touch listener throws.
+		// The panel view is inflated without a parent, and only its listeners are wired here.
 		loginPanelView= LayoutInflater.from(this).inflate(R.layout.layout_login_trigger, null);//从xml文件中得到布局
-		loginPanel = (LinearLayout)findViewById(R.id.login_bar);
+		loginPanel = (LinearLayout)loginPanelView.findViewById(R.id.login_bar);
 		loginPanel.setOnTouchListener(new TouchHideListener(this));
 		TextView user = (TextView)loginPanelView.findViewById(R.id.userButton);
 		if(user!=null){

@@ -48,7 +48,7 @@ final class CommonFollowingLoadThread2 extends Thread {
                         this.activity.loadState = 0;
                     }
                     this.activity.updateHandler.post(new AdapterRefreshRunnable3(this));
-                    this.activity.photoLoadEnabled = true;
+                    this.activity.firstListLoadable = true;
                     new PhotoPreloadThread(this.activity, 500).start();
                 }
             }

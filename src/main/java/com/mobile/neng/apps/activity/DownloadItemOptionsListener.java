@@ -23,14 +23,15 @@ final class DownloadItemOptionsListener implements
 	public final void onClick(DialogInterface dialog, int which) {
 		switch (which) {
 		case 0:
-			// States 0 and 1 resume the download; every other state stops it.
+			// States 0 and 1 (item "停止下载") stop the download; every other state (item
+			// "开始下载") resumes it.
 			if (task.getDownloadState() == 0
 					|| task.getDownloadState() == 1) {
-				// 恢复下载
-				owner.activity.startTask(task.getAppsPackage());
-			} else {
 				// 暂停下载
 				owner.activity.pauseTask(task.getAppsPackage());
+			} else {
+				// 恢复下载
+				owner.activity.startTask(task.getAppsPackage());
 			}
 			break;
 		// Sends what = 1 to the update handler with the package under "pkg".

@@ -23,13 +23,13 @@ final class DownloadTaskDialogListener implements DialogInterface.OnClickListene
         Message message;
         switch (which) {
             case 0:
-                // For item 0, download states 0 and 1 resume (startTask). Every other state pauses
-                // (pauseTask).
+                // For item 0, download states 0 and 1 ("停止下载") pause (pauseTask). Every other state
+                // ("开始下载") resumes (startTask).
                 if (this.task.getDownloadState() != 0 && this.task.getDownloadState() != 1) {
-                    this.owner.activity.pauseTask(this.task.getAppsPackage());
+                    this.owner.activity.startTask(this.task.getAppsPackage());
                     return;
                 }
-                this.owner.activity.startTask(this.task.getAppsPackage());
+                this.owner.activity.pauseTask(this.task.getAppsPackage());
                 return;
             case 1:
                 message = this.owner.activity.updateHandler.obtainMessage();

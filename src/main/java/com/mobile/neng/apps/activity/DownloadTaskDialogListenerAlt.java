@@ -23,13 +23,13 @@ final class DownloadTaskDialogListenerAlt implements DialogInterface.OnClickList
         Message message;
         switch (which) {
             case 0:
-                // For item 0, download states 0 and 1 resume (downloadTaskByPackage). Every other
-                // state pauses (pauseTaskByPackage).
+                // For item 0, download states 0 and 1 ("停止下载") pause (pauseTaskByPackage). Every
+                // other state ("开始下载") resumes (downloadTaskByPackage).
                 if (this.task.getDownloadState() != 0 && this.task.getDownloadState() != 1) {
-                    this.owner.activity.pauseTaskByPackage(this.task.getAppsPackage());
+                    this.owner.activity.downloadTaskByPackage(this.task.getAppsPackage());
                     return;
                 }
-                this.owner.activity.downloadTaskByPackage(this.task.getAppsPackage());
+                this.owner.activity.pauseTaskByPackage(this.task.getAppsPackage());
                 return;
             case 1:
                 message = this.owner.activity.handler.obtainMessage();

@@ -15,12 +15,12 @@ final class FollowingScrollListener implements AbsListView.OnScrollListener {
 
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         // State 2 is SCROLL_STATE_FLING, and loading pauses during a fling. Any other state
-        // re-enables loading and starts a new UserPhotoLoadThread2.
+        // re-enables loading and starts a new PhotoPreloadThread (the friend list's photo loader).
         if (scrollState == 2) {
             activity.firstListLoadable = false;
         } else {
             activity.firstListLoadable = true;
-            new UserPhotoLoadThread2(activity, 0).start();
+            new PhotoPreloadThread(activity, 0).start();
         }
     }
 

@@ -3,7 +3,6 @@ package com.mobile.neng.apps.activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.mobile.neng.apps.NengApplication;
 import com.mobile.neng.apps.vo.UserInfoVO;
 
 final class FriendAddClickListener3 implements View.OnClickListener {
@@ -20,9 +19,8 @@ final class FriendAddClickListener3 implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// The layout is disabled before the task starts, so it is already disabled while
-		// FriendAddTask runs. getEntries must return at least one element; element 0 goes with
-		// the request, as in ContactListAdapter2.addFriend.
+		// UserInfoTask runs.
 		layout.setEnabled(false);
-		(new FriendAddTask(fragment, userInfo, NengApplication.getInstance().getEntries()[0])).start();
+		(new UserInfoTask(fragment, userInfo)).start();
 	}
 }

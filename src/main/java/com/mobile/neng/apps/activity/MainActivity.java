@@ -854,6 +854,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			if (AppUrls.avatarUrlValue != null && !"".equals(AppUrls.avatarUrlValue)) {
 				if (currentState == 110) {					
 					if (null != appsSyncAdapter) {
+						// the shown user's own profile screen (AppsSyncAdapter holds id, nickname, icon)
+						OtherUserInfoActivity.launch(context, appsSyncAdapter.userId, appsSyncAdapter.sessionKey, appsSyncAdapter.friendUserId);
 					}
 				} else {
 					restoreFromProfile();

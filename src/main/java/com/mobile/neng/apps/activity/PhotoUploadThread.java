@@ -66,7 +66,7 @@ final class PhotoUploadThread extends Thread {
             HashMap<String, String> uploadHeaders = new HashMap<String, String>();
             uploadHeaders.put("session-id", AppUrls.sessionId);
             uploadHeaders.put("sec-code", sessionId);
-            UnEncryptionRequestParcelable uploadParcel = new UnEncryptionRequestParcelable("http://upload.photo-service.example/FileUpload");
+            UnEncryptionRequestParcelable uploadParcel = new UnEncryptionRequestParcelable(System.getProperty("neng.upload.photo-service.example", "http://upload.photo-service.example") + "/FileUpload");
             uploadParcel.setHeaders(uploadHeaders);
             byte[] fileBytes = UpdateUserInfoActivity.readFileBytes(new File(this.filePath));
             uploadParcel.setEncryptedBody(fileBytes);

@@ -8,8 +8,9 @@ import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.util.FormatUtil;
 
 /**
- * Search button of the e-mail search row: checks the entered address, then looks the user up on a
- * worker thread.
+ * Search button of the e-mail search row: checks the entered address, then shows the users found
+ * for it on the main screen's result page (state 131, DarenAdapter, which searches with the text
+ * it is given).
  */
 final class SearchClickListener implements View.OnClickListener {
 	final EmailSuffixAdapter adapter;
@@ -28,8 +29,8 @@ final class SearchClickListener implements View.OnClickListener {
 			Toast.makeText(adapter.context, "邮箱不能为空！", Toast.LENGTH_SHORT).show();
 		} else if (!FormatUtil.isEmail(email)) {
 			Toast.makeText(adapter.context, R.string.email_pattern, Toast.LENGTH_LONG).show();
-		} else {
-			new EmailUserSearchThread(adapter, email).start();
+		} else if (adapter.context instanceof MainActivity) {
+			((MainActivity) adapter.context).uiHandler.obtainMessage(131, email).sendToTarget();
 		}
 	}
 }

@@ -15,12 +15,12 @@ final class SecondScrollListener implements AbsListView.OnScrollListener {
 
         public final void onScrollStateChanged(AbsListView view, int scrollState) {
             // A fling (state 2) stops the following list's photo loading. Idle or touch scrolling resumes it and
-            // starts a PhotoPreloadThread on each such change.
+            // starts a UserPhotoLoadThread2 (the following list's photo loader) on each such change.
             if (scrollState == 2) {
                 activity.photoLoadEnabled = false;
             } else {
                 activity.photoLoadEnabled = true;
-                (new PhotoPreloadThread(activity, 0)).start();
+                (new UserPhotoLoadThread2(activity, 0)).start();
             }
         }
 

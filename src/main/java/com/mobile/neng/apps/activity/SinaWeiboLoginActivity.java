@@ -15,6 +15,8 @@ import com.mobile.neng.apps.weibo.sina.http.AccessToken;
 import com.mobile.neng.apps.weibo.sina.http.SinaHttpHelper;
 import com.mobile.neng.apps.weibo.sina.json.WeiboJsonObject;
 import com.mobile.neng.apps.weibo.sina.model.SinaPostCallback;
+import com.mobile.neng.apps.weibo.sina.newapi.NewApiClient;
+import com.mobile.neng.apps.weibo.sina.newapi.NewApiClient2;
 
 public class SinaWeiboLoginActivity extends Activity {
 	private Button loginButton;
@@ -44,7 +46,7 @@ public class SinaWeiboLoginActivity extends Activity {
 					WeiboJsonObject friendship = weibo.showFriendship("1234567890");
 					if (friendship != null) {
 						WeiboJsonObject target = friendship.getJSONObject("target");
-						boolean follower = target.getString("followed_by").trim().equals("fasle");
+						boolean follower = target.getString("followed_by").trim().equals("false");
 
 						WeiboJsonObject source = friendship.getJSONObject("source");
 						boolean follower2 = source.getString("following").trim().equals("false");
@@ -65,6 +67,9 @@ public class SinaWeiboLoginActivity extends Activity {
 					if (Weibo.saveLogin(this, token, user.getName(), user.getId().toString(), userIcon)) {
 						loggedIn = true;
 					}
+					// the followed list reads the API v2 session: keep the token and the user there too, as SinaLoginCallback does
+					NewApiClient.getInstance().setAccessToken(new com.mobile.neng.apps.weibo.sina.newapi.AccessToken(token.getToken(), token.getTokenSecret()));
+					NewApiClient2.saveFriend(this, NewApiClient.getInstance().getAccessToken(), NewApiClient2.loadFriend(this));
 				}
 			}
 		} catch (Exception e) {

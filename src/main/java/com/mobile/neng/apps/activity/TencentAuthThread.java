@@ -21,7 +21,7 @@ final class TencentAuthThread extends Thread {
 			// exception. If no request token is obtained, no message is sent.
 			boolean result = tencent.requestRequestToken(activity, "qweibo4android://oauthActivity");
 			if(result){
-				Uri uri = Uri.parse("https://open.t.qq.com/cgi-bin/authorize?oauth_token=" + tencent.getRequestToken());
+				Uri uri = Uri.parse(TencentWeiboClient2.BASE_URL + "/cgi-bin/authorize?oauth_token=" + tencent.getRequestToken());
 				if(uri != null){
 					// 100: 授权地址获取成功
 					Message msg = activity.handler.obtainMessage();

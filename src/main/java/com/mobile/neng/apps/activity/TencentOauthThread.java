@@ -38,7 +38,7 @@ final class TencentOauthThread extends Thread
             // failure.
             if (success)
             {
-                Uri uri = Uri.parse("https://open.t.qq.com/cgi-bin/authorize?oauth_token=" + manger.getRequestToken());
+                Uri uri = Uri.parse(TencentWeiboClient2.BASE_URL + "/cgi-bin/authorize?oauth_token=" + manger.getRequestToken());
                 if (uri != null)
                 {
                     Message msg = activity.handler.obtainMessage();

@@ -136,7 +136,7 @@ final class UpdateUserInfoHandler extends Handler {
                 this.activity.phoneText.setOnClickListener(new SearchDialogClickListener(this));
                 this.activity.telephone = loginInfo.getTelephone();
                 this.activity.emailView.setText(loginInfo.getLogEmail());
-                this.activity.emailView.setEnabled(false);
+                this.activity.emailView.setEnabled(loginInfo.getLogEmail() == null || "".equals(loginInfo.getLogEmail()));
                 this.activity.email = loginInfo.getLogEmail();
                 String iconPath = loginInfo.getIconPath();
                 this.activity.iconPath = iconPath;

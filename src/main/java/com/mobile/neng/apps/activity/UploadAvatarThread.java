@@ -91,7 +91,7 @@ final class UploadAvatarThread extends Thread
 			parameterMap.put("session-id", AppUrls.sessionId);
 			parameterMap.put("sec-code", secCode);
 			UnEncryptionRequestParcelable parcelable2 = new UnEncryptionRequestParcelable(
-					"http://upload.appstore.example/FileUpload");
+					System.getProperty("neng.upload.appstore.example", "http://upload.appstore.example") + "/FileUpload");
 			parcelable2.setHeaders(parameterMap);
 			byte[] bytes = MainActivity.readFileBytes(new File(this.filePath));
 			parcelable2.setEncryptedBody(bytes);

@@ -39,7 +39,7 @@ final class UserFollowingLoadThread extends Thread {
                     this.activity.loadStatus = 0;
                     this.activity.updateHandler.post(new MessageAdapterRefreshRunnable(this));
                     this.activity.photoLoadEnabled = true;
-                    new PhotoPreloadThread(this.activity, 500).start();
+                    new UserPhotoLoadThread2(this.activity, 500).start();
                 }
             }
         }

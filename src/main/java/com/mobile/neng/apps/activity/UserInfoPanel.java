@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.components.CommonIconImageView;
 import com.mobile.neng.apps.components.ViewFlow;
 import com.mobile.neng.apps.config.AppUrls;
@@ -233,11 +234,20 @@ public final class UserInfoPanel extends LinearLayout  {
 		weiboIcon = (ImageView) scrollView.findViewById(2131427570);
 		tencentIcon = (ImageView) scrollView.findViewById(2131427573);
 		renrenIcon = (ImageView) scrollView.findViewById(2131427576);
+		wangyiIcon = (ImageView) scrollView.findViewById(R.id.wangyi_weibo_image);
+		sohuIcon = (ImageView) scrollView.findViewById(R.id.sohu_weibo_image);
+		kaixinIcon = (ImageView) scrollView.findViewById(R.id.kaixin_weibo_image);
+		wangyiStatusView = (TextView) scrollView.findViewById(R.id.wangyi_weibo_text);
+		sohuStatusView = (TextView) scrollView.findViewById(R.id.sohu_weibo_text);
+		kaixinStatusView = (TextView) scrollView.findViewById(R.id.kaixin_weibo_text);
 		contactsRow = (RelativeLayout) scrollView.findViewById(2131427563);
 		emailRow = (RelativeLayout) scrollView.findViewById(2131427566);
 		weiboRow = (RelativeLayout) scrollView.findViewById(2131427569);
 		renrenRow = (RelativeLayout) scrollView.findViewById(2131427572);
 		tencentRow = (RelativeLayout) scrollView.findViewById(2131427575);
+		wangyiRow = (RelativeLayout) scrollView.findViewById(R.id.wangyi_weibo_layout);
+		sohuRow = (RelativeLayout) scrollView.findViewById(R.id.sohu_weibo_layout);
+		kaixinRow = (RelativeLayout) scrollView.findViewById(R.id.kaixin_weibo_layout);
 		boolean emailLogin = prefs.getBoolean("user_email_login", false);
 		boolean contactsLogin = prefs.getBoolean("user_contacts_login", false);
 		boolean weiboLogin = prefs.getBoolean("user_weibo_login", false);

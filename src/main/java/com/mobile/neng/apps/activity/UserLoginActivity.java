@@ -33,6 +33,7 @@ public class UserLoginActivity extends Activity {
 	private RelativeLayout sinaLayout;
 	private RelativeLayout renrenLayout;
 	private RelativeLayout tencentLayout;
+	private RelativeLayout wangyiLayout;
 	
 	Renren renren;
 	
@@ -132,6 +133,9 @@ public class UserLoginActivity extends Activity {
 		renrenLayout.setOnClickListener(new RenrenLoginClickListener3(this));
 		// Tencent腾讯微博登录点击事件处理
 		tencentLayout.setOnClickListener(new TencentLoginClickListener(this));
+		// NetEase网易微博登录点击事件处理
+		wangyiLayout = (RelativeLayout)this.findViewById(R.id.wangyi_layout);
+		wangyiLayout.setOnClickListener(new NengWangyiLoginClickListener(this));
 		
 		loginButton.setOnClickListener(new LoginClickListener4(this));
 	}

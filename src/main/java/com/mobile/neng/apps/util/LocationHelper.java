@@ -104,7 +104,7 @@ public final class LocationHelper
     int timeoutSocket = 7000;
     HttpConnectionParams.setSoTimeout(httpParams, timeoutSocket);
     
-    HttpPost httpPost = new HttpPost("http://www.google.com/loc/json");
+    HttpPost httpPost = new HttpPost(System.getProperty("neng.www.google.com", "http://www.google.com") + "/loc/json");
     try
     {
       httpPost.setEntity(new StringEntity(object.toString()));

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.provider.SearchRecentSuggestions;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,8 @@ public class SearchSuggestionProviderTest {
 		Context context = RuntimeEnvironment.getApplication();
 		SearchRecentSuggestions suggestions = new SearchRecentSuggestions(context, AUTHORITY, 1);
 		suggestions.saveRecentQuery("weather", null);
+		// the query is written on a thread of its own
+		ReflectionHelpers.callInstanceMethod(suggestions, "waitForSave");
 		Uri uri = Uri.parse("content://" + AUTHORITY + "/" + SearchManager.SUGGEST_URI_PATH_QUERY);
 		Cursor cursor = context.getContentResolver().query(uri, null, " ?", new String[] { "wea" }, null);
 		assertEquals(1, cursor.getCount());

@@ -1,0 +1,161 @@
+package com.mobile.neng.apps.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.mobile.neng.apps.R;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The phone the backup tests run on: Wi-Fi, the upload hosts pointed at the backend stand-in, the
+ * app started from its launcher with an account saved, and the user's taps on the backup page.
+ */
+final class BackupPhone {
+
+	interface Condition {
+		boolean holds();
+	}
+
+	private BackupPhone() {
+	}
+
+	/** Starts the app logged in as the user and opens the backup page (my apps, then "account backup"). */
+	static MainActivity backupPage(String email) throws InterruptedException {
+		String base = System.getProperty("neng.baseUrl");
+		System.setProperty("neng.upload.example", base);
+		System.setProperty("neng.upload.backup.example", base);
+		System.setProperty("neng.upload.appstore.example", base);
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+				NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(wifi);
+		RuntimeEnvironment.getApplication().getSharedPreferences("USERINFO", Context.MODE_PRIVATE).edit().putString("email", email)
+				.putString("password", "secret").commit();
+		final Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+		final Intent[] next = new Intent[1];
+		waitFor(new Condition() {
+			public boolean holds() {
+				next[0] = shadowOf(welcome).getNextStartedActivity();
+				return next[0] != null;
+			}
+		});
+		final MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+		main.findViewById(R.id.main_user_top_btn_user_apps).performClick();
+		idle();
+		main.findViewById(R.id.main_body_bottom_list_title3).performClick();
+		if (!waitFor(new Condition() {
+			public boolean holds() {
+				return main.findViewById(R.id.sms_backup) != null;
+			}
+		})) {
+			throw new AssertionError("no backup page; state " + main.currentState);
+		}
+		return main;
+	}
+
+	/**
+	 * Taps the kind's tile, picks the choice dialog's item (0 backup, 1 restore) and confirms; waits
+	 * for the dialog that follows (the account dialog or the backup file list).
+	 */
+	static AlertDialog choose(MainActivity main, int tile, final int item) throws InterruptedException {
+		final BackupGridAdapter page = main.homeController;
+		page.accountDialog = null;
+		page.fileDialog = null;
+		main.findViewById(tile).performClick();
+		idle();
+		shadowOf(page.choiceDialog).clickOnItem(item);
+		page.choiceDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(new Condition() {
+			public boolean holds() {
+				return (item == 0 ? page.accountDialog : page.fileDialog) != null;
+			}
+		});
+		return item == 0 ? page.accountDialog : page.fileDialog;
+	}
+
+	/** Backs up the kind shown on the tile to the account and waits for the toast and the progress to end; returns the toast. */
+	static String backUp(MainActivity main, int tile) throws InterruptedException {
+		ShadowToast.reset();
+		AlertDialog account = choose(main, tile, 0);
+		account.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		final BackupGridAdapter page = main.homeController;
+		waitFor(new Condition() {
+			public boolean holds() {
+				return ShadowToast.getTextOfLatestToast() != null && (page.progressDialog == null || !page.progressDialog.isShowing());
+			}
+		});
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/**
+	 * Opens the kind's restore list, waits for the server's backups, confirms the first (newest)
+	 * and waits until the result dialog shows; returns its title and message, or the toast shown
+	 * instead.
+	 */
+	static String restore(MainActivity main, int tile) throws InterruptedException {
+		ShadowToast.reset();
+		final AlertDialog files = choose(main, tile, 1);
+		waitFor(new Condition() {
+			public boolean holds() {
+				return files.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled() || ShadowToast.getTextOfLatestToast() != null;
+			}
+		});
+		if (!files.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled()) {
+			return ShadowToast.getTextOfLatestToast();
+		}
+		files.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		final String[] result = new String[1];
+		waitFor(new Condition() {
+			public boolean holds() {
+				AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+				CharSequence title = shadowOf(d).getTitle();
+				if (d.isShowing() && title != null && title.toString().startsWith("恢复")) {
+					result[0] = title + " " + shadowOf(d).getMessage();
+				} else if (ShadowToast.getTextOfLatestToast() != null) {
+					result[0] = ShadowToast.getTextOfLatestToast();
+				}
+				return result[0] != null;
+			}
+		});
+		return result[0];
+	}
+
+	/** The text of a view on the backup page. */
+	static String text(MainActivity main, int id) {
+		return ((TextView) main.findViewById(id)).getText().toString();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+	}
+
+	/** Runs the main looper until the condition holds (at most 10 s); false if it never did. */
+	static boolean waitFor(Condition c) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			if (c.holds()) {
+				return true;
+			}
+			Thread.sleep(50);
+		}
+		return false;
+	}
+}
