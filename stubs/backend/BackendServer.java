@@ -377,6 +377,10 @@ public final class BackendServer {
 		if ("menuList".equals(name) || "menuMore".equals(name) || "categorLabel".equals(name) || "menuInfo".equals(name)) {
 			return ok(menus());
 		}
+		if ("homeMore".equals(name) && req.h("key-word").length() > 0) {
+			// a developer's apps (MoreActivity's first page sends the developer name as key-word)
+			return ok(page(req, byDeveloper(URLDecoder.decode(req.h("key-word"), "UTF-8")), null));
+		}
 		if (isAppPage(name)) {
 			String menu = req.h("menu-id");
 			return ok(page(req, inMenu(menu), menu));
@@ -591,6 +595,16 @@ public final class BackendServer {
 		for (JsonObject app : apps.values()) {
 			if (w.length() > 0 && (str(app, "appsName").toLowerCase().contains(w) || str(app, "detailMsg").toLowerCase().contains(w)
 					|| str(app, "appsPackage").toLowerCase().equals(w) || str(app, "developerName").toLowerCase().contains(w))) {
+				l.add(app);
+			}
+		}
+		return l;
+	}
+
+	List<JsonObject> byDeveloper(String developer) {
+		List<JsonObject> l = new ArrayList<JsonObject>();
+		for (JsonObject app : apps.values()) {
+			if (str(app, "developerName").equalsIgnoreCase(developer.trim())) {
 				l.add(app);
 			}
 		}

@@ -15,7 +15,6 @@ import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -514,17 +513,17 @@ final class Social implements BackendServer.Endpoints {
 
 	BackendServer.Response msgContent(BackendServer.Request req, String user) throws IOException {
 		String peer = req.h("user-id");
-		Date before = null;
+		Date after = null;
 		if (req.h("date-str").length() > 0) {
 			try {
-				before = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(req.h("date-str"));
+				after = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(req.h("date-str"));
 			} catch (ParseException e) {
 				return server.error(426, "{}");
 			}
 		}
 		List<JsonObject> rows = new ArrayList<JsonObject>();
 		for (JsonObject m : messages) {
-			if (isBetween(m, user, peer) && (before == null || created(m).getTime() / 1000 < before.getTime() / 1000)) {
+			if (isBetween(m, user, peer) && (after == null || created(m).getTime() / 1000 > after.getTime() / 1000)) {
 				if (BackendServer.str(m, "toUserId").equals(user)) {
 					m.addProperty("unread", false);
 				}
@@ -536,14 +535,15 @@ final class Social implements BackendServer.Endpoints {
 				rows.add(c);
 			}
 		}
-		Collections.reverse(rows);
+		// oldest first, the newest 20 (or all newer than date-str: what came since the shown ones)
+		List<JsonObject> last = rows.subList(Math.max(0, rows.size() - 20), rows.size());
 		JsonObject page = new JsonObject();
 		page.addProperty("pageNO", 1);
-		page.addProperty("pageSize", 10);
+		page.addProperty("pageSize", 20);
 		page.addProperty("total", rows.size());
-		page.add("contentResults", slice(rows, 1, 10));
+		page.add("contentResults", slice(last, 1, 20));
 		BackendServer.Response r = server.ok(page);
-		r.headers.put("sole-sign", rows.isEmpty() ? "" : BackendServer.str(rows.get(0), "id"));
+		r.headers.put("sole-sign", rows.isEmpty() ? "" : BackendServer.str(rows.get(rows.size() - 1), "id"));
 		return r;
 	}
 

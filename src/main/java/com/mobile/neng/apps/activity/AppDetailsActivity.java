@@ -285,6 +285,10 @@ public class AppDetailsActivity extends BaseActivity {
 		// posted EmptyRunnable.
 		if (developer == null || noName.equals(developer)) {
 			mainHandler.post(new EmptyRunnable(this));
+		} else {
+			// 开发商名称打开其更多应用，相关内容打开相关应用（MoreActivity两页）
+			developerName.setOnClickListener(new MoreAppsClickListener(this, 0));
+			moreContainer.setOnClickListener(new MoreAppsClickListener(this, 1));
 		}
 		Logger.debug("url:" + appsInfo.getDownloadUrl());
 		/**

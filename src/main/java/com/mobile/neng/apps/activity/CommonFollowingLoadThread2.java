@@ -40,12 +40,14 @@ final class CommonFollowingLoadThread2 extends Thread {
                     this.activity.friendPage++;
                     this.activity.friendUsers.addAll(nextLoadUsers);
                     this.activity.total = pg.getTotal();
-                    // loadState is 1 while the server total exceeds the users loaded so far, and 0
+                    // The first page has arrived, so the list no longer shows only its footer.
+                    // footerCount is 1 while the server total exceeds the users loaded so far, and 0
                     // once all have arrived.
+                    this.activity.loadState = 0;
                     if (this.activity.total > this.activity.friendUsers.size()) {
-                        this.activity.loadState = 1;
+                        this.activity.footerCount = 1;
                     } else {
-                        this.activity.loadState = 0;
+                        this.activity.footerCount = 0;
                     }
                     this.activity.updateHandler.post(new AdapterRefreshRunnable3(this));
                     this.activity.firstListLoadable = true;

@@ -37,6 +37,7 @@ final class UserFollowingLoadThread extends Thread {
                     this.activity.totalCount = pg.getTotal();
                     // The first page has arrived, so the list no longer shows only its footer.
                     this.activity.loadStatus = 0;
+                    this.activity.footerViewCount = this.activity.totalCount > this.activity.followingUsers.size() ? 1 : 0;
                     this.activity.updateHandler.post(new MessageAdapterRefreshRunnable(this));
                     this.activity.photoLoadEnabled = true;
                     new UserPhotoLoadThread2(this.activity, 500).start();
