@@ -84,6 +84,7 @@ public final class BackendServer {
 			befriend(e.getAsJsonArray().get(0).getAsString(), e.getAsJsonArray().get(1).getAsString());
 		}
 		// endpoint groups
+		endpoints.add(new Market(this));
 		endpoints.add(new Nearby(this));
 		endpoints.add(new Sync(this));
 		endpoints.add(new WeiboFans(this));
@@ -374,8 +375,14 @@ public final class BackendServer {
 		if ("luceneSearch".equals(name)) {
 			return ok(page(req, search(URLDecoder.decode(req.h("key-word"), "UTF-8")), null));
 		}
-		if ("menuList".equals(name) || "menuMore".equals(name) || "categorLabel".equals(name) || "menuInfo".equals(name)) {
+		if ("menuList".equals(name) || "menuMore".equals(name) || "categorLabel".equals(name)) {
 			return ok(menus());
+		}
+		if ("menuInfo".equals(name)) {
+			// grouped: "1" recommended categories (none here), "2" the category pages
+			JsonObject grouped = new JsonObject();
+			grouped.add("2", menus());
+			return ok(grouped);
 		}
 		if ("homeMore".equals(name) && req.h("key-word").length() > 0) {
 			// a developer's apps (MoreActivity's first page sends the developer name as key-word)
@@ -576,6 +583,13 @@ public final class BackendServer {
 		o.addProperty("higherSdk", "1");
 		o.addProperty("snapScreen", iconUrl(app) + "," + iconUrl(app));
 		o.addProperty("fullScreen", iconUrl(app) + "," + iconUrl(app));
+		if (app.has("video")) {
+			// a trailer: its cover image and the address the cover opens; dCount/cCount are its up and down votes
+			o.addProperty("vedioScreen", iconUrl(app));
+			o.addProperty("appsVedioUrl", base + "/video/" + str(app, "appsPackage") + ".mp4");
+			o.addProperty("dCount", app.get("dCount").getAsInt());
+			o.addProperty("cCount", app.get("cCount").getAsInt());
+		}
 		return o;
 	}
 

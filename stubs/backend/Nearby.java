@@ -5,10 +5,11 @@
  *   {"version","host","wifi_towers":[{"mac_address","ssid"}]}; the answer is
  *   {"location":{"latitude","longitude","accuracy"}} for the first tower found in seed.json's
  *   "accessPoints" (by MAC address, else by SSID), or {} when none is known.
- * - updateSeat: stores the user's location (headers latitude/longitude; "null" clears it).
+ * - updateSeat: stores the user's location (headers latitude/longitude). A location the phone has
+ *   not found ("null", or the 0/0 the client starts with) leaves the last one stored.
  * - nearbyFriend, SocialShakeServlet: the other users with a stored location within NEAR_METERS of
- *   the one sent, nearest first, as NearbyFriend; 406 when the location sent is not a number. A shake
- *   also stores the shaker's location.
+ *   the one sent, nearest first, as NearbyFriend; 406 when the phone sent no location. A shake also
+ *   stores the shaker's location.
  * - SocialUserMayBeInterestServlet: people you may know, the users who share friends with the user
  *   (not yet his friends), most shared friends first, then nearest, as UserInfoVO (interestCount).
  * - socialAppsSweetServlet: app experts, the other users by the number of apps they share, paged by
@@ -73,9 +74,7 @@ final class Nearby implements BackendServer.Endpoints {
 		if ("updateSeat".equals(name)) {
 			Double lat = number(req.h("latitude"));
 			Double lon = number(req.h("longitude"));
-			if (lat == null || lon == null) {
-				seats.remove(user);
-			} else {
+			if (known(lat, lon)) {
 				seats.put(user, new Seat(lat.doubleValue(), lon.doubleValue(), System.currentTimeMillis()));
 			}
 			return server.ok("{}");
@@ -83,7 +82,7 @@ final class Nearby implements BackendServer.Endpoints {
 		if ("nearbyFriend".equals(name) || "SocialShakeServlet".equals(name)) {
 			Double lat = number(req.h("latitude"));
 			Double lon = number(req.h("longitude"));
-			if (lat == null || lon == null) {
+			if (!known(lat, lon)) {
 				return server.error(406, "[]");
 			}
 			if ("SocialShakeServlet".equals(name)) {
@@ -151,6 +150,11 @@ final class Nearby implements BackendServer.Endpoints {
 		}
 	}
 
+	/** A location the phone knows: numbers, not the 0/0 the client sends before it has found one. */
+	static boolean known(Double lat, Double lon) {
+		return lat != null && lon != null && (lat.doubleValue() != 0 || lon.doubleValue() != 0);
+	}
+
 	/** Great-circle distance in metres. */
 	static double meters(double lat1, double lon1, double lat2, double lon2) {
 		double dLat = Math.toRadians(lat2 - lat1);
@@ -214,6 +218,7 @@ final class Nearby implements BackendServer.Endpoints {
 			o.addProperty("millisecond", Math.max(0L, System.currentTimeMillis() - s.time));
 			list.add(o);
 		}
+		System.err.println("NEARBYDBG user=" + user + " " + list);
 		return list;
 	}
 

@@ -335,6 +335,8 @@ final class Social implements BackendServer.Endpoints {
 		o.addProperty("deviceName", BackendServer.str(u, "deviceName"));
 		o.addProperty("cityName", BackendServer.str(u, "cityName"));
 		o.addProperty("iconPath", BackendServer.str(u, "iconPath"));
+		// the Sina weibo uid of a user who signed in with Sina (ssoCode 2): the profile's weibo button opens his statuses
+		o.addProperty("suid", "2".equals(BackendServer.str(u, "ssoCode")) ? BackendServer.str(u, "signCode") : "");
 		o.addProperty("messageCount", unread(id));
 		o.addProperty("fansCount", fans(id).size());
 		o.addProperty("attentionCount", attention(id).size());
@@ -395,29 +397,32 @@ final class Social implements BackendServer.Endpoints {
 		if (!in.isJsonArray()) {
 			return server.error(426, "[]");
 		}
+		// every contact comes back; those that are Neng users carry the user and isInstall true
 		for (JsonElement e : in.getAsJsonArray()) {
 			JsonObject c = e.getAsJsonObject();
 			String key = digits(BackendServer.str(c, byPhone ? "phone" : "email"));
+			JsonObject o = new JsonObject();
+			o.addProperty("phone", BackendServer.str(c, "phone"));
+			o.addProperty("email", BackendServer.str(c, "email"));
+			o.addProperty("name", BackendServer.str(c, "name"));
+			o.addProperty("isInstall", false);
+			o.addProperty("isFriend", false);
 			for (String id : server.users.keySet()) {
 				JsonObject u = server.users.get(id);
 				String mine = digits(BackendServer.str(u, byPhone ? "telephone" : "email"));
-				if (key.length() > 0 && (byPhone ? mine.endsWith(key) || key.endsWith(mine) && mine.length() > 0 : mine.equalsIgnoreCase(key))) {
-					JsonObject o = new JsonObject();
+				if (key.length() > 0 && mine.length() > 0 && (byPhone ? mine.endsWith(key) || key.endsWith(mine) : mine.equalsIgnoreCase(key))) {
 					o.addProperty("userID", id);
 					o.addProperty("nickName", BackendServer.str(u, "nickName"));
 					o.addProperty("iconPath", BackendServer.str(u, "iconPath"));
-					o.addProperty("phone", BackendServer.str(c, "phone"));
-					o.addProperty("email", BackendServer.str(c, "email"));
-					o.addProperty("name", BackendServer.str(c, "name"));
 					o.addProperty("deviceName", BackendServer.str(u, "deviceName"));
 					o.addProperty("cityName", BackendServer.str(u, "cityName"));
 					o.addProperty("sex", u.has("sex") ? u.get("sex").getAsInt() : 0);
 					o.addProperty("isFriend", server.friendsOf(user).contains(id));
 					o.addProperty("isInstall", true);
 					o.addProperty("friendStatus", id.equals(user) ? "0" : friendStatus(user, id));
-					out.add(o);
 				}
 			}
+			out.add(o);
 		}
 		return server.ok(out);
 	}
@@ -492,7 +497,8 @@ final class Social implements BackendServer.Endpoints {
 				info.addProperty("lastContent", BackendServer.str(m, "content"));
 				info.addProperty("lastSendTime", BackendServer.str(m, "createTime"));
 				info.addProperty("wdCount", 0);
-				info.addProperty("type", BackendServer.str(m, "fromUserId").equals(user) ? "1" : "2");
+				// type 2 is the conversation with the Neng team (its own screen); users' are 1
+				info.addProperty("type", "1");
 				info.addProperty("soleSign", BackendServer.str(m, "soleSign"));
 				byPeer.put(peer, info);
 			}

@@ -41,6 +41,8 @@ public final class ContactListAdapter2 extends BaseAdapter {
 	ArrayList<ConstactVO> displayList;
 	/**通讯录联系人列表*/
 	ArrayList<ConstactVO> contacts;
+	/** the phone's contacts, read by ContactsLoader and uploaded by ContactsLoader2 to be matched */
+	ArrayList<ConstactVO> phoneContacts;
 	/**当前索引*/
 	int pageIndex = 0;
 	/**一页记录数*/

@@ -25,6 +25,8 @@ final class ContactsLoadHandler extends Handler {
                 AppUrls.contactList.clear();
                 AppUrls.contactList.addAll(list);
                 host.contacts.addAll(list);
+                // the rows show displayList, which loadContacts fills from contactList
+                host.loadContacts();
             } else if (host.contacts == null)
                 host.loadContacts();
             host.notifyDataSetChanged();

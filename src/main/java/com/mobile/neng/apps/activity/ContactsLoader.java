@@ -11,8 +11,8 @@ final class ContactsLoader extends Thread {
 
     public final void run() {
         ContactsOperation contactsoperation = new ContactsOperation(host.context);
-        if (host.contacts == null) {
-            host.contacts = contactsoperation.getAllContactsList();
+        if (host.phoneContacts == null) {
+            host.phoneContacts = contactsoperation.getAllContactsList();
             host.handler.post(new AfterSyncRunnable(this));
         }
     }

@@ -22,7 +22,7 @@ final class ContactsLoader2 extends Thread {
             this.owner.enabled = false;
             if (this.owner.pageIndex < owner.pageSize) {
                 final List<ConstactVO> friends =
-                        FriendRequests.uploadContacts(this.owner.context, this.owner.contacts);
+                        FriendRequests.uploadContacts(this.owner.context, this.owner.phoneContacts);
                 //已安装客户端的联系人移到列表前面
                 int count = 0;
                 // Stable move to the front. After remove(i) and add(count, vo) with count ≤ i, the

@@ -154,6 +154,9 @@ public final class DarenGridAdapter extends BaseAdapter {
 			convertView = inflater
 					.inflate(R.layout.dareninfo_list_more, null);
 			if (autoLoad) {
+				// cleared here, not only when the thread runs: the grid binds the footer row
+				// several times in one layout pass, and each bind started another page-1 load
+				autoLoad = false;
 				new AppDarenLoadThread(this).start();
 			}
 		} else {

@@ -28,8 +28,8 @@ final class FileDeleteThread extends Thread
     accountActivity.uiHandler.post(new ClearListRunnable(this));
 
     // The list clear is posted to the UI thread first; deletion and onListLoaded then run on this
-    // thread. E.g. "a.apk" becomes "/sdcard/NengApps/MyNeng/a.apk".
-    boolean result = FileUtil.deleteFile("/sdcard/NengApps/MyNeng"
+    // thread. E.g. "a.apk" becomes "<MyNeng dir>/a.apk".
+    boolean result = FileUtil.deleteFile(com.mobile.neng.apps.NengApplication.getInstance().getMyNengDir()
         + File.separator + path);
     accountActivity.onListLoaded(result);
   }

@@ -108,11 +108,12 @@ final class MainStateHandler extends Handler
       case 102:
         activity.currentState = 102;
         activity.defaultState = 102;
+        // The constructor binds (and loads) already, so only a later visit binds again; binding
+        // twice started two loads of page 1 and showed every message twice.
         if (activity.messageAdapter == null)
           activity.messageAdapter = new UserSysMsgAdapter(activity.context, activity.homeListView, activity.uiHandler);
-        // This case binds on every visit, including right after construction, unlike the cases
-        // that bind only in the else branch.
-        activity.messageAdapter.bindGridView(activity.homeListView);
+        else
+          activity.messageAdapter.bindGridView(activity.homeListView);
         activity.headerTitle.setText(2131165635);
         activity.headerTitle.setTextColor(Color.BLACK);
         activity.setTopBarVisibility(8, 8);

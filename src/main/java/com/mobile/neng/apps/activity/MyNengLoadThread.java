@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Runs off the UI thread: it loads the Neng apps, merges the app files found under
- * /sdcard/NengApps/MyNeng, then hands off to the UI and to icon preloading.
+ * the MyNeng directory, then hands off to the UI and to icon preloading.
  */
 final class MyNengLoadThread extends Thread
   {
@@ -35,7 +35,7 @@ final class MyNengLoadThread extends Thread
       // The downloaded APKs are being listed now, so the footer stops asking for another load.
       activity.downloadsPending = false;
 
-      Map files = FileUtil.listAppFiles("/sdcard/NengApps/MyNeng");
+      Map files = FileUtil.listAppFiles(com.mobile.neng.apps.NengApplication.getInstance().getMyNengDir()); // where the download service saves them (the SD card, or internal storage without one)
       if ((files != null) && (files.size() > 0)) {
         // The found files are merged into the existing map, and every key of the merged map is
         // then added to the category list.

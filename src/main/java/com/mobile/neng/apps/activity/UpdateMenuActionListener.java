@@ -22,6 +22,6 @@ final class UpdateMenuActionListener implements View.OnClickListener {
 		activity.updatePopup.dismiss();
 		// The previous app's information must not show if this load fails.
 		activity.selectedApp = null;
-		new AppInfoLoadThread(activity, app.getId()).start();
+		new AppInfoLoadThread(activity, app.getAppsPackage()).start();
 	}
 }

@@ -143,7 +143,7 @@ public final class UserInfoView extends LinearLayout {
 		Intent intent = new Intent(view.context, SinaLoginActivity.class);
 		intent.putExtra("flag", 3);
 		intent.putExtra("uid", uid);
-		intent.putExtra(AppUrls.loadFlagKey, AppUrls.weiboDefaultTitle);
+		intent.putExtra(AppUrls.loadFlagKey, title);
 		intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		view.context.startActivity(intent);
 	}

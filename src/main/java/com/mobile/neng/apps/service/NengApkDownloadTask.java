@@ -191,8 +191,6 @@ final class NengApkDownloadTask extends AbstractHttpRequest implements
 								+ File.separator + "NengApps")) {
 							ApkInstaller.install(apkPath);
 						}
-						notifyResult(currentTask,
-								0);
 						currentTask
 								.setDownloadState(3);
 						synchronized (AppUrls.resumeTaskList) {
@@ -206,6 +204,10 @@ final class NengApkDownloadTask extends AbstractHttpRequest implements
 						}
 						downloadService.downloadStore.delete(currentTask);
 						downloadService.deleteTempFiles(currentTask);
+						// announced once the task is out of the list and the store: a screen that
+						// reloads on the announcement must not find it there
+						notifyResult(currentTask,
+								0);
 						AppUrls.commentCount = 1;
 						break;
 					} catch (Exception e) {

@@ -27,7 +27,7 @@ public class LoginTestActivity extends Activity {
 
     /** 登录处理 */
     Handler           loginHandler;
-    private         ResultCallback kaixinListener;
+    ResultCallback kaixinListener;
     /**
      * Handler() binds to the thread that constructs the activity, the main thread, so runnables
      * posted from callbacks run on the UI thread.

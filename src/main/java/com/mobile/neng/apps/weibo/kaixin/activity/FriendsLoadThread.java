@@ -196,18 +196,15 @@ final class FriendsLoadThread extends Thread {
                         activity.uiHandler.post(new ListRefreshRunnable(this));
                     }
 
-                    KaixinFriendsActivity.finishLoading(activity);
-
-                    // -1 stops paging; the adapter then draws the last row as a friend.
-                    activity.offset = -1;
+                    // -1 stops paging; the adapter then draws the last row as a friend. Done on
+                    // the UI thread with the list told (the row count changes).
+                    activity.uiHandler.post(new LoadFinishedRunnable(this));
 
                 }
             } else { // 未返回数据
 
                 // A null response also stops paging.
-                activity.offset = -1;
-
-                KaixinFriendsActivity.finishLoading(activity);
+                activity.uiHandler.post(new LoadFinishedRunnable(this));
             }
 
             // 完成标识

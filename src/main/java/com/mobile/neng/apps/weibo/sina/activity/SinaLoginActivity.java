@@ -79,7 +79,7 @@ public class SinaLoginActivity extends Activity {
 								.getString("followed_by");
 						String source_following = object.getJsonObject("source")
 								.getString("following");
-						if (target_followed.trim().equals("fasle")
+						if (target_followed.trim().equals("false")
 								|| source_following.trim().equals("false")) {
 							weibo.createFriendship("1234567890");
 						}

@@ -26,7 +26,7 @@ final class StatusRepostThread extends Thread {
     public void run() {
         // The request runs on this thread. The result is stored on the activity because the
         // handler reads activity.status, not the message.
-        activity.status = activity.requestStatus(id, content);
+        activity.status = activity.requestStatus(content, id);
         if (activity.status != null) {
             // Notify that the status was reposted.
             Message msg = activity.handler.obtainMessage();

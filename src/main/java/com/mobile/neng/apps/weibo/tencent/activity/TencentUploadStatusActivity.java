@@ -56,6 +56,7 @@ public class TencentUploadStatusActivity extends Activity {
 		if (TextUtils.isEmpty(this.codePath) || TextUtils.isEmpty(this.text)) {
 			Toast.makeText(this, "参数错误，请重试！", Toast.LENGTH_SHORT).show();
 			this.finish();
+			return;
 		}
 		sendButton = (Button) findViewById(R.id.upload_status_share_button);
 		textInput = (EditText) findViewById(R.id.upload_status_text);
