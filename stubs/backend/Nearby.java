@@ -218,7 +218,6 @@ final class Nearby implements BackendServer.Endpoints {
 			o.addProperty("millisecond", Math.max(0L, System.currentTimeMillis() - s.time));
 			list.add(o);
 		}
-		System.err.println("NEARBYDBG user=" + user + " " + list);
 		return list;
 	}
 

@@ -104,13 +104,18 @@ public final class NearbyFriendAdapter2 extends BaseAdapter {
 		}
 
 		// In viewMode 1, or on the last row once loadedCount exceeds friends.size(), the hint row
-		// is shown. Every such getView call starts another NearbyFriendsLoadThread.
+		// is shown, and a NearbyFriendsLoadThread starts unless one is loading.
 		if (viewMode == 1
 				|| (position == getCount() - 1 && loadedCount > friends.size())) {
 			// 显示提示行并启动刷新线程
 			convertView = this.inflater.inflate(R.layout.nearbyfriend_hint,
 					null);
-			new NearbyFriendsLoadThread(this).start();
+			// cleared here, not only when the thread runs: the grid binds the hint row several
+			// times in one layout pass, and each bind started another load of the same people
+			if (canLoadMore) {
+				canLoadMore = false;
+				new NearbyFriendsLoadThread(this).start();
+			}
 			return convertView;
 		}
 

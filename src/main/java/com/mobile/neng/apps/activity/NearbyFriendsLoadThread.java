@@ -29,11 +29,9 @@ final class NearbyFriendsLoadThread extends Thread
      */
     public final void run()
     {
-        if (owner.canLoadMore)
+        // getView cleared canLoadMore before starting this thread, which blocks a second load
+        // while this one runs. It is set true again after both success and failure.
         {
-            // The flag blocks a second load while this one runs. It is set true again after both
-            // success and failure.
-            owner.canLoadMore = false;
             ArrayList<NearbyFriend> friendsList = AppDarenApi.fetchNearbyFriends(owner.context);
 
             if (friendsList != null && friendsList.size() > 0 && owner.friends != null)

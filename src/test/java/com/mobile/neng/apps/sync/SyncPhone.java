@@ -1,0 +1,148 @@
+package com.mobile.neng.apps.sync;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mobile.neng.apps.activity.MainActivity;
+import com.mobile.neng.apps.activity.WelcomeActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+/** The phone for the my-apps tests: installed apps, a signed-in start, the services the app starts, waiting for its threads. */
+final class SyncPhone {
+
+	private SyncPhone() {
+	}
+
+	/** An app the user installed (not a system app), signed, with its label and version. */
+	static void install(String pkg, String label, int versionCode) {
+		PackageInfo p = new PackageInfo();
+		p.packageName = pkg;
+		p.versionCode = versionCode;
+		p.versionName = versionCode + ".0";
+		p.signatures = new Signature[] { new Signature("c0ffee") };
+		p.applicationInfo = new ApplicationInfo();
+		p.applicationInfo.packageName = pkg;
+		p.applicationInfo.nonLocalizedLabel = label;
+		p.applicationInfo.publicSourceDir = "/data/app/" + pkg + ".apk";
+		p.applicationInfo.sourceDir = p.applicationInfo.publicSourceDir;
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
+	}
+
+	/** The phone's storage has room (Robolectric's has none unless told). */
+	static void roomOnStorage() {
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 60000, 60000);
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 60000, 60000);
+	}
+
+	/** The launcher screen signs in with the saved account and opens the main screen. */
+	static MainActivity start(String email) throws Exception {
+		com.mobile.neng.apps.Device.onWifi();
+		RuntimeEnvironment.getApplication().getSharedPreferences("USERINFO", Context.MODE_PRIVATE).edit().putString("email", email)
+				.putString("password", "secret").putInt("last_login_type", 1).commit();
+		Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		Intent home = started(welcome, MainActivity.class);
+		assertNotNull("the welcome screen never opened the main screen", home);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+		idle(500);
+		return main;
+	}
+
+	/** The next activity of this class the given one starts (10 s at most), or null. */
+	static Intent started(final Activity from, final Class<?> type) throws Exception {
+		final Intent[] found = new Intent[1];
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				Intent i;
+				while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+					if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+						found[0] = i;
+					}
+				}
+				return found[0] != null;
+			}
+		});
+		return found[0];
+	}
+
+	/** Runs the services the app asked the system to start since the last call (each started once, as the system does). */
+	static void runStartedServices(Class<? extends Service> type) {
+		Intent i;
+		while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+				Robolectric.buildService(type, i).create().startCommand(0, 1);
+			}
+		}
+	}
+
+	/** The last service start with this action the app asked for (earlier ones are skipped), or null. */
+	static Intent startedService(String action) {
+		Intent found = null;
+		Intent i;
+		while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			if (action.equals(i.getAction())) {
+				found = i;
+			}
+		}
+		return found;
+	}
+
+	static void waitFor(Callable<Boolean> done) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			Thread.sleep(50);
+		}
+	}
+
+	static void idle(long ms) throws Exception {
+		for (long t = 0; t < ms; t += 100) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(30);
+		}
+	}
+
+	/** Draws the screen as the phone does each frame (drawing runs the views' scrollers: a ViewFlow moves between its screens so). */
+	static void draw(Activity a) {
+		View root = a.getWindow().getDecorView();
+		root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+				android.graphics.Bitmap.Config.ARGB_8888)));
+	}
+
+	/** Every view under root (root included). */
+	static List<View> views(View root) {
+		List<View> all = new ArrayList<View>();
+		all.add(root);
+		for (int i = 0; i < all.size(); i++) {
+			if (all.get(i) instanceof ViewGroup) {
+				ViewGroup g = (ViewGroup) all.get(i);
+				for (int c = 0; c < g.getChildCount(); c++) {
+					all.add(g.getChildAt(c));
+				}
+			}
+		}
+		return all;
+	}
+}
