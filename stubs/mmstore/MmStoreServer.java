@@ -2,7 +2,7 @@
  * Stand-in for the operator's app store (China Mobile MM) ordering API that the ydmm module calls,
  * a billing host: GET /mm/ds/order.api?appId=&channelId=&imsi= answers an XML order result
  * <response><code/><msg/><url/></response>. An order is unpaid (code 400, access restricted) until
- * setPaid(appId, imsi) is called (or GET /mm/ds/pay?appId=&imsi=, for a run by hand); a paid order
+ * a test's own call to setPaid(appId, imsi) marks it paid; nothing else can; a paid order
  * answers code 0 and a download URL (appName, posId, packageName, O_COOKIE) served here with Range
  * support. Unknown apps answer 502, missing parameters 501. The apps it sells are the backend
  * seed's apps that carry a ydmmAppId.
@@ -104,9 +104,6 @@ public final class MmStoreServer {
 		try {
 			if (path.equals("/mm/ds/order.api")) {
 				send(ex, 200, "text/xml; charset=UTF-8", order(q).getBytes(StandardCharsets.UTF_8), null);
-			} else if (path.equals("/mm/ds/pay")) {
-				setPaid(val(q, "appId"), val(q, "imsi"));
-				send(ex, 200, "text/plain", "paid".getBytes(StandardCharsets.UTF_8), null);
 			} else if (path.equals("/mm/ds/dl") && apps.containsKey(cookies.get(val(q, "O_COOKIE")))) {
 				send(ex, 200, "application/vnd.android.package-archive", apk(apps.get(cookies.get(val(q, "O_COOKIE")))),
 						ex.getRequestHeaders().getFirst("Range"));

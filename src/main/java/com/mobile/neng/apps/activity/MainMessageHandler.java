@@ -49,8 +49,8 @@ final class MainMessageHandler extends Handler {
 			loadThread.start();
 			break;
 		case 2:
-			// what 2 drops the loaded page data and redraws the list.
-			host.page = new UserSysMsgPageVO();
+			// what 2: the last page is already loaded, so the list drops its loading footer row.
+			host.footerCount = 0;
 
 			host.notifyDataSetChanged();
 			break;

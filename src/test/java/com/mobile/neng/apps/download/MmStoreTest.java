@@ -1,0 +1,120 @@
+package com.mobile.neng.apps.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mobile.neng.apps.Device;
+import com.mobile.neng.apps.R;
+import com.mobile.neng.apps.activity.MainActivity;
+import com.mobile.neng.apps.ydmm.ShowDownloadActivity;
+import com.mobile.neng.apps.ydmm.a.DownloadConfig;
+
+import java.io.File;
+import java.util.Scanner;
+import java.util.zip.ZipFile;
+
+import mmstore.MmStoreServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 12: an app sold through the operator's MM store downloads only once its order is paid. */
+@RunWith(RobolectricTestRunner.class)
+public class MmStoreTest {
+
+	private static final String IMSI = "460001234567890";
+	private static final String MM_APP = "300000106";
+	private final Phone phone = new Phone();
+	/** The operator's store; only this test's own call marks an order paid. */
+	private static MmStoreServer store;
+
+	@Before
+	public void setUp() throws Exception {
+		if (store == null) {
+			store = new MmStoreServer();
+			store.start(0);
+			store.setClientProperties();
+		}
+		Device.onWifi();
+		Phone.freshQueues();
+		DownloadConfig.downloadItems.clear(); // the MM module's download records, which outlive a test in this JVM
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Context ctx = RuntimeEnvironment.getApplication();
+		shadowOf((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId(IMSI);
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		phone.shutDown();
+	}
+
+	@Test
+	public void mmAppDownloadsOnceItsOrderIsPaid() throws Exception {
+		MainActivity main = phone.startMain();
+		View download = phone.inRowOf(main, R.id.appsDownload, R.id.appsName, "Note Pad");
+
+		download.performClick();
+		assertEquals("系统错误：访问受限", awaitToast("系统错误：访问受限"));
+		phone.deliverServiceStarts();
+		assertNull("downloaded unpaid", phone.service(com.mobile.neng.apps.ydmm.service.MMDownService.class));
+
+		pay(MM_APP, IMSI);
+		download.performClick();
+		Intent install = phone.awaitStartedActivity(Intent.ACTION_VIEW);
+		assertNotNull("installer never asked", install);
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		File apk = new File(install.getData().getPath());
+		ZipFile zip = new ZipFile(apk);
+		Scanner s = new Scanner(zip.getInputStream(zip.getEntry("META-INF/package.txt")), "UTF-8");
+		assertTrue(s.nextLine().startsWith("com.example.notes "));
+		zip.close();
+
+		// the MM download notification opens the list
+		ShowDownloadActivity list = Robolectric.buildActivity(ShowDownloadActivity.class).setup().get();
+		assertEquals("Note Pad", ((TextView) Phone.find(list.getWindow().getDecorView(), R.id.down_title).get(0)).getText().toString());
+		assertEquals("下载完成", ((TextView) Phone.find(list.getWindow().getDecorView(), R.id.down_status).get(0)).getText().toString());
+	}
+
+	/** Without a SIM card there is no subscriber to bill: no order is asked for. */
+	@Test
+	public void noSimCardNoOrder() throws Exception {
+		Context ctx = RuntimeEnvironment.getApplication();
+		shadowOf((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId(null);
+		MainActivity main = phone.startMain();
+		phone.inRowOf(main, R.id.appsDownload, R.id.appsName, "Note Pad").performClick();
+		assertEquals("请插入手机卡", ShadowToast.getTextOfLatestToast());
+		for (int i = 0; i < 20; i++) {
+			phone.idle();
+		}
+		assertEquals("请插入手机卡", ShadowToast.getTextOfLatestToast());
+	}
+
+	private String awaitToast(String text) throws Exception {
+		for (int i = 0; i < 200 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+			phone.idle();
+		}
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The subscriber pays the order at the store. */
+	private static void pay(String appId, String imsi) {
+		store.setPaid(appId, imsi);
+	}
+}

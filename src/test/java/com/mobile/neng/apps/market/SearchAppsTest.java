@@ -1,0 +1,130 @@
+package com.mobile.neng.apps.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.SearchManager;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.speech.RecognizerIntent;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.mobile.neng.apps.R;
+import com.mobile.neng.apps.activity.AppDetailsActivity;
+import com.mobile.neng.apps.activity.MainActivity;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Job 7: searching the catalogue by text (search tab), by voice and from a market link. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchAppsTest {
+
+	/** Waits for the search results list and returns the names it shows. */
+	static String results(MainActivity main) throws Exception {
+		final AbsListView list = (AbsListView) main.findViewById(R.id.main_body_bottom_list);
+		assertTrue("search results shown", Phone.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.apps_name) != null;
+			}
+		}));
+		assertEquals(109, MainActivity.currentState);
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (list.getChildAt(i).findViewById(R.id.apps_name) != null) {
+				names.append(((TextView) list.getChildAt(i).findViewById(R.id.apps_name)).getText()).append(";");
+			}
+		}
+		return names.toString();
+	}
+
+	@Test
+	public void textSearchFromTheSearchTabShowsMatchesAndOpensDetails() throws Exception {
+		MainActivity main = Phone.startApp();
+		main.findViewById(R.id.main_btn_search).performClick();
+		// the system's search box sends what the user typed back to the searchable main screen
+		Phone.mainController.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "board games"));
+		assertEquals("1.Chess Club;", results(main));
+
+		AbsListView list = (AbsListView) main.findViewById(R.id.main_body_bottom_list);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Activity details = Phone.next(main);
+		assertTrue(details instanceof AppDetailsActivity);
+		assertEquals("103", details.getIntent().getStringExtra("appId"));
+	}
+
+	@Test
+	public void voiceResultIsSearched() throws Exception {
+		MainActivity main = Phone.startApp();
+		Intent recognize = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+		ResolveInfo recognizer = new ResolveInfo();
+		recognizer.activityInfo = new ActivityInfo();
+		recognizer.activityInfo.packageName = "com.example.voice";
+		recognizer.activityInfo.name = "Recognizer";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(recognize, recognizer);
+
+		main.findViewById(R.id.main_user_top_btn_voice).performClick();
+		ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.getAction());
+		ArrayList<String> heard = new ArrayList<String>();
+		heard.add("torch");
+		shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, heard));
+		Intent search = shadowOf(main).getNextStartedActivity();
+		assertEquals("torch", search.getStringExtra("search_content"));
+		Phone.mainController.newIntent(search);
+		assertEquals("1.Bright Torch;", results(main));
+	}
+
+	@Test
+	public void marketLinkSearchesThePackage() throws Exception {
+		MainActivity main = Phone.startApp();
+		Phone.mainController.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.notes")));
+		assertEquals("1.Note Pad;", results(main));
+		Phone.mainController.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pname:com.example.chat")));
+		assertEquals("1.Quick Chat;", results(main));
+	}
+
+	@Test
+	public void searchWithNoMatchSaysSo() throws Exception {
+		final MainActivity main = Phone.startApp();
+		Phone.mainController.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "spreadsheet"));
+		final AbsListView list = (AbsListView) main.findViewById(R.id.main_body_bottom_list);
+		assertTrue("the no-results row shown", Phone.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.load_text) != null
+						&& list.getChildAt(0).findViewById(R.id.progress_small).getVisibility() == android.view.View.GONE;
+			}
+		}));
+		assertEquals(main.getString(R.string.no_search_results, "spreadsheet"),
+				((TextView) list.getChildAt(0).findViewById(R.id.load_text)).getText().toString());
+	}
+
+	@Test
+	public void searchTabOfflineAndVoiceWithoutARecognizerExplain() throws Exception {
+		MainActivity main = Phone.startApp();
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		main.findViewById(R.id.main_btn_search).performClick();
+		assertEquals("网络不可用", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+		main.findViewById(R.id.main_user_top_btn_voice).performClick();
+		android.app.AlertDialog offer = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertTrue(offer.isShowing());
+		offer.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		Phone.idle();
+		Intent market = shadowOf(main).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), market.getComponent().getClassName());
+		assertEquals("语音搜索", market.getStringExtra("search_content"));
+	}
+}
