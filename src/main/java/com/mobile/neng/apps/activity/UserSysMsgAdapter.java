@@ -54,7 +54,9 @@ public final class UserSysMsgAdapter extends BaseAdapter {
 
     UserSysMsgPageVO page = new UserSysMsgPageVO();
     private AbsListView.OnScrollListener scrollListener;
-    boolean autoLoadMore = true;
+    // Off until refresh()'s first page is in (MainMessageHandler turns it on): setting the scroll
+    // listener reports a scroll at once, which otherwise started a second load of page 1.
+    boolean autoLoadMore = false;
 
     UserSysMsgCallback loader;
     Handler loadHandler = new MainMessageHandler(this);

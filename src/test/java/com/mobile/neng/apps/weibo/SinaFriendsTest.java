@@ -1,0 +1,59 @@
+package com.mobile.neng.apps.weibo;
+
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.mobile.neng.apps.R;
+import com.mobile.neng.apps.activity.CurrentUserInfoActivity;
+import com.mobile.neng.apps.activity.SinaWeiboLoginActivity;
+import com.mobile.neng.apps.weibo.sina.activity.SinaWeiboFollowedActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SinaFriendsTest {
+
+	@Test
+	public void signsInToSinaShowsWhoUsesTheAppAddsOneAndInvitesAnother() throws Exception {
+		CurrentUserInfoActivity profile = WeiboPhone.profile();
+		profile.findViewById(R.id.weibo_layout).performClick();
+		SinaWeiboLoginActivity login = WeiboPhone.open(profile, SinaWeiboLoginActivity.class);
+		((EditText) login.findViewById(R.id.username_input)).setText("alice@sina.example");
+		((EditText) login.findViewById(R.id.password_input)).setText("alice123");
+		login.findViewById(R.id.login_button).performClick();
+		SinaWeiboFollowedActivity followed = WeiboPhone.open(login, SinaWeiboFollowedActivity.class);
+		// Bob signed in to the app as Ma: he comes first, with his app name; the others get an invite
+		WeiboPhone.shown(followed, "Ma");
+		WeiboPhone.shown(followed, "Carol");
+		WeiboPhone.text(WeiboPhone.row(followed, "Ma"), "添加好友").performClick();
+		WeiboPhone.toastContaining("Ma");
+		WeiboPhone.text(WeiboPhone.row(followed, "Carol"), "发送邀请").performClick();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		WeiboPhone.toast("发送邀请成功");
+	}
+
+	@Test
+	public void aWrongPasswordOrAnAccountThatIsNoEmailIsRefused() throws Exception {
+		CurrentUserInfoActivity profile = WeiboPhone.profile();
+		profile.findViewById(R.id.weibo_layout).performClick();
+		SinaWeiboLoginActivity login = WeiboPhone.open(profile, SinaWeiboLoginActivity.class);
+		((EditText) login.findViewById(R.id.username_input)).setText("alice");
+		((EditText) login.findViewById(R.id.password_input)).setText("alice123");
+		login.findViewById(R.id.login_button).performClick();
+		WeiboPhone.toast(login.getString(R.string.weibo_account_invalid));
+		((EditText) login.findViewById(R.id.username_input)).setText("alice@sina.example");
+		((EditText) login.findViewById(R.id.password_input)).setText("wrong");
+		login.findViewById(R.id.login_button).performClick();
+		WeiboPhone.toast(login.getString(R.string.weibo_login_failed));
+		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+}

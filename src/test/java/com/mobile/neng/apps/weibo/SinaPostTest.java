@@ -1,0 +1,77 @@
+package com.mobile.neng.apps.weibo;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.mobile.neng.apps.R;
+import com.mobile.neng.apps.weibo.sina.activity.NewWeiboActivity;
+import com.mobile.neng.apps.weibo.sina.activity.SinaLoginActivity;
+import com.mobile.neng.apps.weibo.sina.activity.SinaLoginSuccessActivity;
+import com.mobile.neng.apps.weibo.sina.activity.StatusCommentActivity;
+import com.mobile.neng.apps.weibo.sina.activity.StatusDetailActivity;
+import com.mobile.neng.apps.weibo.sina.activity.StatusListActivity;
+import com.mobile.neng.apps.weibo.sina.activity.StatusRepostActivity;
+import com.mobile.neng.apps.weibo.sina.activity.UploadStatusActivity;
+import com.mobile.neng.apps.weibo.test.LoginTestActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SinaPostTest {
+
+	@Test
+	public void repostsAndCommentsOnAStatus() throws Exception {
+		StatusDetailActivity detail = WeiboPhone.sinaStatus();
+		detail.findViewById(R.id.repostText).performClick();
+		StatusRepostActivity repost = WeiboPhone.open(detail, StatusRepostActivity.class);
+		((EditText) repost.findViewById(R.id.repost_content_input)).setText("Worth a look");
+		repost.findViewById(R.id.repost_send_button).performClick();
+		WeiboPhone.toast(repost.getString(R.string.send_reset_ok));
+		detail.findViewById(R.id.commentSendImageButton).performClick();
+		StatusCommentActivity comment = WeiboPhone.open(detail, StatusCommentActivity.class);
+		((EditText) comment.findViewById(R.id.commentInputEditText)).setText("Nice find");
+		comment.findViewById(R.id.commentSendImageButton).performClick();
+		WeiboPhone.toast(comment.getString(R.string.comment_success));
+	}
+
+	@Test
+	public void postsANewStatusFromTheTimeline() throws Exception {
+		// the Sina timeline is opened by the weibo sign-in test screen's Sina button (its only starter)
+		LoginTestActivity screen = WeiboLoginTestScreenTest.screen();
+		screen.findViewById(R.id.sina_login_button).performClick();
+		SinaLoginActivity login = WeiboPhone.open(screen, SinaLoginActivity.class);
+		((EditText) login.findViewById(R.id.title_text)).setText("alice@sina.example");
+		((EditText) login.findViewById(R.id.weibi_pwd_txt)).setText("alice123");
+		login.findViewById(R.id.login_btn).performClick();
+		SinaLoginSuccessActivity done = WeiboPhone.open(login, SinaLoginSuccessActivity.class);
+		done.findViewById(R.id.continue_btn).performClick();
+		StatusListActivity timeline = WeiboPhone.open(done, StatusListActivity.class);
+		WeiboPhone.shown(timeline, "Just found a great app");
+		timeline.findViewById(R.id.statusNewButton).performClick();
+		NewWeiboActivity post = WeiboPhone.open(timeline, NewWeiboActivity.class);
+		((EditText) post.findViewById(R.id.weibo_content_input)).setText("My new phone");
+		post.findViewById(R.id.button_publish_weibo).performClick();
+		WeiboPhone.toast("发布微博成功！");
+	}
+
+	@Test
+	public void sharesAPictureWithATextAfterSigningIn() throws Exception {
+		com.mobile.neng.apps.Device.onWifi();
+		// a share of a picture and a text (nothing in the app opens this screen yet): not signed in, it asks first
+		Intent share = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), UploadStatusActivity.class)
+				.putExtra("codePath", WeiboLoginTestScreenTest.picture()).putExtra("text", "Look at this app");
+		UploadStatusActivity first = Robolectric.buildActivity(UploadStatusActivity.class, share).setup().get();
+		SinaLoginActivity login = WeiboPhone.open(first, SinaLoginActivity.class);
+		((EditText) login.findViewById(R.id.title_text)).setText("alice@sina.example");
+		((EditText) login.findViewById(R.id.weibi_pwd_txt)).setText("alice123");
+		login.findViewById(R.id.login_btn).performClick();
+		SinaLoginSuccessActivity done = WeiboPhone.open(login, SinaLoginSuccessActivity.class);
+		done.findViewById(R.id.continue_btn).performClick();
+		UploadStatusActivity upload = WeiboPhone.open(done, UploadStatusActivity.class);
+		upload.findViewById(R.id.new_weibo_publish_button).performClick();
+		WeiboPhone.toast(upload.getString(R.string.status_posted));
+	}
+}

@@ -1,0 +1,43 @@
+package com.mobile.neng.apps.weibo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.mobile.neng.apps.R;
+import com.mobile.neng.apps.activity.CurrentUserInfoActivity;
+import com.mobile.neng.apps.activity.TencentWeiboMainActivity;
+import com.mobile.neng.apps.activity.TencentWeiboOauthActivity;
+import com.mobile.neng.apps.weibo.tencent.activity.TencentWeiboFollowedActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class TencentFriendsTest {
+
+	@Test
+	public void authorizesTencentShowsWhoUsesTheAppAddsOneAndInvitesAnother() throws Exception {
+		CurrentUserInfoActivity profile = WeiboPhone.profile();
+		profile.findViewById(R.id.tencent_weibo_layout).performClick();
+		TencentWeiboOauthActivity oauth = WeiboPhone.open(profile, TencentWeiboOauthActivity.class);
+		WebView page = (WebView) oauth.findViewById(R.id.tencent_oauth_webview);
+		WeiboPhone.pageLoaded(page);
+		WeiboPhone.signInOnPage(page, "alice_qq", "alice123");
+		TencentWeiboMainActivity main = WeiboPhone.open(oauth, TencentWeiboMainActivity.class);
+		TencentWeiboFollowedActivity followed = WeiboPhone.open(main, TencentWeiboFollowedActivity.class);
+		// Bob Q signed in to the app as Qian: he shows with his app name; Carol Q gets an invite
+		WeiboPhone.shown(followed, "Qian");
+		WeiboPhone.shown(followed, "Carol Q");
+		WeiboPhone.text(WeiboPhone.row(followed, "Qian"), "添加好友").performClick();
+		WeiboPhone.toastContaining("Qian");
+		WeiboPhone.text(WeiboPhone.row(followed, "Carol Q"), "发送邀请").performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		WeiboPhone.toast("发送邀请成功！");
+	}
+}

@@ -1,0 +1,41 @@
+package com.mobile.neng.apps.weibo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.mobile.neng.apps.R;
+import com.mobile.neng.apps.activity.CurrentUserInfoActivity;
+import com.mobile.neng.apps.activity.WangyiWeiboLoginActivity;
+import com.mobile.neng.apps.weibo.wangyi.activity.WangyiWeiboFollowedActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class WangyiFriendsTest {
+
+	@Test
+	public void signsInToNetEaseShowsWhoUsesTheAppAddsOneAndInvitesAnother() throws Exception {
+		CurrentUserInfoActivity profile = WeiboPhone.profile();
+		profile.findViewById(R.id.wangyi_weibo_layout).performClick();
+		WangyiWeiboLoginActivity login = WeiboPhone.open(profile, WangyiWeiboLoginActivity.class);
+		((EditText) login.findViewById(R.id.account_input)).setText("alice@163.example");
+		((EditText) login.findViewById(R.id.password_input)).setText("alice123");
+		login.findViewById(R.id.login_button).performClick();
+		WangyiWeiboFollowedActivity followed = WeiboPhone.open(login, WangyiWeiboFollowedActivity.class);
+		// Bob N signed in to the app as Zhou: he shows with his app name; Carol N gets an invite
+		WeiboPhone.shown(followed, "Zhou");
+		WeiboPhone.shown(followed, "Carol N");
+		WeiboPhone.text(WeiboPhone.row(followed, "Zhou"), "添加好友").performClick();
+		WeiboPhone.toastContaining("Zhou");
+		WeiboPhone.text(WeiboPhone.row(followed, "Carol N"), "发送邀请").performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		WeiboPhone.toast("发送邀请成功！");
+	}
+}
