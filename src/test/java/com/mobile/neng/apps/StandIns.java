@@ -18,8 +18,9 @@ public class StandIns extends RunListener {
 			BackendServer backend = new BackendServer();
 			String base = backend.baseUrl(backend.start(0));
 			System.setProperty("neng.baseUrl", base);
-			// the upload hosts the app names are served by the backend stand-in too
-			for (String host : new String[] { "neng.upload.example", "neng.upload.backup.example", "neng.upload.appstore.example" }) {
+			// the upload hosts and the location lookup the app names are served by the backend stand-in too
+			for (String host : new String[] { "neng.upload.example", "neng.upload.backup.example", "neng.upload.appstore.example",
+					"neng.upload.photo-service.example", "neng.www.google.com" }) {
 				System.setProperty(host, base);
 			}
 			WeiboServer weibo = new WeiboServer();

@@ -1,0 +1,250 @@
+package com.mobile.neng.apps.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The phone the account tests run on: Wi-Fi, the app started from its launcher, waits on its threads. */
+final class AccountPhone {
+
+	interface Condition {
+		boolean holds();
+	}
+
+	private AccountPhone() {
+	}
+
+	static void onWifi() {
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+				NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(wifi);
+		// the avatar upload hosts named in the code, and the Wi-Fi location lookup registration asks for, go to the backend stand-in
+		for (String host : new String[] { "neng.upload.example", "neng.upload.appstore.example", "neng.upload.photo-service.example",
+				"neng.www.google.com" }) {
+			if (System.getProperty(host) == null) {
+				System.setProperty(host, System.getProperty("neng.baseUrl"));
+			}
+		}
+	}
+
+	/** Runs the main looper until the condition holds (at most 10 s); false if it never did. */
+	static boolean waitFor(Condition c) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			if (c.holds()) {
+				return true;
+			}
+			Thread.sleep(50);
+		}
+		return false;
+	}
+
+	/** The next activity the given one starts, waiting for its threads; null if none within 10 s. */
+	static Intent started(final Activity activity) throws InterruptedException {
+		final Intent[] next = new Intent[1];
+		waitFor(new Condition() {
+			public boolean holds() {
+				next[0] = shadowOf(activity).getNextStartedActivity();
+				return next[0] != null;
+			}
+		});
+		return next[0];
+	}
+
+	static <T extends Activity> T open(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+
+	/**
+	 * After a test: the account it used is forgotten, as if the app's process ended. Threads the
+	 * app leaves running (BannerLoader keeps posting to the main screen) may log in again later with
+	 * the saved account when a request is answered 421; with nothing saved they stay guests.
+	 */
+	static void forget() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("USERINFO", Context.MODE_PRIVATE).edit().clear().commit();
+		synchronized (com.mobile.neng.apps.api.LoginManager.getInstance()) {
+			com.mobile.neng.apps.config.AppUrls.avatarUrlValue = null;
+			com.mobile.neng.apps.config.AppUrls.loginInfo = null;
+		}
+	}
+
+	/** Starts the app from its launcher activity and returns the main screen it goes on to. */
+	static MainActivity home() throws InterruptedException {
+		onWifi();
+		// a fresh process: no one logged in yet (the test JVM keeps statics from earlier tests). A
+		// re-login an earlier test's thread still runs (with that test's account) ends first.
+		synchronized (com.mobile.neng.apps.api.LoginManager.getInstance()) {
+			com.mobile.neng.apps.config.AppUrls.avatarUrlValue = null;
+			com.mobile.neng.apps.config.AppUrls.sessionId = null;
+			com.mobile.neng.apps.config.AppUrls.loginInfo = null;
+		}
+		Activity welcome = open(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
+		Intent next = started(welcome);
+		if (next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+			throw new AssertionError("the welcome screen went to " + next);
+		}
+		return open(MainActivity.class, next);
+	}
+
+	/** Starts the app with an account saved, as after an earlier login, so the welcome screen logs it in. */
+	static MainActivity homeAs(String email, String password) throws InterruptedException {
+		RuntimeEnvironment.getApplication().getSharedPreferences("USERINFO", Context.MODE_PRIVATE).edit().putString("email", email)
+				.putString("password", password).commit();
+		return home();
+	}
+
+	/** From the main screen as a guest: the top avatar asks to log in. */
+	static UserLoginActivity loginScreen(MainActivity main) throws InterruptedException {
+		main.findViewById(com.mobile.neng.apps.R.id.main_top_user_icon).performClick();
+		Intent next = started(main);
+		if (next == null || !UserLoginActivity.class.getName().equals(next.getComponent().getClassName())) {
+			throw new AssertionError("the avatar went to " + next + " as user " + com.mobile.neng.apps.config.AppUrls.avatarUrlValue);
+		}
+		return open(UserLoginActivity.class, next);
+	}
+
+	/** The user taps into a field: it takes the focus (Robolectric's activity keeps its own current focus). */
+	static void tapInto(android.view.View field) {
+		field.requestFocus();
+		shadowOf((Activity) field.getContext()).setCurrentFocus(field);
+	}
+
+	/** The text of the latest toast once one other than the given text shows (at most 10 s). */
+	static String toastAfter(final String before) throws InterruptedException {
+		waitFor(new Condition() {
+			public boolean holds() {
+				String t = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+				return t != null && !t.equals(before);
+			}
+		});
+		return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Answers the picture request the activity made (gallery, camera or crop) as the picker would. */
+	static Intent answerPicture(Activity activity, android.os.Bundle extras) {
+		org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+		if (asked == null) {
+			throw new AssertionError("no picture was asked for");
+		}
+		shadowOf(activity).getNextStartedActivity();
+		Intent answer = new Intent();
+		if (extras != null) {
+			answer.putExtras(extras);
+		}
+		shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, answer);
+		return asked.intent;
+	}
+
+	/** What a crop answers with return-data: the cropped 150 x 150 bitmap under "data". */
+	static android.os.Bundle croppedPicture() {
+		android.os.Bundle b = new android.os.Bundle();
+		android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(150, 150, android.graphics.Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(0xFF3366CC);
+		b.putParcelable("data", bitmap);
+		return b;
+	}
+
+	/**
+	 * The user signs in on a weibo's authorize page that a WebView shows: the form is posted with
+	 * the account and password, and the redirect it answers is the URL the WebView would go to next.
+	 */
+	static String signInOnPage(String page, String account, String password) throws java.io.IOException {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(page).openConnection();
+		c.setInstanceFollowRedirects(false);
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		c.getOutputStream().write(("account=" + java.net.URLEncoder.encode(account, "UTF-8") + "&password="
+				+ java.net.URLEncoder.encode(password, "UTF-8")).getBytes("UTF-8"));
+		int status = c.getResponseCode();
+		String next = c.getHeaderField("Location");
+		c.disconnect();
+		if (status / 100 != 3 || next == null) {
+			throw new AssertionError("the sign-in page answered " + status);
+		}
+		return next;
+	}
+
+	/** The first WebView in a view tree. */
+	static android.webkit.WebView webViewIn(android.view.View v) {
+		if (v instanceof android.webkit.WebView) {
+			return (android.webkit.WebView) v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			android.view.ViewGroup g = (android.view.ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				android.webkit.WebView w = webViewIn(g.getChildAt(i));
+				if (w != null) {
+					return w;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Waits until the WebView was asked to load a page, and returns it. */
+	static String loadedUrl(final android.webkit.WebView web) throws InterruptedException {
+		waitFor(new Condition() {
+			public boolean holds() {
+				return shadowOf(web).getLastLoadedUrl() != null;
+			}
+		});
+		return shadowOf(web).getLastLoadedUrl();
+	}
+
+	/** From the app's start, signs in through Renren's login dialog on the login screen; returns where the app goes next. */
+	static Intent renrenSignIn(String account, String password) throws Exception {
+		UserLoginActivity login = loginScreen(home());
+		login.findViewById(com.mobile.neng.apps.R.id.renren_layout).performClick();
+		android.webkit.WebView web = webViewIn(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+		String done = signInOnPage(loadedUrl(web), account, password);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, done);
+		return started(login);
+	}
+
+	/** Whether the backend stand-in has ended the session: a request in it is answered error 421. */
+	static boolean sessionEnded(String session) {
+		try {
+			java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("neng.baseUrl")
+					+ "/client/userInfo;jsessionid=" + session).openConnection();
+			boolean ended = "error".equals(c.getHeaderField("result")) && "421".equals(c.getHeaderField("error-code"));
+			c.disconnect();
+			return ended;
+		} catch (java.io.IOException e) {
+			return false;
+		}
+	}
+
+	/** The id of the backend seed's user linked to this weibo account (ssoCode, uid), or null. */
+	static String seededUser(int ssoCode, String signCode) throws java.io.IOException {
+		java.io.Reader in = new java.io.InputStreamReader(new java.io.FileInputStream("stubs/backend/seed.json"), "UTF-8");
+		com.google.gson.JsonObject seed = com.google.gson.JsonParser.parseReader(in).getAsJsonObject();
+		in.close();
+		for (com.google.gson.JsonElement e : seed.getAsJsonArray("users")) {
+			com.google.gson.JsonObject u = e.getAsJsonObject();
+			if (u.has("signCode") && signCode.equals(u.get("signCode").getAsString()) && String.valueOf(ssoCode).equals(u.get("ssoCode").getAsString())) {
+				return u.get("userId").getAsString();
+			}
+		}
+		return null;
+	}
+
+	static boolean isFor(Intent intent, Class<?> type) {
+		return intent != null && intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName());
+	}
+}

@@ -1,0 +1,39 @@
+package com.mobile.neng.apps.social;
+
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.mobile.neng.apps.R;
+import com.mobile.neng.apps.activity.CurrentUserInfoActivity;
+import com.mobile.neng.apps.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 32: my profile centre, from my own entry in the find-friends result (inline profile, then its avatar). */
+@RunWith(RobolectricTestRunner.class)
+public class MyProfileTest {
+
+	static CurrentUserInfoActivity open(MainActivity main, String email) throws Exception {
+		GridView list = FindFriendTest.searchPage(main);
+		((EditText) list.findViewById(R.id.email_suffix_value)).setText(email);
+		list.findViewById(R.id.search_email_button).performClick();
+		SocialPhone.waitFor(SocialPhone.shows(main, "机型："));
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		SocialPhone.idle(500);
+		main.findViewById(R.id.main_top_user_icon).performClick();
+		return SocialPhone.open(main, CurrentUserInfoActivity.class);
+	}
+
+	@Test
+	public void profileCentreShowsMyCountsAndFriends() throws Exception {
+		MainActivity lee = SocialPhone.start("lee@example.com");
+		CurrentUserInfoActivity me = open(lee, "lee@example.com");
+		SocialPhone.waitFor(SocialPhone.shows(me, "I like games"));
+		me.findViewById(R.id.more_attention).performClick();
+		SocialPhone.waitFor(SocialPhone.shows(me, "Galaxy S2"));
+		me.findViewById(R.id.more_fans).performClick();
+		SocialPhone.waitFor(SocialPhone.shows(me, "Desire HD"));
+	}
+}
