@@ -84,6 +84,7 @@ public final class BackendServer {
 			befriend(e.getAsJsonArray().get(0).getAsString(), e.getAsJsonArray().get(1).getAsString());
 		}
 		// endpoint groups
+		endpoints.add(new SinaFans(this));
 		endpoints.add(new Market(this));
 		endpoints.add(new Nearby(this));
 		endpoints.add(new Sync(this));

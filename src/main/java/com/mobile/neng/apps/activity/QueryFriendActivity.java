@@ -11,13 +11,14 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.components.TitleBar;
 import com.mobile.neng.apps.components.UserIconView;
 import com.mobile.neng.apps.components.ViewFlow;
 
 /**
- * Query-friend screen that holds several friend lists. onCreate only hands the handler to
- * initActivity and turns off the title bar; it sets no content view here.
+ * Query-friend screen that holds several friend lists in a ViewFlow; its first screen lists the
+ * user's Sina weibo follows (WeiboListViewAdapter) to add or invite.
  */
 public class QueryFriendActivity extends BaseActivity{
 	
@@ -67,6 +68,14 @@ public class QueryFriendActivity extends BaseActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.setup(savedInstanceState, handler);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.main_query_friend);
+        titleBar = (TitleBar) findViewById(R.id.title_view);
+        viewFlow = (ViewFlow) findViewById(R.id.viewflow);
+        viewFlow.setOnScreenChangeListener(screenChangeListener);
+        friendListA = new ListView(this);
+        viewFlow.addView(friendListA, matchParams);
+        weiboAdapter = new WeiboListViewAdapter(this, friendListA, viewFlow);
+        friendListA.setAdapter(weiboAdapter);
 	}
 	
 	@Override

@@ -10,6 +10,7 @@ import com.mobile.neng.apps.config.AppUrls;
 import com.mobile.neng.apps.net.EncryptedHttpRequest;
 import com.mobile.neng.apps.net.RequestParcelable;
 import com.mobile.neng.apps.util.ParcelMap;
+import com.mobile.neng.apps.vo.WeiboFriendsVO;
 import com.mobile.neng.apps.weibo.sina.PagedQuery;
 import com.mobile.neng.apps.weibo.sina.Weibo;
 import com.mobile.neng.apps.weibo.sina.WeiboException;
@@ -82,11 +83,11 @@ final class WeiboFetchThread extends Thread {
 							} else {
 								if (content != null && !"".equals(content.trim())) {
 									final Gson gson = new Gson();
-									final Map<String, List<String>> types = gson.fromJson(content, new WeiboFriendsTypeToken(this).getType());
+									final Map<String, List<WeiboFriendsVO>> types = gson.fromJson(content, new WeiboFriendsTypeToken(this).getType());
 									for (SinaPostCallback user : users) {
-										List<String> t = types.get(user.getUid());
+										List<WeiboFriendsVO> t = types.get(user.getUid());
 										if (t != null && t.size() > 0) {
-											user.setTypes(t);
+											user.setFriendList(t);
 										}
 									}
 									break;
