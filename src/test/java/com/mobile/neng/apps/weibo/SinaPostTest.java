@@ -1,9 +1,18 @@
 package com.mobile.neng.apps.weibo;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 
 import com.mobile.neng.apps.R;
+import com.mobile.neng.apps.weibo.common.widget.PullToRefreshListView;
 import com.mobile.neng.apps.weibo.sina.activity.NewWeiboActivity;
 import com.mobile.neng.apps.weibo.sina.activity.SinaLoginActivity;
 import com.mobile.neng.apps.weibo.sina.activity.SinaLoginSuccessActivity;
@@ -12,12 +21,14 @@ import com.mobile.neng.apps.weibo.sina.activity.StatusDetailActivity;
 import com.mobile.neng.apps.weibo.sina.activity.StatusListActivity;
 import com.mobile.neng.apps.weibo.sina.activity.StatusRepostActivity;
 import com.mobile.neng.apps.weibo.sina.activity.UploadStatusActivity;
-import com.mobile.neng.apps.weibo.test.LoginTestActivity;
+
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SinaPostTest {
@@ -38,23 +49,25 @@ public class SinaPostTest {
 	}
 
 	@Test
-	public void postsANewStatusFromTheTimeline() throws Exception {
-		// the Sina timeline is opened by the weibo sign-in test screen's Sina button (its only starter)
-		LoginTestActivity screen = WeiboLoginTestScreenTest.screen();
-		screen.findViewById(R.id.sina_login_button).performClick();
-		SinaLoginActivity login = WeiboPhone.open(screen, SinaLoginActivity.class);
-		((EditText) login.findViewById(R.id.title_text)).setText("alice@sina.example");
-		((EditText) login.findViewById(R.id.weibi_pwd_txt)).setText("alice123");
-		login.findViewById(R.id.login_btn).performClick();
-		SinaLoginSuccessActivity done = WeiboPhone.open(login, SinaLoginSuccessActivity.class);
-		done.findViewById(R.id.continue_btn).performClick();
-		StatusListActivity timeline = WeiboPhone.open(done, StatusListActivity.class);
-		WeiboPhone.shown(timeline, "Just found a great app");
+	public void postsANewStatusWithAGalleryPictureFromTheTimeline() throws Exception {
+		StatusListActivity timeline = WeiboPhone.sinaTimeline();
 		timeline.findViewById(R.id.statusNewButton).performClick();
 		NewWeiboActivity post = WeiboPhone.open(timeline, NewWeiboActivity.class);
 		((EditText) post.findViewById(R.id.weibo_content_input)).setText("My new phone");
+		post.findViewById(R.id.emoji_button).performClick();
+		// the dialog's gallery row; the gallery writes the chosen picture where it is asked to
+		ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+		Intent pick = shadowOf(post).getNextStartedActivityForResult().intent;
+		FileOutputStream out = new FileOutputStream(((Uri) pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent());
 		post.findViewById(R.id.button_publish_weibo).performClick();
 		WeiboPhone.toast("发布微博成功！");
+		// a pull on the timeline (its release calls onRefresh) brings the new status in
+		((PullToRefreshListView) timeline.findViewById(R.id.statusListView)).onRefresh();
+		View row = WeiboPhone.row(timeline, "My new phone");
+		assertEquals(View.VISIBLE, row.findViewById(R.id.status_image).getVisibility());
 	}
 
 	@Test

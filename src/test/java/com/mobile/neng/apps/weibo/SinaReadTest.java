@@ -43,18 +43,7 @@ public class SinaReadTest {
 
 	@Test
 	public void theTimelinesMenuOpensMyComments() throws Exception {
-		// the timeline is opened by the weibo sign-in test screen's Sina button (its only starter)
-		com.mobile.neng.apps.weibo.test.LoginTestActivity screen = WeiboLoginTestScreenTest.screen();
-		screen.findViewById(R.id.sina_login_button).performClick();
-		SinaLoginActivity login = WeiboPhone.open(screen, SinaLoginActivity.class);
-		((android.widget.EditText) login.findViewById(R.id.title_text)).setText("alice@sina.example");
-		((android.widget.EditText) login.findViewById(R.id.weibi_pwd_txt)).setText("alice123");
-		login.findViewById(R.id.login_btn).performClick();
-		SinaLoginSuccessActivity done = WeiboPhone.open(login, SinaLoginSuccessActivity.class);
-		done.findViewById(R.id.continue_btn).performClick();
-		com.mobile.neng.apps.weibo.sina.activity.StatusListActivity timeline = WeiboPhone.open(done,
-				com.mobile.neng.apps.weibo.sina.activity.StatusListActivity.class);
-		WeiboPhone.shown(timeline, "Just found a great app");
+		com.mobile.neng.apps.weibo.sina.activity.StatusListActivity timeline = WeiboPhone.sinaTimeline();
 		timeline.findViewById(R.id.statusTitleLayout).performClick();
 		android.widget.ListView menu = (android.widget.ListView) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
 				.getContentView();

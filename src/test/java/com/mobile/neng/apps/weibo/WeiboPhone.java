@@ -232,4 +232,13 @@ final class WeiboPhone {
 		shown(detail, "Just found a great app");
 		return detail;
 	}
+
+	/** From a Sina status (see sinaStatus) back to the signed-in user's own timeline, as its back button goes. */
+	static com.mobile.neng.apps.weibo.sina.activity.StatusListActivity sinaTimeline() throws Exception {
+		com.mobile.neng.apps.weibo.sina.activity.StatusDetailActivity detail = sinaStatus();
+		detail.findViewById(com.mobile.neng.apps.R.id.backImageButton).performClick();
+		com.mobile.neng.apps.weibo.sina.activity.StatusListActivity timeline = open(detail, com.mobile.neng.apps.weibo.sina.activity.StatusListActivity.class);
+		shown(timeline, "Just found a great app");
+		return timeline;
+	}
 }

@@ -219,18 +219,18 @@ public final class Weibo {
 	}
 
 	/**
-	 * Posts a status. The text goes out as given.
+	 * Posts a status. The post screens hand the text URL-encoded (UTF-8); it goes out decoded.
 	 */
 	public final Status updateStatus(String status) throws WeiboException {
-		return new Status(post("statuses/update.json", "status", status).asJsonObject());
+		return new Status(post("statuses/update.json", "status", decode(status)).asJsonObject());
 	}
 
 	/**
-	 * Posts a status with a picture (multipart, the picture in part "pic").
+	 * Posts a status with a picture (multipart, the picture in part "pic"); the text as for updateStatus.
 	 */
 	public final Status uploadStatus(String status, MultipartParam pic) throws WeiboException {
 		List<String[]> params = new ArrayList<String[]>();
-		params.add(new String[] { "status", status });
+		params.add(new String[] { "status", decode(status) });
 		return new Status(request("POST", BASE_URL + "statuses/upload.json", params, pic).asJsonObject());
 	}
 

@@ -88,6 +88,8 @@ final class CommonStatusHandler extends Handler {
                         }
                     }
                 }
+                // The list shows the merged statuses only once the adapter reports the change.
+                activity.adapter.notifyDataSetChanged();
             }
             break;
         case 4:

@@ -155,6 +155,8 @@ public class NewWeiboActivity extends Activity {
 				startActivityForResult(intent2, 3);
 				break;
 			case 2:
+				// The gallery wrote the picture into cropFile; the publisher uploads compressedFile.
+				compressedFile = cropFile;
 				imagePreview.setVisibility(View.VISIBLE);
 				String avatarPath = new StringBuilder(String.valueOf(cacheDir))
 						.append("/").append("weibo.jpg").toString();

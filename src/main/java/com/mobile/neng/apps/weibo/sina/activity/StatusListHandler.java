@@ -83,6 +83,8 @@ final class StatusListHandler extends Handler {
 						}
 					}
 				}
+				// The list shows the merged statuses only once the adapter reports the change.
+				activity.adapter.notifyDataSetChanged();
 			}
 			break;
 		}
