@@ -22,7 +22,7 @@ final class AddFriendThread extends Thread {
 
 	@Override
 	public final void run() {
-		// "success" means added, "added" means already a friend; anything else is a failure.
+		// "success" means added, "added" means already a friend, "overed" the friend limit; anything else is a failure.
 		String result = FriendRequests.addFriend(owner.context, userInfo.getId(), group, 0);
 		if (result == null) {
 			owner.uiHandler.post(new AddFriendFailToastTaskB(this));
@@ -30,6 +30,8 @@ final class AddFriendThread extends Thread {
 			owner.uiHandler.post(new FriendAddedUpdateTask(this));
 		} else if ("added".equals(result)) {
 			owner.uiHandler.post(new FriendAddedToastTask(this));
+		} else if ("overed".equals(result)) {
+			owner.uiHandler.post(new FriendLimitToastTask(this));
 		} else {
 			owner.uiHandler.post(new AddFriendFailToastTask2(this));
 		}

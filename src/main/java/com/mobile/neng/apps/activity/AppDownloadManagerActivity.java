@@ -265,6 +265,13 @@ public class AppDownloadManagerActivity extends BaseActivity {
 	 * download service keeps up to date.
 	 */
 	final void updateTaskUIComplete(AppsInfo appsInfo) {
+		retry();
+	}
+
+	/**
+	 * Refresh button of the header: builds the task rows again from the task list.
+	 */
+	final void retry() {
 		taskListLayout.removeAllViews();
 		loadTasks();
 	}
@@ -291,14 +298,6 @@ public class AppDownloadManagerActivity extends BaseActivity {
 	/**
 	 * Removes every row before adding the empty layout, so it never sits below old rows.
 	 */
-	/**
-	 * Refresh button of the header: builds the task rows again from the task list.
-	 */
-	final void retry() {
-		taskListLayout.removeAllViews();
-		loadTasks();
-	}
-	
 	final void showEmptyView(){
 		taskListLayout.removeAllViews();
 		View emptyTaskLayout = inflater.inflate(R.layout.download_task_empty_layout, null);

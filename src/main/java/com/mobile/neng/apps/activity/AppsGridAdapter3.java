@@ -44,7 +44,6 @@ public final class AppsGridAdapter3 extends BaseAdapter {
     boolean scrolling = false;
     /** Item count after the last page arrived; an unchanged count ends paging. */
     int lastCount = 0;
-    int measured = 0;
     TextView titleView;
     String tag;
     private BannerLoader refreshThread;
@@ -265,7 +264,7 @@ public final class AppsGridAdapter3 extends BaseAdapter {
                     localButton.setEnabled(true);
                     localButton.setOnClickListener(new DownloadClickListener2(this, localAppInfo));
                 }
-                if (this.measured == 0) {
+                if (this.convertViewHeight == 0) {
                     paramView.post(new ConvertHeightRunnable(this, paramView));
                 }
             }

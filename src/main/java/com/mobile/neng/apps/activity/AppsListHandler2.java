@@ -99,7 +99,7 @@ final class AppsListHandler2 extends Handler {
 			}
 
 			// Scrolls by one row height, then posts a follow-up 200 ms later.
-			adapter.gridView.smoothScrollBy(adapter.measured, 0);
+			adapter.gridView.smoothScrollBy(adapter.convertViewHeight, 0);
 			adapter.notifyDataSetChanged();
 			adapter.uiHandler.postDelayed(new ScrollResetRunnable(this), 200L);
 		}

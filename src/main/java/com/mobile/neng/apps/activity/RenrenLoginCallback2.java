@@ -40,7 +40,7 @@ final class RenrenLoginCallback2 implements RenrenAuthListener
   {
     // This toast is posted through owner.handler, so it works when called off the UI thread; the
     // other failure callbacks toast directly and need a Looper thread.
-    owner.handler.post(new LoginFailToastTask2(this));
+    owner.handler.post(new LoginFailedToastRunnable2(this));
   }
 
   @Override

@@ -301,11 +301,6 @@ public final class ResumeDownloadAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * 按包名查找任务，向下载服务发送ops为1的任务操作
-	 * @param appPackage
-	 * @return 找到任务时返回true
-	 */
-	/**
 	 * A task finished or failed, so the grid is redrawn from AppUrls.resumeTaskList, which the
 	 * download service keeps up to date.
 	 */
@@ -313,6 +308,11 @@ public final class ResumeDownloadAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
+	/**
+	 * 按包名查找任务，向下载服务发送ops为1的任务操作
+	 * @param appPackage
+	 * @return 找到任务时返回true
+	 */
 	boolean pauseTaskByPackage(String appPackage) {
 		// This starts true and becomes false only when no task matches.
 		boolean found = true;

@@ -13,7 +13,7 @@ final class ScrollResetRunnable implements Runnable {
 	@Override
 	public final void run() {
 		this.holder.adapter.gridView.smoothScrollBy(
-				-this.holder.adapter.measured, 2000);
+				-this.holder.adapter.convertViewHeight, 2000);
 	}
 
 }

@@ -65,8 +65,6 @@ public final class AppUrls {
 	public static SoundPlayer appsUtil = null;
 	/** 等待wifi开启的检查次数 (每次3秒) */
 	public static int wifiCheckCount = 20;
-	/** 新浪微博列表默认标题 */
-	public static String weiboDefaultTitle = "";
 	/** 反馈建议地址 */
 	public static final String feedBackUrl = baseUrl + "/client/feedBack";
 	/** 用户安全问题设置地址 */

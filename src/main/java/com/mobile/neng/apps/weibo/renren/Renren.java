@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -145,7 +144,7 @@ public final class Renren implements Parcelable {
 		if (permissions != null && permissions.length > 0) {
 			params.putString("scope", TextUtils.join(" ", permissions));
 		}
-		String url = AUTHORIZE_URL + "?" + encodeUrl(params);
+		String url = AUTHORIZE_URL + "?" + HttpUtil.encodeParams(params);
 		new RenrenAuthDialog(activity, url, this, listener).show();
 	}
 
@@ -196,16 +195,7 @@ public final class Renren implements Parcelable {
 	 * access_token and sig are added here. Returns the JSON body, or null when the call failed.
 	 */
 	public String request(Bundle params) {
-		params.putString("api_key", this.apiKey);
-		params.putString("v", "1.0");
-		params.putString("format", "JSON");
-		params.putString("call_id", String.valueOf(System.currentTimeMillis()));
-		if (this.accessToken != null) {
-			params.putString("access_token", this.accessToken);
-		}
-		params.remove("sig");
-		params.putString("sig", sign(params, this.secret));
-		return HttpUtil.openUrl(this.context, RESTSERVER_URL, "POST", params, null);
+		return HttpUtil.openUrl(this.context, RESTSERVER_URL, "POST", signed(params), null);
 	}
 
 	/**
@@ -218,6 +208,13 @@ public final class Renren implements Parcelable {
 		if (caption != null) {
 			params.putString("caption", caption);
 		}
+		HashMap<String, Object> files = new HashMap<String, Object>();
+		files.put("upload", photo);
+		return HttpUtil.openUrl(this.context, RESTSERVER_URL, "POST", signed(params), files);
+	}
+
+	/** The params plus api_key, v, format, call_id, access_token and their sig. */
+	private Bundle signed(Bundle params) {
 		params.putString("api_key", this.apiKey);
 		params.putString("v", "1.0");
 		params.putString("format", "JSON");
@@ -225,22 +222,9 @@ public final class Renren implements Parcelable {
 		if (this.accessToken != null) {
 			params.putString("access_token", this.accessToken);
 		}
+		params.remove("sig");
 		params.putString("sig", sign(params, this.secret));
-		HashMap<String, Object> files = new HashMap<String, Object>();
-		files.put("upload", photo);
-		return HttpUtil.openUrl(this.context, RESTSERVER_URL, "POST", params, files);
-	}
-
-	/** k1=v1&k2=v2 with URL-encoded values. */
-	static String encodeUrl(Bundle params) {
-		StringBuilder sb = new StringBuilder();
-		for (String key : params.keySet()) {
-			if (sb.length() > 0) {
-				sb.append('&');
-			}
-			sb.append(Uri.encode(key)).append('=').append(Uri.encode(params.getString(key)));
-		}
-		return sb.toString();
+		return params;
 	}
 
 	/** md5 of the "k=v" pairs sorted by key, concatenated, then the secret. */

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.mobile.neng.apps.weibo.common.net.HttpUtil;
 import com.mobile.neng.apps.weibo.renren.error.RenrenError;
 
 /**
@@ -24,10 +25,9 @@ final class RenrenAuthWebViewClient extends WebViewClient {
 		if (!url.startsWith(Renren.REDIRECT_URL)) {
 			return false;
 		}
-		Bundle values = new Bundle();
 		Uri uri = Uri.parse(url);
-		putPairs(values, uri.getEncodedQuery());
-		putPairs(values, uri.getEncodedFragment());
+		Bundle values = HttpUtil.parseQuery(uri.getEncodedQuery());
+		values.putAll(HttpUtil.parseQuery(uri.getEncodedFragment()));
 		this.dialog.dismiss();
 		String error = values.getString("error");
 		if (error == null && this.dialog.renren.onAuthorized(values)) {
@@ -51,18 +51,6 @@ final class RenrenAuthWebViewClient extends WebViewClient {
 		this.dialog.dismiss();
 		if (this.dialog.listener != null) {
 			this.dialog.listener.onError(new RenrenError(errorCode, description, failingUrl));
-		}
-	}
-
-	private static void putPairs(Bundle values, String pairs) {
-		if (pairs == null) {
-			return;
-		}
-		for (String pair : pairs.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0) {
-				values.putString(Uri.decode(pair.substring(0, eq)), Uri.decode(pair.substring(eq + 1)));
-			}
 		}
 	}
 }

@@ -30,9 +30,6 @@ public final class StatusPublisher implements Runnable {
 	public void run() {
 		try {
 			String response = this.renren.request(this.param.toBundle());
-			if (response == null) {
-				throw new RenrenException(-9, "null response", "null response");
-			}
 			RenrenLog.logResponse(response, "json");
 			StatusSetResponseBean bean = new StatusSetResponseBean(response);
 			if (this.listener != null) {

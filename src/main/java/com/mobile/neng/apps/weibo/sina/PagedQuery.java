@@ -13,24 +13,12 @@ public final class PagedQuery {
 	private int count;
 	private long cursor = -1;
 
-	public final int getPage() {
-		return page;
-	}
-
 	public final void setPage(int page) {
 		this.page = page;
 	}
 
-	public final int getCount() {
-		return count;
-	}
-
 	public final void setCount(int count) {
 		this.count = count;
-	}
-
-	public final long getCursor() {
-		return cursor;
 	}
 
 	public final void setCursor(long cursor) {

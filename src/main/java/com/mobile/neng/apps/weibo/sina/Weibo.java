@@ -2,8 +2,9 @@ package com.mobile.neng.apps.weibo.sina;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.util.Base64;
+import android.os.Bundle;
 
+import com.mobile.neng.apps.weibo.common.net.HttpUtil;
 import com.mobile.neng.apps.weibo.sina.http.AccessToken;
 import com.mobile.neng.apps.weibo.sina.http.HttpResponse2;
 import com.mobile.neng.apps.weibo.sina.http.MultipartParam;
@@ -23,20 +24,13 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
-import java.net.URLEncoder;
-import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Client of the Sina weibo REST API (version 1: JSON over HTTP, requests signed with OAuth 1.0
@@ -107,34 +101,20 @@ public final class Weibo {
 		params.add(new String[] { "x_auth_username", username });
 		params.add(new String[] { "x_auth_password", password });
 		params.add(new String[] { "x_auth_mode", mode });
-		String body = request("POST", BASE_URL + "oauth/access_token", params, null).asString();
-		HashMap<String, String> values = new HashMap<String, String>();
-		for (String pair : body.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0) {
-				values.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
-			}
-		}
-		String newToken = values.get("oauth_token");
-		String newSecret = values.get("oauth_token_secret");
+		Bundle values = HttpUtil.parseQuery(request("POST", BASE_URL + "oauth/access_token", params, null).asString());
+		String newToken = values.getString("oauth_token");
+		String newSecret = values.getString("oauth_token_secret");
 		if (newToken == null || newSecret == null) {
 			return null;
 		}
 		setToken(newToken, newSecret);
-		return new AccessToken(newToken, newSecret, values.get("user_id"));
+		return new AccessToken(newToken, newSecret, values.getString("user_id"));
 	}
 
 	// ---------------------------------------------------------------- users and friendships
 
 	public final SinaPostCallback showUser(String userId) throws WeiboException {
 		return new SinaPostCallback(get("users/show.json", "user_id", userId).asJsonObject());
-	}
-
-	/**
-	 * Same as showUser; the name activity/WeiboFriendSearchThread calls.
-	 */
-	public final SinaPostCallback lookupUser(String userId) throws WeiboException {
-		return showUser(userId);
 	}
 
 	/**
@@ -377,13 +357,6 @@ public final class Weibo {
 	}
 
 	/**
-	 * Forgets the stored login.
-	 */
-	public static boolean clearAccount(Context context) {
-		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().clear().commit();
-	}
-
-	/**
 	 * Reads the dates of the API, e.g. "Tue May 31 17:46:55 +0800 2011"; null when unreadable.
 	 */
 	public static Date parseDate(String text) {
@@ -448,7 +421,7 @@ public final class Weibo {
 			}
 			int status = conn.getResponseCode();
 			InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream();
-			String text = in == null ? "" : readAll(in);
+			String text = in == null ? "" : new String(HttpUtil.readAll(in), "UTF-8");
 			if (status != HttpURLConnection.HTTP_OK) {
 				throw new WeiboException(text, status);
 			}
@@ -478,54 +451,26 @@ public final class Weibo {
 	}
 
 	/**
-	 * The OAuth 1.0 Authorization header: the oauth_* values and the HMAC-SHA1 signature over
+	 * The OAuth 1.0 Authorization header: the oauth_* values of HttpUtil.signRequest, signed over
 	 * method, URL and all parameters.
 	 */
-	private String authorization(String method, String url, List<String[]> params) throws WeiboException {
-		List<String[]> oauth = new ArrayList<String[]>();
-		oauth.add(new String[] { "oauth_consumer_key", consumerKey });
-		oauth.add(new String[] { "oauth_nonce", String.valueOf(Math.abs(new SecureRandom().nextLong())) });
-		oauth.add(new String[] { "oauth_signature_method", "HMAC-SHA1" });
-		oauth.add(new String[] { "oauth_timestamp", String.valueOf(System.currentTimeMillis() / 1000) });
+	private String authorization(String method, String url, List<String[]> params) {
+		Bundle values = new Bundle();
+		for (String[] p : params) {
+			values.putString(p[0], p[1]);
+		}
 		if (token != null) {
-			oauth.add(new String[] { "oauth_token", token });
+			values.putString("oauth_token", token);
 		}
-		oauth.add(new String[] { "oauth_version", "1.0" });
-
-		List<String[]> all = new ArrayList<String[]>(oauth);
-		all.addAll(params);
-		Collections.sort(all, new Comparator<String[]>() {
-			@Override
-			public int compare(String[] a, String[] b) {
-				int c = encode(a[0]).compareTo(encode(b[0]));
-				return c != 0 ? c : encode(a[1]).compareTo(encode(b[1]));
-			}
-		});
-		StringBuilder normalized = new StringBuilder();
-		for (String[] p : all) {
-			if (normalized.length() > 0) {
-				normalized.append('&');
-			}
-			normalized.append(encode(p[0])).append('=').append(encode(p[1]));
-		}
-		String baseString = method + "&" + encode(url) + "&" + encode(normalized.toString());
-		String key = encode(consumerSecret) + "&" + encode(tokenSecret == null ? "" : tokenSecret);
-		String signature;
-		try {
-			Mac mac = Mac.getInstance("HmacSHA1");
-			mac.init(new SecretKeySpec(key.getBytes("UTF-8"), "HmacSHA1"));
-			signature = Base64.encodeToString(mac.doFinal(baseString.getBytes("UTF-8")), Base64.NO_WRAP);
-		} catch (Exception e) {
-			throw new WeiboException(e);
-		}
-		oauth.add(new String[] { "oauth_signature", signature });
-
+		Bundle signed = HttpUtil.signRequest(url, method, values, consumerKey, consumerSecret, tokenSecret);
 		StringBuilder header = new StringBuilder("OAuth ");
-		for (int i = 0; i < oauth.size(); i++) {
-			if (i > 0) {
-				header.append(',');
+		for (String key : signed.keySet()) {
+			if (key.startsWith("oauth_")) {
+				if (header.length() > 6) {
+					header.append(',');
+				}
+				header.append(key).append("=\"").append(HttpUtil.encode(signed.getString(key))).append('"');
 			}
-			header.append(oauth.get(i)[0]).append("=\"").append(encode(oauth.get(i)[1])).append('"');
 		}
 		return header.toString();
 	}
@@ -536,23 +481,9 @@ public final class Weibo {
 			if (sb.length() > 0) {
 				sb.append('&');
 			}
-			sb.append(encode(p[0])).append('=').append(encode(p[1]));
+			sb.append(HttpUtil.encode(p[0])).append('=').append(HttpUtil.encode(p[1]));
 		}
 		return sb.toString();
-	}
-
-	/**
-	 * Percent-encoding of RFC 3986, as OAuth signs it.
-	 */
-	static String encode(String value) {
-		if (value == null) {
-			return "";
-		}
-		try {
-			return URLEncoder.encode(value, "UTF-8").replace("+", "%20").replace("*", "%2A").replace("%7E", "~");
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
 	}
 
 	private static String decode(String value) {
@@ -561,16 +492,5 @@ public final class Weibo {
 		} catch (UnsupportedEncodingException e) {
 			return value;
 		}
-	}
-
-	private static String readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		int n;
-		while ((n = in.read(buffer)) != -1) {
-			out.write(buffer, 0, n);
-		}
-		in.close();
-		return out.toString("UTF-8");
 	}
 }

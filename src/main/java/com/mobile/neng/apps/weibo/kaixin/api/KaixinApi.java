@@ -3,7 +3,6 @@ package com.mobile.neng.apps.weibo.kaixin.api;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
@@ -87,7 +86,7 @@ public final class KaixinApi
     if (permissions != null && permissions.length > 0) {
       params.putString("scope", TextUtils.join(" ", permissions));
     }
-    String url = AUTHORIZE_URL + "?" + encodeUrl(params);
+    String url = AUTHORIZE_URL + "?" + HttpUtil.encodeParams(params);
     if (callback != null) {
       callback.onStart();
     }
@@ -157,17 +156,5 @@ public final class KaixinApi
     } catch (Exception e) {
       e.printStackTrace();
     }
-  }
-
-  static String encodeUrl(Bundle params)
-  {
-    StringBuilder sb = new StringBuilder();
-    for (String key : params.keySet()) {
-      if (sb.length() > 0) {
-        sb.append('&');
-      }
-      sb.append(Uri.encode(key)).append('=').append(Uri.encode(params.getString(key)));
-    }
-    return sb.toString();
   }
 }

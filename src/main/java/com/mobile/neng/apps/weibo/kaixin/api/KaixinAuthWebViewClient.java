@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.mobile.neng.apps.weibo.common.net.HttpUtil;
 import com.mobile.neng.apps.weibo.kaixin.error.ServerException;
 
 /**
@@ -26,10 +27,9 @@ final class KaixinAuthWebViewClient extends WebViewClient
     if (!url.startsWith(KaixinApi.REDIRECT_URL)) {
       return false;
     }
-    Bundle values = new Bundle();
     Uri uri = Uri.parse(url);
-    putPairs(values, uri.getEncodedQuery());
-    putPairs(values, uri.getEncodedFragment());
+    Bundle values = HttpUtil.parseQuery(uri.getEncodedQuery());
+    values.putAll(HttpUtil.parseQuery(uri.getEncodedFragment()));
     this.dialog.dismiss();
     if (values.getString("error") == null && KaixinApi.getInstance().saveSession(this.dialog.activity, values)) {
       new KaixinUserInfoThread(this.dialog.activity, this.dialog.callback).start();
@@ -47,19 +47,6 @@ final class KaixinAuthWebViewClient extends WebViewClient
     this.dialog.dismiss();
     if (this.dialog.callback != null) {
       this.dialog.callback.onError(new ServerException(failingUrl, description, null));
-    }
-  }
-
-  private static void putPairs(Bundle values, String pairs)
-  {
-    if (pairs == null) {
-      return;
-    }
-    for (String pair : pairs.split("&")) {
-      int eq = pair.indexOf('=');
-      if (eq > 0) {
-        values.putString(Uri.decode(pair.substring(0, eq)), Uri.decode(pair.substring(eq + 1)));
-      }
     }
   }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * A Sina weibo user (users/show, friends lists, the author of a status or comment), plus the
- * app friends matched to that user and the user's friend types.
+ * app friends matched to that user.
  */
 public final class SinaPostCallback implements Serializable {
 
@@ -23,7 +23,6 @@ public final class SinaPostCallback implements Serializable {
 	private String profileImageUrl;
 	private String url;
 	private List<WeiboFriendsVO> friendList;
-	private List<String> types;
 	private transient WeiboJsonObject json;
 
 	public SinaPostCallback(WeiboJsonObject json) throws WeiboException {
@@ -133,14 +132,6 @@ public final class SinaPostCallback implements Serializable {
 
 	public final void setFriendList(List<WeiboFriendsVO> friendList) {
 		this.friendList = friendList;
-	}
-
-	public final List<String> getTypes() {
-		return types;
-	}
-
-	public final void setTypes(List<String> types) {
-		this.types = types;
 	}
 
 	@Override

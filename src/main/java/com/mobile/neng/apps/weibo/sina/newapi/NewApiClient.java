@@ -1,16 +1,14 @@
 package com.mobile.neng.apps.weibo.sina.newapi;
 
+import com.mobile.neng.apps.weibo.common.net.HttpUtil;
 import com.mobile.neng.apps.weibo.sina.json.JsonException;
 import com.mobile.neng.apps.weibo.sina.json.WeiboJsonObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.List;
 
 /**
@@ -69,13 +67,13 @@ public final class NewApiClient {
 		try {
 			StringBuilder form = new StringBuilder();
 			if (accessToken != null && accessToken.getAccessToken() != null) {
-				form.append("access_token=").append(encode(accessToken.getAccessToken()));
+				form.append("access_token=").append(HttpUtil.encode(accessToken.getAccessToken()));
 			}
 			for (String[] p : params) {
 				if (form.length() > 0) {
 					form.append('&');
 				}
-				form.append(encode(p[0])).append('=').append(encode(p[1]));
+				form.append(HttpUtil.encode(p[0])).append('=').append(HttpUtil.encode(p[1]));
 			}
 			String url = BASE_URL + path;
 			if ("GET".equals(method) && form.length() > 0) {
@@ -94,7 +92,7 @@ public final class NewApiClient {
 			}
 			int status = conn.getResponseCode();
 			InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream();
-			String text = in == null ? "" : readAll(in);
+			String text = in == null ? "" : new String(HttpUtil.readAll(in), "UTF-8");
 			if (status != HttpURLConnection.HTTP_OK) {
 				int code = status;
 				String message = text;
@@ -115,24 +113,5 @@ public final class NewApiClient {
 				conn.disconnect();
 			}
 		}
-	}
-
-	private static String encode(String value) {
-		try {
-			return URLEncoder.encode(value == null ? "" : value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
-	}
-
-	private static String readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		int n;
-		while ((n = in.read(buffer)) != -1) {
-			out.write(buffer, 0, n);
-		}
-		in.close();
-		return out.toString("UTF-8");
 	}
 }

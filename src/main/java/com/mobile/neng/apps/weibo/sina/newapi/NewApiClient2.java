@@ -100,14 +100,8 @@ public final class NewApiClient2 {
 		if (uid == null) {
 			return null;
 		}
-		List<String[]> params = new ArrayList<String[]>();
+		List<String[]> params = query.toParams();
 		params.add(new String[] { "uid", uid });
-		if (query.getCount() > 0) {
-			params.add(new String[] { "count", String.valueOf(query.getCount()) });
-		}
-		if (query.getCursor() >= 0) {
-			params.add(new String[] { "cursor", String.valueOf(query.getCursor()) });
-		}
 		try {
 			return UserListPage.parse(client.request("GET", "friendships/friends.json", params));
 		} catch (ApiException e) {

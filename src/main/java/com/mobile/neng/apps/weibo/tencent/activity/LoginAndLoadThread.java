@@ -36,7 +36,7 @@ public final class LoginAndLoadThread
         } catch (Exception localException) {
             localException.printStackTrace();
         }
-        FriendInfo localFriendInfo = this.activity.api.fetchUserInfo(this.context);
+        FriendInfo localFriendInfo = this.activity.api.getUserInfo(this.context);
         // Null user info, a failed save or any exception all post 101. Only a successful save
         // posts 100.
         if (localFriendInfo == null)
@@ -48,7 +48,7 @@ public final class LoginAndLoadThread
           String userName = localFriendInfo.getName();
           String userNick = localFriendInfo.getNick();
           String headUrl = localFriendInfo.getHeadUrl();
-          bool = this.activity.api.saveAccount(this.context, userName, headUrl, userNick);
+          bool = this.activity.api.saveUserInfo(this.context, userName, userNick, headUrl);
           if (!bool)
           {
             Message message1 = this.activity.handler.obtainMessage();
