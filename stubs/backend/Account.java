@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 final class Account implements BackendServer.Endpoints {
 
@@ -45,7 +44,7 @@ final class Account implements BackendServer.Endpoints {
 			synchronized (this) {
 				b = avatars.get(name.substring("/avatars/".length(), name.length() - ".jpg".length()));
 			}
-			return b == null ? server.notFound() : server.file(req, b, "image/jpeg");
+			return b == null ? server.notFound() : BackendServer.file(req.h("range"), b, "image/jpeg");
 		}
 		if ("userRegister".equals(name)) {
 			return register(req);
@@ -61,7 +60,7 @@ final class Account implements BackendServer.Endpoints {
 			return server.ok("{}");
 		}
 		if ("userSecCode".equals(name) && req.h("backup-type").length() == 0) {
-			String token = UUID.randomUUID().toString().replace("-", "");
+			String token = BackendServer.random();
 			synchronized (this) {
 				tokens.put(token, user);
 			}
@@ -168,7 +167,7 @@ final class Account implements BackendServer.Endpoints {
 			r.headers.put("error-code", "406");
 			return r;
 		}
-		String id = UUID.randomUUID().toString().replace("-", "");
+		String id = BackendServer.random();
 		synchronized (this) {
 			avatars.put(id, req.body);
 		}

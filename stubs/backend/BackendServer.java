@@ -18,12 +18,6 @@ import com.google.gson.JsonParser;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -34,14 +28,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
-public final class BackendServer {
+import standin.StandInServer;
+
+public final class BackendServer extends StandInServer {
 
 	static final byte[] HEAD = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 0 };
 
@@ -52,7 +46,6 @@ public final class BackendServer {
 	/** session id to user id; "" is a guest session */
 	final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
 	final Map<String, List<String>> friends = new ConcurrentHashMap<String, List<String>>();
-	final List<String> log = new ArrayList<String>();
 	/** Further endpoints, each group in its own class beside this one; asked in order. */
 	final List<Endpoints> endpoints = new ArrayList<Endpoints>();
 
@@ -60,7 +53,6 @@ public final class BackendServer {
 	interface Endpoints {
 		Response handle(String name, Request req, String user) throws IOException;
 	}
-	private ServerSocket socket;
 	private int nextUserId = 2000;
 
 	/** A new account's user id (registration, a first sign-in through a weibo). */
@@ -69,11 +61,7 @@ public final class BackendServer {
 	}
 
 	public BackendServer() throws IOException {
-		InputStream in = BackendServer.class.getResourceAsStream("seed.json");
-		if (in == null) {
-			in = new java.io.FileInputStream("stubs/backend/seed.json");
-		}
-		seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+		seed = seed("backend/seed.json");
 		for (JsonElement e : seed.getAsJsonArray("users")) {
 			users.put(e.getAsJsonObject().get("userId").getAsString(), e.getAsJsonObject());
 		}
@@ -84,7 +72,6 @@ public final class BackendServer {
 			befriend(e.getAsJsonArray().get(0).getAsString(), e.getAsJsonArray().get(1).getAsString());
 		}
 		// endpoint groups
-		endpoints.add(new SinaFans(this));
 		endpoints.add(new Market(this));
 		endpoints.add(new Nearby(this));
 		endpoints.add(new Sync(this));
@@ -100,46 +87,7 @@ public final class BackendServer {
 		BackendServer server = new BackendServer();
 		int port = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
 		System.out.println("backend stand-in on " + server.baseUrl(port));
-		try {
-			Thread.sleep(Long.MAX_VALUE);
-		} catch (InterruptedException e) {
-			server.stop();
-		}
-	}
-
-	/** Starts on 127.0.0.1 at the port (0 = a free one) and returns the port. */
-	public int start(int port) throws IOException {
-		socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
-		if (base == null) {
-			base = baseUrl(socket.getLocalPort());
-		}
-		Thread t = new Thread(new Runnable() {
-			public void run() {
-				while (!socket.isClosed()) {
-					try {
-						final Socket s = socket.accept();
-						new Thread(new Runnable() {
-							public void run() {
-								serve(s);
-							}
-						}).start();
-					} catch (IOException e) {
-						return;
-					}
-				}
-			}
-		}, "backend");
-		t.setDaemon(true);
-		t.start();
-		return socket.getLocalPort();
-	}
-
-	public String baseUrl(int port) {
-		return "http://127.0.0.1:" + port;
-	}
-
-	public void stop() throws IOException {
-		socket.close();
+		Thread.sleep(Long.MAX_VALUE);
 	}
 
 	synchronized void befriend(String a, String b) {
@@ -159,7 +107,6 @@ public final class BackendServer {
 	// ------------------------------------------------------------------ HTTP
 
 	static final class Request {
-		String method;
 		String path;
 		String session;
 		final Map<String, String> headers = new LinkedHashMap<String, String>();
@@ -179,88 +126,21 @@ public final class BackendServer {
 		}
 	}
 
-	static final class Response {
-		int status = 200;
-		final Map<String, String> headers = new LinkedHashMap<String, String>();
-		byte[] body = new byte[0];
-	}
-
-	void serve(Socket s) {
-		try {
-			InputStream in = s.getInputStream();
-			Request req = new Request();
-			String line = readLine(in);
-			if (line == null) {
-				s.close();
-				return;
-			}
-			String[] parts = line.split(" ");
-			req.method = parts[0];
-			String target = parts.length > 1 ? parts[1] : "/";
-			int q = target.indexOf('?');
-			if (q >= 0) {
-				target = target.substring(0, q);
-			}
-			int js = target.indexOf(";jsessionid=");
-			if (js >= 0) {
-				req.session = target.substring(js + ";jsessionid=".length());
-				target = target.substring(0, js);
-			}
-			req.path = target;
-			while ((line = readLine(in)) != null && line.length() > 0) {
-				int c = line.indexOf(':');
-				if (c > 0) {
-					req.headers.put(line.substring(0, c).trim().toLowerCase(), line.substring(c + 1).trim());
-				}
-			}
-			int len = req.intH("content-length", 0);
-			if (len > 0) {
-				req.body = new byte[len];
-				int off = 0;
-				while (off < len) {
-					int n = in.read(req.body, off, len - off);
-					if (n < 0) {
-						break;
-					}
-					off += n;
-				}
-			}
-			Response res = handle(req);
-			OutputStream out = s.getOutputStream();
-			StringBuilder head = new StringBuilder("HTTP/1.1 " + res.status + (res.status == 206 ? " Partial Content" : " OK") + "\r\n");
-			for (Map.Entry<String, String> e : res.headers.entrySet()) {
-				head.append(e.getKey()).append(": ").append(e.getValue()).append("\r\n");
-			}
-			head.append("Content-Length: ").append(res.body.length).append("\r\nConnection: close\r\n\r\n");
-			out.write(head.toString().getBytes(StandardCharsets.ISO_8859_1));
-			if (!"HEAD".equals(req.method)) {
-				out.write(res.body);
-			}
-			out.flush();
-			s.close();
-		} catch (Exception e) {
-			try {
-				s.close();
-			} catch (IOException ignored) {
-			}
+	protected Response answer(String method, String target, Map<String, String> headers, byte[] body) throws IOException {
+		Request req = new Request();
+		req.headers.putAll(headers);
+		req.body = body;
+		int q = target.indexOf('?');
+		if (q >= 0) {
+			target = target.substring(0, q);
 		}
-	}
-
-	static String readLine(InputStream in) throws IOException {
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		int c;
-		while ((c = in.read()) != -1) {
-			if (c == '\n') {
-				break;
-			}
-			if (c != '\r') {
-				b.write(c);
-			}
+		int js = target.indexOf(";jsessionid=");
+		if (js >= 0) {
+			req.session = target.substring(js + ";jsessionid=".length());
+			target = target.substring(0, js);
 		}
-		if (c == -1 && b.size() == 0) {
-			return null;
-		}
-		return new String(b.toByteArray(), StandardCharsets.ISO_8859_1);
+		req.path = target;
+		return handle(req);
 	}
 
 	// ------------------------------------------------------------------ framing
@@ -318,17 +198,14 @@ public final class BackendServer {
 
 	Response handle(Request req) throws IOException {
 		String p = req.path;
-		synchronized (log) {
-			log.add(p);
-		}
 		if (p.startsWith("/icons/") && p.endsWith(".png")) {
 			// octet-stream: the client reads images through URL.getContent(), which a JVM (Robolectric) answers with an
 			// InputStream only for types it has no image handler for; an Android phone gives a stream for any type
-			return file(req, png(colourOf(p.substring(7, p.length() - 4))), "application/octet-stream");
+			return file(req.h("range"), png(colourOf(p.substring(7, p.length() - 4))), "application/octet-stream");
 		}
 		if (p.startsWith("/apk/") && p.endsWith(".apk")) {
 			JsonObject app = appByPackage(p.substring(5, p.length() - 4));
-			return app == null ? notFound() : file(req, apk(app), "application/vnd.android.package-archive");
+			return app == null ? notFound() : file(req.h("range"), apk(app), "application/vnd.android.package-archive");
 		}
 		if (!p.startsWith("/client/")) {
 			// other hosts pointed here (the upload hosts) and files: asked of the endpoint groups by path
@@ -415,12 +292,6 @@ public final class BackendServer {
 				|| "menuAppsMsgList".equals(name) || "specialSubject".equals(name) || "companyList".equals(name);
 	}
 
-	Response notFound() {
-		Response r = new Response();
-		r.status = 404;
-		return r;
-	}
-
 	// ------------------------------------------------------------------ session and user
 
 	Response login(Request req) throws IOException {
@@ -456,15 +327,16 @@ public final class BackendServer {
 				}
 			}
 		}
-		String session = UUID.randomUUID().toString().replace("-", "");
+		String session = random();
 		sessions.put(session, user == null ? "" : user.get("userId").getAsString());
 		JsonObject info = user == null ? null : loginInfo(user);
-		if (user != null && req.intH("version-code", Integer.MAX_VALUE) < seed.getAsJsonObject("latestVersion").get("code").getAsInt()) {
+		boolean older = user != null && req.intH("version-code", Integer.MAX_VALUE) < seed.getAsJsonObject("latestVersion").get("code").getAsInt();
+		if (older) {
 			info.add("nengInfo", Downloads.nengInfo(this)); // the newer client, named only to an older one
 		}
 		Response r = user == null ? error(415, "{}") : ok(info);
 		r.headers.put("session-id", session);
-		if (user != null && req.intH("version-code", Integer.MAX_VALUE) < seed.getAsJsonObject("latestVersion").get("code").getAsInt()) {
+		if (older) {
 			r.headers.put("Neng-Version", seed.getAsJsonObject("latestVersion").get("code").getAsString());
 		}
 		return r;
@@ -542,13 +414,6 @@ public final class BackendServer {
 	}
 
 	// ------------------------------------------------------------------ catalogue
-
-	String base;
-
-	/** The address the client reaches this server at, used in the icon and apk URLs it hands out. */
-	public void setBase(String base) {
-		this.base = base;
-	}
 
 	String iconUrl(JsonObject app) {
 		return base + "/icons/" + str(app, "appsPackage") + ".png";
@@ -668,83 +533,14 @@ public final class BackendServer {
 
 	// ------------------------------------------------------------------ files
 
-	Response file(Request req, byte[] data, String type) {
-		Response r = new Response();
-		r.headers.put("Content-Type", type);
-		String range = req.h("range");
-		if (range.startsWith("bytes=")) {
-			int from = Integer.parseInt(range.substring(6, range.indexOf('-')).trim());
-			from = Math.min(from, data.length);
-			r.status = 206;
-			byte[] part = new byte[data.length - from];
-			System.arraycopy(data, from, part, 0, part.length);
-			r.body = part;
-		} else {
-			r.body = data;
-		}
-		return r;
-	}
-
-	String colourOf(String pkg) {
+	int colourOf(String pkg) {
 		JsonObject app = appByPackage(pkg);
-		return app == null ? "#9E9E9E" : str(app, "colour");
+		return app == null ? 0x9E9E9E : Integer.parseInt(str(app, "colour").substring(1), 16);
 	}
 
-	/** An apk is a zip: this one holds the app's package name and version, so each app's file differs. */
-	byte[] apk(JsonObject app) throws IOException {
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		ZipOutputStream zip = new ZipOutputStream(b);
-		ZipEntry entry = new ZipEntry("META-INF/package.txt");
-		entry.setTime(1262304000000L); // a fixed time: the same bytes on every request, so a download continued by Range fits
-		zip.putNextEntry(entry);
-		zip.write((str(app, "appsPackage") + " " + str(app, "versionName") + "\n").getBytes(StandardCharsets.UTF_8));
-		zip.closeEntry();
-		zip.close();
-		return b.toByteArray();
-	}
-
-	/** A 48x48 PNG filled with one colour. */
-	static byte[] png(String colour) throws IOException {
-		int rgb = Integer.parseInt(colour.substring(1), 16);
-		int w = 48;
-		ByteArrayOutputStream raw = new ByteArrayOutputStream();
-		for (int y = 0; y < w; y++) {
-			raw.write(0);
-			for (int x = 0; x < w; x++) {
-				raw.write(rgb >> 16);
-				raw.write(rgb >> 8 & 0xff);
-				raw.write(rgb & 0xff);
-			}
-		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		out.write(new byte[] { (byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n' });
-		ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
-		ihdr.write(new byte[] { 0, 0, 0, (byte) w, 0, 0, 0, (byte) w, 8, 2, 0, 0, 0 });
-		chunk(out, "IHDR", ihdr.toByteArray());
-		ByteArrayOutputStream z = new ByteArrayOutputStream();
-		java.util.zip.DeflaterOutputStream d = new java.util.zip.DeflaterOutputStream(z);
-		d.write(raw.toByteArray());
-		d.close();
-		chunk(out, "IDAT", z.toByteArray());
-		chunk(out, "IEND", new byte[0]);
-		return out.toByteArray();
-	}
-
-	static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-		int n = data.length;
-		out.write(new byte[] { (byte) (n >> 24), (byte) (n >> 16), (byte) (n >> 8), (byte) n });
-		byte[] t = type.getBytes(StandardCharsets.ISO_8859_1);
-		out.write(t);
-		out.write(data);
-		CRC32 crc = new CRC32();
-		crc.update(t);
-		crc.update(data);
-		long c = crc.getValue();
-		out.write(new byte[] { (byte) (c >> 24), (byte) (c >> 16), (byte) (c >> 8), (byte) c });
-	}
-
-	static String str(JsonObject o, String k) {
-		return o != null && o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+	/** The app's apk: it names the app's package and version, so each app's file differs. */
+	static byte[] apk(JsonObject app) throws IOException {
+		return apk(str(app, "appsPackage"), str(app, "versionName"));
 	}
 
 	static String nonEmpty(String s, String dflt) {

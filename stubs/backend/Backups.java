@@ -17,7 +17,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 final class Backups implements BackendServer.Endpoints {
 
@@ -54,7 +53,7 @@ final class Backups implements BackendServer.Endpoints {
 			synchronized (this) {
 				u = uploads.get(name.substring("/backups/".length(), name.length() - ".zip".length()));
 			}
-			return u == null || !u.recorded ? server.notFound() : server.file(req, u.bytes, "application/zip");
+			return u == null || !u.recorded ? server.notFound() : BackendServer.file(req.h("range"), u.bytes, "application/zip");
 		}
 		for (int type = 1; type <= 4; type++) {
 			if (HOST_PATH[type].equals(name)) {
@@ -79,7 +78,7 @@ final class Backups implements BackendServer.Endpoints {
 			if (list(type, user).size() >= MAX_PER_TYPE) {
 				return server.error(411, "{}");
 			}
-			String token = UUID.randomUUID().toString().replace("-", "");
+			String token = BackendServer.random();
 			synchronized (this) {
 				tokens.put(token, user + " " + type);
 			}
@@ -113,7 +112,7 @@ final class Backups implements BackendServer.Endpoints {
 				return server.error(406, "{}");
 			}
 			Upload u = new Upload();
-			u.id = UUID.randomUUID().toString().replace("-", "");
+			u.id = BackendServer.random();
 			u.user = user;
 			u.type = type;
 			u.count = req.intH("data-count", 0);

@@ -11,23 +11,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 final class Downloads implements BackendServer.Endpoints {
 
 	static final String CLIENT_PACKAGE = "com.mobile.neng.apps";
 
 	private final BackendServer server;
-	/** user id to the packages last reported installed on the user's phone */
-	final Map<String, JsonArray> installed = new ConcurrentHashMap<String, JsonArray>();
 
 	Downloads(BackendServer server) {
 		this.server = server;
@@ -35,19 +27,18 @@ final class Downloads implements BackendServer.Endpoints {
 
 	public BackendServer.Response handle(String name, BackendServer.Request req, String user) throws IOException {
 		if ("userClientApps".equals(name)) {
-			return clientApps(req, user);
+			return clientApps(req);
 		}
 		if (name.equals(clientApkPath(server))) {
-			return server.file(req, clientApk(server), "application/vnd.android.package-archive");
+			return BackendServer.file(req.h("range"), clientApk(server), "application/vnd.android.package-archive");
 		}
 		return null;
 	}
 
-	/** Stores the installed list and answers the catalogue apps that are newer than the installed ones, under today's date. */
-	BackendServer.Response clientApps(BackendServer.Request req, String user) throws IOException {
+	/** Answers the catalogue apps that are newer than the installed ones, under today's date. */
+	BackendServer.Response clientApps(BackendServer.Request req) throws IOException {
 		JsonElement body = JsonParser.parseString(BackendServer.nonEmpty(BackendServer.unframe(req.body), "[]"));
 		JsonArray list = body.isJsonArray() ? body.getAsJsonArray() : new JsonArray();
-		installed.put(user, list);
 		JsonArray newer = new JsonArray();
 		for (JsonElement e : list) {
 			JsonObject app = server.appByPackage(BackendServer.str(e.getAsJsonObject(), "appsPackage"));
@@ -85,17 +76,8 @@ final class Downloads implements BackendServer.Endpoints {
 		return "/neng/NengApps-" + server.seed.getAsJsonObject("latestVersion").get("name").getAsString() + ".apk";
 	}
 
-	/** The client's apk, a zip naming the package and the latest version. */
+	/** The client's apk, naming the package and the latest version. */
 	static byte[] clientApk(BackendServer server) throws IOException {
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		ZipOutputStream zip = new ZipOutputStream(b);
-		ZipEntry entry = new ZipEntry("META-INF/package.txt");
-		entry.setTime(1262304000000L); // a fixed time: the same bytes on every request, so a download continued by Range fits
-		zip.putNextEntry(entry);
-		zip.write((CLIENT_PACKAGE + " " + server.seed.getAsJsonObject("latestVersion").get("name").getAsString() + "\n")
-				.getBytes(StandardCharsets.UTF_8));
-		zip.closeEntry();
-		zip.close();
-		return b.toByteArray();
+		return BackendServer.apk(CLIENT_PACKAGE, server.seed.getAsJsonObject("latestVersion").get("name").getAsString());
 	}
 }

@@ -3,9 +3,12 @@
  * the app. The client sends the service in the "sso-code" header (2 Sina, 3 Kaixin, 4 Tencent, 5 Sohu,
  * 7 NetEase) and the followed accounts' ids, comma-joined, in the body; the answer maps each id that
  * a user signed in with (his ssoCode and signCode) to that user, as seen by the asking user.
+ * socialWeiBoFans (WeiboFetchThread, the query-friend screen's Sina list) asks the same of Sina
+ * without the header, and gets each user in a list of one.
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -19,10 +22,11 @@ final class WeiboFans implements BackendServer.Endpoints {
 	}
 
 	public BackendServer.Response handle(String name, BackendServer.Request req, String user) throws IOException {
-		if (!"socialWBFans".equals(name)) {
+		boolean sina = "socialWeiBoFans".equals(name);
+		if (!sina && !"socialWBFans".equals(name)) {
 			return null;
 		}
-		String sso = req.h("sso-code").trim();
+		String sso = sina ? "2" : req.h("sso-code").trim();
 		JsonObject answer = new JsonObject();
 		for (String uid : BackendServer.unframe(req.body).split(",")) {
 			for (JsonObject u : server.users.values()) {
@@ -38,7 +42,9 @@ final class WeiboFans implements BackendServer.Endpoints {
 					o.addProperty("deviceName", BackendServer.str(u, "deviceName"));
 					o.addProperty("isFriend", friend || id.equals(user) ? 1 : 0);
 					o.addProperty("friendStatus", friend || id.equals(user) ? "1" : "");
-					answer.add(uid.trim(), o);
+					JsonArray list = new JsonArray();
+					list.add(o);
+					answer.add(uid.trim(), sina ? list : o);
 				}
 			}
 		}

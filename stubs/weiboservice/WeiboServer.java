@@ -17,22 +17,18 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
-import java.io.*;
-import java.net.*;
+import java.io.IOException;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.imageio.ImageIO;
+import standin.StandInServer;
 
-public final class WeiboServer {
+public final class WeiboServer extends StandInServer {
 
 	static final String[] SERVICES = { "sina", "tencent", "renren", "kaixin", "sohu", "wangyi" };
 	static final Pattern OAUTH_TOKEN = Pattern.compile("oauth_token=\"([^\"]*)\"");
@@ -56,15 +52,10 @@ public final class WeiboServer {
 	/** service + ":" + user id to favourite status ids */
 	final Map<String, Set<Long>> favourites = new HashMap<String, Set<Long>>();
 	final Map<String, byte[]> pictures = new HashMap<String, byte[]>();
-	final List<String> log = new ArrayList<String>();
 	private long nextId = 3400001;
-	private ServerSocket socket;
-	String base;
 
 	public WeiboServer() throws IOException {
-		InputStream in = WeiboServer.class.getResourceAsStream("seed.json");
-		JsonObject seed = JsonParser.parseReader(new InputStreamReader(in != null ? in : new FileInputStream("stubs/weiboservice/seed.json"),
-				StandardCharsets.UTF_8)).getAsJsonObject();
+		JsonObject seed = seed("weiboservice/seed.json");
 		for (String svc : SERVICES) {
 			users.put(svc, new LinkedHashMap<String, JsonObject>());
 			follows.put(svc, new HashMap<String, Set<String>>());
@@ -97,46 +88,6 @@ public final class WeiboServer {
 		Thread.sleep(Long.MAX_VALUE);
 	}
 
-	/** Starts on 127.0.0.1 at the port (0 = a free one) and returns the port. */
-	public int start(int port) throws IOException {
-		socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
-		if (base == null) {
-			base = baseUrl(socket.getLocalPort());
-		}
-		Thread t = new Thread(new Runnable() {
-			public void run() {
-				while (!socket.isClosed()) {
-					try {
-						final Socket s = socket.accept();
-						new Thread(new Runnable() {
-							public void run() {
-								serve(s);
-							}
-						}).start();
-					} catch (IOException e) {
-						return;
-					}
-				}
-			}
-		}, "weibo");
-		t.setDaemon(true);
-		t.start();
-		return socket.getLocalPort();
-	}
-
-	public String baseUrl(int port) {
-		return "http://127.0.0.1:" + port;
-	}
-
-	/** The address the client reaches this server at, used in the URLs it hands out. */
-	public void setBase(String base) {
-		this.base = base;
-	}
-
-	public void stop() throws IOException {
-		socket.close();
-	}
-
 	/** The base-URL properties of the weibo clients, pointing at this server. */
 	public Properties clientProperties() {
 		Properties p = new Properties();
@@ -165,11 +116,6 @@ public final class WeiboServer {
 			}
 		}
 		return l;
-	}
-
-	/** Whether user a follows (or, on Renren and Kaixin, befriended) user b on the service. */
-	public synchronized boolean follows(String service, String a, String b) {
-		return following(service, a).contains(b);
 	}
 
 	// ------------------------------------------------------------------ state
@@ -304,81 +250,24 @@ public final class WeiboServer {
 		}
 	}
 
-	static final class Response {
-		int status;
-		String type;
-		String location;
-		byte[] body;
-	}
-
-	void serve(Socket s) {
-		try {
-			InputStream in = s.getInputStream();
-			Request req = new Request();
-			String line = readLine(in);
-			String[] parts = (line == null ? "" : line).split(" ");
-			req.method = parts[0];
-			String target = parts.length > 1 ? parts[1] : "/";
-			int q = target.indexOf('?');
-			if (q >= 0) {
-				form(req.params, target.substring(q + 1));
-			}
-			req.path = q >= 0 ? target.substring(0, q) : target;
-			while ((line = readLine(in)) != null && line.length() > 0) {
-				int c = line.indexOf(':');
-				if (c > 0) {
-					req.headers.put(line.substring(0, c).trim().toLowerCase(), line.substring(c + 1).trim());
-				}
-			}
-			req.body = new byte[req.h("content-length").length() > 0 ? Integer.parseInt(req.h("content-length")) : 0];
-			for (int off = 0, n = 0; off < req.body.length && n >= 0; off += Math.max(n, 0)) {
-				n = in.read(req.body, off, req.body.length - off);
-			}
-			String type = req.h("content-type");
-			if (type.startsWith("multipart/form-data")) {
-				multipart(req, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
-			} else if (req.body.length > 0) {
-				form(req.params, new String(req.body, StandardCharsets.UTF_8));
-			}
-			Response res;
-			synchronized (this) {
-				log.add(req.method + " " + req.path + " " + req.params.keySet());
-				res = handle(req);
-			}
-			String head = "HTTP/1.1 " + res.status + (res.status == 200 ? " OK" : res.status == 302 ? " Found" : " Error") + "\r\nContent-Type: "
-					+ res.type + "\r\n" + (res.location != null ? "Location: " + res.location + "\r\n" : "") + "Content-Length: " + res.body.length
-					+ "\r\nConnection: close\r\n\r\n";
-			OutputStream out = s.getOutputStream();
-			out.write(head.getBytes(StandardCharsets.UTF_8));
-			out.write(res.body);
-			out.flush();
-		} catch (Exception e) {
-			e.printStackTrace();
-		} finally {
-			try {
-				s.close();
-			} catch (IOException ignored) {
-			}
+	protected Response answer(String method, String target, Map<String, String> headers, byte[] body) throws IOException {
+		Request req = new Request();
+		req.method = method;
+		req.headers.putAll(headers);
+		req.body = body;
+		int q = target.indexOf('?');
+		if (q >= 0) {
+			form(req.params, target.substring(q + 1));
 		}
-	}
-
-	static String readLine(InputStream in) throws IOException {
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		int c;
-		while ((c = in.read()) != -1 && c != '\n') {
-			if (c != '\r') {
-				b.write(c);
-			}
+		req.path = q >= 0 ? target.substring(0, q) : target;
+		String type = req.h("content-type");
+		if (type.startsWith("multipart/form-data")) {
+			multipart(req, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+		} else if (req.body.length > 0) {
+			form(req.params, new String(req.body, StandardCharsets.UTF_8));
 		}
-		return c == -1 && b.size() == 0 ? null : new String(b.toByteArray(), StandardCharsets.UTF_8);
-	}
-
-	static void form(Map<String, String> params, String query) {
-		for (String pair : query.split("&")) {
-			int eq = pair.indexOf('=');
-			if (pair.length() > 0) {
-				params.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
-			}
+		synchronized (this) {
+			return handle(req);
 		}
 	}
 
@@ -421,7 +310,7 @@ public final class WeiboServer {
 	static Response reply(int status, String type, byte[] body) {
 		Response r = new Response();
 		r.status = status;
-		r.type = type;
+		r.headers.put("Content-Type", type);
 		r.body = body;
 		return r;
 	}
@@ -436,7 +325,7 @@ public final class WeiboServer {
 
 	static Response redirect(String location) {
 		Response r = text(302, "");
-		r.location = location;
+		r.headers.put("Location", location);
 		return r;
 	}
 
@@ -447,7 +336,7 @@ public final class WeiboServer {
 		String svc = seg.length > 1 ? seg[1] : "";
 		String rest = seg.length > 2 ? seg[2] : "";
 		if ("img".equals(svc)) {
-			return reply(200, "image/png", png(rest));
+			return reply(200, "image/png", png(rest.hashCode() & 0x7f7f7f | 0x404040));
 		} else if ("pic".equals(svc) && pictures.containsKey(rest)) {
 			return reply(200, "image/jpeg", pictures.get(rest));
 		} else if ("sina".equals(svc) || "sohu".equals(svc) || "wangyi".equals(svc)) {
@@ -934,14 +823,6 @@ public final class WeiboServer {
 		return o.has(k) ? o.getAsJsonArray(k) : new JsonArray();
 	}
 
-	static String str(JsonObject o, String k) {
-		return o != null && o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
-	}
-
-	static String random() {
-		return UUID.randomUUID().toString().replace("-", "");
-	}
-
 	static String encode(String s) {
 		try {
 			return URLEncoder.encode(s, "UTF-8");
@@ -950,26 +831,7 @@ public final class WeiboServer {
 		}
 	}
 
-	static String decode(String s) {
-		try {
-			return URLDecoder.decode(s, "UTF-8");
-		} catch (Exception e) {
-			return s;
-		}
-	}
-
 	static String esc(String s) {
 		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-	}
-
-	/** A 48x48 PNG in a colour taken from the name. */
-	static byte[] png(String name) throws IOException {
-		BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-		Graphics g = img.getGraphics();
-		g.setColor(new Color(name.hashCode() & 0x7f7f7f | 0x404040));
-		g.fillRect(0, 0, 48, 48);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ImageIO.write(img, "png", out);
-		return out.toByteArray();
 	}
 }

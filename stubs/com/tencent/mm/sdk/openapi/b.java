@@ -13,7 +13,6 @@ public final class b {
 	public static final String PERMISSION = "com.tencent.mm.permission.MM_MESSAGE";
 
 	private final Context context;
-	private String appId;
 
 	private b(Context context) {
 		this.context = context;
@@ -27,7 +26,6 @@ public final class b {
 		if (appId == null || appId.length() == 0) {
 			return false;
 		}
-		this.appId = appId;
 		Intent intent = new Intent(ACTION_HANDLE_APP_REGISTER);
 		intent.setPackage("com.tencent.mm");
 		intent.putExtra("_mmessage_appPackage", context.getPackageName());
