@@ -2,18 +2,39 @@ package com.mobile.neng.apps;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
 
+import com.mobile.neng.apps.activity.MainActivity;
+import com.mobile.neng.apps.activity.WelcomeActivity;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Sets up the phone the app runs on: a Wi-Fi connection named as a real device names it. */
-public final class Device {
+/**
+ * Sets up the phone the app runs on: a Wi-Fi connection named as a real device names it, the app
+ * started from its launcher, and waits while the app's threads work. The test packages' phones extend it.
+ */
+public class Device {
 
-	private Device() {
+	public interface Condition {
+		boolean holds();
+	}
+
+	protected Device() {
 	}
 
 	public static void onWifi() {
@@ -27,5 +48,144 @@ public final class Device {
 	public static void offline() {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
+	}
+
+	/** Starts the app as the user with this e-mail (password "secret") and returns the home screen. */
+	public static MainActivity start(String email) throws Exception {
+		onWifi();
+		RuntimeEnvironment.getApplication().getSharedPreferences("USERINFO", Context.MODE_PRIVATE).edit().putString("email", email)
+				.putString("password", "secret").putInt("last_login_type", 1).commit();
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, started(welcome, MainActivity.class)).setup().get();
+		idle(500);
+		return main;
+	}
+
+	/** Runs the main looper until the condition holds (at most 10 s); false if it never did. */
+	public static boolean waitFor(Condition c) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			if (c.holds()) {
+				return true;
+			}
+			Thread.sleep(50);
+		}
+		return false;
+	}
+
+	/** Runs the main looper until the condition holds; fails after 10 s. */
+	public static void waitFor(Callable<Boolean> done) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			Thread.sleep(50);
+		}
+	}
+
+	/** The next activity the given one starts, waiting for its threads; null if none within 10 s. */
+	public static Intent started(final Activity activity) throws InterruptedException {
+		final Intent[] next = new Intent[1];
+		waitFor(new Condition() {
+			public boolean holds() {
+				next[0] = shadowOf(activity).getNextStartedActivity();
+				return next[0] != null;
+			}
+		});
+		return next[0];
+	}
+
+	/** Runs the main looper until the activity starts one of the given class (fails after 10 s). */
+	public static Intent started(final Activity from, final Class<?> type) throws Exception {
+		final Intent[] found = new Intent[1];
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				Intent i;
+				while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+					if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+						found[0] = i;
+					}
+				}
+				return found[0] != null;
+			}
+		});
+		return found[0];
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+	}
+
+	public static void idle(long ms) throws Exception {
+		for (long t = 0; t < ms; t += 100) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+		}
+	}
+
+	/** The first shown TextView under the root whose text contains the given text, or null. */
+	public static TextView text(View root, String text) {
+		if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+			return (TextView) root;
+		}
+		if (root instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) root;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				TextView t = text(g.getChildAt(i), text);
+				if (t != null) {
+					return t;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The first WebView under the view, or null. */
+	public static WebView webView(View root) {
+		if (root instanceof WebView) {
+			return (WebView) root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				WebView w = webView(((ViewGroup) root).getChildAt(i));
+				if (w != null) {
+					return w;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Waits until the WebView was asked to load a page, and returns it. */
+	public static String loadedUrl(final WebView web) throws InterruptedException {
+		waitFor(new Condition() {
+			public boolean holds() {
+				return shadowOf(web).getLastLoadedUrl() != null;
+			}
+		});
+		return shadowOf(web).getLastLoadedUrl();
+	}
+
+	/**
+	 * The user signs in on a weibo's authorize page that a WebView shows: the form is posted with
+	 * the account and password, and the redirect it answers is the URL the WebView would go to next.
+	 */
+	public static String signInOnPage(String page, String account, String password) throws java.io.IOException {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(page).openConnection();
+		c.setInstanceFollowRedirects(false);
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		c.getOutputStream().write(("account=" + java.net.URLEncoder.encode(account, "UTF-8") + "&password="
+				+ java.net.URLEncoder.encode(password, "UTF-8")).getBytes("UTF-8"));
+		int status = c.getResponseCode();
+		String next = c.getHeaderField("Location");
+		c.disconnect();
+		if (status / 100 != 3 || next == null) {
+			throw new AssertionError("the sign-in page answered " + status + " for " + account);
+		}
+		return next;
 	}
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,7 +38,7 @@ public class PhoneRun {
 	public void launch() throws Exception {
 		dir.mkdirs();
 		Device.onWifi();
-		Intent next = new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironmentHolder.pkg(), "com.mobile.neng.apps.activity.WelcomeActivity");
+		Intent next = new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication().getPackageName(), "com.mobile.neng.apps.activity.WelcomeActivity");
 		for (int step = 0; step < 4 && next != null; step++) {
 			Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 			Activity activity = Robolectric.buildActivity(type, next).setup().get();
@@ -68,11 +69,5 @@ public class PhoneRun {
 		FileOutputStream out = new FileOutputStream(new File(dir, String.format("%02d-%s.png", ++shot, name)));
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
-	}
-
-	static final class RuntimeEnvironmentHolder {
-		static String pkg() {
-			return org.robolectric.RuntimeEnvironment.getApplication().getPackageName();
-		}
 	}
 }

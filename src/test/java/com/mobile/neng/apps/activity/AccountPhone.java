@@ -5,70 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 
-import java.time.Duration;
+import com.mobile.neng.apps.Device;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
-/** The phone the account tests run on: Wi-Fi, the app started from its launcher, waits on its threads. */
-final class AccountPhone {
-
-	interface Condition {
-		boolean holds();
-	}
+/** The phone the account tests run on: the app started from its launcher, its login screen, pictures and weibo sign-ins. */
+final class AccountPhone extends Device {
 
 	private AccountPhone() {
-	}
-
-	static void onWifi() {
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-				NetworkInfo.State.CONNECTED);
-		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(wifi);
-		// the avatar upload hosts named in the code, and the Wi-Fi location lookup registration asks for, go to the backend stand-in
-		for (String host : new String[] { "neng.upload.example", "neng.upload.appstore.example", "neng.upload.photo-service.example",
-				"neng.www.google.com" }) {
-			if (System.getProperty(host) == null) {
-				System.setProperty(host, System.getProperty("neng.baseUrl"));
-			}
-		}
-	}
-
-	/** Runs the main looper until the condition holds (at most 10 s); false if it never did. */
-	static boolean waitFor(Condition c) throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-			if (c.holds()) {
-				return true;
-			}
-			Thread.sleep(50);
-		}
-		return false;
-	}
-
-	/** The next activity the given one starts, waiting for its threads; null if none within 10 s. */
-	static Intent started(final Activity activity) throws InterruptedException {
-		final Intent[] next = new Intent[1];
-		waitFor(new Condition() {
-			public boolean holds() {
-				next[0] = shadowOf(activity).getNextStartedActivity();
-				return next[0] != null;
-			}
-		});
-		return next[0];
 	}
 
 	static <T extends Activity> T open(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
-
 
 	/**
 	 * After a test: the account it used is forgotten, as if the app's process ended. Threads the
@@ -159,59 +110,11 @@ final class AccountPhone {
 		return b;
 	}
 
-	/**
-	 * The user signs in on a weibo's authorize page that a WebView shows: the form is posted with
-	 * the account and password, and the redirect it answers is the URL the WebView would go to next.
-	 */
-	static String signInOnPage(String page, String account, String password) throws java.io.IOException {
-		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(page).openConnection();
-		c.setInstanceFollowRedirects(false);
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		c.getOutputStream().write(("account=" + java.net.URLEncoder.encode(account, "UTF-8") + "&password="
-				+ java.net.URLEncoder.encode(password, "UTF-8")).getBytes("UTF-8"));
-		int status = c.getResponseCode();
-		String next = c.getHeaderField("Location");
-		c.disconnect();
-		if (status / 100 != 3 || next == null) {
-			throw new AssertionError("the sign-in page answered " + status);
-		}
-		return next;
-	}
-
-	/** The first WebView in a view tree. */
-	static android.webkit.WebView webViewIn(android.view.View v) {
-		if (v instanceof android.webkit.WebView) {
-			return (android.webkit.WebView) v;
-		}
-		if (v instanceof android.view.ViewGroup) {
-			android.view.ViewGroup g = (android.view.ViewGroup) v;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				android.webkit.WebView w = webViewIn(g.getChildAt(i));
-				if (w != null) {
-					return w;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Waits until the WebView was asked to load a page, and returns it. */
-	static String loadedUrl(final android.webkit.WebView web) throws InterruptedException {
-		waitFor(new Condition() {
-			public boolean holds() {
-				return shadowOf(web).getLastLoadedUrl() != null;
-			}
-		});
-		return shadowOf(web).getLastLoadedUrl();
-	}
-
 	/** From the app's start, signs in through Renren's login dialog on the login screen; returns where the app goes next. */
 	static Intent renrenSignIn(String account, String password) throws Exception {
 		UserLoginActivity login = loginScreen(home());
 		login.findViewById(com.mobile.neng.apps.R.id.renren_layout).performClick();
-		android.webkit.WebView web = webViewIn(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+		android.webkit.WebView web = webView(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
 		String done = signInOnPage(loadedUrl(web), account, password);
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, done);
 		return started(login);

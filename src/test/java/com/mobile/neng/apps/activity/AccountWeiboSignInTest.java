@@ -76,7 +76,7 @@ public class AccountWeiboSignInTest {
 	public void renrenAccountSignsInOnTheLoginDialog() throws Exception {
 		UserLoginActivity login = AccountPhone.loginScreen(AccountPhone.home());
 		login.findViewById(R.id.renren_layout).performClick();
-		android.webkit.WebView web = AccountPhone.webViewIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+		android.webkit.WebView web = AccountPhone.webView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
 		String page = AccountPhone.loadedUrl(web);
 		assertTrue(page, page.startsWith(System.getProperty("neng.weibo.renren.authUrl")));
 		String done = AccountPhone.signInOnPage(page, "bob@renren.example", "bob123");

@@ -7,57 +7,32 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.widget.TextView;
 
+import com.mobile.neng.apps.Device;
 import com.mobile.neng.apps.R;
-
-import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The phone the backup tests run on: Wi-Fi, the upload hosts pointed at the backend stand-in, the
- * app started from its launcher with an account saved, and the user's taps on the backup page.
+ * The phone the backup tests run on: Wi-Fi, the app started from its launcher with an account saved,
+ * and the user's taps on the backup page.
  */
-final class BackupPhone {
-
-	interface Condition {
-		boolean holds();
-	}
+final class BackupPhone extends Device {
 
 	private BackupPhone() {
 	}
 
 	/** Starts the app logged in as the user and opens the backup page (my apps, then "account backup"). */
 	static MainActivity backupPage(String email) throws InterruptedException {
-		String base = System.getProperty("neng.baseUrl");
-		System.setProperty("neng.upload.example", base);
-		System.setProperty("neng.upload.backup.example", base);
-		System.setProperty("neng.upload.appstore.example", base);
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-				NetworkInfo.State.CONNECTED);
-		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(wifi);
+		onWifi();
 		RuntimeEnvironment.getApplication().getSharedPreferences("USERINFO", Context.MODE_PRIVATE).edit().putString("email", email)
 				.putString("password", "secret").commit();
-		final Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-		final Intent[] next = new Intent[1];
-		waitFor(new Condition() {
-			public boolean holds() {
-				next[0] = shadowOf(welcome).getNextStartedActivity();
-				return next[0] != null;
-			}
-		});
-		final MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+		Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+		final MainActivity main = Robolectric.buildActivity(MainActivity.class, started(welcome)).setup().get();
 		main.findViewById(R.id.main_user_top_btn_user_apps).performClick();
 		idle();
 		main.findViewById(R.id.main_body_bottom_list_title3).performClick();
@@ -141,21 +116,5 @@ final class BackupPhone {
 	/** The text of a view on the backup page. */
 	static String text(MainActivity main, int id) {
 		return ((TextView) main.findViewById(id)).getText().toString();
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-	}
-
-	/** Runs the main looper until the condition holds (at most 10 s); false if it never did. */
-	static boolean waitFor(Condition c) throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-			if (c.holds()) {
-				return true;
-			}
-			Thread.sleep(50);
-		}
-		return false;
 	}
 }

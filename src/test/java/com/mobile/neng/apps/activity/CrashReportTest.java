@@ -66,7 +66,7 @@ public class CrashReportTest {
 		com.mobile.neng.apps.Device.onWifi();
 		CrashReportActivity report = Robolectric.buildActivity(CrashReportActivity.class, crash()).setup().get();
 		report.findViewById(R.id.feedback_btn_send_id).performClick();
-		Intent restart = SupportPhone.next(report);
+		Intent restart = SupportPhone.started(report);
 		assertEquals(WelcomeActivity.class.getName(), restart.getComponent().getClassName());
 
 		SupportPhone.startMain(null);

@@ -84,14 +84,6 @@ final class DeviceStores {
 			return null;
 		}
 
-		int count(String table) {
-			Cursor c = db.rawQuery("select count(*) from " + table, null);
-			c.moveToFirst();
-			int n = c.getInt(0);
-			c.close();
-			return n;
-		}
-
 		/** The first column of each row the query gives, as text. */
 		String rows(String sql) {
 			Cursor c = db.rawQuery(sql, null);

@@ -28,7 +28,7 @@ public class FeedbackTest {
 		SettingPreferenceActivity settings = Robolectric
 				.buildActivity(SettingPreferenceActivity.class, SupportPhone.menu(main, R.id.menu_settings)).setup().get();
 		SupportPhone.tap(settings, "settings_feedbacks");
-		Intent intent = SupportPhone.next(settings);
+		Intent intent = SupportPhone.started(settings);
 		assertEquals(FeedBacksActivity.class.getName(), intent.getComponent().getClassName());
 		final FeedBacksActivity feedback = Robolectric.buildActivity(FeedBacksActivity.class, intent).setup().get();
 

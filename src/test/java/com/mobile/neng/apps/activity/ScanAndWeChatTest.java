@@ -25,7 +25,7 @@ public class ScanAndWeChatTest {
 	public void theScanButtonOpensTheScanner() throws Exception {
 		MainActivity main = SupportPhone.startMain(null);
 		main.findViewById(R.id.qr_btn).performClick();
-		Intent scan = SupportPhone.next(main);
+		Intent scan = SupportPhone.started(main);
 		assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
 		Activity scanner = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
 		TextView says = (TextView) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);

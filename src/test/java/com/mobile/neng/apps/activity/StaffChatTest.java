@@ -33,7 +33,7 @@ public class StaffChatTest {
 		MainActivity main = SupportPhone.startMain("zhang@example.com");
 		// the inbox's messages page, as the profile's message button opens it
 		CurrentUserInboxActivity.start(main, AppUrls.avatarUrlValue, "", "Zhang", 1);
-		final CurrentUserInboxActivity inbox = Robolectric.buildActivity(CurrentUserInboxActivity.class, SupportPhone.next(main)).setup().get();
+		final CurrentUserInboxActivity inbox = Robolectric.buildActivity(CurrentUserInboxActivity.class, SupportPhone.started(main)).setup().get();
 		assertTrue(SupportPhone.waitFor(new SupportPhone.Condition() {
 			public boolean holds() {
 				return inbox.messageAdapter.getItems() != null;
@@ -42,7 +42,7 @@ public class StaffChatTest {
 		List<UserMsgInfo> rows = inbox.messageAdapter.getItems();
 		assertEquals("2", rows.get(0).getType());
 		inbox.messageAdapter.getView(0, null, inbox.userListView).performClick();
-		Intent intent = SupportPhone.next(inbox);
+		Intent intent = SupportPhone.started(inbox);
 		assertEquals(LeaveMessageToNengActivity.class.getName(), intent.getComponent().getClassName());
 
 		final LeaveMessageToNengActivity chat = Robolectric.buildActivity(LeaveMessageToNengActivity.class, intent).setup().get();

@@ -27,19 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-	/** Lets the main looper and the app's threads run until the activity starts another one. */
-	static Intent nextStarted(Activity activity) throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-			Intent next = shadowOf(activity).getNextStartedActivity();
-			if (next != null) {
-				return next;
-			}
-			Thread.sleep(50);
-		}
-		return null;
-	}
-
 	static void settle(int millis) throws InterruptedException {
 		for (int i = 0; i < millis / 100; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -53,7 +40,7 @@ public class StartTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("USERINFO", Context.MODE_PRIVATE).edit()
 				.putString("email", "lee@example.com").putString("password", "secret").commit();
 		Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-		Intent home = nextStarted(welcome);
+		Intent home = com.mobile.neng.apps.Device.started(welcome);
 		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
 		assertTrue(welcome.isFinishing());
 

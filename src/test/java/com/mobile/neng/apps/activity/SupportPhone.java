@@ -7,7 +7,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.view.Menu;
@@ -17,8 +16,6 @@ import android.widget.ListView;
 import com.mobile.neng.apps.Device;
 import com.mobile.neng.apps.service.NengApkDownloadService;
 
-import java.time.Duration;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
@@ -27,24 +24,20 @@ import org.robolectric.fakes.RoboMenu;
  * The phone the support tests run on: Wi-Fi, the app started from its launcher (signed in when an
  * email is given), the options menu and the settings list tapped as a user taps them.
  */
-final class SupportPhone {
-
-	interface Condition {
-		boolean holds();
-	}
+final class SupportPhone extends Device {
 
 	private SupportPhone() {
 	}
 
 	/** Starts the app from its launcher and returns the main screen it opens. */
 	static MainActivity startMain(String email) throws InterruptedException {
-		Device.onWifi();
+		onWifi();
 		if (email != null) {
 			RuntimeEnvironment.getApplication().getSharedPreferences("USERINFO", Context.MODE_PRIVATE).edit().putString("email", email)
 					.putString("password", "secret").commit();
 		}
 		Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-		Intent main = next(welcome);
+		Intent main = started(welcome);
 		return Robolectric.buildActivity(MainActivity.class, main).setup().get();
 	}
 
@@ -65,7 +58,7 @@ final class SupportPhone {
 		Menu menu = new RoboMenu(activity);
 		activity.onCreateOptionsMenu(menu);
 		activity.onOptionsItemSelected(menu.findItem(item));
-		return next(activity);
+		return started(activity);
 	}
 
 	/** Taps the preference with the key in the settings list. */
@@ -81,33 +74,5 @@ final class SupportPhone {
 			}
 		}
 		throw new AssertionError("no preference " + key);
-	}
-
-	/** The activity the screen started next, once the app's threads have started one (at most 10 s). */
-	static Intent next(final Activity activity) throws InterruptedException {
-		final Intent[] next = new Intent[1];
-		waitFor(new Condition() {
-			public boolean holds() {
-				next[0] = shadowOf(activity).getNextStartedActivity();
-				return next[0] != null;
-			}
-		});
-		return next[0];
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-	}
-
-	/** Runs the main looper until the condition holds (at most 10 s); false if it never did. */
-	static boolean waitFor(Condition c) throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-			if (c.holds()) {
-				return true;
-			}
-			Thread.sleep(50);
-		}
-		return false;
 	}
 }

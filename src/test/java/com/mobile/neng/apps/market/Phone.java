@@ -7,38 +7,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
+import com.mobile.neng.apps.Device;
 import com.mobile.neng.apps.activity.MainActivity;
 import com.mobile.neng.apps.activity.WelcomeActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The phone the market tests run on: Wi-Fi, the app started from its launcher, waits while threads work. */
 final class Phone {
 
-	private static int shot;
-
 	private Phone() {
-	}
-
-	static void onWifi() {
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-				NetworkInfo.State.CONNECTED);
-		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(wifi);
 	}
 
 	/** Starts the app as a user who logged in before: the welcome screen's auto-login uses the saved account. */
@@ -50,7 +35,7 @@ final class Phone {
 
 	/** Starts the launcher activity and follows it to the main screen (a guest unless an account is saved). */
 	static MainActivity startApp() throws Exception {
-		onWifi();
+		Device.onWifi();
 		shown = null;
 		Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
 		Intent next = null;
@@ -156,17 +141,5 @@ final class Phone {
 			}
 		}
 		return false;
-	}
-
-	/** Saves what the activity shows under target/screens (for looking at a screen while writing a test). */
-	static void save(Activity activity, String name) throws Exception {
-		View view = activity.getWindow().getDecorView();
-		File dir = new File("target/screens");
-		dir.mkdirs();
-		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(bitmap));
-		FileOutputStream out = new FileOutputStream(new File(dir, String.format("market-%02d-%s.png", ++shot, name)));
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
 	}
 }

@@ -113,8 +113,7 @@ public class SearchAppsTest {
 	@Test
 	public void searchTabOfflineAndVoiceWithoutARecognizerExplain() throws Exception {
 		MainActivity main = Phone.startApp();
-		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		com.mobile.neng.apps.Device.offline();
 		main.findViewById(R.id.main_btn_search).performClick();
 		assertEquals("网络不可用", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 

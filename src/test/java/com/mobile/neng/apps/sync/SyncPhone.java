@@ -1,34 +1,28 @@
 package com.mobile.neng.apps.sync;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mobile.neng.apps.activity.MainActivity;
-import com.mobile.neng.apps.activity.WelcomeActivity;
+import com.mobile.neng.apps.Device;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 /** The phone for the my-apps tests: installed apps, a signed-in start, the services the app starts, waiting for its threads. */
-final class SyncPhone {
+final class SyncPhone extends Device {
 
 	private SyncPhone() {
 	}
@@ -54,36 +48,6 @@ final class SyncPhone {
 		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 60000, 60000);
 	}
 
-	/** The launcher screen signs in with the saved account and opens the main screen. */
-	static MainActivity start(String email) throws Exception {
-		com.mobile.neng.apps.Device.onWifi();
-		RuntimeEnvironment.getApplication().getSharedPreferences("USERINFO", Context.MODE_PRIVATE).edit().putString("email", email)
-				.putString("password", "secret").putInt("last_login_type", 1).commit();
-		Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-		Intent home = started(welcome, MainActivity.class);
-		assertNotNull("the welcome screen never opened the main screen", home);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
-		idle(500);
-		return main;
-	}
-
-	/** The next activity of this class the given one starts (10 s at most), or null. */
-	static Intent started(final Activity from, final Class<?> type) throws Exception {
-		final Intent[] found = new Intent[1];
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				Intent i;
-				while ((i = shadowOf(from).getNextStartedActivity()) != null) {
-					if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
-						found[0] = i;
-					}
-				}
-				return found[0] != null;
-			}
-		});
-		return found[0];
-	}
-
 	/** Runs the services the app asked the system to start since the last call (each started once, as the system does). */
 	static void runStartedServices(Class<? extends Service> type) {
 		Intent i;
@@ -104,24 +68,6 @@ final class SyncPhone {
 			}
 		}
 		return found;
-	}
-
-	static void waitFor(Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-			Thread.sleep(50);
-		}
-	}
-
-	static void idle(long ms) throws Exception {
-		for (long t = 0; t < ms; t += 100) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(30);
-		}
 	}
 
 	/** Draws the screen as the phone does each frame (drawing runs the views' scrollers: a ViewFlow moves between its screens so). */

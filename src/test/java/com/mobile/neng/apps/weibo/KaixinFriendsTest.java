@@ -23,7 +23,7 @@ public class KaixinFriendsTest {
 		CurrentUserInfoActivity profile = WeiboPhone.profile();
 		profile.findViewById(R.id.kaixin_weibo_layout).performClick();
 		WebView page = WeiboPhone.webView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-		WeiboPhone.pageLoaded(page);
+		WeiboPhone.loadedUrl(page);
 		WeiboPhone.signInOnPage(page, "alice@kaixin.example", "alice123");
 		KaixinFriendsActivity friends = WeiboPhone.open(profile, KaixinFriendsActivity.class);
 		// Bob K signed in to the app as Zheng: he shows with his app name; Carol K gets an invite

@@ -23,7 +23,7 @@ public class RenrenFriendsTest {
 		CurrentUserInfoActivity profile = WeiboPhone.profile();
 		profile.findViewById(R.id.renren_weibo_layout).performClick();
 		WebView page = WeiboPhone.webView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-		WeiboPhone.pageLoaded(page);
+		WeiboPhone.loadedUrl(page);
 		WeiboPhone.signInOnPage(page, "alice@renren.example", "alice123");
 		RenrenFriendsActivity friends = WeiboPhone.open(profile, RenrenFriendsActivity.class);
 		// Bob R signed in to the app as Feng: he shows with his app name; Carol R gets an invite

@@ -26,7 +26,7 @@ public class TencentFriendsTest {
 		profile.findViewById(R.id.tencent_weibo_layout).performClick();
 		TencentWeiboOauthActivity oauth = WeiboPhone.open(profile, TencentWeiboOauthActivity.class);
 		WebView page = (WebView) oauth.findViewById(R.id.tencent_oauth_webview);
-		WeiboPhone.pageLoaded(page);
+		WeiboPhone.loadedUrl(page);
 		WeiboPhone.signInOnPage(page, "alice_qq", "alice123");
 		TencentWeiboMainActivity main = WeiboPhone.open(oauth, TencentWeiboMainActivity.class);
 		TencentWeiboFollowedActivity followed = WeiboPhone.open(main, TencentWeiboFollowedActivity.class);

@@ -38,11 +38,11 @@ public class WeiboLoginTestScreenTest {
 		assertNotNull(WeiboPhone.started(screen, TencentOauthActivity.class));
 		screen.findViewById(R.id.renren_login_button).performClick();
 		WebView renren = WeiboPhone.webView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-		WeiboPhone.pageLoaded(renren);
+		WeiboPhone.loadedUrl(renren);
 		assertTrue(org.robolectric.Shadows.shadowOf(renren).getLastLoadedUrl().contains("/renren/oauth/authorize"));
 		screen.findViewById(R.id.kaixin_login_button).performClick();
 		WebView kaixin = WeiboPhone.webView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-		WeiboPhone.pageLoaded(kaixin);
+		WeiboPhone.loadedUrl(kaixin);
 		assertTrue(org.robolectric.Shadows.shadowOf(kaixin).getLastLoadedUrl().contains("/kaixin/oauth2/authorize"));
 	}
 
@@ -61,7 +61,7 @@ public class WeiboLoginTestScreenTest {
 		screen.findViewById(R.id.tencent_login_button).performClick();
 		TencentOauthActivity oauth = WeiboPhone.open(screen, TencentOauthActivity.class);
 		WebView page = (WebView) oauth.findViewById(R.id.webview);
-		WeiboPhone.pageLoaded(page);
+		WeiboPhone.loadedUrl(page);
 		WeiboPhone.signInOnPage(page, "alice_qq", "alice123");
 		TencentMainActivity main = WeiboPhone.open(oauth, TencentMainActivity.class);
 		// the test screen gives the share screen no picture and text: it says so and closes
@@ -80,7 +80,7 @@ public class WeiboLoginTestScreenTest {
 		LoginTestActivity screen = screen();
 		screen.findViewById(R.id.kaixin_login_button).performClick();
 		WebView page = WeiboPhone.webView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-		WeiboPhone.pageLoaded(page);
+		WeiboPhone.loadedUrl(page);
 		WeiboPhone.signInOnPage(page, "alice@kaixin.example", "alice123");
 		PostRecordActivity empty = WeiboPhone.open(screen, PostRecordActivity.class);
 		WeiboPhone.toast("参数错误，请重试！");

@@ -3,39 +3,28 @@ package com.mobile.neng.apps.weibo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mobile.neng.apps.Device;
 import com.mobile.neng.apps.activity.CurrentUserInfoActivity;
 import com.mobile.neng.apps.activity.MainActivity;
-import com.mobile.neng.apps.activity.WelcomeActivity;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The phone for the weibo tests: a signed-in user, his profile page, and waiting while the app's threads work. */
-final class WeiboPhone {
+final class WeiboPhone extends Device {
 
 	private WeiboPhone() {
 	}
 
 	/** Starts the app as sun@example.com and returns the home screen. */
 	static MainActivity start() throws Exception {
-		com.mobile.neng.apps.Device.onWifi();
-		RuntimeEnvironment.getApplication().getSharedPreferences("USERINFO", Context.MODE_PRIVATE).edit().putString("email", "sun@example.com")
-				.putString("password", "secret").putInt("last_login_type", 1).commit();
-		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, started(welcome, MainActivity.class)).setup().get();
-		idle(500);
-		return main;
+		return start("sun@example.com");
 	}
 
 	/** The user's own profile with its account rows, opened as OtherUserInfoActivity.launch opens it for oneself. */
@@ -47,23 +36,6 @@ final class WeiboPhone {
 		return profile;
 	}
 
-	/** Runs the main looper until the activity starts one of the given class (10 s at most). */
-	static Intent started(final Activity from, final Class<?> type) throws Exception {
-		final Intent[] found = new Intent[1];
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				Intent i;
-				while ((i = shadowOf(from).getNextStartedActivity()) != null) {
-					if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
-						found[0] = i;
-					}
-				}
-				return found[0] != null;
-			}
-		});
-		return found[0];
-	}
-
 	/** Builds the activity the other one started. */
 	static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
 		T a = Robolectric.buildActivity(type, started(from, type)).setup().get();
@@ -71,46 +43,11 @@ final class WeiboPhone {
 		return a;
 	}
 
-	static void waitFor(Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-			Thread.sleep(50);
-		}
-	}
-
-	static void idle(long ms) throws Exception {
-		for (long t = 0; t < ms; t += 100) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(20);
-		}
-	}
-
 	/** Lays the view tree out on a phone-sized screen, so lists make their rows. */
 	static void layout(Activity a) {
 		View root = a.getWindow().getDecorView();
 		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, 480, 800);
-	}
-
-	/** The first shown TextView under the root whose text contains the given text, or null. */
-	static TextView text(View root, String text) {
-		if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
-			return (TextView) root;
-		}
-		if (root instanceof ViewGroup) {
-			ViewGroup g = (ViewGroup) root;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				TextView t = text(g.getChildAt(i), text);
-				if (t != null) {
-					return t;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** Waits until the screen shows the text and returns its view. */
@@ -145,46 +82,10 @@ final class WeiboPhone {
 	 * password with the page's fields and hands the address it is sent on to the WebView's client.
 	 */
 	static void signInOnPage(android.webkit.WebView webView, String account, String password) throws Exception {
-		String page = shadowOf(webView).getLastLoadedUrl();
-		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(page).openConnection();
-		c.setInstanceFollowRedirects(false);
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		c.getOutputStream().write(("account=" + java.net.URLEncoder.encode(account, "UTF-8") + "&password=" + java.net.URLEncoder.encode(password, "UTF-8"))
-				.getBytes("UTF-8"));
-		String next = c.getHeaderField("Location");
-		c.disconnect();
-		if (next == null) {
-			throw new AssertionError("the sign-in page did not accept " + account);
-		}
+		String next = signInOnPage(shadowOf(webView).getLastLoadedUrl(), account, password);
 		if (!shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, next)) {
 			webView.loadUrl(next);
 		}
-	}
-
-	/** The first WebView under the view, or null. */
-	static android.webkit.WebView webView(View root) {
-		if (root instanceof android.webkit.WebView) {
-			return (android.webkit.WebView) root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				android.webkit.WebView w = webView(((ViewGroup) root).getChildAt(i));
-				if (w != null) {
-					return w;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Waits until the WebView was given a page to load. */
-	static void pageLoaded(final android.webkit.WebView webView) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return shadowOf(webView).getLastLoadedUrl() != null;
-			}
-		});
 	}
 
 	/** The list row (the child of an AdapterView) on the screen that shows the text, once it does. */
