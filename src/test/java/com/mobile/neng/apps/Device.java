@@ -114,6 +114,27 @@ public class Device {
 		return found[0];
 	}
 
+	/** Builds the activity the other one started and lets it load. */
+	public static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
+		T a = Robolectric.buildActivity(type, started(from, type)).setup().get();
+		idle(300);
+		return a;
+	}
+
+	/** Lays the view tree out on a phone-sized screen, so lists make their rows. */
+	public static void layout(Activity a) {
+		View root = a.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+	}
+
+	/** Draws the screen as the phone does each frame (drawing runs the views' scrollers: a ViewFlow moves between its screens so). */
+	public static void draw(Activity a) {
+		View root = a.getWindow().getDecorView();
+		root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+				android.graphics.Bitmap.Config.ARGB_8888)));
+	}
+
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 	}

@@ -49,13 +49,6 @@ final class NearbyPhone extends Device {
 		return Device.start(email);
 	}
 
-	/** Lays the view tree out on a phone-sized screen, so lists make their rows. */
-	static void layout(Activity a) {
-		View root = a.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 480, 800);
-	}
-
 	static Callable<Boolean> shows(final Activity a, final String text) {
 		return new Callable<Boolean>() {
 			public Boolean call() {

@@ -2,7 +2,6 @@ package com.mobile.neng.apps.sync;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -68,13 +67,6 @@ final class SyncPhone extends Device {
 			}
 		}
 		return found;
-	}
-
-	/** Draws the screen as the phone does each frame (drawing runs the views' scrollers: a ViewFlow moves between its screens so). */
-	static void draw(Activity a) {
-		View root = a.getWindow().getDecorView();
-		root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
-				android.graphics.Bitmap.Config.ARGB_8888)));
 	}
 
 	/** Every view under root (root included). */

@@ -36,20 +36,6 @@ final class WeiboPhone extends Device {
 		return profile;
 	}
 
-	/** Builds the activity the other one started. */
-	static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
-		T a = Robolectric.buildActivity(type, started(from, type)).setup().get();
-		idle(200);
-		return a;
-	}
-
-	/** Lays the view tree out on a phone-sized screen, so lists make their rows. */
-	static void layout(Activity a) {
-		View root = a.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 480, 800);
-	}
-
 	/** Waits until the screen shows the text and returns its view. */
 	static TextView shown(final Activity a, final String text) throws Exception {
 		waitFor(new Callable<Boolean>() {
