@@ -34,9 +34,9 @@ public class BackupRestoreTest {
 	@Test
 	public void contactsBackUpAndRestore() throws Exception {
 		DeviceStores.ContactsStore contacts = DeviceStores.contacts();
-		contacts.put("Li Lei", "13800000001", "lilei@example.com");
-		contacts.put("Han Meimei", "13800000002", "han@example.com");
-		String query = "select display_name, mimetype, data1, data2 from data order by display_name, mimetype";
+		contacts.put("Dr.", "Li Lei", "13800000001", "lilei@example.com");
+		contacts.put("Ms.", "Han Meimei", "13800000002", "han@example.com");
+		String query = "select display_name, mimetype, data1, data2, data4 from data order by display_name, mimetype";
 		String before = contacts.rows(query);
 		MainActivity main = BackupPhone.backupPage("lee@example.com");
 		assertEquals("联系人备份成功", BackupPhone.backUp(main, R.id.contact_backup));

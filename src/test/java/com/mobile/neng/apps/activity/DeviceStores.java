@@ -189,20 +189,21 @@ final class DeviceStores {
 			return "data".equals(t) ? "data_rows" : "contacts".equals(t) ? "raw_contacts" : t;
 		}
 
-		long put(String name, String phone, String email) {
+		long put(String prefix, String name, String phone, String email) {
 			long id = db.insert("raw_contacts", "account_type", new ContentValues());
-			row(id, NAME, name, null);
-			row(id, PHONE, phone, "2");
-			row(id, EMAIL, email, "1");
+			row(id, NAME, name, null, prefix);
+			row(id, PHONE, phone, "2", null);
+			row(id, EMAIL, email, "1", null);
 			return id;
 		}
 
-		private void row(long id, String mimetype, String data1, String data2) {
+		private void row(long id, String mimetype, String data1, String data2, String data4) {
 			ContentValues v = new ContentValues();
 			v.put("raw_contact_id", id);
 			v.put("mimetype", mimetype);
 			v.put("data1", data1);
 			v.put("data2", data2);
+			v.put("data4", data4);
 			db.insert("data_rows", null, v);
 		}
 	}

@@ -125,7 +125,7 @@ public class ContactsBackupForVer5Net {
 									builder.withValue(StructuredName.GIVEN_NAME, dataName);
 								}else if(nameType.equals("family_name")){
 									builder.withValue(StructuredName.FAMILY_NAME, dataName);
-								}else if(nameType.equals("perfix")){
+								}else if(nameType.equals("prefix")){
 									builder.withValue(StructuredName.PREFIX, dataName);
 								}else if(nameType.equals("middle_name")){
 									builder.withValue(StructuredName.MIDDLE_NAME, dataName);
