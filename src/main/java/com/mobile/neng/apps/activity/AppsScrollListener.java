@@ -25,7 +25,7 @@ final class AppsScrollListener implements AbsListView.OnScrollListener {
 		}
 
 		if ((firstVisible + totalItem >= lastItem - 1) && (lastItem != 0)
-				&& (owner.showFooter)) {
+				&& (owner.showFooter) && (owner.footerCount == 1)) {
 			new SearchAppsThread(this.owner, this.owner.keyword,
 					String.valueOf(this.owner.initialPage)).start();
 			// initialPage advances after each search start, so the next trigger asks for the

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 7: searching the catalogue by text (search tab), by voice and from a market link. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +97,7 @@ public class SearchAppsTest {
 	}
 
 	@Test
-	public void searchWithNoMatchSaysSo() throws Exception {
+	public void searchWithNoMatchSaysSoAndAsksForNoMorePages() throws Exception {
 		final MainActivity main = Phone.startApp();
 		Phone.mainController.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "spreadsheet"));
 		final AbsListView list = (AbsListView) main.findViewById(R.id.main_body_bottom_list);
@@ -108,6 +109,12 @@ public class SearchAppsTest {
 		}));
 		assertEquals(main.getString(R.string.no_search_results, "spreadsheet"),
 				((TextView) list.getChildAt(0).findViewById(R.id.load_text)).getText().toString());
+		// the empty page takes the load-more row away: the list asks for no further page (its page number stays)
+		int next = ReflectionHelpers.getField(list.getAdapter(), "initialPage");
+		for (int i = 0; i < 12; i++) {
+			Phone.idle();
+		}
+		assertEquals(next, (int) ReflectionHelpers.getField(list.getAdapter(), "initialPage"));
 	}
 
 	@Test
