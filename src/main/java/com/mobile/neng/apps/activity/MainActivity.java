@@ -843,7 +843,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			} else {
 				int offset = (loginPanelView.getWidth() - view.getWidth()) + 10;
 				popupWindow.showAsDropDown(view, -offset, 0);
-				popupWindow.update(2131361801, 2131361802);
+				popupWindow.update(getResources().getDimensionPixelSize(2131361801), getResources().getDimensionPixelSize(2131361802));
 				loginPanel.setVisibility(View.VISIBLE);
 			}			
 			setTabState(moreTab, 1, 2130837674);
@@ -900,7 +900,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					popupWindow = new PopupWindow(loginPanelView);
 				}	
 				popupWindow.showAsDropDown(((View) view.getParent()), 0, 0);
-				popupWindow.update(2131361801, 2131361802);
+				popupWindow.update(getResources().getDimensionPixelSize(2131361801), getResources().getDimensionPixelSize(2131361802));
 			} else {
 				taskHandler2.sendEmptyMessage(124);
 			}

@@ -26,7 +26,7 @@ final class MoreMenuClickListener2 implements View.OnClickListener {
 			activity.popupHandler.sendEmptyMessageDelayed(201, 0);
 		} else {
 			activity.popupWindow.showAsDropDown(v, -v.getWidth()/2, 0);
-			activity.popupWindow.update(R.dimen.headerMorePopupWindowWidth, R.dimen.headerMorePopupWindowHeight);
+			activity.popupWindow.update(activity.getResources().getDimensionPixelSize(R.dimen.headerMorePopupWindowWidth), activity.getResources().getDimensionPixelSize(R.dimen.headerMorePopupWindowHeight));
 			activity.loginPanel.setVisibility(View.VISIBLE);
 		}
 	}

@@ -47,6 +47,9 @@ public class AccountLogoutAndExitTest {
 		assertFalse(AccountPhone.sessionEnded(session));
 		// the title bar's more button opens the panel with the account's items
 		main.findViewById(R.id.more_btn).performClick();
+		assertTrue(main.popupWindow.isShowing());
+		assertEquals(main.getResources().getDimensionPixelSize(R.dimen.headerMorePopupWindowWidth), main.popupWindow.getWidth());
+		assertEquals(main.getResources().getDimensionPixelSize(R.dimen.headerMorePopupWindowHeight), main.popupWindow.getHeight());
 		main.loginPanelView.findViewById(R.id.logoutButton).performClick();
 		Intent next = Shadows.shadowOf(main).getNextStartedActivity();
 		assertTrue(String.valueOf(next), AccountPhone.isFor(next, UserLoginActivity.class));
@@ -58,6 +61,15 @@ public class AccountLogoutAndExitTest {
 				return AccountPhone.sessionEnded(session);
 			}
 		}));
+	}
+
+	@Test
+	public void theFriendSearchIconOpensThePanelAtItsSize() throws Exception {
+		MainActivity main = AccountPhone.homeAs("wang@example.com", "secret");
+		main.findViewById(R.id.main_user_top_btn_query_friend).performClick();
+		assertTrue(main.popupWindow.isShowing());
+		assertEquals(main.getResources().getDimensionPixelSize(R.dimen.home_more_popup_width), main.popupWindow.getWidth());
+		assertEquals(main.getResources().getDimensionPixelSize(R.dimen.home_more_popup_height), main.popupWindow.getHeight());
 	}
 
 	@Test
