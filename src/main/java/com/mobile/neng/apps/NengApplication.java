@@ -265,6 +265,7 @@ public class NengApplication extends Application {
 		AppUrls.appsUtil.load(R.raw.backup_finish, 0);
 		AppUrls.appsUtil.load(R.raw.update_click, 1);
 		AppUrls.appsUtil.load(R.raw.transfer_finish, 2);
+		loadSoundSettings();
 		instance = this;
 
 		int appFlags;

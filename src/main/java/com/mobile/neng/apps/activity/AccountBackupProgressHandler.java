@@ -42,7 +42,7 @@ final class AccountBackupProgressHandler extends Handler
             // "total", not 100.
             if (current == total)
             {
-                if (AppUrls.stepB == 1)
+                if (AppUrls.stepA == 1)
                 {
                     AppUrls.appsUtil.play(1);
                 }
@@ -67,7 +67,7 @@ final class AccountBackupProgressHandler extends Handler
 
             if (current == total)
             {
-                if (AppUrls.stepB == 1)
+                if (AppUrls.stepA == 1)
                 {
                     AppUrls.appsUtil.play(1);
                 }

@@ -24,7 +24,7 @@ final class ProgressHandler extends Handler {
             // A progress of 100 means the work is done. The dialog closes and the result dialog
             // shows the "total" value from the same bundle.
             if (progress == 100) {
-                if (AppUrls.stepB == 1) {
+                if (AppUrls.stepA == 1) {
                     AppUrls.appsUtil.play(1);
                 }
                 final int result = data.getInt("total");
@@ -39,7 +39,7 @@ final class ProgressHandler extends Handler {
         } else if (message.what == 101) {
             int progress = data.getInt("progress");
             if (progress == 100) {
-                if (AppUrls.stepB == 1) {
+                if (AppUrls.stepA == 1) {
                     AppUrls.appsUtil.play(1);
                 }
                 final int result = data.getInt("total");

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.SoundPool;
 import android.net.wifi.WifiManager;
 import android.preference.ListPreference;
 import android.widget.CheckBox;
@@ -52,7 +53,7 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void settingsFromTheMenuSetWifiFloatBallSoundsAndClearTheCache() throws Exception {
+	public void settingsFromTheMenuSetDownloadsWifiFloatBallAndClearTheCache() throws Exception {
 		NengApkDownloadService downloads = SupportPhone.downloadService();
 		SettingPreferenceActivity settings = open(null);
 		assertTrue(settings.bound);
@@ -83,14 +84,6 @@ public class SettingsTest {
 		assertFalse(prefs("neng_config").getBoolean("settings_is_show_float", true));
 		assertEquals(FloatService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
 
-		// the backup sound off: its own switch, kept for the next start
-		SupportPhone.tap(settings, "settings_sound_backup");
-		assertEquals(0, prefs("neng_config").getInt("settings_sound_backup", 1));
-		assertEquals(0, AppUrls.stepA);
-		assertEquals(1, AppUrls.stepB);
-		SupportPhone.tap(settings, "settings_sound_download");
-		assertEquals(0, prefs("neng_config").getInt("settings_sound_download", 1));
-
 		// clear the cache: the files under the app's folder go, the folders stay
 		File temp = new File(((NengApplication) settings.getApplication()).getMyNengTempDir());
 		final File cached = new File(temp, "cached.png");
@@ -106,6 +99,27 @@ public class SettingsTest {
 			}
 		}));
 		assertTrue(temp.isDirectory());
+	}
+
+	/** The sound the app plays when a backup ends (NengApplication loads it into slot 1), counted since the app started. */
+	private static int backupEndSounds() {
+		SoundPool pool = ReflectionHelpers.getField(AppUrls.appsUtil, "soundPool");
+		return shadowOf(pool).getResourcePlaybacks(R.raw.update_click).size();
+	}
+
+	@Test
+	public void theBackupSoundSwitchSilencesTheEndOfABackupFromTheNextStartOn() throws Exception {
+		DeviceStores.sms().put("10086", "hello", 1700000000000L, 1, 1);
+		assertEquals("短信备份成功", BackupPhone.backUp(BackupPhone.backupPage("lee@example.com"), R.id.sms_backup));
+		assertEquals(1, backupEndSounds());
+
+		SupportPhone.downloadService();
+		SupportPhone.tap(open("lee@example.com"), "settings_sound_backup");
+		// the next start of the app: a new process, whose switches read as the code declares them until the app loads them
+		AppUrls.stepA = 1;
+		RuntimeEnvironment.getApplication().onCreate();
+		assertEquals("短信备份成功", BackupPhone.backUp(BackupPhone.backupPage("lee@example.com"), R.id.sms_backup));
+		assertEquals(0, backupEndSounds());
 	}
 
 	@Test
