@@ -66,14 +66,14 @@ final class SinaLoginThread extends Thread {
             } else {
                 // 登录新浪微博成功后，获取目标账号的关系
                 try {
-                    WeiboJsonObject rlt = weibo.getFriendship("1000000001");
+                    WeiboJsonObject rlt = weibo.showFriendship("1000000001");
                     if (rlt != null) {
-                        WeiboJsonObject target = rlt.getJSONObject("target");
-                        WeiboJsonObject source = rlt.getJSONObject("source");
+                        WeiboJsonObject target = rlt.getJsonObject("target");
+                        WeiboJsonObject source = rlt.getJsonObject("source");
                         String f1 = target.getString("followed_by");
                         String f2 = source.getString("following");
                         if (f1.trim().equals("fasle") || f2.trim().equals("false")) {
-                            weibo.follow("1000000001");
+                            weibo.createFriendship("1000000001");
                         }
                     }
                 } catch (Exception e) {
@@ -81,7 +81,7 @@ final class SinaLoginThread extends Thread {
                 }
 
                 // 获取登录用户信息
-                SinaPostCallback post = weibo.getUser(t.getUserId());
+                SinaPostCallback post = weibo.showUser(t.getUserId());
                 if (post == null) {
                     Message msg = activity.handler.obtainMessage();
                     msg.what = 101;
@@ -91,10 +91,10 @@ final class SinaLoginThread extends Thread {
                     // null or blank.
                     String email = t.getUserId();
                     String userName = post.getName();
-                    String profileUrl = post.getProfileUrl().toString();
+                    String profileUrl = post.getProfileImageUrl().toString();
 
                     // 保存登录状态
-                    if (Weibo.saveLoginState(activity, t, userName, profileUrl, t.getUserId())) {
+                    if (Weibo.saveAccessToken(activity, t, userName, profileUrl, t.getUserId())) {
                         String userCode = (email == null || "".equals(email
                                 .trim())) ? post.getId() : email;
 

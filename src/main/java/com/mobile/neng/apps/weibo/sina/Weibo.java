@@ -126,27 +126,6 @@ public final class Weibo {
 	}
 
 	/**
-	 * Same as showFriendship; the name activity/SinaLoginThread calls.
-	 */
-	public final WeiboJsonObject getFriendship(String targetId) throws WeiboException {
-		return showFriendship(targetId);
-	}
-
-	/**
-	 * Same as showUser; the name activity/SinaLoginThread calls.
-	 */
-	public final SinaPostCallback getUser(String userId) throws WeiboException {
-		return showUser(userId);
-	}
-
-	/**
-	 * Same as createFriendship; the name activity/SinaLoginThread calls.
-	 */
-	public final SinaPostCallback follow(String userId) throws WeiboException {
-		return createFriendship(userId);
-	}
-
-	/**
 	 * Follows the user.
 	 */
 	public final SinaPostCallback createFriendship(String userId) throws WeiboException {
@@ -295,13 +274,6 @@ public final class Weibo {
 	 * saveAccessToken with the arguments in the order activity/SinaWeiboLoginActivity passes them.
 	 */
 	public static boolean saveLogin(Context context, AccessToken accessToken, String nick, String uid, String logo) {
-		return saveAccessToken(context, accessToken, nick, logo, uid);
-	}
-
-	/**
-	 * Same as saveAccessToken; the name activity/SinaLoginThread calls.
-	 */
-	public static boolean saveLoginState(Context context, AccessToken accessToken, String nick, String logo, String uid) {
 		return saveAccessToken(context, accessToken, nick, logo, uid);
 	}
 

@@ -81,13 +81,6 @@ public final class SinaPostCallback implements Serializable {
 	}
 
 	/**
-	 * Same as getProfileImageUrl(); the name activity/SinaLoginThread calls.
-	 */
-	public final URL getProfileUrl() {
-		return getProfileImageUrl();
-	}
-
-	/**
 	 * The avatar address as text; the name activity/SinaWeiboLoginActivity calls.
 	 */
 	public final String getIconUrl() {
