@@ -7,15 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
-import android.widget.AdapterView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mobile.neng.apps.Device;
 import com.mobile.neng.apps.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,51 +31,54 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-	static void settle(int millis) throws InterruptedException {
-		for (int i = 0; i < millis / 100; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(50);
+	/** The user ids of the friend icons that lie wholly inside the strip as the screen is drawn. */
+	private static List<Object> shownFriends(MainActivity main) throws Exception {
+		Device.layout(main);
+		Device.draw(main);
+		List<Object> ids = new ArrayList<Object>();
+		ViewGroup strip = (ViewGroup) main.findViewById(R.id.main_top_user_friend_list);
+		for (int i = 0; i < strip.getChildCount(); i++) {
+			View icon = strip.getChildAt(i).findViewById(R.id.usericon_id);
+			Rect seen = new Rect();
+			if (icon != null && icon.getTag() != null && icon.getGlobalVisibleRect(seen) && seen.height() == icon.getHeight()) {
+				ids.add(icon.getTag());
+			}
 		}
+		return ids;
 	}
 
 	@Test
-	public void launcherSignsInAndShowsTheMainScreenWithTheHomeHeader() throws Exception {
-		com.mobile.neng.apps.Device.onWifi();
-		RuntimeEnvironment.getApplication().getSharedPreferences("USERINFO", Context.MODE_PRIVATE).edit()
-				.putString("email", "lee@example.com").putString("password", "secret").commit();
-		Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-		Intent home = com.mobile.neng.apps.Device.started(welcome);
-		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-		assertTrue(welcome.isFinishing());
-
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
-		settle(3000);
+	public void launcherSignsInAndShowsTheMainScreenWithTheUsersFriends() throws Exception {
+		final MainActivity main = Device.start("lee@example.com");
+		Device.waitFor(new Device.Condition() {
+			public boolean holds() {
+				return "Lee".equals(((TextView) main.findViewById(R.id.main_top_user_name)).getText().toString());
+			}
+		});
 		assertEquals("Lee", ((TextView) main.findViewById(R.id.main_top_user_name)).getText().toString());
-		AdapterView<?> friends = (AdapterView<?>) main.findViewById(R.id.main_top_user_friend_list);
-		assertEquals(2, friends.getAdapter().getCount());
+		// the stand-in's seed makes Wang (1002) and Zhang (1003) Lee's friends
+		Device.idle(1000);
+		assertEquals("[1002, 1003]", shownFriends(main).toString());
 	}
 
 	@Test
 	public void theTabBarSwitchesThePages() throws Exception {
-		com.mobile.neng.apps.Device.onWifi();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("showState", 118);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-		settle(500);
+		MainActivity main = Device.start(null);
 		TextView header = (TextView) main.findViewById(R.id.main_body_bottom_list_title);
 		main.findViewById(R.id.main_btn_category).performClick();
-		settle(500);
+		Device.idle(500);
 		assertEquals(main.getString(R.string.title_categories), header.getText().toString());
-		assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.main_body_bottom_list).getVisibility());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.main_body_bottom_list).getVisibility());
 		main.findViewById(R.id.main_btn_home).performClick();
-		settle(500);
-		assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.viewflow).getVisibility());
+		Device.idle(500);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.viewflow).getVisibility());
 	}
 
 	@Test
 	public void withoutNetworkTheWelcomeScreenOffersWifiSettingsOrExit() throws Exception {
-		com.mobile.neng.apps.Device.offline();
+		Device.offline();
 		Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-		settle(1000);
+		Device.idle(1000);
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertNotNull(dialog);
 		assertTrue(dialog.isShowing());
@@ -82,9 +89,7 @@ public class StartTest {
 
 	@Test
 	public void firstStartOffersAHomeScreenShortcutToTheLauncherActivity() throws Exception {
-		com.mobile.neng.apps.Device.onWifi();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("showState", 118);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		Device.start(null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
