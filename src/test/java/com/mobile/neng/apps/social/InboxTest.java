@@ -1,6 +1,6 @@
 package com.mobile.neng.apps.social;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 
@@ -18,8 +18,21 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
 
+	/** From the profile centre's messages row, opens the inbox's conversation whose row shows the text. */
+	private static CurrentUserLeaveMessageActivity conversation(MainActivity main, String email, String profile, String text) throws Exception {
+		CurrentUserInfoActivity me = MyProfileTest.open(main, email);
+		SocialPhone.waitFor(SocialPhone.shows(me, profile));
+		me.findViewById(R.id.more_message).performClick();
+		CurrentUserInboxActivity inbox = SocialPhone.open(me, CurrentUserInboxActivity.class);
+		SocialPhone.waitFor(SocialPhone.shows(inbox, text));
+		((android.view.View) SocialPhone.text(inbox.getWindow().getDecorView(), text).getParent()).performClick();
+		CurrentUserLeaveMessageActivity chat = SocialPhone.open(inbox, CurrentUserLeaveMessageActivity.class);
+		SocialPhone.waitFor(SocialPhone.shows(chat, text));
+		return chat;
+	}
+
 	@Test
-	public void inboxOpensTheConversation() throws Exception {
+	public void aReplyFromTheInboxReachesTheSender() throws Exception {
 		MainActivity lee = SocialPhone.start("lee@example.com");
 		CurrentUserLeaveMessageActivity chat = ConversationTest.chat(lee, "Wang", "wang@example.com");
 		SocialPhone.waitFor(SocialPhone.shows(chat, "Wang"));
@@ -27,15 +40,20 @@ public class InboxTest {
 		chat.findViewById(R.id.send_comment).performClick();
 		SocialPhone.waitFor(SocialPhone.shows(chat, "Race tonight?"));
 
-		MainActivity wang = SocialPhone.start("wang@example.com");
-		CurrentUserInfoActivity me = MyProfileTest.open(wang, "wang@example.com");
-		SocialPhone.waitFor(SocialPhone.shows(me, "Tools first"));
-		me.findViewById(R.id.more_message).performClick();
-		CurrentUserInboxActivity inbox = SocialPhone.open(me, CurrentUserInboxActivity.class);
-		SocialPhone.waitFor(SocialPhone.shows(inbox, "Race tonight?"));
-		((android.view.View) SocialPhone.text(inbox.getWindow().getDecorView(), "Race tonight?").getParent()).performClick();
-		CurrentUserLeaveMessageActivity reply = SocialPhone.open(inbox, CurrentUserLeaveMessageActivity.class);
-		SocialPhone.waitFor(SocialPhone.shows(reply, "Race tonight?"));
-		assertNotNull(reply);
+		CurrentUserLeaveMessageActivity reply = conversation(SocialPhone.start("wang@example.com"), "wang@example.com", "Tools first", "Race tonight?");
+		((EditText) reply.findViewById(R.id.input_comment)).setText("At eight, bring the car");
+		reply.findViewById(R.id.send_comment).performClick();
+		SocialPhone.waitFor(SocialPhone.shows(reply, "At eight, bring the car"));
+
+		// Lee's inbox shows Wang's reply as the conversation's last line, and the conversation holds it
+		conversation(SocialPhone.start("lee@example.com"), "lee@example.com", "I like games", "At eight, bring the car");
+		String found = null;
+		for (com.google.gson.JsonElement m : com.google.gson.JsonParser.parseString(SocialPhone.conversationOnStandIn("1002")).getAsJsonObject()
+				.getAsJsonArray("contentResults")) {
+			if ("At eight, bring the car".equals(m.getAsJsonObject().get("content").getAsString())) {
+				found = m.getAsJsonObject().get("fromUserId").getAsString() + ">" + m.getAsJsonObject().get("toUserId").getAsString();
+			}
+		}
+		assertEquals("1002>1001", found);
 	}
 }
