@@ -2,12 +2,23 @@ package com.mobile.neng.apps.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.mobile.neng.apps.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,28 +28,65 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HelpPagesTest {
 
-	@Test
-	public void optionsMenuHelpShowsTheServersHelpPagesWithOneDotEach() throws Exception {
-		MainActivity main = SupportPhone.startMain(null);
-		Intent help = SupportPhone.menu(main, R.id.menu_help);
-		assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
+	/** The image a help page shows once loaded, or null while it shows the loading view. */
+	private static Bitmap shown(HelpActivity help, int page) {
+		View v = ((ViewGroup) help.pageContainer.getChildAt(page)).getChildAt(0);
+		return v instanceof ImageView && v.getBackground() instanceof BitmapDrawable ? ((BitmapDrawable) v.getBackground()).getBitmap() : null;
+	}
 
-		final HelpActivity activity = Robolectric.buildActivity(HelpActivity.class, help).setup().get();
-		SupportPhone.waitFor(new SupportPhone.Condition() {
-			public boolean holds() {
-				return !activity.loadingDialog.isShowing();
+	private static Bitmap served(String url) throws Exception {
+		InputStream in = new URL(url).openStream();
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		byte[] buf = new byte[4096];
+		for (int n; (n = in.read(buf)) > 0;) {
+			b.write(buf, 0, n);
+		}
+		in.close();
+		return BitmapFactory.decodeByteArray(b.toByteArray(), 0, b.size());
+	}
+
+	/** Which dot of the page control is the highlighted one. */
+	private static int dot(HelpActivity help) {
+		for (int i = 0; i < help.pageControl.getChildCount(); i++) {
+			if (shadowOf(((ImageView) help.pageControl.getChildAt(i)).getDrawable()).getCreatedFromResId() == R.drawable.upload_dot_sel) {
+				return i;
 			}
-		});
-		assertFalse(activity.loadingDialog.isShowing());
-		assertEquals(3, activity.pageContainer.getChildCount());
-		assertEquals(3, activity.pageControl.getChildCount());
-		// the first page's image arrives from its URL and replaces the loading view
-		SupportPhone.waitFor(new SupportPhone.Condition() {
+		}
+		return -1;
+	}
+
+	@Test
+	public void optionsMenuHelpShowsTheServersPagesAndASwipeLoadsTheNext() throws Exception {
+		MainActivity main = SupportPhone.startMain(null);
+		final HelpActivity help = Robolectric.buildActivity(HelpActivity.class, SupportPhone.menu(main, R.id.menu_help)).setup().get();
+		String[] pages = SupportPhone.standIn("sysHelp").split(",");
+		assertTrue(SupportPhone.waitFor(new SupportPhone.Condition() {
 			public boolean holds() {
-				return ((LinearLayout) activity.pageContainer.getChildAt(0)).getChildAt(0) instanceof ImageView;
+				SupportPhone.layout(help);
+				return shown(help, 0) != null;
 			}
-		});
-		LinearLayout first = (LinearLayout) activity.pageContainer.getChildAt(0);
-		assertEquals(ImageView.class, first.getChildAt(0).getClass());
+		}));
+		assertFalse(help.loadingDialog.isShowing());
+		assertEquals(pages.length, help.pageContainer.getChildCount());
+		assertEquals(pages.length, help.pageControl.getChildCount());
+		assertTrue(served(pages[0]).sameAs(shown(help, 0)));
+		assertEquals(0, dot(help));
+		assertEquals(null, shown(help, 1));
+
+		// the finger swipes right to left across the page
+		View pager = help.pageContainer;
+		long t = SystemClock.uptimeMillis();
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 300, 0));
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 300, 300, 0));
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 200, 300, 0));
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 150, 300, 0));
+		assertTrue(SupportPhone.waitFor(new SupportPhone.Condition() {
+			public boolean holds() {
+				SupportPhone.layout(help);
+				return shown(help, 1) != null;
+			}
+		}));
+		assertTrue(served(pages[1]).sameAs(shown(help, 1)));
+		assertEquals(1, dot(help));
 	}
 }

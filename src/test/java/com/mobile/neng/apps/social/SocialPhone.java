@@ -56,17 +56,4 @@ final class SocialPhone extends Device {
 		throw new AssertionError("no row shows " + text);
 	}
 
-	/** The conversation with the peer as the backend stand-in keeps it for the signed-in user (its JSON). */
-	static String conversationOnStandIn(String peerId) throws Exception {
-		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("neng.baseUrl")
-				+ "/client/userMsgContent;jsessionid=" + com.mobile.neng.apps.config.AppUrls.sessionId).openConnection();
-		c.setRequestProperty("user-id", peerId);
-		java.io.InputStream in = c.getInputStream();
-		in.skip(20);
-		java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(in);
-		zip.getNextEntry();
-		String json = new java.util.Scanner(zip, "UTF-8").useDelimiter("\\A").next();
-		c.disconnect();
-		return json;
-	}
 }
