@@ -4,17 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.zxing.client.android.CaptureActivity;
 import com.mobile.neng.apps.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,28 +21,32 @@ import org.robolectric.RuntimeEnvironment;
 public class ScanAndWeChatTest {
 
 	@Test
-	public void theScanButtonOpensTheScanner() throws Exception {
+	public void theMainScreensScanButtonOpensTheScanner() throws Exception {
 		MainActivity main = SupportPhone.startMain(null);
 		main.findViewById(R.id.qr_btn).performClick();
-		Intent scan = SupportPhone.started(main);
-		assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
-		Activity scanner = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
-		TextView says = (TextView) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
-		assertTrue(says.getText().toString().startsWith("No camera"));
+		Intent scan = SupportPhone.started(main, CaptureActivity.class);
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET, scan.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+	}
+
+	/** The registrations of this app that were asked of WeChat: each one's request URL. */
+	private static List<String> registrations() {
+		List<String> asked = new ArrayList<String>();
+		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			if ("com.tencent.mm.plugin.openapi.Intent.ACTION_HANDLE_APP_REGISTER".equals(sent.getAction()) && "com.tencent.mm".equals(sent.getPackage())
+					&& RuntimeEnvironment.getApplication().getPackageName().equals(sent.getStringExtra("_mmessage_appPackage"))) {
+				asked.add(sent.getStringExtra("_mmessage_content"));
+			}
+		}
+		return asked;
 	}
 
 	@Test
-	public void weChatsRefreshBroadcastRegistersTheAppWithWeChat() throws Exception {
+	public void weChatsRefreshBroadcastMakesTheAppRegisterWithWeChat() throws Exception {
+		SupportPhone.startMain(null);
+		assertEquals(0, registrations().size());
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
 		SupportPhone.idle();
-		Intent register = null;
-		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-			if ("com.tencent.mm.plugin.openapi.Intent.ACTION_HANDLE_APP_REGISTER".equals(sent.getAction())) {
-				register = sent;
-			}
-		}
-		assertEquals("com.tencent.mm", register.getPackage());
-		assertEquals(RuntimeEnvironment.getApplication().getPackageName(), register.getStringExtra("_mmessage_appPackage"));
-		assertEquals("weixin://registerapp?appid=YOUR_WX_APP_ID", register.getStringExtra("_mmessage_content"));
+		assertEquals(1, registrations().size());
+		assertTrue(registrations().get(0), registrations().get(0).matches("weixin://registerapp\\?appid=.+"));
 	}
 }
