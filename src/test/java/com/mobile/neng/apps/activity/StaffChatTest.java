@@ -2,21 +2,16 @@ package com.mobile.neng.apps.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 
 import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.config.AppUrls;
+import com.mobile.neng.apps.social.MyProfileTest;
 import com.mobile.neng.apps.vo.UserMsgContent;
-import com.mobile.neng.apps.vo.UserMsgInfo;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,20 +25,15 @@ public class StaffChatTest {
 
 	@Test
 	public void theStaffRowOfTheInboxOpensTheChatWhereMessagesAreSentAndDeleted() throws Exception {
-		MainActivity main = SupportPhone.startMain("zhang@example.com");
-		// the inbox's messages page, as the profile's message button opens it
-		CurrentUserInboxActivity.start(main, AppUrls.avatarUrlValue, "", "Zhang", 1);
-		final CurrentUserInboxActivity inbox = Robolectric.buildActivity(CurrentUserInboxActivity.class, SupportPhone.started(main)).setup().get();
-		assertTrue(SupportPhone.waitFor(new SupportPhone.Condition() {
-			public boolean holds() {
-				return inbox.messageAdapter.getItems() != null;
-			}
-		}));
-		List<UserMsgInfo> rows = inbox.messageAdapter.getItems();
-		assertEquals("2", rows.get(0).getType());
-		inbox.messageAdapter.getView(0, null, inbox.userListView).performClick();
-		Intent intent = SupportPhone.started(inbox);
-		assertEquals(LeaveMessageToNengActivity.class.getName(), intent.getComponent().getClassName());
+		// the profile centre's messages row opens the inbox; its "Neng team" row opens the chat
+		MainActivity main = SupportPhone.start("zhang@example.com");
+		CurrentUserInfoActivity me = MyProfileTest.open(main, "zhang@example.com");
+		SupportPhone.waitFor(SupportPhone.shows(me, "Chess!"));
+		me.findViewById(R.id.more_message).performClick();
+		CurrentUserInboxActivity inbox = SupportPhone.open(me, CurrentUserInboxActivity.class);
+		SupportPhone.waitFor(SupportPhone.shows(inbox, "Neng team"));
+		((View) SupportPhone.text(inbox.getWindow().getDecorView(), "Neng team").getParent()).performClick();
+		Intent intent = SupportPhone.started(inbox, LeaveMessageToNengActivity.class);
 
 		final LeaveMessageToNengActivity chat = Robolectric.buildActivity(LeaveMessageToNengActivity.class, intent).setup().get();
 		final NengMessageAdapter messages = (NengMessageAdapter) chat.messageList.getAdapter();

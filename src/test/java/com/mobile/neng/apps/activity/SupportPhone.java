@@ -41,6 +41,17 @@ final class SupportPhone extends Device {
 		return Robolectric.buildActivity(MainActivity.class, main).setup().get();
 	}
 
+	/** Holds once the screen, laid out and drawn, shows the text. */
+	static java.util.concurrent.Callable<Boolean> shows(final Activity a, final String text) {
+		return new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				layout(a);
+				draw(a);
+				return text(a.getWindow().getDecorView(), text) != null;
+			}
+		};
+	}
+
 	/**
 	 * Runs the download service, which the settings screen binds, as the phone would; returns it. The
 	 * test plays its sound with {@link SoundFilePlayer}.

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileTest {
 
-	static CurrentUserInfoActivity open(MainActivity main, String email) throws Exception {
+	public static CurrentUserInfoActivity open(MainActivity main, String email) throws Exception {
 		GridView list = FindFriendTest.searchPage(main);
 		((EditText) list.findViewById(R.id.email_suffix_value)).setText(email);
 		list.findViewById(R.id.search_email_button).performClick();
