@@ -55,4 +55,5 @@ final class SocialPhone extends Device {
 		}
 		throw new AssertionError("no row shows " + text);
 	}
+
 }
