@@ -33,8 +33,8 @@ final class MoreMenuClickListener3 implements View.OnClickListener {
 			// offset of -60.
 			this.owner.popupWindow.showAsDropDown(view, -view.getWidth() / 2, 0);
 			this.owner.popupWindow.update(
-			        R.dimen.choice_window_dialog_width,
-			        R.dimen.choice_window_dialog_height);
+			        this.owner.getResources().getDimensionPixelSize(R.dimen.choice_window_dialog_width),
+			        this.owner.getResources().getDimensionPixelSize(R.dimen.choice_window_dialog_height));
 		}
 	}
 }

@@ -26,8 +26,8 @@ final class SearchPopupToggleListener implements View.OnClickListener {
 			// A negative x offset of half the width shifts the popup left, for example by 40 px
 			// under an 80 px anchor.
 			activity.popupWindow.showAsDropDown(view, -view.getWidth() / 2, 0);
-			activity.popupWindow.update(2131361801, 							
-					2131361802);
+			activity.popupWindow.update(activity.getResources().getDimensionPixelSize(2131361801), 							
+					activity.getResources().getDimensionPixelSize(2131361802));
 		}
 	}
 }
