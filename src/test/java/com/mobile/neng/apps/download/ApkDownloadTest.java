@@ -15,6 +15,7 @@ import android.net.wifi.WifiManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.mobile.neng.apps.Device;
@@ -88,7 +89,7 @@ public class ApkDownloadTest {
 
 	/**
 	 * A download stopped earlier (its task in the store, its .tmp and .info files) is listed with its
-	 * progress; "start" fetches only the rest from the stored offset, keeping the bytes already saved.
+	 * icon and progress; "start" fetches only the rest from the stored offset, keeping the bytes already saved.
 	 */
 	@Test
 	public void stoppedDownloadContinuesAtStoredOffset() throws Exception {
@@ -101,6 +102,7 @@ public class ApkDownloadTest {
 		task.setAppsName("Weather Now");
 		task.setVersionCode(12);
 		task.setDownloadUrl(System.getProperty("neng.baseUrl") + "/apk/" + PKG + ".apk");
+		task.setAppsIcon(System.getProperty("neng.baseUrl") + "/icons/" + PKG + ".png");
 		task.setTaskType(RESUME_DOWNLOAD_TASK_TYPE.RESUME_DOWNLOAD_TASK_APP);
 		new DownloadTaskLoader(new DownloadDbHelper(ctx)).insert(task);
 		String temp = ((NengApplication) ctx).getMyNengTempDir();
@@ -119,6 +121,13 @@ public class ApkDownloadTest {
 		AppsDownloadListActivity list = Robolectric.buildActivity(AppsDownloadListActivity.class).setup().get();
 		View row = phone.inRowOf(list, R.id.downloadprogressid, R.id.downloadtitleid, "Weather Now");
 		assertEquals(done * 100 / whole.length, ((ProgressBar) row).getProgress());
+		final ImageView icon = (ImageView) ((View) row.getParent()).findViewById(R.id.img_user_avatar);
+		Device.waitFor(new Device.Condition() {
+			public boolean holds() {
+				return icon.getDrawable() != null;
+			}
+		});
+		assertNotNull("the icon never showed", icon.getDrawable());
 		((View) row.getParent()).performLongClick();
 		AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("开始下载", menu.getListView().getAdapter().getItem(0));
