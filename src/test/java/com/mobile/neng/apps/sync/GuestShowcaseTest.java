@@ -1,10 +1,13 @@
 package com.mobile.neng.apps.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,8 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 18: after signing out, Back on the sign-in screen shows what other users are using; its button goes back to sign in. */
+/** Job 18: after signing out, Back on the sign-in screen shows what other users are using; Back there asks to exit; its button goes back to sign in. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestShowcaseTest {
 
@@ -53,6 +57,16 @@ public class GuestShowcaseTest {
 				return false;
 			}
 		});
+
+		// Back asks whether to exit; cancelling keeps the showcase
+		guest.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(exit.isShowing());
+		assertNotNull(SyncPhone.text(exit.getWindow().getDecorView(), "Exit Neng Apps now?"));
+		exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		SyncPhone.idle();
+		assertFalse(exit.isShowing());
+		assertFalse(guest.isFinishing());
 
 		guest.findViewById(R.id.synclogin_btn).performClick();
 		assertEquals(UserLoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
