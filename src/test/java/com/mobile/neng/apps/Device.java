@@ -135,6 +135,11 @@ public class Device {
 				android.graphics.Bitmap.Config.ARGB_8888)));
 	}
 
+	/** Whether some of the view lies within the laid-out screen (not pushed off it or scrolled out). */
+	public static boolean onScreen(View v) {
+		return v != null && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect());
+	}
+
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mobile.neng.apps.R;
+import com.mobile.neng.apps.activity.AccountBackupActivity;
 import com.mobile.neng.apps.activity.CurrentUserSyncAppActivity;
 import com.mobile.neng.apps.activity.MainActivity;
 import com.mobile.neng.apps.api.UserAppsSyncApi;
@@ -32,9 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: the installed apps go up to the user's cloud list, which "my apps" lists, hides, deletes and restores as downloads. */
+/** Job 16: the installed apps go up to the user's cloud list, which "my apps" and the account backup screen list, hide, delete and restore as downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAppsTest {
 
@@ -139,6 +142,43 @@ public class MyAppsTest {
 		popup.getContentView().findViewById(R.id.app_delete).performClick();
 		SyncPhone.waitFor(toast("删除备份应用成功"));
 		assertEquals(null, state("com.example.notes"));
+	}
+
+	/**
+	 * The account backup screen, opened by its own intent (nothing in the app starts it): its page
+	 * titles and its four tabs show, a tab offers its kind's backup and restore, and the second page
+	 * lists the cloud apps.
+	 */
+	@Test
+	public void theAccountBackupScreenShowsItsTabsAndTheCloudApps() throws Exception {
+		SyncPhone.install("com.example.notes", "Note Pad", 5);
+		MainActivity main = startAndUpload("lee@example.com");
+		final AccountBackupActivity screen = Robolectric.buildActivity(AccountBackupActivity.class, new Intent(main, AccountBackupActivity.class)).setup().get();
+		SyncPhone.layout(screen);
+		final View root = screen.getWindow().getDecorView();
+		for (String label : new String[] { "帐户备份", "我的应用库", "短信", "联系人", "通话记录", "浏览器书签" }) {
+			assertTrue(label, SyncPhone.onScreen(SyncPhone.text(root, label)));
+		}
+		((View) SyncPhone.text(root, "通话记录").getParent()).performClick();
+		AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("通话记录", shadowOf(choice).getTitle());
+		assertEquals("通话记录还原", choice.getListView().getAdapter().getItem(1));
+		choice.dismiss();
+
+		SyncPhone.text(root, "我的应用库").performClick();
+		SyncPhone.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				SyncPhone.draw(screen);
+				SyncPhone.layout(screen);
+				for (View v : SyncPhone.views(root)) {
+					if (v instanceof ImageView && v.getTag() instanceof String && SyncPhone.onScreen(v)) {
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+		assertNotNull(popupOf(root, "Note Pad"));
 	}
 
 	private static Callable<Boolean> toast(final String text) {
