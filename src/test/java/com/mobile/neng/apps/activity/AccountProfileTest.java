@@ -9,7 +9,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.content.Intent;
 
 import com.mobile.neng.apps.R;
@@ -24,7 +26,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 29: complete the profile after a first sign-in, and change the avatar from the main screen. */
+/** Job 29: complete the profile after a first sign-in, and change the avatar and the introduction from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountProfileTest {
 
@@ -53,7 +55,7 @@ public class AccountProfileTest {
 		}));
 
 		profile.avatarView.performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
+		tapRow(ShadowDialog.getLatestDialog(), "From the album");
 		assertEquals(Intent.ACTION_GET_CONTENT, AccountPhone.answerPicture(profile, AccountPhone.croppedPicture()).getAction());
 		assertEquals("头像上传成功！", AccountPhone.toastAfter("请完善你的信息。"));
 		assertTrue(profile.iconPath, profile.iconPath.startsWith(avatars()));
@@ -98,16 +100,33 @@ public class AccountProfileTest {
 	}
 
 	@Test
-	public void loggedInUserChangesTheAvatarOnTheMainScreen() throws Exception {
+	public void loggedInUserChangesTheAvatarAndIntroductionOnTheMainScreen() throws Exception {
 		MainActivity main = AccountPhone.homeAs("zhang@example.com", "secret");
 		// the first tap opens the profile page (state 114), the second offers a new avatar there
 		main.findViewById(R.id.main_top_user_icon).performClick();
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		main.findViewById(R.id.main_top_user_icon).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		dialog.findViewById(R.id.gallery).performClick();
+		tapRow(ShadowDialog.getLatestDialog(), "From the album");
 		AccountPhone.answerPicture(main, AccountPhone.croppedPicture());
 		assertEquals("头像上传成功！", AccountPhone.toastAfter(null));
 		assertTrue(AppUrls.accountName, AppUrls.accountName.startsWith(avatars()));
+
+		// the introduction row opens an editor holding the introduction; saving sends the new one
+		main.findViewById(R.id.tv_signature).performClick();
+		AlertDialog intro = (AlertDialog) ShadowDialog.getLatestDialog();
+		EditText text = (EditText) intro.findViewById(R.id.modify_user_signature);
+		assertEquals(((TextView) main.findViewById(R.id.tv_signature)).getText().toString(), text.getText().toString());
+		text.setText("Plays chess on Sundays");
+		intro.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("更新简介成功！", AccountPhone.toastAfter("头像上传成功！"));
+		assertEquals("Plays chess on Sundays", ((TextView) main.findViewById(R.id.tv_signature)).getText().toString());
+	}
+
+	/** Taps the dialog's row that shows the label, once the row is on the screen. */
+	private static void tapRow(Dialog dialog, String label) {
+		AccountPhone.idle();
+		TextView text = AccountPhone.text(dialog.getWindow().getDecorView(), label);
+		assertTrue(label, AccountPhone.onScreen(text));
+		((View) text.getParent()).performClick();
 	}
 }
