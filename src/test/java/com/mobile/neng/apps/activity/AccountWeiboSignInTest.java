@@ -44,9 +44,7 @@ public class AccountWeiboSignInTest {
 	@Test
 	public void sinaAccountSignsIn() throws Exception {
 		NengSinaLoginActivity sina = weiboScreen(R.id.sina_layout, NengSinaLoginActivity.class);
-		sina.userNameEdit.setText("newcomer@sina.example");
-		sina.passwordEdit.setText("newcomer1");
-		sina.findViewById(R.id.loginbutton).performClick();
+		AccountPhone.signIn(sina, R.id.editTextUserName, R.id.editTextPassword, R.id.loginbutton, "newcomer@sina.example", "newcomer1");
 		Intent next = AccountPhone.started(sina);
 		assertTrue(next + " " + ShadowToast.getTextOfLatestToast(), AccountPhone.isFor(next, MainActivity.class));
 		assertEquals("你已成功登录！", ShadowToast.getTextOfLatestToast());
@@ -93,9 +91,7 @@ public class AccountWeiboSignInTest {
 		// newcomer@163 has no Neng account yet: the first sign-in makes one and asks for the profile
 		assertNull(AccountPhone.seededUser(7, "6101"));
 		NengWangyiLoginActivity wangyi = weiboScreen(R.id.wangyi_layout, NengWangyiLoginActivity.class);
-		wangyi.usernameInput.setText("newcomer@163.example");
-		wangyi.passwordInput.setText("newcomer1");
-		wangyi.findViewById(R.id.login_netease_button).performClick();
+		AccountPhone.signIn(wangyi, R.id.sn_livewrite_username, R.id.sn_livewrite_password, R.id.login_netease_button, "newcomer@163.example", "newcomer1");
 		Intent next = AccountPhone.started(wangyi);
 		assertTrue(next + " " + ShadowToast.getTextOfLatestToast(), AccountPhone.isFor(next, UpdateUserInfoActivity.class));
 		assertEquals(7, lastLoginType());
