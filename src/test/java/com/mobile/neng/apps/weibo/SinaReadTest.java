@@ -18,6 +18,7 @@ public class SinaReadTest {
 	@Test
 	public void aProfilesWeiboButtonSignsInToSinaAndShowsHisStatusesOneStatusAndItsComments() throws Exception {
 		StatusDetailActivity detail = WeiboPhone.sinaStatus();
+		org.junit.Assert.assertTrue("the status text is off the screen", WeiboPhone.onScreen(WeiboPhone.shown(detail, "Just found a great app")));
 		detail.findViewById(R.id.commentListButton).performClick();
 		StatusCommentListActivity comments = WeiboPhone.open(detail, StatusCommentListActivity.class);
 		WeiboPhone.shown(comments, "Which one?");
