@@ -2,6 +2,7 @@ package com.mobile.neng.apps.social;
 
 import static org.junit.Assert.assertNotNull;
 
+import android.view.View;
 import android.widget.GridView;
 
 import com.mobile.neng.apps.R;
@@ -10,11 +11,13 @@ import com.mobile.neng.apps.activity.FriendGridAdapter;
 import com.mobile.neng.apps.activity.MainActivity;
 import com.mobile.neng.apps.activity.OtherUserInfoActivity;
 
+import java.util.concurrent.Callable;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 33: another user's profile (my friends, the friend's inline profile, its avatar): about, shared apps, follow lists. */
+/** Job 33: another user's profile (my friends, the friend's inline profile with his friends, its avatar): about, shared apps, follow lists. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserTest {
 
@@ -29,8 +32,18 @@ public class OtherUserTest {
 
 	@Test
 	public void profileSharesAndFollowLists() throws Exception {
-		MainActivity lee = SocialPhone.start("lee@example.com");
-		OtherUserInfoActivity wang = openFriend(lee, "Wang");
+		final MainActivity lee = SocialPhone.start("lee@example.com");
+		SocialPhone.clickRow(FriendListsTest.page(lee, R.id.main_body_bottom_list_title2, FriendGridAdapter.class), "Wang");
+		// Wang's inline profile shows his friends, Lee and Chen, on the friend strip
+		final View strip = lee.findViewById(R.id.main_top_user_friend_list);
+		SocialPhone.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				SocialPhone.layout(lee);
+				return SocialPhone.onScreen(strip.findViewWithTag("1001")) && SocialPhone.onScreen(strip.findViewWithTag("1004"));
+			}
+		});
+		lee.findViewById(R.id.main_top_user_icon).performClick();
+		OtherUserInfoActivity wang = SocialPhone.open(lee, OtherUserInfoActivity.class);
 		SocialPhone.waitFor(SocialPhone.shows(wang, "wang@example.com"));
 		wang.findViewById(R.id.share_count_layout).performClick();
 		SocialPhone.waitFor(SocialPhone.shows(wang, "Chess Club"));
