@@ -44,7 +44,8 @@ final class Account implements BackendServer.Endpoints {
 			synchronized (this) {
 				b = avatars.get(name.substring("/avatars/".length(), name.length() - ".jpg".length()));
 			}
-			return b == null ? server.notFound() : BackendServer.file(req.h("range"), b, "image/jpeg");
+			// octet-stream, as the app icons: the client reads them through URL.getContent()
+			return b == null ? server.notFound() : BackendServer.file(req.h("range"), b, "application/octet-stream");
 		}
 		if ("userRegister".equals(name)) {
 			return register(req);

@@ -127,16 +127,19 @@ public final class SyncAppsAdapter extends BaseAdapter {
 		int friendCount = friends == null ? 0 : friends.size();
 		((TextView) view.findViewById(R.id.main_friend_apps_count)).setText(friendCount + "位好友在玩");
 		LinearLayout avatars = (LinearLayout) view.findViewById(R.id.main_friend_apps_icons);
+		int avatarSide = context.getResources().getDimensionPixelSize(R.dimen.main_friend_apps_avatar);
 		for (int i = 0; i < friendCount; i++) {
 			UserInfoVO friend = friends.get(i);
 			CommonIconImageView avatar = new CommonIconImageView(context);
+			// The avatar gets its size before any photo: setPhotoImg crops the photo to the view's height.
+			avatar.setLayoutParams(new LinearLayout.LayoutParams(avatarSide, avatarSide));
 			// UserIconSetRunnable finds the avatar by the app id and the friend's id.
 			avatar.setTag(app.getAppsId() + friend.getId());
 			if (friend.getIcon() != null && !friend.getIcon().isRecycled()) {
 				avatar.setPhotoImg(friend.getIcon());
 			}
 			avatar.setOnClickListener(new UserInfoClickListener2(this, friend));
-			avatars.addView(avatar, new LinearLayout.LayoutParams(-2, -2));
+			avatars.addView(avatar);
 		}
 		TextView download = (TextView) view.findViewById(R.id.main_friend_apps_download_btn);
 		boolean downloading = false;

@@ -52,6 +52,28 @@ final class Phone {
 		return main;
 	}
 
+	/**
+	 * The user gives himself a new avatar on this phone: the top avatar opens his profile page, again
+	 * the avatar dialog; "From the album" asks for a picture, which the gallery answers.
+	 */
+	static void newAvatar(String email) throws Exception {
+		MainActivity main = startAppAs(email);
+		main.findViewById(com.mobile.neng.apps.R.id.main_top_user_icon).performClick();
+		idle();
+		main.findViewById(com.mobile.neng.apps.R.id.main_top_user_icon).performClick();
+		((View) Device.text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "From the album").getParent()).performClick();
+		Bitmap picture = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(0xFF3366CC);
+		Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+		shadowOf(main).getNextStartedActivity();
+		shadowOf(main).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "头像上传成功！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
 	/** The activity on the screen, drawn on each idle as the phone draws frames (scrolls settle while drawn). */
 	static Activity shown;
 	private static Bitmap frame;

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 5: the recommended apps page (screen 0 of the main screen) with its share dialog, and the friends' apps tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +64,7 @@ public class RecommendedAppsTest {
 
 	@Test
 	public void friendsAppsTabListsTheAppsFriendsShowWithThoseFriends() throws Exception {
+		Phone.newAvatar("zhang@example.com");
 		MainActivity main = Phone.startAppAs("lee@example.com");
 		Phone.homeGrid(main);
 		main.findViewById(R.id.main_btn_friends).performClick();
@@ -74,10 +77,17 @@ public class RecommendedAppsTest {
 				return grid.getChildCount() > 1 && grid.getChildAt(1).findViewById(R.id.main_friend_apps_name) != null;
 			}
 		}));
-		GridView grid = (GridView) lists.getChildAt(lists.getChildCount() - 1);
+		final GridView grid = (GridView) lists.getChildAt(lists.getChildCount() - 1);
 		assertEquals("1.Weather Now", ((TextView) grid.getChildAt(0).findViewById(R.id.main_friend_apps_name)).getText().toString());
 		assertEquals("2.Chess Club", ((TextView) grid.getChildAt(1).findViewById(R.id.main_friend_apps_name)).getText().toString());
 		assertEquals(2, ((ViewGroup) grid.getChildAt(1).findViewById(R.id.main_friend_apps_icons)).getChildCount());
+		// Zhang's new photo arrives and shows in his avatar
+		assertTrue("the friend's photo shown", Phone.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				View zhang = grid.findViewWithTag("1031003");
+				return zhang != null && ReflectionHelpers.getField(zhang, "photoMap") != null;
+			}
+		}));
 
 		grid.getChildAt(1).findViewById(R.id.main_friend_apps_icon).performClick();
 		Activity details = Phone.next(main);
