@@ -64,9 +64,10 @@ public class SettingsTest {
 		parallel.getOnPreferenceChangeListener().onPreferenceChange(parallel, "1");
 		assertEquals(1, ((List<?>) ReflectionHelpers.getField(downloads, "workerThreads")).size());
 
-		// Wi-Fi-only download: the radio is switched on with it
+		// "Turn on Wi-Fi": the radio is switched on
 		WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
 		wifi.setWifiEnabled(false);
+		assertEquals("Turn on Wi-Fi", settings.findPreference("settings_net_wifi").getTitle());
 		SupportPhone.tap(settings, "settings_net_wifi");
 		assertTrue(wifi.isWifiEnabled());
 		assertTrue(prefs(RuntimeEnvironment.getApplication().getPackageName() + "_preferences").getBoolean("settings_net_wifi", false));

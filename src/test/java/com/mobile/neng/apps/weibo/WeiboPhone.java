@@ -106,7 +106,7 @@ final class WeiboPhone extends Device {
 				return profile.findViewById(com.mobile.neng.apps.R.id.btn_chat).isEnabled();
 			}
 		});
-		profile.findViewById(com.mobile.neng.apps.R.id.btn_chat).performClick();
+		text(profile.getWindow().getDecorView(), "Sina weibo").performClick();
 		Activity login = open(profile, com.mobile.neng.apps.weibo.sina.activity.SinaLoginActivity.class);
 		((android.widget.EditText) login.findViewById(com.mobile.neng.apps.R.id.title_text)).setText("alice@sina.example");
 		((android.widget.EditText) login.findViewById(com.mobile.neng.apps.R.id.weibi_pwd_txt)).setText("alice123");
