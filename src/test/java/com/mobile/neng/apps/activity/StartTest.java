@@ -1,6 +1,7 @@
 package com.mobile.neng.apps.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,18 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mobile.neng.apps.Device;
 import com.mobile.neng.apps.R;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,34 +28,20 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-	/** The user ids of the friend icons that lie wholly inside the strip as the screen is drawn. */
-	private static List<Object> shownFriends(MainActivity main) throws Exception {
-		Device.layout(main);
-		Device.draw(main);
-		List<Object> ids = new ArrayList<Object>();
-		ViewGroup strip = (ViewGroup) main.findViewById(R.id.main_top_user_friend_list);
-		for (int i = 0; i < strip.getChildCount(); i++) {
-			View icon = strip.getChildAt(i).findViewById(R.id.usericon_id);
-			Rect seen = new Rect();
-			if (icon != null && icon.getTag() != null && icon.getGlobalVisibleRect(seen) && seen.height() == icon.getHeight()) {
-				ids.add(icon.getTag());
-			}
-		}
-		return ids;
-	}
-
 	@Test
-	public void launcherSignsInAndShowsTheMainScreenWithTheUsersFriends() throws Exception {
+	public void launcherSignsInAndShowsTheMainScreenWithTheUsersName() throws Exception {
 		final MainActivity main = Device.start("lee@example.com");
+		final TextView name = (TextView) main.findViewById(R.id.main_top_user_name);
 		Device.waitFor(new Device.Condition() {
 			public boolean holds() {
-				return "Lee".equals(((TextView) main.findViewById(R.id.main_top_user_name)).getText().toString());
+				return "Lee".equals(name.getText().toString());
 			}
 		});
-		assertEquals("Lee", ((TextView) main.findViewById(R.id.main_top_user_name)).getText().toString());
-		// the stand-in's seed makes Wang (1002) and Zhang (1003) Lee's friends
-		Device.idle(1000);
-		assertEquals("[1002, 1003]", shownFriends(main).toString());
+		Device.layout(main);
+		assertEquals("Lee", name.getText().toString());
+		assertTrue(Device.onScreen(name));
+		// the friend strip shows a profile's friends (OtherUserTest); the home page keeps it hidden
+		assertFalse(Device.onScreen(main.findViewById(R.id.main_top_user_friend_list)));
 	}
 
 	@Test
