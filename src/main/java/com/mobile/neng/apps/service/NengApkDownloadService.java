@@ -303,7 +303,8 @@ public class NengApkDownloadService extends Service {
 
 	// 设置中开启了下载提示音时播放
 	void playDownloadSound() {
-		if (AppUrls.stepC == 1 && soundPlayer != null) {
+		// The sound plays when the setting has never been saved.
+		if (settingsStore.getBoolean("settings_sound_download", true) && soundPlayer != null) {
 			soundPlayer.start();
 		}
 	}

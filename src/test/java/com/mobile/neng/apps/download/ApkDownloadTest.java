@@ -2,6 +2,7 @@ package com.mobile.neng.apps.download;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.wifi.WifiManager;
+import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
@@ -23,6 +27,7 @@ import com.mobile.neng.apps.NengApplication;
 import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.activity.AppsDownloadListActivity;
 import com.mobile.neng.apps.activity.MainActivity;
+import com.mobile.neng.apps.activity.SettingPreferenceActivity;
 import com.mobile.neng.apps.api.AppsInfoFetcher;
 import com.mobile.neng.apps.database.DownloadDbHelper;
 import com.mobile.neng.apps.database.DownloadTaskLoader;
@@ -45,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Job 11: downloading an app through NengApkDownloadService, continuing a stopped download, the Wi-Fi wait. */
@@ -85,6 +91,30 @@ public class ApkDownloadTest {
 		}
 		assertTrue("finished task left in the store", store.queryAll().isEmpty());
 		assertEquals(counted + 1, AppsInfoFetcher.getAppsInfo(main, "101", "").getDownloadTimes());
+		assertTrue("no download sound", soundPlayed());
+	}
+
+	private boolean soundPlayed() {
+		MediaPlayer sound = ReflectionHelpers.getField(phone.service(NengApkDownloadService.class), "soundPlayer");
+		return shadowOf(sound).getState() != ShadowMediaPlayer.State.PREPARED;
+	}
+
+	@Test
+	public void theDownloadSoundSwitchedOffInTheSettingsStaysSilent() throws Exception {
+		MainActivity main = phone.startMain();
+		main.startService(new Intent(main, NengApkDownloadService.class));
+		phone.deliverServiceStarts();
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(main, NengApkDownloadService.class),
+				phone.service(NengApkDownloadService.class).onBind(new Intent()));
+		SettingPreferenceActivity settings = Robolectric.buildActivity(SettingPreferenceActivity.class).setup().get();
+		CheckBoxPreference sound = (CheckBoxPreference) settings.findPreference("settings_sound_download");
+		sound.getOnPreferenceChangeListener().onPreferenceChange(sound, false);
+		((Button) phone.inRowOf(main, R.id.appsDownload, R.id.appsName, "Weather Now")).performClick();
+		assertNotNull("installer never asked", phone.awaitStartedActivity(Intent.ACTION_VIEW));
+		for (int i = 0; i < 50 && !soundPlayed(); i++) {
+			phone.idle();
+		}
+		assertFalse(soundPlayed());
 	}
 
 	/**
