@@ -81,7 +81,7 @@ final class AvatarUploadThread2 extends Thread {
 			settings.put("sec-code", secCode);
 			// 头设置完毕
 			// 构建未加密请求
-			UnEncryptionRequestParcelable requestParcelable2 = new UnEncryptionRequestParcelable("https://upload.example/FileUpload");
+			UnEncryptionRequestParcelable requestParcelable2 = new UnEncryptionRequestParcelable(System.getProperty("neng.upload.example", "https://upload.example") + "/FileUpload");
 			requestParcelable2.setHeaders(settings);
 
 			byte[] imageBytes = CurrentUserInfoActivity.readFileBytes(new File(this.filePath));
