@@ -19,7 +19,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URLDecoder;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -327,7 +326,8 @@ public final class BackendServer extends StandInServer {
 				}
 			}
 		}
-		String session = random();
+		// a sign-in on an open session signs in that session: the weibo sign-ins' handlers keep the session they have
+		String session = req.session != null && sessions.containsKey(req.session) ? req.session : random();
 		sessions.put(session, user == null ? "" : user.get("userId").getAsString());
 		JsonObject info = user == null ? null : loginInfo(user);
 		boolean older = user != null && req.intH("version-code", Integer.MAX_VALUE) < seed.getAsJsonObject("latestVersion").get("code").getAsInt();
@@ -342,11 +342,12 @@ public final class BackendServer extends StandInServer {
 		return r;
 	}
 
-	JsonObject loginInfo(JsonObject u) throws IOException {
+	JsonObject loginInfo(JsonObject u) {
 		JsonObject o = new JsonObject();
 		o.addProperty("logEmail", str(u, "email"));
 		o.addProperty("userId", str(u, "userId"));
-		o.addProperty("nickName", URLEncoder.encode(str(u, "nickName"), "UTF-8"));
+		// as the user typed it: the profile screens show it as it comes and the login handlers' URL-decoding keeps it
+		o.addProperty("nickName", str(u, "nickName"));
 		o.addProperty("iconPath", str(u, "iconPath"));
 		o.addProperty("sex", u.has("sex") ? u.get("sex").getAsInt() : 0);
 		o.addProperty("signature", str(u, "signature"));

@@ -189,6 +189,19 @@ public class Device {
 		return shadowOf(web).getLastLoadedUrl();
 	}
 
+	/** What the backend stand-in answers the app's session for this URL (one of AppUrls'), sent with these header name/value pairs. */
+	public static String backend(String url, String... headers) {
+		java.util.HashMap<String, String> h = new java.util.HashMap<String, String>();
+		for (int i = 0; i + 1 < headers.length; i += 2) {
+			h.put(headers[i], headers[i + 1]);
+		}
+		com.mobile.neng.apps.net.RequestParcelable request = new com.mobile.neng.apps.net.RequestParcelable(url);
+		request.setHeaders(h);
+		com.mobile.neng.apps.net.EncryptedHttpRequest answer = new com.mobile.neng.apps.net.EncryptedHttpRequest(request);
+		answer.execute();
+		return answer.getContent();
+	}
+
 	/**
 	 * The user signs in on a weibo's authorize page that a WebView shows: the form is posted with
 	 * the account and password, and the redirect it answers is the URL the WebView would go to next.

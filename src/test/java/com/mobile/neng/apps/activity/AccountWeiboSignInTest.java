@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.mobile.neng.apps.R;
+import com.mobile.neng.apps.api.LoginInfoParser;
 import com.mobile.neng.apps.config.AppUrls;
+import com.mobile.neng.apps.vo.LoginInfoVO;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,6 +39,31 @@ public class AccountWeiboSignInTest {
 		return AccountPhone.open(type, next);
 	}
 
+	/**
+	 * A first sign-in asks for the profile: it loads the account the sign-in made, in the session the
+	 * sign-in opened, and saves it with an e-mail. The stand-in then holds the e-mail and the name.
+	 */
+	private static void completeProfile(Intent next, String nick) throws Exception {
+		final UpdateUserInfoActivity profile = AccountPhone.open(UpdateUserInfoActivity.class, next);
+		assertTrue(AccountPhone.waitFor(new AccountPhone.Condition() {
+			public boolean holds() {
+				return profile.nickname != null;
+			}
+		}));
+		assertEquals(nick, profile.usernameView.getText().toString());
+		String email = "newcomer" + System.nanoTime() + "@example.com";
+		profile.emailView.setText(email);
+		profile.findViewById(R.id.btn_save_profile).performClick();
+		Intent home = AccountPhone.started(profile);
+		assertTrue(home + " " + ShadowToast.getTextOfLatestToast(), AccountPhone.isFor(home, MainActivity.class));
+		assertEquals("更新用户信息成功！", ShadowToast.getTextOfLatestToast());
+		LoginInfoVO saved = LoginInfoParser.parseLoginInfo(AccountPhone.backend(AppUrls.userInfoUrl));
+		assertEquals(AppUrls.avatarUrlValue, saved.getUserId());
+		assertEquals(email, saved.getLogEmail());
+		assertEquals(nick, saved.getNickName());
+		assertEquals("1", saved.getUserStatus());
+	}
+
 	private static int lastLoginType() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("USERINFO", 0).getInt("last_login_type", 0);
 	}
@@ -51,7 +78,17 @@ public class AccountWeiboSignInTest {
 		assertTrue(next + " " + ShadowToast.getTextOfLatestToast(), AccountPhone.isFor(next, MainActivity.class));
 		assertEquals("你已成功登录！", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, lastLoginType());
-		assertTrue(AppUrls.avatarUrlValue.length() > 0);
+		// the main screen's avatar upload reaches the account the sign-in made
+		MainActivity main = AccountPhone.open(MainActivity.class, next);
+		main.findViewById(R.id.main_top_user_icon).performClick();
+		Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+		main.findViewById(R.id.main_top_user_icon).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
+		AccountPhone.answerPicture(main, AccountPhone.croppedPicture());
+		assertEquals("头像上传成功！", AccountPhone.toastAfter("你已成功登录！"));
+		LoginInfoVO account = LoginInfoParser.parseLoginInfo(AccountPhone.backend(AppUrls.userInfoUrl));
+		assertEquals(AppUrls.avatarUrlValue, account.getUserId());
+		assertEquals(AppUrls.accountName, account.getIconPath());
 	}
 
 	@Test
@@ -69,7 +106,7 @@ public class AccountWeiboSignInTest {
 		assertNull(AccountPhone.seededUser(4, "newcomer_qq"));
 		assertTrue(next + " " + ShadowToast.getTextOfLatestToast(), AccountPhone.isFor(next, UpdateUserInfoActivity.class));
 		assertEquals(4, lastLoginType());
-		assertTrue(AppUrls.avatarUrlValue.length() > 0);
+		completeProfile(next, "Newcomer Q");
 	}
 
 	@Test
@@ -99,6 +136,6 @@ public class AccountWeiboSignInTest {
 		Intent next = AccountPhone.started(wangyi);
 		assertTrue(next + " " + ShadowToast.getTextOfLatestToast(), AccountPhone.isFor(next, UpdateUserInfoActivity.class));
 		assertEquals(7, lastLoginType());
-		assertTrue(AppUrls.avatarUrlValue.length() > 0);
+		completeProfile(next, "Newcomer N");
 	}
 }
