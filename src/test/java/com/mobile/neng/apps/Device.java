@@ -189,6 +189,30 @@ public class Device {
 		return shadowOf(web).getLastLoadedUrl();
 	}
 
+	/** Answers the picture request the activity made (gallery, camera or crop) as the picker would. */
+	public static Intent answerPicture(Activity activity, android.os.Bundle extras) {
+		org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+		if (asked == null) {
+			throw new AssertionError("no picture was asked for");
+		}
+		shadowOf(activity).getNextStartedActivity();
+		Intent answer = new Intent();
+		if (extras != null) {
+			answer.putExtras(extras);
+		}
+		shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, answer);
+		return asked.intent;
+	}
+
+	/** What a crop answers with return-data: the cropped 150 x 150 bitmap under "data". */
+	public static android.os.Bundle croppedPicture() {
+		android.os.Bundle b = new android.os.Bundle();
+		android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(150, 150, android.graphics.Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(0xFF3366CC);
+		b.putParcelable("data", bitmap);
+		return b;
+	}
+
 	/** What the backend stand-in answers the app's session for this URL (one of AppUrls'), sent with these header name/value pairs. */
 	public static String backend(String url, String... headers) {
 		java.util.HashMap<String, String> h = new java.util.HashMap<String, String>();

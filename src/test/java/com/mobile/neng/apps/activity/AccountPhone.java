@@ -86,30 +86,6 @@ final class AccountPhone extends Device {
 		return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
 	}
 
-	/** Answers the picture request the activity made (gallery, camera or crop) as the picker would. */
-	static Intent answerPicture(Activity activity, android.os.Bundle extras) {
-		org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
-		if (asked == null) {
-			throw new AssertionError("no picture was asked for");
-		}
-		shadowOf(activity).getNextStartedActivity();
-		Intent answer = new Intent();
-		if (extras != null) {
-			answer.putExtras(extras);
-		}
-		shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, answer);
-		return asked.intent;
-	}
-
-	/** What a crop answers with return-data: the cropped 150 x 150 bitmap under "data". */
-	static android.os.Bundle croppedPicture() {
-		android.os.Bundle b = new android.os.Bundle();
-		android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(150, 150, android.graphics.Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(0xFF3366CC);
-		b.putParcelable("data", bitmap);
-		return b;
-	}
-
 	/** From the app's start, signs in through Renren's login dialog on the login screen; returns where the app goes next. */
 	static Intent renrenSignIn(String account, String password) throws Exception {
 		UserLoginActivity login = loginScreen(home());

@@ -1,15 +1,20 @@
 package com.mobile.neng.apps.social;
 
+import static org.junit.Assert.assertTrue;
+
 import android.widget.EditText;
 import android.widget.GridView;
 
 import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.activity.CurrentUserInfoActivity;
 import com.mobile.neng.apps.activity.MainActivity;
+import com.mobile.neng.apps.api.LoginInfoParser;
+import com.mobile.neng.apps.config.AppUrls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 32: my profile centre, from my own entry in the find-friends result (inline profile, then its avatar). */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +40,12 @@ public class MyProfileTest {
 		SocialPhone.waitFor(SocialPhone.shows(me, "Galaxy S2"));
 		me.findViewById(R.id.more_fans).performClick();
 		SocialPhone.waitFor(SocialPhone.shows(me, "Desire HD"));
+		// a new avatar from the gallery goes to the upload host and becomes the account's icon
+		me.findViewById(R.id.my_user_icon).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
+		SocialPhone.answerPicture(me, SocialPhone.croppedPicture());
+		SocialPhone.waitFor(SocialPhone.toast("头像上传成功！"));
+		String icon = LoginInfoParser.parseLoginInfo(SocialPhone.backend(AppUrls.userInfoUrl)).getIconPath();
+		assertTrue(icon, icon.startsWith(System.getProperty("neng.baseUrl") + "/avatars/"));
 	}
 }
