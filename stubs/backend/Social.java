@@ -217,7 +217,8 @@ final class Social implements BackendServer.Endpoints {
 		JsonObject from = server.users.get(user);
 		JsonObject m = sysMsg(friend, user, 1, 4, BackendServer.str(from, "nickName") + " wants to add you as a friend");
 		sysMsgs.add(m);
-		return server.ok("{}");
+		// the request waits for his reply: a circle add reads "success" as friends now and 435 as waiting
+		return circle ? server.error(435, "{}") : server.ok("{}");
 	}
 
 	void befriend(String a, String b, String group) {

@@ -30,7 +30,7 @@ public class DarenTest {
 		assertEquals(-1, NearbyPhone.rowIndex(list, "Lee"));
 		View follow = NearbyPhone.row(list, "Zhang").findViewById(R.id.add_friend_btn);
 		follow.performClick();
-		NearbyPhone.waitFor(NearbyPhone.toast("Zhang"));
+		NearbyPhone.waitFor(NearbyPhone.toast("Waiting for Zhang to reply"));
 		assertEquals("waitReple", FriendRequests.addFriend(liu, "1003", "1", 0));
 	}
 }

@@ -43,7 +43,8 @@ public class FindFriendTest {
 		list.findViewById(R.id.search_email_button).performClick();
 		SocialPhone.waitFor(SocialPhone.shows(zhang, "Chen"));
 		list.findViewById(R.id.darenstatus_box).performClick();
-		SocialPhone.waitFor(SocialPhone.toast("You and Chen are now friends"));
+		// Chen has not answered: the request waits, and asking again finds it waiting
+		SocialPhone.waitFor(SocialPhone.toast("Waiting for Chen to reply"));
 		assertEquals("waitReple", FriendRequests.addFriend(zhang, "1004", "1", 0));
 	}
 

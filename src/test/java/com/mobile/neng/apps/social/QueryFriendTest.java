@@ -15,6 +15,7 @@ import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.activity.CurrentUserInfoActivity;
 import com.mobile.neng.apps.activity.MainActivity;
 import com.mobile.neng.apps.activity.QueryFriendActivity;
+import com.mobile.neng.apps.api.FriendRequests;
 import com.mobile.neng.apps.components.ViewFlow;
 
 import org.junit.Test;
@@ -59,7 +60,9 @@ public class QueryFriendTest {
 		// the group to put him in, then the request goes to the backend (WeiboShareThread)
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		SocialPhone.waitFor(SocialPhone.toast("Ma已添加到我的好友！"));
+		// Ma has not answered yet: the request waits (the code's toast for any answer but "friends now")
+		SocialPhone.waitFor(SocialPhone.toast("已添加到我的好友！"));
+		assertEquals("waitReple", FriendRequests.addFriend(query, "1008", "1", 0));
 	}
 
 	/** The add/invite button of the row that shows the name. */

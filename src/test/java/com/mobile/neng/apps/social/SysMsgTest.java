@@ -25,7 +25,6 @@ public class SysMsgTest {
 	@Test
 	public void acceptingARequestMakesFriends() throws Exception {
 		MainActivity liu = SocialPhone.start("liu@example.com");
-		assertEquals("success", FriendRequests.addFriend(liu, "1006", "1", 0));
 		assertEquals("waitReple", FriendRequests.addFriend(liu, "1006", "1", 0));
 
 		MainActivity zhao = SocialPhone.start("zhao@example.com");
@@ -42,7 +41,7 @@ public class SysMsgTest {
 	@Test
 	public void ignoringARequestLeavesNoFriendship() throws Exception {
 		MainActivity chen = SocialPhone.start("chen@example.com");
-		assertEquals("success", FriendRequests.addFriend(chen, "1005", "1", 0));
+		assertEquals("waitReple", FriendRequests.addFriend(chen, "1005", "1", 0));
 
 		MainActivity liu = SocialPhone.start("liu@example.com");
 		liu.findViewById(R.id.main_user_top_btn_msg).performClick();
