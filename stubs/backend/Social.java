@@ -354,7 +354,7 @@ final class Social implements BackendServer.Endpoints {
 		JsonObject u = server.userInfo(server.users.get(id));
 		u.addProperty("isFriend", server.friendsOf(viewer).contains(id));
 		u.addProperty("friendStatus", friendStatus(viewer, id));
-		u.addProperty("appNum", sharesOf(id).size());
+		u.addProperty("syncAppsCount", sharesOf(id).size());
 		return u;
 	}
 

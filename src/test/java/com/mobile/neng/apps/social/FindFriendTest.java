@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.activity.MainActivity;
@@ -42,6 +43,8 @@ public class FindFriendTest {
 		((EditText) list.findViewById(R.id.email_suffix_value)).setText("chen@example.com");
 		list.findViewById(R.id.search_email_button).performClick();
 		SocialPhone.waitFor(SocialPhone.shows(zhang, "Chen"));
+		// Chen shares one app
+		assertEquals("1个应用", ((TextView) list.findViewById(R.id.featured_syncapps_textview)).getText().toString());
 		list.findViewById(R.id.darenstatus_box).performClick();
 		// Chen has not answered: the request waits, and asking again finds it waiting
 		SocialPhone.waitFor(SocialPhone.toast("Waiting for Chen to reply"));
