@@ -18,10 +18,14 @@ import com.google.gson.JsonParser;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.math.BigInteger;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -44,6 +48,8 @@ public final class BackendServer extends StandInServer {
 	final Map<String, JsonObject> apps = new LinkedHashMap<String, JsonObject>();
 	/** session id to user id; "" is a guest session */
 	final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
+	/** session id to the Android SDK level of the phone that signed in on it (login's plant-version) */
+	final Map<String, Integer> phoneSdks = new ConcurrentHashMap<String, Integer>();
 	final Map<String, List<String>> friends = new ConcurrentHashMap<String, List<String>>();
 	/** Further endpoints, each group in its own class beside this one; asked in order. */
 	final List<Endpoints> endpoints = new ArrayList<Endpoints>();
@@ -243,22 +249,22 @@ public final class BackendServer extends StandInServer {
 		}
 		if ("appsInfo".equals(name)) {
 			JsonObject app = apps.get(req.h("apps-id"));
-			return app == null ? error(426, "{}") : ok(appsInfo(app));
+			return app == null ? error(426, "{}") : ok(appsInfo(app, req));
 		}
 		if ("appsUpdateInfo".equals(name)) {
 			JsonObject app = appByPackage(req.h("apps-id"));
-			return app == null ? ok("null") : ok(appsInfo(app));
+			return app == null ? ok("null") : ok(appsInfo(app, req));
 		}
 		if ("luceneSearch".equals(name)) {
 			return ok(page(req, search(URLDecoder.decode(req.h("key-word"), "UTF-8")), null));
 		}
 		if ("menuList".equals(name) || "menuMore".equals(name) || "categorLabel".equals(name)) {
-			return ok(menus());
+			return ok(menus(req));
 		}
 		if ("menuInfo".equals(name)) {
 			// grouped: "1" recommended categories (none here), "2" the category pages
 			JsonObject grouped = new JsonObject();
-			grouped.add("2", menus());
+			grouped.add("2", menus(req));
 			return ok(grouped);
 		}
 		if ("homeMore".equals(name) && req.h("key-word").length() > 0) {
@@ -329,6 +335,7 @@ public final class BackendServer extends StandInServer {
 		// a sign-in on an open session signs in that session: the weibo sign-ins' handlers keep the session they have
 		String session = req.session != null && sessions.containsKey(req.session) ? req.session : random();
 		sessions.put(session, user == null ? "" : user.get("userId").getAsString());
+		phoneSdks.put(session, req.intH("plant-version", Integer.MAX_VALUE));
 		JsonObject info = user == null ? null : loginInfo(user);
 		boolean older = user != null && req.intH("version-code", Integer.MAX_VALUE) < seed.getAsJsonObject("latestVersion").get("code").getAsInt();
 		if (older) {
@@ -433,7 +440,8 @@ public final class BackendServer extends StandInServer {
 		return null;
 	}
 
-	JsonObject appsInfo(JsonObject app) throws IOException {
+	/** An app of the catalogue as the phone that asks (the request's session) reads it. */
+	JsonObject appsInfo(JsonObject app, Request req) throws IOException {
 		JsonObject o = new JsonObject();
 		for (String k : new String[] { "id", "appsPackage", "appsName", "versionCode", "versionName", "developerName", "appsPrice",
 				"detailMsg", "updateMsg", "ydmmAppId" }) {
@@ -441,13 +449,21 @@ public final class BackendServer extends StandInServer {
 		}
 		o.addProperty("avgScore", app.get("avgScore").getAsInt());
 		o.addProperty("downloadTimes", app.get("downloadTimes").getAsInt());
+		o.addProperty("downTimes", String.valueOf(app.get("downloadTimes").getAsInt()));
+		o.addProperty("userScore", app.get("avgScore").getAsInt());
+		o.addProperty("spread", str(app, "spread"));
 		o.addProperty("appsIcon", iconUrl(app));
 		o.addProperty("appIconPath", iconUrl(app));
 		o.addProperty("bannerUrl", iconUrl(app));
 		o.addProperty("downloadUrl", apkUrl(app));
 		o.addProperty("fileSize", String.valueOf(apk(app).length));
-		o.addProperty("updateDate", iso(new Date(0)));
-		o.addProperty("higherSdk", "1");
+		o.addProperty("updateDate", str(app, "updateDate"));
+		o.addProperty("appsSignMD5", signMd5(str(app, "signature")));
+		int minSdk = app.get("minSdk").getAsInt();
+		Integer phoneSdk = req.session == null ? null : phoneSdks.get(req.session);
+		o.addProperty("minSdkVER", String.valueOf(minSdk));
+		// "1": the app needs a newer Android than the asking phone's
+		o.addProperty("higherSdk", phoneSdk != null && minSdk > phoneSdk ? "1" : "0");
 		o.addProperty("snapScreen", iconUrl(app) + "," + iconUrl(app));
 		o.addProperty("fullScreen", iconUrl(app) + "," + iconUrl(app));
 		if (app.has("video")) {
@@ -503,13 +519,13 @@ public final class BackendServer extends StandInServer {
 		o.addProperty("baseNum", String.valueOf(all.size()));
 		JsonArray results = new JsonArray();
 		for (int i = (no - 1) * size; i < Math.min(all.size(), no * size); i++) {
-			results.add(appsInfo(all.get(i)));
+			results.add(appsInfo(all.get(i), req));
 		}
 		o.add("results", results);
 		return o;
 	}
 
-	JsonArray menus() throws IOException {
+	JsonArray menus(Request req) throws IOException {
 		JsonArray a = new JsonArray();
 		for (JsonElement e : seed.getAsJsonArray("categories")) {
 			JsonObject c = e.getAsJsonObject();
@@ -523,7 +539,7 @@ public final class BackendServer extends StandInServer {
 			JsonObject results = new JsonObject();
 			JsonArray list = new JsonArray();
 			for (JsonObject app : in) {
-				list.add(appsInfo(app));
+				list.add(appsInfo(app, req));
 			}
 			results.add(str(c, "menuName"), list);
 			m.add("results", results);
@@ -542,6 +558,20 @@ public final class BackendServer extends StandInServer {
 	/** The app's apk: it names the app's package and version, so each app's file differs. */
 	static byte[] apk(JsonObject app) throws IOException {
 		return apk(str(app, "appsPackage"), str(app, "versionName"));
+	}
+
+	/** An app's signing certificate (hex) summed as the client sums an installed app's: the MD5 of its Base64. */
+	static String signMd5(String hex) throws IOException {
+		byte[] cert = new byte[hex.length() / 2];
+		for (int i = 0; i < cert.length; i++) {
+			cert[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+		}
+		try {
+			byte[] sum = MessageDigest.getInstance("MD5").digest(Base64.getEncoder().encodeToString(cert).getBytes(StandardCharsets.UTF_8));
+			return String.format("%032x", new BigInteger(1, sum));
+		} catch (NoSuchAlgorithmException e) {
+			throw new IOException(e);
+		}
 	}
 
 	static String nonEmpty(String s, String dflt) {

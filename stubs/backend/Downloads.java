@@ -44,7 +44,7 @@ final class Downloads implements BackendServer.Endpoints {
 			JsonObject app = server.appByPackage(BackendServer.str(e.getAsJsonObject(), "appsPackage"));
 			int have = e.getAsJsonObject().has("versionCode") ? e.getAsJsonObject().get("versionCode").getAsInt() : 0;
 			if (app != null && Integer.parseInt(BackendServer.str(app, "versionCode")) > have) {
-				newer.add(server.appsInfo(app));
+				newer.add(server.appsInfo(app, req));
 			}
 		}
 		JsonObject map = new JsonObject();

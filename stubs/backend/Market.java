@@ -55,7 +55,7 @@ final class Market implements BackendServer.Endpoints {
 		int size = Math.max(1, req.intH("page-size", 20));
 		JsonArray rows = new JsonArray();
 		for (int i = (no - 1) * size; i < Math.min(ids.size(), no * size); i++) {
-			JsonObject row = server.appsInfo(server.apps.get(ids.get(i)));
+			JsonObject row = server.appsInfo(server.apps.get(ids.get(i)), req);
 			row.addProperty("appsId", ids.get(i));
 			row.add("userList", friendsByApp.get(ids.get(i)));
 			rows.add(row);

@@ -66,7 +66,7 @@ final class Sync implements BackendServer.Endpoints {
 			return server.ok("{}");
 		}
 		if ("productShow".equals(name)) {
-			return server.ok(showcase(Math.max(1, req.intH("page-no", 1)), Math.max(1, req.intH("page-size", 4))));
+			return server.ok(showcase(req, Math.max(1, req.intH("page-no", 1)), Math.max(1, req.intH("page-size", 4))));
 		}
 		return null;
 	}
@@ -123,7 +123,7 @@ final class Sync implements BackendServer.Endpoints {
 				continue;
 			}
 			JsonObject catalogue = server.appByPackage(pkg);
-			JsonObject r = catalogue != null ? server.appsInfo(catalogue) : new JsonObject();
+			JsonObject r = catalogue != null ? server.appsInfo(catalogue, req) : new JsonObject();
 			r.addProperty("appsId", catalogue != null ? BackendServer.str(catalogue, "id") : "");
 			r.addProperty("id", "s" + nextId++);
 			r.addProperty("appsPackage", pkg);
@@ -188,7 +188,7 @@ final class Sync implements BackendServer.Endpoints {
 	}
 
 	/** Users and the apps they show: their cloud list's shown apps, or else the apps the seed says they share. */
-	private JsonArray showcase(int pageNo, int pageSize) throws IOException {
+	private JsonArray showcase(BackendServer.Request req, int pageNo, int pageSize) throws IOException {
 		List<JsonObject> rows = new ArrayList<JsonObject>();
 		JsonObject shares = server.seed.getAsJsonObject("shares");
 		for (String id : server.users.keySet()) {
@@ -206,7 +206,7 @@ final class Sync implements BackendServer.Endpoints {
 				for (JsonElement appId : shares.getAsJsonArray(id)) {
 					JsonObject app = server.apps.get(appId.getAsString());
 					if (app != null) {
-						JsonObject r = server.appsInfo(app);
+						JsonObject r = server.appsInfo(app, req);
 						r.addProperty("appsId", BackendServer.str(app, "id"));
 						r.addProperty("appsState", SHOWN);
 						apps.add(r);

@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.mobile.neng.apps.Device;
 import com.mobile.neng.apps.R;
@@ -83,7 +84,10 @@ public class AppsUpdateTest {
 
 		Intent open = shadowOf(updates.contentIntent).getSavedIntent();
 		MainActivity page = Robolectric.buildActivity(MainActivity.class, open).setup().get();
-		assertNotNull(phone.inRowOf(page, R.id.btn_download, R.id.text_app_title, "Chess Club"));
+		// the catalogue's Chess Club runs on this phone's Android: its update button starts the download
+		TextView update = (TextView) phone.inRowOf(page, R.id.btn_download, R.id.text_app_title, "Chess Club");
+		update.performClick();
+		assertEquals("正在下载", update.getText().toString());
 	}
 
 	private static PackageInfo installed(String pkg, int version, String signature) {

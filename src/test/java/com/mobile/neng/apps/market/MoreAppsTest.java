@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.mobile.neng.apps.R;
@@ -60,6 +61,7 @@ public class MoreAppsTest {
 		assertTrue(more instanceof MoreActivity);
 		ViewGroup flow = (ViewGroup) more.findViewById(R.id.viewflow);
 		assertEquals("Note Pad;", names((ListView) flow.getChildAt(1), R.id.name));
+		assertEquals(3f, ((RatingBar) ((ListView) flow.getChildAt(1)).getChildAt(0).findViewById(R.id.nick)).getRating(), 0f);
 
 		((OtherTitleBar) more.findViewById(R.id.titles)).getItemByPosition(0).performClick();
 		assertEquals("Weather Now;Note Pad;", names((ListView) flow.getChildAt(0), R.id.apps_name));

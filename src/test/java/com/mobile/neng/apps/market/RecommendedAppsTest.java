@@ -43,6 +43,8 @@ public class RecommendedAppsTest {
 		assertEquals("Weather Now", ((TextView) list.getChildAt(0).findViewById(R.id.friend_app_name_text_view)).getText().toString());
 		assertEquals("Forecasts for your city, hour by hour.",
 				((TextView) list.getChildAt(0).findViewById(R.id.friend_app_summary_text_view)).getText().toString());
+		String version = ((TextView) list.getChildAt(0).findViewById(R.id.friend_app_detail_text_view)).getText().toString();
+		assertTrue(version, version.endsWith(" | 5200 downloads | Updated 2026年03月02日"));
 
 		list.getChildAt(0).findViewById(R.id.more_operation_button).performClick();
 		AlertDialog share = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -58,6 +58,7 @@ public class SearchAppsTest {
 		assertEquals("1.Chess Club;", results(main));
 
 		AbsListView list = (AbsListView) main.findViewById(R.id.main_body_bottom_list);
+		assertEquals("Version: 4.0 官方正版", ((TextView) list.getChildAt(0).findViewById(R.id.version_name)).getText().toString());
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		Activity details = Phone.next(main);
 		assertTrue(details instanceof AppDetailsActivity);
