@@ -16,6 +16,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -36,6 +37,8 @@ final class Social implements BackendServer.Endpoints {
 	private final List<JsonObject> sysMsgs = new ArrayList<JsonObject>();
 	private final List<JsonObject> messages = new ArrayList<JsonObject>();
 	private final List<JsonObject> focus = new ArrayList<JsonObject>();
+	/** "session>peer" to the ids of the conversation's messages that session was shown */
+	private final Map<String, Set<String>> shown = new LinkedHashMap<String, Set<String>>();
 	private int nextId = 1;
 
 	Social(BackendServer server) {
@@ -528,9 +531,15 @@ final class Social implements BackendServer.Endpoints {
 				return server.error(426, "{}");
 			}
 		}
+		// date-str has whole seconds: messages of its second that this session was not shown yet come too
+		Set<String> seen = shown.get(req.session + ">" + peer);
+		if (after == null || seen == null) {
+			seen = new HashSet<String>();
+			shown.put(req.session + ">" + peer, seen);
+		}
 		List<JsonObject> rows = new ArrayList<JsonObject>();
 		for (JsonObject m : messages) {
-			if (isBetween(m, user, peer) && (after == null || created(m).getTime() / 1000 > after.getTime() / 1000)) {
+			if (isBetween(m, user, peer) && (after == null || created(m).getTime() / 1000 >= after.getTime() / 1000 && !seen.contains(BackendServer.str(m, "id")))) {
 				if (BackendServer.str(m, "toUserId").equals(user)) {
 					m.addProperty("unread", false);
 				}
@@ -544,6 +553,9 @@ final class Social implements BackendServer.Endpoints {
 		}
 		// oldest first, the newest 20 (or all newer than date-str: what came since the shown ones)
 		List<JsonObject> last = rows.subList(Math.max(0, rows.size() - 20), rows.size());
+		for (JsonObject c : last) {
+			seen.add(BackendServer.str(c, "id"));
+		}
 		JsonObject page = new JsonObject();
 		page.addProperty("pageNO", 1);
 		page.addProperty("pageSize", 20);

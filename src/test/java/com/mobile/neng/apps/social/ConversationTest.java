@@ -37,9 +37,16 @@ public class ConversationTest {
 		SocialPhone.waitFor(SocialPhone.shows(chat, "你已经添加了Lee"));
 		chat.findViewById(R.id.send_comment).performClick();
 		assertEquals("请填写留言信息！", ShadowToast.getTextOfLatestToast());
+		// two messages sent within one second both show: the fetch after the second asks from the first one's second
+		while (System.currentTimeMillis() % 1000 > 100) {
+			Thread.sleep(5);
+		}
 		((EditText) chat.findViewById(R.id.input_comment)).setText("Hello Lee");
 		chat.findViewById(R.id.send_comment).performClick();
 		SocialPhone.waitFor(SocialPhone.shows(chat, "Hello Lee"));
+		((EditText) chat.findViewById(R.id.input_comment)).setText("Still there?");
+		chat.findViewById(R.id.send_comment).performClick();
+		SocialPhone.waitFor(SocialPhone.shows(chat, "Still there?"));
 		ListView list = (ListView) chat.findViewById(R.id.message_list);
 		((android.view.View) SocialPhone.text(list, "Hello Lee").getParent()).performLongClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
