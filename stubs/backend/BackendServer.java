@@ -53,6 +53,9 @@ public final class BackendServer extends StandInServer {
 	final Map<String, List<String>> friends = new ConcurrentHashMap<String, List<String>>();
 	/** Further endpoints, each group in its own class beside this one; asked in order. */
 	final List<Endpoints> endpoints = new ArrayList<Endpoints>();
+	/** the groups other groups ask (Social asks Sync, never the other way) */
+	final Sync sync = new Sync(this);
+	final Social social = new Social(this);
 
 	/** A group of endpoints: answers the request, or null when the name is not one of its own. */
 	interface Endpoints {
@@ -79,12 +82,12 @@ public final class BackendServer extends StandInServer {
 		// endpoint groups
 		endpoints.add(new Market(this));
 		endpoints.add(new Nearby(this));
-		endpoints.add(new Sync(this));
+		endpoints.add(sync);
 		endpoints.add(new WeiboFans(this));
 		endpoints.add(new Account(this));
 		endpoints.add(new Downloads(this));
 		endpoints.add(new Support(this));
-		endpoints.add(new Social(this));
+		endpoints.add(social);
 		endpoints.add(new Backups(this));
 	}
 

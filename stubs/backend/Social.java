@@ -1,7 +1,8 @@
 /*
  * Social endpoints of the backend stand-in: profiles, friends and follows, friend requests and system
- * messages, private messages, shared apps, user search and address-book matching. Friendships live in
- * the server's friends map (mutual); follows, requests, system messages and private messages here.
+ * messages, private messages, shared apps (also a user's list as others see it), user search and
+ * address-book matching. Friendships live in the server's friends map (mutual); follows, requests,
+ * system messages and private messages here.
  * A user "follows" (attention) everyone he added and his friends; his "fans" are those who follow him.
  */
 package backend;
@@ -113,6 +114,15 @@ final class Social implements BackendServer.Endpoints {
 			BackendServer.Response r = server.ok(slice(mine, Math.max(1, req.intH("page-no", 1)), Math.max(1, req.intH("page-size", 20))));
 			r.headers.put("foucus-count", String.valueOf(mine.size()));
 			return r;
+		}
+		if ("UserSyncAppsList".equals(name)) {
+			String id = req.h("user-id");
+			if (!server.users.containsKey(id)) {
+				return server.error(426, "{}");
+			}
+			JsonObject page = server.sync.shownPage(id, req);
+			page.addProperty("friendStatus", friendStatus(user, id));
+			return server.ok(page);
 		}
 		if ("UserFoucusInfoServlet".equals(name)) {
 			return server.users.containsKey(req.h("user-friend-id")) ? server.ok("{}") : server.error(426, "{}");

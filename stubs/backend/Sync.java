@@ -2,8 +2,9 @@
  * Stand-in endpoints for the user's cloud list of apps ("my apps"): the installed apps the phone
  * reports through userClientApps (answered by Downloads, observed here first) are kept per user,
  * grouped by the time they were first seen; userAppSyncList lists the groups newest first,
- * userDelAppsSync deletes one record, SocialHiddenShareServlet hides or shows one, and productShow
- * (the showcase before login) lists the users with the apps they show.
+ * userDelAppsSync deletes one record, SocialHiddenShareServlet hides or shows one, productShow
+ * (the showcase before login) lists the users with the apps they show, and Social asks here for the
+ * list one user shows others (UserSyncAppsList).
  */
 package backend;
 
@@ -44,7 +45,7 @@ final class Sync implements BackendServer.Endpoints {
 			return null; // Downloads answers (the update check)
 		}
 		if ("userAppSyncList".equals(name)) {
-			return user.length() == 0 ? server.error(408, "{}") : server.ok(page(user, req.intH("page-no", 1), req.intH("page-size", 4)));
+			return user.length() == 0 ? server.error(408, "{}") : server.ok(page(user, cloud(user), req.intH("page-no", 1), req.intH("page-size", 4)));
 		}
 		if ("userDelAppsSync".equals(name)) {
 			JsonObject r = record(user, req.h("sync-id"));
@@ -143,10 +144,27 @@ final class Sync implements BackendServer.Endpoints {
 		}
 	}
 
-	/** AppsSyncPageVO: the user's non-empty groups newest first, page-size groups a page; total counts the groups. */
-	private JsonObject page(String user, int pageNo, int pageSize) {
+	/** The user's list as others see it (UserSyncAppsList, asked by Social): his shown apps. */
+	synchronized JsonObject shownPage(String user, BackendServer.Request req) throws IOException {
+		return page(user, shown(user, req), req.intH("page-no", 1), req.intH("page-size", 4));
+	}
+
+	/** Whether the user shows others this app of the catalogue. */
+	synchronized boolean shows(String user, String appsId, BackendServer.Request req) throws IOException {
+		for (List<JsonObject> group : shown(user, req).values()) {
+			for (JsonObject r : group) {
+				if (BackendServer.str(r, "appsId").equals(appsId)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** AppsSyncPageVO: the non-empty groups newest first, page-size groups a page; total counts the groups. */
+	private JsonObject page(String user, Map<String, List<JsonObject>> groups, int pageNo, int pageSize) {
 		List<String> keys = new ArrayList<String>();
-		for (Map.Entry<String, List<JsonObject>> e : cloud(user).entrySet()) {
+		for (Map.Entry<String, List<JsonObject>> e : groups.entrySet()) {
 			if (!e.getValue().isEmpty()) {
 				keys.add(0, e.getKey());
 			}
@@ -156,7 +174,7 @@ final class Sync implements BackendServer.Endpoints {
 		for (int i = (Math.max(1, pageNo) - 1) * Math.max(1, pageSize); i < keys.size() && i < Math.max(1, pageNo) * Math.max(1, pageSize); i++) {
 			String key = keys.get(i);
 			JsonArray list = new JsonArray();
-			for (JsonObject r : cloud(user).get(key)) {
+			for (JsonObject r : groups.get(key)) {
 				list.add(r);
 			}
 			results.add(key, list);
@@ -187,32 +205,48 @@ final class Sync implements BackendServer.Endpoints {
 		return o;
 	}
 
-	/** Users and the apps they show: their cloud list's shown apps, or else the apps the seed says they share. */
+	/** The groups of apps the user shows others: his cloud list's shown apps, or else (none) the apps the seed says he shares. */
+	private LinkedHashMap<String, List<JsonObject>> shown(String id, BackendServer.Request req) throws IOException {
+		LinkedHashMap<String, List<JsonObject>> groups = new LinkedHashMap<String, List<JsonObject>>();
+		for (Map.Entry<String, List<JsonObject>> e : cloud(id).entrySet()) {
+			for (JsonObject r : e.getValue()) {
+				if (r.get("appsState").getAsInt() == SHOWN) {
+					if (!groups.containsKey(e.getKey())) {
+						groups.put(e.getKey(), new ArrayList<JsonObject>());
+					}
+					groups.get(e.getKey()).add(r);
+				}
+			}
+		}
+		JsonObject shares = server.seed.getAsJsonObject("shares");
+		if (groups.isEmpty() && shares != null && shares.has(id)) {
+			List<JsonObject> apps = new ArrayList<JsonObject>();
+			for (JsonElement appId : shares.getAsJsonArray(id)) {
+				JsonObject app = server.apps.get(appId.getAsString());
+				if (app != null) {
+					JsonObject r = server.appsInfo(app, req);
+					r.addProperty("id", id + "-" + appId.getAsString());
+					r.addProperty("appsId", BackendServer.str(app, "id"));
+					r.addProperty("appsState", SHOWN);
+					apps.add(r);
+				}
+			}
+			groups.put("2026-01-01 09:30:00", apps);
+		}
+		return groups;
+	}
+
+	/** Users and the apps they show, all in one row under the time of their newest group. */
 	private JsonArray showcase(BackendServer.Request req, int pageNo, int pageSize) throws IOException {
 		List<JsonObject> rows = new ArrayList<JsonObject>();
-		JsonObject shares = server.seed.getAsJsonObject("shares");
 		for (String id : server.users.keySet()) {
 			JsonArray apps = new JsonArray();
 			String date = null;
-			for (Map.Entry<String, List<JsonObject>> e : cloud(id).entrySet()) {
+			for (Map.Entry<String, List<JsonObject>> e : shown(id, req).entrySet()) {
 				for (JsonObject r : e.getValue()) {
-					if (r.get("appsState").getAsInt() == SHOWN) {
-						apps.add(r);
-						date = e.getKey();
-					}
+					apps.add(r);
 				}
-			}
-			if (apps.size() == 0 && shares != null && shares.has(id)) {
-				for (JsonElement appId : shares.getAsJsonArray(id)) {
-					JsonObject app = server.apps.get(appId.getAsString());
-					if (app != null) {
-						JsonObject r = server.appsInfo(app, req);
-						r.addProperty("appsId", BackendServer.str(app, "id"));
-						r.addProperty("appsState", SHOWN);
-						apps.add(r);
-					}
-				}
-				date = "2026-01-01 09:30:00";
+				date = e.getKey();
 			}
 			if (apps.size() > 0) {
 				rows.add(owner(id, date, apps));

@@ -2,6 +2,8 @@ package com.mobile.neng.apps.social;
 
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
+import android.view.View;
 import android.widget.GridView;
 
 import com.mobile.neng.apps.R;
@@ -9,6 +11,8 @@ import com.mobile.neng.apps.activity.CommonUserFollowingActivity;
 import com.mobile.neng.apps.activity.FriendGridAdapter;
 import com.mobile.neng.apps.activity.MainActivity;
 import com.mobile.neng.apps.activity.OtherUserInfoActivity;
+
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,23 +22,47 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserTest {
 
-	/** My friends page (state 115), the friend's row (inline profile, state 110), then the top avatar. */
-	static OtherUserInfoActivity openFriend(MainActivity main, String name) throws Exception {
+	/** My friends page (state 115), then the friend's row: his inline profile (state 110). */
+	static void inlineProfile(MainActivity main, String name) throws Exception {
 		GridView list = FriendListsTest.page(main, R.id.main_body_bottom_list_title2, FriendGridAdapter.class);
 		SocialPhone.clickRow(list, name);
 		SocialPhone.idle(500);
+	}
+
+	/** The friend's inline profile, then its top avatar. */
+	static OtherUserInfoActivity openFriend(MainActivity main, String name) throws Exception {
+		inlineProfile(main, name);
 		main.findViewById(R.id.main_top_user_icon).performClick();
 		return SocialPhone.open(main, OtherUserInfoActivity.class);
+	}
+
+	/** Waits until the screen shows the view tagged so (an app's icon is tagged with its record's id). */
+	static View tagged(final Activity a, final String tag) throws Exception {
+		SocialPhone.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				SocialPhone.layout(a);
+				return a.getWindow().getDecorView().findViewWithTag(tag) != null;
+			}
+		});
+		return a.getWindow().getDecorView().findViewWithTag(tag);
 	}
 
 	@Test
 	public void profileSharesAndFollowLists() throws Exception {
 		MainActivity lee = SocialPhone.start("lee@example.com");
-		OtherUserInfoActivity wang = openFriend(lee, "Wang");
+		// the inline profile lists the apps Wang shows: Weather Now and Chess Club
+		inlineProfile(lee, "Wang");
+		assertNotNull(tagged(lee, "1002-101"));
+		assertNotNull(tagged(lee, "1002-103"));
+		lee.findViewById(R.id.main_top_user_icon).performClick();
+		OtherUserInfoActivity wang = SocialPhone.open(lee, OtherUserInfoActivity.class);
 		SocialPhone.waitFor(SocialPhone.shows(wang, "wang@example.com"));
 		wang.findViewById(R.id.share_count_layout).performClick();
 		SocialPhone.waitFor(SocialPhone.shows(wang, "Chess Club"));
 		assertNotNull(SocialPhone.text(wang.getWindow().getDecorView(), "Weather Now"));
+		// his apps page lists them too
+		wang.findViewById(R.id.current_apps_count_layout).performClick();
+		assertNotNull(tagged(wang, "1002-103"));
 		wang.findViewById(R.id.attention_count_layout).performClick();
 		CommonUserFollowingActivity follows = SocialPhone.open(wang, CommonUserFollowingActivity.class);
 		SocialPhone.waitFor(SocialPhone.shows(follows, "Nexus One"));
