@@ -391,8 +391,9 @@ public final class BackendServer extends StandInServer {
 			list.add(userInfo(users.get(id)));
 		}
 		o.add("friendList", list);
-		o.addProperty("unReadNum", "0");
-		o.add("msgList", new JsonArray());
+		JsonArray requests = social.pendingRequests(user);
+		o.addProperty("unReadNum", String.valueOf(social.unread(user) + requests.size()));
+		o.add("msgList", requests);
 		return ok(o);
 	}
 

@@ -1,8 +1,8 @@
 /*
  * Social endpoints of the backend stand-in: profiles, friends and follows, friend requests and system
- * messages, private messages, shared apps (also a user's list as others see it), user search and
- * address-book matching. Friendships live in the server's friends map (mutual); follows, requests,
- * system messages and private messages here.
+ * messages, private messages, shared apps (a user's list as others see it, and likes of its apps),
+ * user search and address-book matching. Friendships live in the server's friends map (mutual);
+ * follows, requests, system messages and private messages here.
  * A user "follows" (attention) everyone he added and his friends; his "fans" are those who follow him.
  */
 package backend;
@@ -125,7 +125,19 @@ final class Social implements BackendServer.Endpoints {
 			return server.ok(page);
 		}
 		if ("UserFoucusInfoServlet".equals(name)) {
-			return server.users.containsKey(req.h("user-friend-id")) ? server.ok("{}") : server.error(426, "{}");
+			// a like (foucus-info 1) or dislike (2) of an app the other user shows: it goes to his inbox
+			String friend = req.h("user-friend-id");
+			JsonObject app = server.apps.get(req.h("user-apps-id"));
+			int type = req.intH("foucus-info", 0);
+			if (!server.users.containsKey(user) || friend.equals(user) || app == null || type < 1 || type > 2
+					|| !server.sync.shows(friend, BackendServer.str(app, "id"), req)) {
+				return server.error(426, "{}");
+			}
+			JsonObject f = addFocus(friend, user, type);
+			f.addProperty("appsID", BackendServer.str(app, "id"));
+			f.addProperty("appsIcon", server.iconUrl(app));
+			f.addProperty("comment", BackendServer.str(app, "appsName"));
+			return server.ok("{}");
 		}
 		if ("userMsgList".equals(name)) {
 			return msgList(req, user);
@@ -294,7 +306,7 @@ final class Social implements BackendServer.Endpoints {
 	}
 
 	/** A "focus" event for the user's inbox: someone followed him (1) or shared an app with him. */
-	void addFocus(String to, String from, int type) {
+	JsonObject addFocus(String to, String from, int type) {
 		JsonObject u = server.users.get(from);
 		JsonObject f = new JsonObject();
 		f.addProperty("id", String.valueOf(nextId++));
@@ -308,6 +320,7 @@ final class Social implements BackendServer.Endpoints {
 		f.addProperty("addDate", BackendServer.iso(new Date()));
 		f.addProperty("foucusType", type);
 		focus.add(f);
+		return f;
 	}
 
 	static boolean isBetween(JsonObject m, String a, String b) {
@@ -481,7 +494,18 @@ final class Social implements BackendServer.Endpoints {
 
 	// ------------------------------------------------------------------ private messages
 
-	int unread(String user) {
+	/** The friend requests that wait for the user's reply (their system messages). */
+	synchronized JsonArray pendingRequests(String user) {
+		JsonArray a = new JsonArray();
+		for (JsonObject m : sysMsgs) {
+			if (BackendServer.str(m, "toUserId").equals(user) && m.get("status").getAsInt() == 4) {
+				a.add(m);
+			}
+		}
+		return a;
+	}
+
+	synchronized int unread(String user) {
 		int n = 0;
 		for (JsonObject m : messages) {
 			if (BackendServer.str(m, "toUserId").equals(user) && m.get("unread").getAsBoolean()) {

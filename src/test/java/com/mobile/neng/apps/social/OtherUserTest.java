@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.social;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -11,12 +12,15 @@ import com.mobile.neng.apps.activity.CommonUserFollowingActivity;
 import com.mobile.neng.apps.activity.FriendGridAdapter;
 import com.mobile.neng.apps.activity.MainActivity;
 import com.mobile.neng.apps.activity.OtherUserInfoActivity;
+import com.mobile.neng.apps.api.FriendRequests;
 
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /** Job 33: another user's profile (my friends, the friend's inline profile, its avatar): about, shared apps, follow lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,9 +64,13 @@ public class OtherUserTest {
 		wang.findViewById(R.id.share_count_layout).performClick();
 		SocialPhone.waitFor(SocialPhone.shows(wang, "Chess Club"));
 		assertNotNull(SocialPhone.text(wang.getWindow().getDecorView(), "Weather Now"));
-		// his apps page lists them too
+		// his apps page: an app's menu likes it
 		wang.findViewById(R.id.current_apps_count_layout).performClick();
-		assertNotNull(tagged(wang, "1002-103"));
+		tagged(wang, "1002-103").performClick();
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.app_install).performClick();
+		SocialPhone.waitFor(SocialPhone.toast("操作成功"));
+		// an app he does not show cannot be liked
+		assertFalse(FriendRequests.updateFocusInfo(wang, "1002", "105", 1, ""));
 		wang.findViewById(R.id.attention_count_layout).performClick();
 		CommonUserFollowingActivity follows = SocialPhone.open(wang, CommonUserFollowingActivity.class);
 		SocialPhone.waitFor(SocialPhone.shows(follows, "Nexus One"));

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.activity.MainActivity;
 import com.mobile.neng.apps.api.FriendRequests;
 import com.mobile.neng.apps.vo.UserInfoPageVO;
 import com.mobile.neng.apps.vo.UserInfoVO;
+
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +30,13 @@ public class SysMsgTest {
 		MainActivity liu = SocialPhone.start("liu@example.com");
 		assertEquals("waitReple", FriendRequests.addFriend(liu, "1006", "1", 0));
 
-		MainActivity zhao = SocialPhone.start("zhao@example.com");
+		// Zhao's home header counts the request that waits for her
+		final MainActivity zhao = SocialPhone.start("zhao@example.com");
+		SocialPhone.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "1".equals(((TextView) zhao.findViewById(R.id.main_user_top_msg_number)).getText().toString());
+			}
+		});
 		zhao.findViewById(R.id.main_user_top_btn_msg).performClick();
 		final GridView list = (GridView) zhao.findViewById(R.id.main_body_bottom_list);
 		SocialPhone.waitFor(SocialPhone.shows(zhao, "Liu wants to add you"));
