@@ -1,7 +1,8 @@
 /*
  * Social endpoints of the backend stand-in: profiles, friends and follows, friend requests and system
- * messages, private messages, shared apps, user search and address-book matching. Friendships live in
- * the server's friends map (mutual); follows, requests, system messages and private messages here.
+ * messages, private messages, shared apps (a user's list as others see it, and likes of its apps),
+ * user search and address-book matching. Friendships live in the server's friends map (mutual);
+ * follows, requests, system messages and private messages here.
  * A user "follows" (attention) everyone he added and his friends; his "fans" are those who follow him.
  */
 package backend;
@@ -16,6 +17,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -36,6 +38,8 @@ final class Social implements BackendServer.Endpoints {
 	private final List<JsonObject> sysMsgs = new ArrayList<JsonObject>();
 	private final List<JsonObject> messages = new ArrayList<JsonObject>();
 	private final List<JsonObject> focus = new ArrayList<JsonObject>();
+	/** "session>peer" to the ids of the conversation's messages that session was shown */
+	private final Map<String, Set<String>> shown = new LinkedHashMap<String, Set<String>>();
 	private int nextId = 1;
 
 	Social(BackendServer server) {
@@ -111,8 +115,29 @@ final class Social implements BackendServer.Endpoints {
 			r.headers.put("foucus-count", String.valueOf(mine.size()));
 			return r;
 		}
+		if ("UserSyncAppsList".equals(name)) {
+			String id = req.h("user-id");
+			if (!server.users.containsKey(id)) {
+				return server.error(426, "{}");
+			}
+			JsonObject page = server.sync.shownPage(id, req);
+			page.addProperty("friendStatus", friendStatus(user, id));
+			return server.ok(page);
+		}
 		if ("UserFoucusInfoServlet".equals(name)) {
-			return server.users.containsKey(req.h("user-friend-id")) ? server.ok("{}") : server.error(426, "{}");
+			// a like (foucus-info 1) or dislike (2) of an app the other user shows: it goes to his inbox
+			String friend = req.h("user-friend-id");
+			JsonObject app = server.apps.get(req.h("user-apps-id"));
+			int type = req.intH("foucus-info", 0);
+			if (!server.users.containsKey(user) || friend.equals(user) || app == null || type < 1 || type > 2
+					|| !server.sync.shows(friend, BackendServer.str(app, "id"), req)) {
+				return server.error(426, "{}");
+			}
+			JsonObject f = addFocus(friend, user, type);
+			f.addProperty("appsID", BackendServer.str(app, "id"));
+			f.addProperty("appsIcon", server.iconUrl(app));
+			f.addProperty("comment", BackendServer.str(app, "appsName"));
+			return server.ok("{}");
 		}
 		if ("userMsgList".equals(name)) {
 			return msgList(req, user);
@@ -217,7 +242,8 @@ final class Social implements BackendServer.Endpoints {
 		JsonObject from = server.users.get(user);
 		JsonObject m = sysMsg(friend, user, 1, 4, BackendServer.str(from, "nickName") + " wants to add you as a friend");
 		sysMsgs.add(m);
-		return server.ok("{}");
+		// the request waits for his reply: a circle add reads "success" as friends now and 435 as waiting
+		return circle ? server.error(435, "{}") : server.ok("{}");
 	}
 
 	void befriend(String a, String b, String group) {
@@ -280,7 +306,7 @@ final class Social implements BackendServer.Endpoints {
 	}
 
 	/** A "focus" event for the user's inbox: someone followed him (1) or shared an app with him. */
-	void addFocus(String to, String from, int type) {
+	JsonObject addFocus(String to, String from, int type) {
 		JsonObject u = server.users.get(from);
 		JsonObject f = new JsonObject();
 		f.addProperty("id", String.valueOf(nextId++));
@@ -294,6 +320,7 @@ final class Social implements BackendServer.Endpoints {
 		f.addProperty("addDate", BackendServer.iso(new Date()));
 		f.addProperty("foucusType", type);
 		focus.add(f);
+		return f;
 	}
 
 	static boolean isBetween(JsonObject m, String a, String b) {
@@ -353,7 +380,7 @@ final class Social implements BackendServer.Endpoints {
 		JsonObject u = server.userInfo(server.users.get(id));
 		u.addProperty("isFriend", server.friendsOf(viewer).contains(id));
 		u.addProperty("friendStatus", friendStatus(viewer, id));
-		u.addProperty("appNum", sharesOf(id).size());
+		u.addProperty("syncAppsCount", sharesOf(id).size());
 		return u;
 	}
 
@@ -467,7 +494,18 @@ final class Social implements BackendServer.Endpoints {
 
 	// ------------------------------------------------------------------ private messages
 
-	int unread(String user) {
+	/** The friend requests that wait for the user's reply (their system messages). */
+	synchronized JsonArray pendingRequests(String user) {
+		JsonArray a = new JsonArray();
+		for (JsonObject m : sysMsgs) {
+			if (BackendServer.str(m, "toUserId").equals(user) && m.get("status").getAsInt() == 4) {
+				a.add(m);
+			}
+		}
+		return a;
+	}
+
+	synchronized int unread(String user) {
 		int n = 0;
 		for (JsonObject m : messages) {
 			if (BackendServer.str(m, "toUserId").equals(user) && m.get("unread").getAsBoolean()) {
@@ -527,9 +565,15 @@ final class Social implements BackendServer.Endpoints {
 				return server.error(426, "{}");
 			}
 		}
+		// date-str has whole seconds: messages of its second that this session was not shown yet come too
+		Set<String> seen = shown.get(req.session + ">" + peer);
+		if (after == null || seen == null) {
+			seen = new HashSet<String>();
+			shown.put(req.session + ">" + peer, seen);
+		}
 		List<JsonObject> rows = new ArrayList<JsonObject>();
 		for (JsonObject m : messages) {
-			if (isBetween(m, user, peer) && (after == null || created(m).getTime() / 1000 > after.getTime() / 1000)) {
+			if (isBetween(m, user, peer) && (after == null || created(m).getTime() / 1000 >= after.getTime() / 1000 && !seen.contains(BackendServer.str(m, "id")))) {
 				if (BackendServer.str(m, "toUserId").equals(user)) {
 					m.addProperty("unread", false);
 				}
@@ -543,6 +587,9 @@ final class Social implements BackendServer.Endpoints {
 		}
 		// oldest first, the newest 20 (or all newer than date-str: what came since the shown ones)
 		List<JsonObject> last = rows.subList(Math.max(0, rows.size() - 20), rows.size());
+		for (JsonObject c : last) {
+			seen.add(BackendServer.str(c, "id"));
+		}
 		JsonObject page = new JsonObject();
 		page.addProperty("pageNO", 1);
 		page.addProperty("pageSize", 20);
