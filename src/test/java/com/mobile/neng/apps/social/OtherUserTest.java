@@ -45,6 +45,7 @@ public class OtherUserTest {
 		SocialPhone.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				SocialPhone.layout(a);
+				SocialPhone.draw(a);
 				return a.getWindow().getDecorView().findViewWithTag(tag) != null;
 			}
 		});
