@@ -7,6 +7,8 @@
  * Accounts with passwords, issued tokens, who follows whom, statuses, comments, favourites and
  * uploaded pictures live in memory, seeded from seed.json beside this file. OAuth signatures are
  * not checked, but every token must be one this server issued. Avatars are generated PNGs.
+ * GET /held/<service> shows what the server holds of a service: its posts, their comments and the
+ * requests it was asked (path and parameters), oldest first.
  * Start: java -cp <classes:gson> weiboservice.WeiboServer [port]; it prints the -D settings that
  * point the clients here (setClientProperties() sets them in-process, before the clients load).
  */
@@ -52,6 +54,8 @@ public final class WeiboServer extends StandInServer {
 	/** service + ":" + user id to favourite status ids */
 	final Map<String, Set<Long>> favourites = new HashMap<String, Set<Long>>();
 	final Map<String, byte[]> pictures = new HashMap<String, byte[]>();
+	/** every request to a service: {service, path, params} */
+	final List<JsonObject> asked = new ArrayList<JsonObject>();
 	private long nextId = 3400001;
 
 	public WeiboServer() throws IOException {
@@ -105,6 +109,25 @@ public final class WeiboServer extends StandInServer {
 	/** Sets clientProperties() as system properties; the clients read them when their classes load. */
 	public void setClientProperties() {
 		System.getProperties().putAll(clientProperties());
+	}
+
+	/** What the server holds of a service: its posts, the comments on them, the requests it was asked. */
+	synchronized JsonObject held(String service) {
+		JsonArray p = new JsonArray();
+		JsonArray c = new JsonArray();
+		JsonArray a = new JsonArray();
+		for (JsonObject post : posts(service)) {
+			p.add(post);
+			for (JsonObject comment : commentsOn(post.get("id").getAsLong())) {
+				c.add(comment);
+			}
+		}
+		for (JsonObject r : asked) {
+			if (service.equals(str(r, "service"))) {
+				a.add(r);
+			}
+		}
+		return obj("posts", p, "comments", c, "asked", a);
 	}
 
 	/** The posts of a service (statuses, records, photos, invites), oldest first. */
@@ -335,10 +358,15 @@ public final class WeiboServer extends StandInServer {
 		String[] seg = req.path.split("/", 3);
 		String svc = seg.length > 1 ? seg[1] : "";
 		String rest = seg.length > 2 ? seg[2] : "";
+		if (Arrays.asList(SERVICES).contains(svc.replace("sina2", "sina"))) {
+			asked.add(obj("service", svc.replace("sina2", "sina"), "path", rest, "params", gson.toJsonTree(req.params)));
+		}
 		if ("img".equals(svc)) {
 			return reply(200, "image/png", png(rest.hashCode() & 0x7f7f7f | 0x404040));
 		} else if ("pic".equals(svc) && pictures.containsKey(rest)) {
 			return reply(200, "image/jpeg", pictures.get(rest));
+		} else if ("held".equals(svc)) {
+			return json(200, held(rest));
 		} else if ("sina".equals(svc) || "sohu".equals(svc) || "wangyi".equals(svc)) {
 			return sina(req, svc, rest, false);
 		} else if ("sina2".equals(svc)) {

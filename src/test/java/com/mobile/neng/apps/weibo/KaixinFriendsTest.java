@@ -1,5 +1,7 @@
 package com.mobile.neng.apps.weibo;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -9,6 +11,9 @@ import android.webkit.WebView;
 import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.activity.CurrentUserInfoActivity;
 import com.mobile.neng.apps.weibo.kaixin.activity.KaixinFriendsActivity;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +30,15 @@ public class KaixinFriendsTest {
 		WebView page = WeiboPhone.webView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
 		WeiboPhone.loadedUrl(page);
 		WeiboPhone.signInOnPage(page, "alice@kaixin.example", "alice123");
-		KaixinFriendsActivity friends = WeiboPhone.open(profile, KaixinFriendsActivity.class);
-		// Bob K signed in to the app as Zheng: he shows with his app name; Carol K gets an invite
-		WeiboPhone.shown(friends, "Zheng");
-		WeiboPhone.shown(friends, "Carol K");
+		int asked = WeiboPhone.asked("kaixin", "friends/me.json", "start").size();
+		// Bob K signed in to the app as Zheng: he shows with his app name; Carol K gets an invite.
+		// Each page (20 friends from start) is asked for once, and each friend shows once.
+		KaixinFriendsActivity friends = WeiboPhone.openWhileTapping(profile, KaixinFriendsActivity.class, "Carol K");
+		WeiboPhone.goneWhileRelayout(friends, "正在加载...");
+		List<String> pages = WeiboPhone.asked("kaixin", "friends/me.json", "start");
+		assertEquals(Arrays.asList("0", "20"), pages.subList(asked, pages.size()));
+		assertEquals(1, WeiboPhone.count(friends.getWindow().getDecorView(), "Zheng"));
+		assertEquals(1, WeiboPhone.count(friends.getWindow().getDecorView(), "Carol K"));
 		WeiboPhone.text(WeiboPhone.row(friends, "Zheng"), "添加好友").performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -37,5 +47,7 @@ public class KaixinFriendsTest {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		WeiboPhone.toast("发送邀请成功！");
+		// the invite is Alice's record on the weibo, naming Carol and the app's user who sent it
+		assertTrue(WeiboPhone.lastBy("kaixin", "posts", "300001").startsWith("Carol K:Sun邀请您加入能助手"));
 	}
 }

@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.weibo;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -35,5 +36,7 @@ public class RenrenFriendsTest {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		WeiboPhone.toast("发送成功");
+		// the invite is Alice's status on the weibo, naming Carol and the app's user who sent it
+		assertTrue(WeiboPhone.lastBy("renren", "posts", "200001").startsWith("@Carol R(200003) :Sun邀请您加入能助手"));
 	}
 }

@@ -1,6 +1,7 @@
 package com.mobile.neng.apps.weibo;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -28,10 +29,9 @@ public class SinaFriendsTest {
 		((EditText) login.findViewById(R.id.username_input)).setText("alice@sina.example");
 		((EditText) login.findViewById(R.id.password_input)).setText("alice123");
 		login.findViewById(R.id.login_button).performClick();
-		SinaWeiboFollowedActivity followed = WeiboPhone.open(login, SinaWeiboFollowedActivity.class);
 		// Bob signed in to the app as Ma: he comes first, with his app name; the others get an invite
+		SinaWeiboFollowedActivity followed = WeiboPhone.openWhileTapping(login, SinaWeiboFollowedActivity.class, "Carol");
 		WeiboPhone.shown(followed, "Ma");
-		WeiboPhone.shown(followed, "Carol");
 		WeiboPhone.text(WeiboPhone.row(followed, "Ma"), "添加好友").performClick();
 		WeiboPhone.toastContaining("Ma");
 		WeiboPhone.text(WeiboPhone.row(followed, "Carol"), "发送邀请").performClick();
@@ -39,6 +39,8 @@ public class SinaFriendsTest {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		WeiboPhone.toast("发送邀请成功");
+		// the invite is Alice's post on the weibo, naming Carol and the app's user who sent it
+		assertTrue(WeiboPhone.lastBy("sina", "posts", "1001").startsWith("@Carol:Sun邀请您加入"));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.weibo;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -27,10 +28,9 @@ public class SohuFriendsTest {
 		((EditText) login.findViewById(R.id.username_input)).setText("alice@sohu.example");
 		((EditText) login.findViewById(R.id.password_input)).setText("alice123");
 		login.findViewById(R.id.login_button).performClick();
-		SohuWeiboFollowedActivity followed = WeiboPhone.open(login, SohuWeiboFollowedActivity.class);
 		// Bob S signed in to the app as Wu: he shows with his app name; Carol S gets an invite
+		SohuWeiboFollowedActivity followed = WeiboPhone.openWhileTapping(login, SohuWeiboFollowedActivity.class, "Carol S");
 		WeiboPhone.shown(followed, "Wu");
-		WeiboPhone.shown(followed, "Carol S");
 		WeiboPhone.text(WeiboPhone.row(followed, "Wu"), "添加好友").performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -39,5 +39,7 @@ public class SohuFriendsTest {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		WeiboPhone.toast("发送邀请成功！");
+		// the invite is Alice's post on the weibo, naming Carol and the app's user who sent it
+		assertTrue(WeiboPhone.lastBy("sohu", "posts", "5001").startsWith("@Carol S:Sun邀请您加入能助手"));
 	}
 }

@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.weibo;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -29,15 +30,16 @@ public class TencentFriendsTest {
 		WeiboPhone.loadedUrl(page);
 		WeiboPhone.signInOnPage(page, "alice_qq", "alice123");
 		TencentWeiboMainActivity main = WeiboPhone.open(oauth, TencentWeiboMainActivity.class);
-		TencentWeiboFollowedActivity followed = WeiboPhone.open(main, TencentWeiboFollowedActivity.class);
 		// Bob Q signed in to the app as Qian: he shows with his app name; Carol Q gets an invite
+		TencentWeiboFollowedActivity followed = WeiboPhone.openWhileTapping(main, TencentWeiboFollowedActivity.class, "Carol Q");
 		WeiboPhone.shown(followed, "Qian");
-		WeiboPhone.shown(followed, "Carol Q");
 		WeiboPhone.text(WeiboPhone.row(followed, "Qian"), "添加好友").performClick();
 		WeiboPhone.toastContaining("Qian");
 		WeiboPhone.text(WeiboPhone.row(followed, "Carol Q"), "发送邀请").performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		WeiboPhone.toast("发送邀请成功！");
+		// the invite is Alice's post on the weibo, naming Carol and the app's user who sent it
+		assertTrue(WeiboPhone.lastBy("tencent", "posts", "alice_qq").startsWith("@carol_qq：Sun邀请您加入能助手"));
 	}
 }

@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.weibo;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -27,15 +28,16 @@ public class WangyiFriendsTest {
 		((EditText) login.findViewById(R.id.account_input)).setText("alice@163.example");
 		((EditText) login.findViewById(R.id.password_input)).setText("alice123");
 		login.findViewById(R.id.login_button).performClick();
-		WangyiWeiboFollowedActivity followed = WeiboPhone.open(login, WangyiWeiboFollowedActivity.class);
 		// Bob N signed in to the app as Zhou: he shows with his app name; Carol N gets an invite
+		WangyiWeiboFollowedActivity followed = WeiboPhone.openWhileTapping(login, WangyiWeiboFollowedActivity.class, "Carol N");
 		WeiboPhone.shown(followed, "Zhou");
-		WeiboPhone.shown(followed, "Carol N");
 		WeiboPhone.text(WeiboPhone.row(followed, "Zhou"), "添加好友").performClick();
 		WeiboPhone.toastContaining("Zhou");
 		WeiboPhone.text(WeiboPhone.row(followed, "Carol N"), "发送邀请").performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		WeiboPhone.toast("发送邀请成功！");
+		// the invite is Alice's post on the weibo, naming Carol and the app's user who sent it
+		assertTrue(WeiboPhone.lastBy("wangyi", "posts", "6001").startsWith("@Carol N:Sun邀请您加入能助手"));
 	}
 }

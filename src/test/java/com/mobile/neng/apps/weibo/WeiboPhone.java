@@ -4,19 +4,38 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mobile.neng.apps.Device;
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.activity.CurrentUserInfoActivity;
 import com.mobile.neng.apps.activity.MainActivity;
+import com.mobile.neng.apps.activity.OtherUserInfoActivity;
 
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** The phone for the weibo tests: a signed-in user, his profile page, and waiting while the app's threads work. */
+/**
+ * The phone for the weibo tests: a signed-in user, the profiles he reaches from the home screen,
+ * waiting while the app's threads work, and what the weibo stand-in then holds.
+ */
 final class WeiboPhone extends Device {
 
 	private WeiboPhone() {
@@ -27,13 +46,28 @@ final class WeiboPhone extends Device {
 		return start("sun@example.com");
 	}
 
-	/** The user's own profile with its account rows, opened as OtherUserInfoActivity.launch opens it for oneself. */
+	/**
+	 * The profile of the account with this e-mail, reached from the home screen as the user does:
+	 * find friends, search by e-mail, the found user's row (his profile in the home screen), then
+	 * the top avatar. One's own opens the profile centre, another's OtherUserInfoActivity.
+	 */
+	static <T extends Activity> T profileOf(MainActivity main, String email, Class<T> type) throws Exception {
+		main.findViewById(R.id.main_user_top_btn_query_friend).performClick();
+		shown(main, "Find friends");
+		main.findViewById(R.id.apps_item1).performClick();
+		clickRow(main, "输入能助手帐户来添加好友");
+		shown(main, "Neng account (e-mail)");
+		((TextView) main.findViewById(R.id.email_suffix_value)).setText(email);
+		main.findViewById(R.id.search_email_button).performClick();
+		clickRow(main, "机型：");
+		idle(500);
+		main.findViewById(R.id.main_top_user_icon).performClick();
+		return open(main, type);
+	}
+
+	/** The user's own profile centre with its weibo rows. */
 	static CurrentUserInfoActivity profile() throws Exception {
-		MainActivity main = start();
-		Intent intent = new Intent(main, CurrentUserInfoActivity.class).putExtra("index", 1);
-		CurrentUserInfoActivity profile = Robolectric.buildActivity(CurrentUserInfoActivity.class, intent).setup().get();
-		idle(300);
-		return profile;
+		return profileOf(start(), "sun@example.com", CurrentUserInfoActivity.class);
 	}
 
 	/** Waits until the screen shows the text and returns its view. */
@@ -41,10 +75,112 @@ final class WeiboPhone extends Device {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				layout(a);
+				draw(a);
 				return text(a.getWindow().getDecorView(), text) != null;
 			}
 		});
 		return text(a.getWindow().getDecorView(), text);
+	}
+
+	/**
+	 * Opens the screen the other one started and, while its list's rows load, keeps tapping the
+	 * list's first row, as one does, until the list shows the text. Each tap lays the rows out and
+	 * comes before the app's next message or frame is handled: a list whose rows changed without
+	 * its being told throws there. (The screen's frames wait for the clock, which moves on only
+	 * while nothing else is due.) A row with no height takes no tap; for it the list's own check
+	 * stands in: the rows it knows of are the adapter's.
+	 */
+	static <T extends Activity> T openWhileTapping(Activity from, Class<T> type, String text) throws Exception {
+		Intent intent = started(from, type);
+		ShadowChoreographer.setPaused(true);
+		try {
+			T a = Robolectric.buildActivity(type, intent).setup().get();
+			ShadowLooper looper = shadowOf(Looper.getMainLooper());
+			long end = System.currentTimeMillis() + 10000;
+			while (text(a.getWindow().getDecorView(), text) == null) {
+				ListView list = list(a.getWindow().getDecorView());
+				if (System.currentTimeMillis() > end) {
+					throw new AssertionError("timed out");
+				} else if (looper.isIdle()) {
+					Thread.sleep(5);
+					ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+					continue;
+				}
+				tap(list);
+				if (list != null && list.getAdapter() != null && list.getCount() != list.getAdapter().getCount()) {
+					throw new AssertionError("the list's rows changed without its being told: " + list.getCount() + " known, "
+							+ list.getAdapter().getCount() + " in the adapter");
+				} else if (text(a.getWindow().getDecorView(), text) == null) {
+					looper.runOneTask();
+				}
+			}
+			return a;
+		} finally {
+			ShadowChoreographer.setPaused(false);
+		}
+	}
+
+	/**
+	 * Waits until the screen no longer shows the text (a list's loading row, once no page is
+	 * left) while the screen lays its list out again before each of the app's messages is
+	 * handled, as frames come: a row that starts a load each time it is bound starts it once.
+	 */
+	static void goneWhileRelayout(Activity a, String text) throws Exception {
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		ListView list = list(a.getWindow().getDecorView());
+		long end = System.currentTimeMillis() + 10000;
+		ShadowChoreographer.setPaused(true);
+		try {
+			for (layout(a); count(a.getWindow().getDecorView(), text) > 0; layout(a)) {
+				if (System.currentTimeMillis() > end) {
+					throw new AssertionError("timed out");
+				} else if (looper.isIdle()) {
+					Thread.sleep(5);
+					ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+				} else {
+					list.requestLayout();
+					layout(a);
+					looper.runOneTask();
+				}
+			}
+		} finally {
+			ShadowChoreographer.setPaused(false);
+		}
+	}
+
+	/** The first shown list under the view, or null. */
+	static ListView list(View root) {
+		if (root instanceof ListView && root.isShown()) {
+			return (ListView) root;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			ListView l = list(((ViewGroup) root).getChildAt(i));
+			if (l != null) {
+				return l;
+			}
+		}
+		return null;
+	}
+
+	/** A finger's tap on the list's first row, if it has one. */
+	static void tap(ListView list) {
+		if (list == null || list.getChildCount() == 0) {
+			return;
+		}
+		float x = list.getWidth() / 2f;
+		float y = list.getChildAt(0).getTop() + list.getChildAt(0).getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** How many shown texts under the screen are exactly this one. */
+	static int count(View root, String text) {
+		int n = root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text) ? 1 : 0;
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			n += count(((ViewGroup) root).getChildAt(i), text);
+		}
+		return n;
 	}
 
 	static void toast(final String text) throws Exception {
@@ -61,6 +197,49 @@ final class WeiboPhone extends Device {
 				return ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains(text);
 			}
 		});
+	}
+
+	/**
+	 * What the weibo stand-in holds of a service (its GET /held/service): "posts" (each with its
+	 * "user", "text" and, for a picture, "pic" or, for a repost, "rt") and their "comments".
+	 */
+	static JsonObject held(String service) throws Exception {
+		String base = System.getProperty("neng.weibo.kaixin.baseUrl").replaceAll("/kaixin$", "");
+		InputStreamReader in = new InputStreamReader(new URL(base + "/held/" + service).openStream(), "UTF-8");
+		try {
+			return JsonParser.parseReader(in).getAsJsonObject();
+		} finally {
+			in.close();
+		}
+	}
+
+	/** The text of the last post or comment ("posts" or "comments") the user made on the service. */
+	static String lastBy(String service, String kind, String user) throws Exception {
+		JsonObject last = last(service, kind, user);
+		return last == null ? null : last.get("text").getAsString();
+	}
+
+	/** The last post or comment ("posts" or "comments") the user made on the service, or null. */
+	static JsonObject last(String service, String kind, String user) throws Exception {
+		JsonObject last = null;
+		for (JsonElement e : held(service).getAsJsonArray(kind)) {
+			if (user.equals(e.getAsJsonObject().get("user").getAsString())) {
+				last = e.getAsJsonObject();
+			}
+		}
+		return last;
+	}
+
+	/** The values of the parameter in the requests for the path that the stand-in was asked, in order. */
+	static java.util.List<String> asked(String service, String path, String param) throws Exception {
+		java.util.List<String> values = new java.util.ArrayList<String>();
+		for (JsonElement e : held(service).getAsJsonArray("asked")) {
+			JsonObject r = e.getAsJsonObject();
+			if (path.equals(r.get("path").getAsString())) {
+				values.add(r.getAsJsonObject("params").has(param) ? r.getAsJsonObject("params").get(param).getAsString() : "");
+			}
+		}
+		return values;
 	}
 
 	/**
@@ -93,26 +272,22 @@ final class WeiboPhone extends Device {
 
 	/**
 	 * From the app's start to a Sina status: the profile of Ma (who signed in to the app with Bob's
-	 * Sina account), opened as OtherUserInfoActivity.launch opens it; its weibo button; the Sina
-	 * sign-in as Alice; Bob's statuses; the first of them.
+	 * Sina account), its weibo button, the Sina sign-in as Alice, Bob's statuses, the first of them.
 	 */
 	static com.mobile.neng.apps.weibo.sina.activity.StatusDetailActivity sinaStatus() throws Exception {
-		com.mobile.neng.apps.activity.MainActivity main = start();
-		Intent intent = new Intent(main, com.mobile.neng.apps.activity.OtherUserInfoActivity.class).putExtra("userId", "1008").putExtra("name", "Ma")
-				.putExtra("index", 1);
-		final Activity profile = Robolectric.buildActivity(com.mobile.neng.apps.activity.OtherUserInfoActivity.class, intent).setup().get();
+		final Activity profile = profileOf(start(), "ma@example.com", OtherUserInfoActivity.class);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return profile.findViewById(com.mobile.neng.apps.R.id.btn_chat).isEnabled();
+				return profile.findViewById(R.id.btn_chat).isEnabled();
 			}
 		});
-		profile.findViewById(com.mobile.neng.apps.R.id.btn_chat).performClick();
+		profile.findViewById(R.id.btn_chat).performClick();
 		Activity login = open(profile, com.mobile.neng.apps.weibo.sina.activity.SinaLoginActivity.class);
-		((android.widget.EditText) login.findViewById(com.mobile.neng.apps.R.id.title_text)).setText("alice@sina.example");
-		((android.widget.EditText) login.findViewById(com.mobile.neng.apps.R.id.weibi_pwd_txt)).setText("alice123");
-		login.findViewById(com.mobile.neng.apps.R.id.login_btn).performClick();
+		((android.widget.EditText) login.findViewById(R.id.title_text)).setText("alice@sina.example");
+		((android.widget.EditText) login.findViewById(R.id.weibi_pwd_txt)).setText("alice123");
+		login.findViewById(R.id.login_btn).performClick();
 		Activity done = open(login, com.mobile.neng.apps.weibo.sina.activity.SinaLoginSuccessActivity.class);
-		done.findViewById(com.mobile.neng.apps.R.id.continue_btn).performClick();
+		done.findViewById(R.id.continue_btn).performClick();
 		Activity statuses = open(done, com.mobile.neng.apps.weibo.sina.activity.CommonStatusListActivity.class);
 		clickRow(statuses, "Just found a great app");
 		com.mobile.neng.apps.weibo.sina.activity.StatusDetailActivity detail = open(statuses, com.mobile.neng.apps.weibo.sina.activity.StatusDetailActivity.class);
@@ -123,7 +298,7 @@ final class WeiboPhone extends Device {
 	/** From a Sina status (see sinaStatus) back to the signed-in user's own timeline, as its back button goes. */
 	static com.mobile.neng.apps.weibo.sina.activity.StatusListActivity sinaTimeline() throws Exception {
 		com.mobile.neng.apps.weibo.sina.activity.StatusDetailActivity detail = sinaStatus();
-		detail.findViewById(com.mobile.neng.apps.R.id.backImageButton).performClick();
+		detail.findViewById(R.id.backImageButton).performClick();
 		com.mobile.neng.apps.weibo.sina.activity.StatusListActivity timeline = open(detail, com.mobile.neng.apps.weibo.sina.activity.StatusListActivity.class);
 		shown(timeline, "Just found a great app");
 		return timeline;

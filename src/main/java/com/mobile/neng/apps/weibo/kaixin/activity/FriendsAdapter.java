@@ -238,8 +238,9 @@ public final class FriendsAdapter extends BaseAdapter {
                 convertView = activity.layoutInflater.inflate(R.layout.loading, null);
                 // 加载下一页
                 if (activity.recycleOnDestroy) {
-                    // recycleOnDestroy is false while a FriendsLoadThread runs, so a redraw does
-                    // not start a second page load.
+                    // Cleared here, before the thread starts, and false until its page is applied,
+                    // so a redraw does not start a second load of the page.
+                    activity.recycleOnDestroy = false;
                     new FriendsLoadThread(activity).start();
                 }
             }

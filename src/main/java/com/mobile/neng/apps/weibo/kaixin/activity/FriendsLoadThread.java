@@ -34,8 +34,8 @@ final class FriendsLoadThread extends Thread {
         // 标记开心网已登录
         activity.prefs.putBoolean("user_kaixin_login", true);
 
-        // recycleOnDestroy is cleared just after this and set back only when run() ends without an
-        // exception.
+        // recycleOnDestroy, cleared by the adapter before this thread starts, is set back by the
+        // runnable that applies the page on the UI thread; after an exception none is posted.
         KaixinFriendsActivity.startLoading(activity);
 
         // 初始化标识
@@ -171,11 +171,9 @@ final class FriendsLoadThread extends Thread {
                         e.printStackTrace();
                     }
 
-                    activity.friends.addAll(friends);
-
                     // 刷新列表
                     activity.uiHandler.post(new ListRefreshAfterLoadRunnable(
-                            this));
+                            this, friends));
 
                     // hasMore must be true for VisibleItemsLoadThread to load any avatars; that
                     // thread waits 500 ms after the refresh is posted.
@@ -206,9 +204,6 @@ final class FriendsLoadThread extends Thread {
                 // A null response also stops paging.
                 activity.uiHandler.post(new LoadFinishedRunnable(this));
             }
-
-            // 完成标识
-            activity.recycleOnDestroy = true;
 
         } catch (Exception e) {
 

@@ -17,5 +17,7 @@ final class LoadFinishedRunnable implements Runnable {
         KaixinFriendsActivity.finishLoading(thread.activity);
         thread.activity.offset = -1;
         thread.activity.adapter.notifyDataSetChanged();
+        // 完成标识
+        thread.activity.recycleOnDestroy = true;
     }
 }

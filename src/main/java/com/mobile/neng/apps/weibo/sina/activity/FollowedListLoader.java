@@ -91,12 +91,6 @@ final class FollowedListLoader extends Thread {
 								&& activity.friends != null) {
 							
 							
-							if (activity.cursor != -1) {
-								activity.hasMore = 1;
-							} else {
-								activity.hasMore = 0;
-							}
-							
 							// Comma-joined uids, e.g. "11,22,33"; the list is non-empty here, so
 							// dropping the last comma stays in range.
 							StringBuffer symbols = new StringBuffer();
@@ -184,9 +178,8 @@ final class FollowedListLoader extends Thread {
 								ex.printStackTrace();
 							}
 		
-							// Entries are added even when the friend lookup failed; they just
-							// carry no friend data.
-							activity.friends.addAll(list);
+							// Entries are added (on the UI thread, below) even when the friend
+							// lookup failed; they just carry no friend data.
 							activity.friendsLoaded = true;
 							
 							// The global cache holds this same list object, so later additions
@@ -194,7 +187,7 @@ final class FollowedListLoader extends Thread {
 							AppUrls.sinaNewApiList = activity.friends;
 							AppUrls.sinaCount = activity.cursor;
 		
-							activity.handler.post(new FollowedAdapterRefreshRunnable(this));
+							activity.handler.post(new FollowedAdapterRefreshRunnable(this, list));
 		
 							activity.refreshEnabled = true;
 							new FollowedRefreshThread(activity, 500).start();

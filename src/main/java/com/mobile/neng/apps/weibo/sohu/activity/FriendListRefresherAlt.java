@@ -1,7 +1,7 @@
 package com.mobile.neng.apps.weibo.sohu.activity;
 
 /**
- * Same as FriendListRefresher; must run on the UI thread.
+ * Paging ended: the loading row goes and the list is told; must run on the UI thread.
  */
 final class FriendListRefresherAlt implements Runnable {
 
@@ -13,6 +13,8 @@ final class FriendListRefresherAlt implements Runnable {
 
 	@Override
 	public final void run() {
+		adapterHolder.activity.cursor = null;
+		adapterHolder.activity.headerCount = 0;
 		adapterHolder.activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -74,13 +74,14 @@ final class LoadFriendsThread extends Thread {
                 if (followed != null && followed.size() > 0 && activity.friends != null) {
                 	
                     // A new cursor means more pages, so the loading row stays. An unchanged or
-                    // missing cursor ends paging.
+                    // missing cursor ends paging. The row count changes with the page, below.
+                    int headerCount;
                     if (activity.cursor != null && followedPage.getCursorId() != null
                             && !activity.cursor.equals(followedPage.getCursorId())) {
-                        activity.headerCount = 1;
+                        headerCount = 1;
                         activity.cursor = followedPage.getCursorId();
                     } else {
-                        activity.headerCount = 0;
+                        headerCount = 0;
                     }
 
                     StringBuffer sb = new StringBuffer();
@@ -149,10 +150,8 @@ final class LoadFriendsThread extends Thread {
                     }
 
                     // Added even if enrichment failed, so the page still appears without friend
-                    // info.
-                    activity.friends.addAll(followed);
-
-                    activity.uiHandler.post(new FriendListRefresher(this));//刷新
+                    // info, on the UI thread with the list told.
+                    activity.uiHandler.post(new FriendListRefresher(this, followed, headerCount));//刷新
 
                     activity.ready = true;
 
@@ -162,19 +161,14 @@ final class LoadFriendsThread extends Thread {
                     return;
                 }
 
-                // An empty page ends paging. On the first page it also switches the list to the
-                // "no followed friends" message.
-                activity.headerCount = 0;
-
+                // An empty page ends paging (FriendListRefresherAlt, on the UI thread). On the first
+                // page it also switches the list to the "no followed friends" message.
                 if (activity.cursor.equals("-1")) {
                     activity.noFollows = true;
-                    activity.uiHandler.post(new FriendListRefresherAlt(this));
                 }
-
-                activity.cursor = null;
+                activity.uiHandler.post(new FriendListRefresherAlt(this));
             } else {
-                activity.cursor = null;
-                activity.headerCount = 0;
+                activity.uiHandler.post(new FriendListRefresherAlt(this));
             }
         }
         activity.loading = true;

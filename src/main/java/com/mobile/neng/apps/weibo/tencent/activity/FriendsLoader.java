@@ -51,9 +51,6 @@ final class FriendsLoader extends Thread {
                     if (friends != null && friends.size() > 0 && activity.friends != null) {
                         activity.page++;
                         activity.hasNext = friendPage.getHasNext();
-                        // A hasnext of 0 marks the last page and gives endFlag 1; any other value
-                        // gives 0.
-                        activity.endFlag = (activity.hasNext == 0) ? 1 : 0;
                         StringBuffer jsonBuffer = new StringBuffer();
                         for (FriendInfo friend : friends) {
                             jsonBuffer.append(friend.getName()).append(",");
@@ -123,14 +120,13 @@ final class FriendsLoader extends Thread {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        // Added whether or not the lookup succeeded; unmatched friends simply have
-                        // no vo.
-                        activity.friends.addAll(friends);
+                        // Added (on the UI thread, below) whether or not the lookup succeeded;
+                        // unmatched friends simply have no vo.
                         // The cache and the activity share one list object, so later pages appear
                         // in the cache too.
                         AppUrls.tencentList = activity.friends;
                         AppUrls.tencentCount = activity.page;
-                        activity.handler.post(new AdapterNotifyRunnable(this));
+                        activity.handler.post(new AdapterNotifyRunnable(this, friends));
                         activity.canLoadMore = true;
                         new ImageLoadThread(activity, 500).start();
                     } else {

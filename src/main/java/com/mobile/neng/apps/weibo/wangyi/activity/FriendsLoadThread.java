@@ -93,14 +93,9 @@ import java.util.Map;
 	                     // A next cursor of 0 is stored as -1, the value the adapter treats as "no
 	                     // more pages".
 	                     activity.cursor = activity.nextCursor;
-	                     // For a non-empty page, headerCount drops to 0 when this was the last
-	                     // page.
+	                     // For a non-empty page, headerCount drops to 0 (in FriendsLoadedRunnable)
+	                     // when this was the last page.
 	                     if (list != null && list.size() > 0 && activity.friendList != null) {
-	                    	 //设置是否显示列表底部的加载项
-		                      if (activity.cursor != -1)
-		                    	  activity.headerCount = 1;
-		                      else
-		                    	  activity.headerCount = 0;
 		                      //拼接关注用户ID
 		                      StringBuffer stringBuffer = new StringBuffer();
 		                      Iterator<WangyiFriendItem> iterator = list.iterator();
@@ -176,13 +171,11 @@ import java.util.Map;
 		                     } catch (Exception ex) {
 		                          ex.printStackTrace();
 		                      }
-		                     //把微博用户添加到关注用户
-		                     activity.friendList.addAll(list);
 		                     // The cache refers to this same list object.
 		                     AppUrls.wangyiList = activity.friendList;
 		                     AppUrls.wangyiCount = activity.cursor;
-		                      //通知界面刷新列表
-		                     activity.handler.post(new FriendsLoadedRunnable(this));
+		                      //把微博用户添加到关注用户, 通知界面刷新列表
+		                     activity.handler.post(new FriendsLoadedRunnable(this, list));
 		                     activity.loadRequested = true;
 		                      DelayedTask delayedTask = new DelayedTask(activity, 500);
 		                     (delayedTask).start();

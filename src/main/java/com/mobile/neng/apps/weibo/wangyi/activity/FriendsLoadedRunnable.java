@@ -1,18 +1,31 @@
 package com.mobile.neng.apps.weibo.wangyi.activity;
 
+import com.mobile.neng.apps.weibo.wangyi.model.WangyiFriendItem;
+
+import java.util.List;
+
 /**
- * Redraws the list after a page was appended. Runs on the UI thread.
+ * Appends a loaded page (its rows and the loading row) and redraws the list. Runs on the UI
+ * thread.
  */
 final class FriendsLoadedRunnable implements Runnable {
 
 	private final FriendsLoadThread thread;
+	private final List<WangyiFriendItem> list;
 
-	FriendsLoadedRunnable(FriendsLoadThread thread) {
+	FriendsLoadedRunnable(FriendsLoadThread thread, List<WangyiFriendItem> list) {
 		this.thread = thread;
+		this.list = list;
 	}
 
 	@Override
 	public void run() {
+		this.thread.activity.friendList.addAll(list);
+		//设置是否显示列表底部的加载项
+		if (this.thread.activity.cursor != -1)
+			this.thread.activity.headerCount = 1;
+		else
+			this.thread.activity.headerCount = 0;
 		this.thread.activity.adapter.notifyDataSetChanged();
 	}
 }
