@@ -1,6 +1,7 @@
 package com.mobile.neng.apps.weibo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,11 +42,19 @@ public class SinaPostTest {
 		((EditText) repost.findViewById(R.id.repost_content_input)).setText("Worth a look");
 		repost.findViewById(R.id.repost_send_button).performClick();
 		WeiboPhone.toast(repost.getString(R.string.send_reset_ok));
+		// Alice's repost of Bob's status, and her comment on it, are on the weibo
+		com.google.gson.JsonObject status = WeiboPhone.last("sina", "posts", "1002");
+		com.google.gson.JsonObject reposted = WeiboPhone.last("sina", "posts", "1001");
+		assertEquals("Worth a look", reposted.get("text").getAsString());
+		assertEquals(status.get("id"), reposted.get("rt"));
 		detail.findViewById(R.id.commentSendImageButton).performClick();
 		StatusCommentActivity comment = WeiboPhone.open(detail, StatusCommentActivity.class);
 		((EditText) comment.findViewById(R.id.commentInputEditText)).setText("Nice find");
 		comment.findViewById(R.id.commentSendImageButton).performClick();
 		WeiboPhone.toast(comment.getString(R.string.comment_success));
+		com.google.gson.JsonObject said = WeiboPhone.last("sina", "comments", "1001");
+		assertEquals("Nice find", said.get("text").getAsString());
+		assertEquals(status.get("id"), said.get("status"));
 	}
 
 	@Test
@@ -86,5 +95,8 @@ public class SinaPostTest {
 		UploadStatusActivity upload = WeiboPhone.open(done, UploadStatusActivity.class);
 		upload.findViewById(R.id.new_weibo_publish_button).performClick();
 		WeiboPhone.toast(upload.getString(R.string.status_posted));
+		com.google.gson.JsonObject post = WeiboPhone.last("sina", "posts", "1001");
+		assertEquals("Look at this app", post.get("text").getAsString());
+		assertTrue(post.has("pic"));
 	}
 }

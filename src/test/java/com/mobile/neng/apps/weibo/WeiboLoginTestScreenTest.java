@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.weibo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -73,6 +74,9 @@ public class WeiboLoginTestScreenTest {
 		TencentUploadStatusActivity upload = WeiboPhone.open(screen, TencentUploadStatusActivity.class);
 		upload.findViewById(R.id.upload_status_share_button).performClick();
 		WeiboPhone.toast("分享成功！");
+		com.google.gson.JsonObject post = WeiboPhone.last("tencent", "posts", "alice_qq");
+		assertEquals("Trying the new app store", post.get("text").getAsString());
+		assertTrue(post.has("pic"));
 	}
 
 	@Test
@@ -91,5 +95,8 @@ public class WeiboLoginTestScreenTest {
 		PostRecordActivity record = Robolectric.buildActivity(PostRecordActivity.class, intent).setup().get();
 		record.findViewById(R.id.submit_btn).performClick();
 		WeiboPhone.toast("记录发表成功！");
+		com.google.gson.JsonObject post = WeiboPhone.last("kaixin", "posts", "300001");
+		assertEquals("A record from the app", post.get("text").getAsString());
+		assertTrue(post.has("pic"));
 	}
 }
