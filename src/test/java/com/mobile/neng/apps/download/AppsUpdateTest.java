@@ -2,8 +2,10 @@ package com.mobile.neng.apps.download;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -13,11 +15,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.mobile.neng.apps.Device;
 import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.activity.MainActivity;
 import com.mobile.neng.apps.config.AppUrls;
+import com.mobile.neng.apps.service.NengApkDownloadService;
 import com.mobile.neng.apps.vo.AppsInfoBackupVO;
 
 import java.math.BigInteger;
@@ -32,8 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 14: the update check 30 s after start reports the installed apps and notifies the ones with a newer version; the notification opens the updates page. */
+/**
+ * Job 14: the update check 30 s after start reports the installed apps and notifies the ones with a
+ * newer version; the notification opens the updates page, whose 更新 button does what the version
+ * allows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppsUpdateTest {
 
@@ -55,7 +64,8 @@ public class AppsUpdateTest {
 		Context ctx = RuntimeEnvironment.getApplication();
 		PackageManager pm = ctx.getPackageManager();
 		shadowOf(pm).installPackage(installed("com.example.chess", 30, "30820122a0030201")); // the catalogue has 40
-		shadowOf(pm).installPackage(installed("com.example.racer", 7, "30820122a0030202")); // the catalogue has 7 too
+		shadowOf(pm).installPackage(installed("com.example.racer", 6, "30820122a0030202")); // the catalogue has 7, for a newer Android
+		shadowOf(pm).installPackage(installed("com.example.chat", 21, "30820122a0030203")); // the catalogue has 21 too
 		MainActivity main = phone.startMain();
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31)); // the check starts 30 s after the start
@@ -67,7 +77,7 @@ public class AppsUpdateTest {
 			updates = shadowOf(nm).getNotification(1000);
 		}
 		assertNotNull("no update notification", updates);
-		assertEquals("Chess Club、", String.valueOf(shadowOf(updates).getContentText()));
+		assertEquals("Chess Club、Street Racer、", String.valueOf(shadowOf(updates).getContentText()));
 
 		AppsInfoBackupVO chess = null;
 		for (AppsInfoBackupVO a : AppUrls.appsInfoBackupList) {
@@ -84,6 +94,16 @@ public class AppsUpdateTest {
 		Intent open = shadowOf(updates.contentIntent).getSavedIntent();
 		MainActivity page = Robolectric.buildActivity(MainActivity.class, open).setup().get();
 		assertNotNull(phone.inRowOf(page, R.id.btn_download, R.id.text_app_title, "Chess Club"));
+		// 更新 on Street Racer, whose new version needs a newer Android than the phone's: the app
+		// says so and downloads nothing
+		TextView update = (TextView) phone.inRowOf(page, R.id.btn_download, R.id.text_app_title, "Street Racer");
+		assertEquals("更新", update.getText().toString().trim());
+		update.performClick();
+		phone.idle();
+		assertEquals(page.getString(R.string.my_contacts_msg), String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()));
+		assertEquals("更新", update.getText().toString().trim());
+		phone.deliverServiceStarts();
+		assertNull(phone.service(NengApkDownloadService.class));
 	}
 
 	private static PackageInfo installed(String pkg, int version, String signature) {
