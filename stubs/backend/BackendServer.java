@@ -26,10 +26,13 @@ import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.ZipEntry;
@@ -51,6 +54,8 @@ public final class BackendServer extends StandInServer {
 	/** session id to the Android SDK level of the phone that signed in on it (login's plant-version) */
 	final Map<String, Integer> phoneSdks = new ConcurrentHashMap<String, Integer>();
 	final Map<String, List<String>> friends = new ConcurrentHashMap<String, List<String>>();
+	/** "session>conversation" to the ids of that conversation's messages the session was shown */
+	private final Map<String, Set<String>> shown = new ConcurrentHashMap<String, Set<String>>();
 	/** Further endpoints, each group in its own class beside this one; asked in order. */
 	final List<Endpoints> endpoints = new ArrayList<Endpoints>();
 	/** the groups other groups ask (Social asks Sync, never the other way) */
@@ -550,6 +555,27 @@ public final class BackendServer extends StandInServer {
 			a.add(m);
 		}
 		return a;
+	}
+
+	// ------------------------------------------------------------------ conversations
+
+	/**
+	 * The ids of a conversation's messages that the session was shown, for a fetch from a date-str (null: the
+	 * whole conversation, which starts them afresh). The client's date-str has whole seconds: a fetch from it
+	 * gives the messages of later seconds and those of its own second that the session was not shown yet.
+	 */
+	Set<String> shown(String session, String conversation, Date after) {
+		Set<String> seen = shown.get(session + ">" + conversation);
+		if (after == null || seen == null) {
+			seen = Collections.synchronizedSet(new HashSet<String>());
+			shown.put(session + ">" + conversation, seen);
+		}
+		return seen;
+	}
+
+	/** Whether a message, created at that time (ms), comes in a fetch from after (null: the whole conversation). */
+	static boolean since(JsonObject m, long created, Date after, Set<String> seen) {
+		return after == null || created / 1000 >= after.getTime() / 1000 && !seen.contains(str(m, "id"));
 	}
 
 	// ------------------------------------------------------------------ files

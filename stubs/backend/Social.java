@@ -17,7 +17,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -38,8 +37,6 @@ final class Social implements BackendServer.Endpoints {
 	private final List<JsonObject> sysMsgs = new ArrayList<JsonObject>();
 	private final List<JsonObject> messages = new ArrayList<JsonObject>();
 	private final List<JsonObject> focus = new ArrayList<JsonObject>();
-	/** "session>peer" to the ids of the conversation's messages that session was shown */
-	private final Map<String, Set<String>> shown = new LinkedHashMap<String, Set<String>>();
 	private int nextId = 1;
 
 	Social(BackendServer server) {
@@ -566,14 +563,10 @@ final class Social implements BackendServer.Endpoints {
 			}
 		}
 		// date-str has whole seconds: messages of its second that this session was not shown yet come too
-		Set<String> seen = shown.get(req.session + ">" + peer);
-		if (after == null || seen == null) {
-			seen = new HashSet<String>();
-			shown.put(req.session + ">" + peer, seen);
-		}
+		Set<String> seen = server.shown(req.session, peer, after);
 		List<JsonObject> rows = new ArrayList<JsonObject>();
 		for (JsonObject m : messages) {
-			if (isBetween(m, user, peer) && (after == null || created(m).getTime() / 1000 >= after.getTime() / 1000 && !seen.contains(BackendServer.str(m, "id")))) {
+			if (isBetween(m, user, peer) && BackendServer.since(m, created(m).getTime(), after, seen)) {
 				if (BackendServer.str(m, "toUserId").equals(user)) {
 					m.addProperty("unread", false);
 				}

@@ -19,6 +19,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class Support implements BackendServer.Endpoints {
@@ -89,7 +90,7 @@ final class Support implements BackendServer.Endpoints {
 				return server.error(408, "{}");
 			}
 			if ("userFMCList".equals(name)) {
-				return server.ok(messagesAfter(user, req.h("date-str")));
+				return server.ok(messagesAfter(user, req.session, req.h("date-str")));
 			}
 			if ("userFMCAdd".equals(name)) {
 				String text = BackendServer.unframe(req.body);
@@ -146,20 +147,23 @@ final class Support implements BackendServer.Endpoints {
 
 	/**
 	 * The page of the conversation: every message, or with a date (the client's "yyyy-MM-dd HH:mm:ss",
-	 * the time of the last message it shows) the messages after that second.
+	 * the time of the last message it shows) the messages after that second and those of that second
+	 * the session was not shown yet.
 	 */
-	private synchronized JsonObject messagesAfter(String user, String date) {
-		long after = Long.MIN_VALUE;
+	private synchronized JsonObject messagesAfter(String user, String session, String date) {
+		Date after = null;
 		if (date.length() > 0) {
 			try {
-				after = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date).getTime() + 999;
+				after = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date);
 			} catch (ParseException e) {
-				after = Long.MIN_VALUE;
+				after = null;
 			}
 		}
+		Set<String> seen = server.shown(session, STAFF, after);
 		JsonArray list = new JsonArray();
 		for (JsonObject m : conversation(user)) {
-			if (m.get("created").getAsLong() > after) {
+			if (BackendServer.since(m, m.get("created").getAsLong(), after, seen)) {
+				seen.add(BackendServer.str(m, "id"));
 				JsonObject c = m.deepCopy();
 				c.remove("created");
 				list.add(c);

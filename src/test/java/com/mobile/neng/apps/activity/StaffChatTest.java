@@ -49,6 +49,10 @@ public class StaffChatTest {
 		chat.findViewById(R.id.btnSendMsg).performClick();
 		assertEquals("请填写留言信息！", ShadowToast.getTextOfLatestToast());
 
+		// two messages sent within one second both show: the fetch after the second asks from the first one's second
+		while (System.currentTimeMillis() % 1000 > 100) {
+			Thread.sleep(5);
+		}
 		((EditText) chat.findViewById(R.id.nengMsgContent)).setText("How do I move apps to the SD card?");
 		chat.findViewById(R.id.btnSendMsg).performClick();
 		assertTrue(SupportPhone.waitFor(new SupportPhone.Condition() {
@@ -56,10 +60,19 @@ public class StaffChatTest {
 				return messages.getItems().size() == 3;
 			}
 		}));
+		((EditText) chat.findViewById(R.id.nengMsgContent)).setText("And the sound?");
+		chat.findViewById(R.id.btnSendMsg).performClick();
+		assertTrue(SupportPhone.waitFor(new SupportPhone.Condition() {
+			public boolean holds() {
+				return messages.getItems().size() == 5;
+			}
+		}));
 		UserMsgContent mine = messages.getItems().get(1);
 		assertEquals("How do I move apps to the SD card?", mine.getContent());
 		assertEquals(AppUrls.avatarUrlValue, mine.getFromUserId());
 		assertEquals("neng", messages.getItems().get(2).getFromUserId());
+		assertEquals("And the sound?", messages.getItems().get(3).getContent());
+		assertEquals("neng", messages.getItems().get(4).getFromUserId());
 
 		// long press on my message, confirm: it is deleted
 		View row = messages.getView(1, null, chat.messageList);
@@ -69,7 +82,7 @@ public class StaffChatTest {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertTrue(SupportPhone.waitFor(new SupportPhone.Condition() {
 			public boolean holds() {
-				return messages.getItems().size() == 2;
+				return messages.getItems().size() == 4;
 			}
 		}));
 		assertEquals("删除消息成功！", ShadowToast.getTextOfLatestToast());
