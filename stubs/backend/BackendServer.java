@@ -580,9 +580,10 @@ public final class BackendServer extends StandInServer {
 
 	// ------------------------------------------------------------------ files
 
+	/** An app's icon has the app's colour; any other image (a help page) one from its name, so each differs. */
 	int colourOf(String pkg) {
 		JsonObject app = appByPackage(pkg);
-		return app == null ? 0x9E9E9E : Integer.parseInt(str(app, "colour").substring(1), 16);
+		return app == null ? pkg.hashCode() * 0x9E3779B1 >>> 8 & 0x7F7F7F | 0x404040 : Integer.parseInt(str(app, "colour").substring(1), 16);
 	}
 
 	/** The app's apk: it names the app's package and version, so each app's file differs. */

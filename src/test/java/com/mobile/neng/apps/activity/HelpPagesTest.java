@@ -69,6 +69,7 @@ public class HelpPagesTest {
 		assertFalse(help.loadingDialog.isShowing());
 		assertEquals(pages.length, help.pageContainer.getChildCount());
 		assertEquals(pages.length, help.pageControl.getChildCount());
+		// each page shows the image of its own URL (the stand-in's images differ by path)
 		assertTrue(served(pages[0]).sameAs(shown(help, 0)));
 		assertEquals(0, dot(help));
 		assertEquals(null, shown(help, 1));
