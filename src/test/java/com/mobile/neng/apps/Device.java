@@ -251,23 +251,4 @@ public class Device {
 		}
 		return next;
 	}
-
-	/**
-	 * What the backend stand-in answers the app's servlet for the signed-in session (the app's
-	 * AppUrls.sessionId), asked with these header name/value pairs: the answer's JSON.
-	 */
-	public static String standIn(String servlet, String... headers) throws java.io.IOException {
-		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("neng.baseUrl") + "/client/" + servlet
-				+ ";jsessionid=" + com.mobile.neng.apps.config.AppUrls.sessionId).openConnection();
-		for (int i = 0; i + 1 < headers.length; i += 2) {
-			c.setRequestProperty(headers[i], headers[i + 1]);
-		}
-		java.io.InputStream in = c.getInputStream();
-		in.skip(20);
-		java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(in);
-		zip.getNextEntry();
-		String json = new java.util.Scanner(zip, "UTF-8").useDelimiter("\\A").next();
-		c.disconnect();
-		return json;
-	}
 }

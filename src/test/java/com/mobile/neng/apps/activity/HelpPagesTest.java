@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.mobile.neng.apps.R;
+import com.mobile.neng.apps.config.AppUrls;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -59,7 +60,7 @@ public class HelpPagesTest {
 	public void optionsMenuHelpShowsTheServersPagesAndASwipeLoadsTheNext() throws Exception {
 		MainActivity main = SupportPhone.startMain(null);
 		final HelpActivity help = Robolectric.buildActivity(HelpActivity.class, SupportPhone.menu(main, R.id.menu_help)).setup().get();
-		String[] pages = SupportPhone.standIn("sysHelp").split(",");
+		String[] pages = SupportPhone.backend(AppUrls.sysHelpUrl).split(",");
 		assertTrue(SupportPhone.waitFor(new SupportPhone.Condition() {
 			public boolean holds() {
 				SupportPhone.layout(help);

@@ -48,7 +48,7 @@ public class InboxTest {
 		// Lee's inbox shows Wang's reply as the conversation's last line, and the conversation holds it
 		conversation(SocialPhone.start("lee@example.com"), "lee@example.com", "I like games", "At eight, bring the car");
 		String found = null;
-		for (com.google.gson.JsonElement m : com.google.gson.JsonParser.parseString(SocialPhone.standIn("userMsgContent", "user-id", "1002")).getAsJsonObject()
+		for (com.google.gson.JsonElement m : com.google.gson.JsonParser.parseString(SocialPhone.backend(com.mobile.neng.apps.config.AppUrls.userMsgContentUrl, "user-id", "1002")).getAsJsonObject()
 				.getAsJsonArray("contentResults")) {
 			if ("At eight, bring the car".equals(m.getAsJsonObject().get("content").getAsString())) {
 				found = m.getAsJsonObject().get("fromUserId").getAsString() + ">" + m.getAsJsonObject().get("toUserId").getAsString();
