@@ -8,9 +8,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.mobile.neng.apps.activity.MainActivity;
@@ -22,7 +25,10 @@ import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Sets up the phone the app runs on: a Wi-Fi connection named as a real device names it, the app
@@ -119,6 +125,88 @@ public class Device {
 		T a = Robolectric.buildActivity(type, started(from, type)).setup().get();
 		idle(300);
 		return a;
+	}
+
+	/**
+	 * Opens the screen the other one started and, while its list's rows load, keeps tapping the
+	 * list's first row (see tapWhileLoading) until the screen shows the text.
+	 */
+	public static <T extends Activity> T openWhileTapping(Activity from, Class<T> type, String text) throws Exception {
+		return openWhileTapping(started(from, type), type, text);
+	}
+
+	/** Opens the screen the intent names, tapping its list while the rows load (see tapWhileLoading). */
+	public static <T extends Activity> T openWhileTapping(Intent intent, Class<T> type, String text) throws Exception {
+		ShadowChoreographer.setPaused(true);
+		try {
+			T a = Robolectric.buildActivity(type, intent).setup().get();
+			tapWhileLoading(a, text);
+			return a;
+		} finally {
+			ShadowChoreographer.setPaused(false);
+		}
+	}
+
+	/**
+	 * While the screen's list on show loads its rows, keeps tapping the list's first row, as one
+	 * does, until the screen shows the text. Each tap lays the rows out and comes before the app's
+	 * next message or frame is handled: a list whose rows changed without its being told throws
+	 * there. (The screen's frames wait for the clock, which moves on only while nothing else is
+	 * due.) A row with no height takes no tap; for it the list's own check stands in: the rows it
+	 * knows of are the adapter's.
+	 */
+	public static void tapWhileLoading(Activity a, String text) throws Exception {
+		boolean paused = ShadowChoreographer.isPaused();
+		ShadowChoreographer.setPaused(true);
+		try {
+			ShadowLooper looper = shadowOf(Looper.getMainLooper());
+			long end = System.currentTimeMillis() + 10000;
+			while (text(a.getWindow().getDecorView(), text) == null) {
+				AbsListView list = list(a.getWindow().getDecorView());
+				if (System.currentTimeMillis() > end) {
+					throw new AssertionError("timed out");
+				} else if (looper.isIdle()) {
+					Thread.sleep(5);
+					ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+					continue;
+				}
+				tap(list);
+				if (list != null && list.getAdapter() != null && list.getCount() != list.getAdapter().getCount()) {
+					throw new AssertionError("the list's rows changed without its being told: " + list.getCount() + " known, "
+							+ list.getAdapter().getCount() + " in the adapter");
+				} else if (text(a.getWindow().getDecorView(), text) == null) {
+					looper.runOneTask();
+				}
+			}
+		} finally {
+			ShadowChoreographer.setPaused(paused);
+		}
+	}
+
+	/** The first list under the view that is on the screen, or null. */
+	public static AbsListView list(View root) {
+		if (root instanceof AbsListView && onScreen(root)) {
+			return (AbsListView) root;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			AbsListView l = list(((ViewGroup) root).getChildAt(i));
+			if (l != null) {
+				return l;
+			}
+		}
+		return null;
+	}
+
+	/** A finger's tap on the list's first row, if it has one. */
+	public static void tap(AbsListView list) {
+		if (list == null || list.getChildCount() == 0) {
+			return;
+		}
+		float x = list.getWidth() / 2f;
+		float y = list.getChildAt(0).getTop() + list.getChildAt(0).getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
 	/** Lays the view tree out on a phone-sized screen, so lists make their rows. */

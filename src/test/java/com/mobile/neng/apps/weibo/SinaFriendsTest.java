@@ -1,6 +1,7 @@
 package com.mobile.neng.apps.weibo;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.activity.CurrentUserInfoActivity;
 import com.mobile.neng.apps.activity.SinaWeiboLoginActivity;
 import com.mobile.neng.apps.weibo.sina.activity.SinaWeiboFollowedActivity;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +33,15 @@ public class SinaFriendsTest {
 		((EditText) login.findViewById(R.id.username_input)).setText("alice@sina.example");
 		((EditText) login.findViewById(R.id.password_input)).setText("alice123");
 		login.findViewById(R.id.login_button).performClick();
+		int asked = WeiboPhone.asked("sina", "friendships/friends.json", "cursor").size();
 		// Bob signed in to the app as Ma: he comes first, with his app name; the others get an invite
 		SinaWeiboFollowedActivity followed = WeiboPhone.openWhileTapping(login, SinaWeiboFollowedActivity.class, "Carol");
+		WeiboPhone.goneWhileRelayout(followed, R.id.load_more_layout_text);
+		// each page is asked for once, and each friend shows once
+		List<String> pages = WeiboPhone.asked("sina", "friendships/friends.json", "cursor");
+		assertEquals(Arrays.asList("0"), pages.subList(asked, pages.size()));
+		assertEquals(1, WeiboPhone.count(followed.getWindow().getDecorView(), "Ma"));
+		assertEquals(1, WeiboPhone.count(followed.getWindow().getDecorView(), "Carol"));
 		WeiboPhone.shown(followed, "Ma");
 		WeiboPhone.text(WeiboPhone.row(followed, "Ma"), "添加好友").performClick();
 		WeiboPhone.toastContaining("Ma");

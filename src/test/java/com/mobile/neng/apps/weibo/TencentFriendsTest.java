@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.weibo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import com.mobile.neng.apps.activity.CurrentUserInfoActivity;
 import com.mobile.neng.apps.activity.TencentWeiboMainActivity;
 import com.mobile.neng.apps.activity.TencentWeiboOauthActivity;
 import com.mobile.neng.apps.weibo.tencent.activity.TencentWeiboFollowedActivity;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +34,15 @@ public class TencentFriendsTest {
 		WeiboPhone.loadedUrl(page);
 		WeiboPhone.signInOnPage(page, "alice_qq", "alice123");
 		TencentWeiboMainActivity main = WeiboPhone.open(oauth, TencentWeiboMainActivity.class);
+		int asked = WeiboPhone.asked("tencent", "api/friends/idollist", "startindex").size();
 		// Bob Q signed in to the app as Qian: he shows with his app name; Carol Q gets an invite
 		TencentWeiboFollowedActivity followed = WeiboPhone.openWhileTapping(main, TencentWeiboFollowedActivity.class, "Carol Q");
+		WeiboPhone.goneWhileRelayout(followed, "Loading...");
+		// each page is asked for once, and each friend shows once
+		List<String> pages = WeiboPhone.asked("tencent", "api/friends/idollist", "startindex");
+		assertEquals(Arrays.asList("0"), pages.subList(asked, pages.size()));
+		assertEquals(1, WeiboPhone.count(followed.getWindow().getDecorView(), "Qian"));
+		assertEquals(1, WeiboPhone.count(followed.getWindow().getDecorView(), "Carol Q"));
 		WeiboPhone.shown(followed, "Qian");
 		WeiboPhone.text(WeiboPhone.row(followed, "Qian"), "添加好友").performClick();
 		WeiboPhone.toastContaining("Qian");

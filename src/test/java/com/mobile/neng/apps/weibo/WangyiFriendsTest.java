@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.weibo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,9 @@ import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.activity.CurrentUserInfoActivity;
 import com.mobile.neng.apps.activity.WangyiWeiboLoginActivity;
 import com.mobile.neng.apps.weibo.wangyi.activity.WangyiWeiboFollowedActivity;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +32,15 @@ public class WangyiFriendsTest {
 		((EditText) login.findViewById(R.id.account_input)).setText("alice@163.example");
 		((EditText) login.findViewById(R.id.password_input)).setText("alice123");
 		login.findViewById(R.id.login_button).performClick();
+		int asked = WeiboPhone.asked("wangyi", "statuses/friends.json", "cursor").size();
 		// Bob N signed in to the app as Zhou: he shows with his app name; Carol N gets an invite
 		WangyiWeiboFollowedActivity followed = WeiboPhone.openWhileTapping(login, WangyiWeiboFollowedActivity.class, "Carol N");
+		WeiboPhone.goneWhileRelayout(followed, "正在加载...");
+		// each page is asked for once, and each friend shows once
+		List<String> pages = WeiboPhone.asked("wangyi", "statuses/friends.json", "cursor");
+		assertEquals(Arrays.asList("0"), pages.subList(asked, pages.size()));
+		assertEquals(1, WeiboPhone.count(followed.getWindow().getDecorView(), "Zhou"));
+		assertEquals(1, WeiboPhone.count(followed.getWindow().getDecorView(), "Carol N"));
 		WeiboPhone.shown(followed, "Zhou");
 		WeiboPhone.text(WeiboPhone.row(followed, "Zhou"), "添加好友").performClick();
 		WeiboPhone.toastContaining("Zhou");

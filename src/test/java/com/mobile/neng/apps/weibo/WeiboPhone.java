@@ -3,13 +3,10 @@ package com.mobile.neng.apps.weibo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -26,7 +23,6 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -83,55 +79,35 @@ final class WeiboPhone extends Device {
 	}
 
 	/**
-	 * Opens the screen the other one started and, while its list's rows load, keeps tapping the
-	 * list's first row, as one does, until the list shows the text. Each tap lays the rows out and
-	 * comes before the app's next message or frame is handled: a list whose rows changed without
-	 * its being told throws there. (The screen's frames wait for the clock, which moves on only
-	 * while nothing else is due.) A row with no height takes no tap; for it the list's own check
-	 * stands in: the rows it knows of are the adapter's.
-	 */
-	static <T extends Activity> T openWhileTapping(Activity from, Class<T> type, String text) throws Exception {
-		Intent intent = started(from, type);
-		ShadowChoreographer.setPaused(true);
-		try {
-			T a = Robolectric.buildActivity(type, intent).setup().get();
-			ShadowLooper looper = shadowOf(Looper.getMainLooper());
-			long end = System.currentTimeMillis() + 10000;
-			while (text(a.getWindow().getDecorView(), text) == null) {
-				ListView list = list(a.getWindow().getDecorView());
-				if (System.currentTimeMillis() > end) {
-					throw new AssertionError("timed out");
-				} else if (looper.isIdle()) {
-					Thread.sleep(5);
-					ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-					continue;
-				}
-				tap(list);
-				if (list != null && list.getAdapter() != null && list.getCount() != list.getAdapter().getCount()) {
-					throw new AssertionError("the list's rows changed without its being told: " + list.getCount() + " known, "
-							+ list.getAdapter().getCount() + " in the adapter");
-				} else if (text(a.getWindow().getDecorView(), text) == null) {
-					looper.runOneTask();
-				}
-			}
-			return a;
-		} finally {
-			ShadowChoreographer.setPaused(false);
-		}
-	}
-
-	/**
 	 * Waits until the screen no longer shows the text (a list's loading row, once no page is
 	 * left) while the screen lays its list out again before each of the app's messages is
 	 * handled, as frames come: a row that starts a load each time it is bound starts it once.
 	 */
-	static void goneWhileRelayout(Activity a, String text) throws Exception {
+	static void goneWhileRelayout(final Activity a, final String text) throws Exception {
+		goneWhileRelayout(a, new Callable<Boolean>() {
+			public Boolean call() {
+				return count(a.getWindow().getDecorView(), text) > 0;
+			}
+		});
+	}
+
+	/** The same, for a loading row that shows no text: until no view with the id is on the screen. */
+	static void goneWhileRelayout(final Activity a, final int id) throws Exception {
+		goneWhileRelayout(a, new Callable<Boolean>() {
+			public Boolean call() {
+				return onScreen(a.getWindow().getDecorView().findViewById(id));
+			}
+		});
+	}
+
+	private static void goneWhileRelayout(Activity a, Callable<Boolean> loading) throws Exception {
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
-		ListView list = list(a.getWindow().getDecorView());
+		layout(a);
+		AbsListView list = list(a.getWindow().getDecorView());
 		long end = System.currentTimeMillis() + 10000;
 		ShadowChoreographer.setPaused(true);
 		try {
-			for (layout(a); count(a.getWindow().getDecorView(), text) > 0; layout(a)) {
+			for (layout(a); loading.call(); layout(a)) {
 				if (System.currentTimeMillis() > end) {
 					throw new AssertionError("timed out");
 				} else if (looper.isIdle()) {
@@ -146,32 +122,6 @@ final class WeiboPhone extends Device {
 		} finally {
 			ShadowChoreographer.setPaused(false);
 		}
-	}
-
-	/** The first shown list under the view, or null. */
-	static ListView list(View root) {
-		if (root instanceof ListView && root.isShown()) {
-			return (ListView) root;
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			ListView l = list(((ViewGroup) root).getChildAt(i));
-			if (l != null) {
-				return l;
-			}
-		}
-		return null;
-	}
-
-	/** A finger's tap on the list's first row, if it has one. */
-	static void tap(ListView list) {
-		if (list == null || list.getChildCount() == 0) {
-			return;
-		}
-		float x = list.getWidth() / 2f;
-		float y = list.getChildAt(0).getTop() + list.getChildAt(0).getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
 	/** How many shown texts under the screen are exactly this one. */

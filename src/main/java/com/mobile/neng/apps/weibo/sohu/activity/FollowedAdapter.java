@@ -55,6 +55,7 @@ public final class FollowedAdapter extends BaseAdapter {
             // row. A load starts only if none is running.
             view = activity.layoutInflater.inflate(R.layout.full_ad_loading, null);
             if (activity.loading) {
+                activity.loading = false;
                 new LoadFriendsThread(activity).start();
             }
         } else {

@@ -25,5 +25,6 @@ final class FriendListRefresher implements Runnable {
 		adapterHolder.activity.friends.addAll(followed);
 		adapterHolder.activity.headerCount = headerCount;
 		adapterHolder.activity.adapter.notifyDataSetChanged();
+		adapterHolder.activity.loading = true;
 	}
 }

@@ -16,5 +16,6 @@ final class FriendListRefresherAlt implements Runnable {
 		adapterHolder.activity.cursor = null;
 		adapterHolder.activity.headerCount = 0;
 		adapterHolder.activity.adapter.notifyDataSetChanged();
+		adapterHolder.activity.loading = true;
 	}
 }

@@ -37,10 +37,9 @@ final class LoadFriendsThread extends Thread {
     	
     	activity.prefs.putBoolean("user_sohu_login", true);
 
-        // Cleared at the start so getView does not start a second load. Every exit path sets
-        // loading back to true.
+        // loading, cleared by getView before this thread starts, is set back by the runnable that
+        // applies the page on the UI thread (FriendListRefresher or FriendListRefresherAlt).
         activity.canLoadMore = false;
-        activity.loading = false;
 
         if(!TextUtils.isEmpty(activity.cursor)){
         	
@@ -157,7 +156,6 @@ final class LoadFriendsThread extends Thread {
 
                     new PhotoLoaderThread(activity, 500).start();
 
-                    activity.loading = true;
                     return;
                 }
 
@@ -170,6 +168,7 @@ final class LoadFriendsThread extends Thread {
             } else {
                 activity.uiHandler.post(new FriendListRefresherAlt(this));
             }
+            return;
         }
         activity.loading = true;
     }

@@ -55,8 +55,8 @@ public class SohuWeiboFollowedActivity extends BaseActivity {
     boolean ready = true;
 
     /**
-     * This acts as a guard: LoadFriendsThread clears it on start and sets it again when done, so
-     * getView starts at most one load at a time.
+     * This acts as a guard: getView clears it before it starts a LoadFriendsThread, and the
+     * runnable that applies the page sets it again, so getView starts one load of each page.
      */
     boolean loading = true;
 
