@@ -10,7 +10,11 @@ final class AdapterRefreshRunnable5 implements Runnable {
 
 	@Override
 	public final void run() {
-		// Header and footer are refreshed before the adapter redraws the list.
+		// The rows, header and footer are refreshed before the adapter redraws the list.
+		if (this.host.updated) {
+			this.host.holder.appList.addAll(this.host.rows);
+			AppListHolder.access$1300(this.host.holder);
+		}
 		AppListHolder.access$1500(this.host.holder);
 		this.host.holder.notifyDataSetChanged();
 	}

@@ -18,6 +18,9 @@ import java.util.List;
  */
 final class AppsBackupThread extends Thread {
     final AppListHolder holder;
+    /** This run's rows, which AdapterRefreshRunnable5 adds to the holder on the UI thread. */
+    final List<AppsInfo> rows = new ArrayList<AppsInfo>();
+    boolean updated;
 
     AppsBackupThread(AppListHolder holder) {
         this.holder = holder;
@@ -89,7 +92,7 @@ final class AppsBackupThread extends Thread {
                     List<AppsInfo> appsInfoBackupVOs = this.holder.groups
                             .get(type);
                     if (appsInfoBackupVOs != null) {
-                        this.holder.appList.addAll(appsInfoBackupVOs);
+                        rows.addAll(appsInfoBackupVOs);
                     }
                 }
 
@@ -100,8 +103,9 @@ final class AppsBackupThread extends Thread {
                             .sortDates(holder.dates);
                 }
 
-                // State is saved only when the response carried at least one update.
-                AppListHolder.access$1300(this.holder);
+                // State is saved (on the UI thread, with the rows) only when the response carried
+                // at least one update.
+                updated = true;
             }
         }
         // The UI refresh and icon loading happen whatever the backup returned, even with an empty

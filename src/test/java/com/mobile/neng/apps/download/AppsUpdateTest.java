@@ -92,7 +92,17 @@ public class AppsUpdateTest {
 		assertEquals(md5(Base64.getEncoder().encodeToString(sig)), chess.getAppsSignMD5());
 
 		Intent open = shadowOf(updates.contentIntent).getSavedIntent();
-		MainActivity page = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+		// the page's rows load while the user taps the list
+		MainActivity page = Device.openWhileTapping(open, MainActivity.class, "Street Racer");
+		// each update shows once (a second run of the page's load would have added its rows by now)
+		Thread.sleep(1500);
+		phone.idle();
+		Device.layout(page);
+		StringBuilder titles = new StringBuilder();
+		for (android.view.View t : Phone.find(page.getWindow().getDecorView(), R.id.text_app_title)) {
+			titles.append(((TextView) t).getText()).append("; ");
+		}
+		assertEquals("1.Chess Club; 2.Street Racer; ", titles.toString());
 		// 更新 on Street Racer, whose new version needs a newer Android than the phone's: the app
 		// says so and downloads nothing
 		TextView update = (TextView) phone.inRowOf(page, R.id.btn_download, R.id.text_app_title, "Street Racer");
