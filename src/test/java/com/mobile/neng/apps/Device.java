@@ -149,10 +149,10 @@ public class Device {
 
 	/**
 	 * While the screen's list on show loads its rows, keeps tapping the list's first row, as one
-	 * does, until the screen shows the text. Each tap lays the rows out and comes before the app's
+	 * does, until the list shows the text. Each tap lays the rows out and comes before the app's
 	 * next message or frame is handled: a list whose rows changed without its being told throws
 	 * there. (The screen's frames wait for the clock, which moves on only while nothing else is
-	 * due.) A row with no height takes no tap; for it the list's own check stands in: the rows it
+	 * due; the screen is drawn as it moves.) A row with no height takes no tap; for it the list's own check stands in: the rows it
 	 * knows of are the adapter's.
 	 */
 	public static void tapWhileLoading(Activity a, String text) throws Exception {
@@ -161,20 +161,21 @@ public class Device {
 		try {
 			ShadowLooper looper = shadowOf(Looper.getMainLooper());
 			long end = System.currentTimeMillis() + 10000;
-			while (text(a.getWindow().getDecorView(), text) == null) {
-				AbsListView list = list(a.getWindow().getDecorView());
+			View root = a.getWindow().getDecorView();
+			for (AbsListView list = list(root); list == null || text(list, text) == null; list = list(root)) {
 				if (System.currentTimeMillis() > end) {
 					throw new AssertionError("timed out");
 				} else if (looper.isIdle()) {
 					Thread.sleep(5);
 					ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+					draw(a);
 					continue;
 				}
 				tap(list);
 				if (list != null && list.getAdapter() != null && list.getCount() != list.getAdapter().getCount()) {
 					throw new AssertionError("the list's rows changed without its being told: " + list.getCount() + " known, "
 							+ list.getAdapter().getCount() + " in the adapter");
-				} else if (text(a.getWindow().getDecorView(), text) == null) {
+				} else if (list == null || text(list, text) == null) {
 					looper.runOneTask();
 				}
 			}
@@ -183,9 +184,10 @@ public class Device {
 		}
 	}
 
-	/** The first list under the view that is on the screen, or null. */
+	/** The first list under the view that shows its whole width on the screen (not one a ViewFlow slides by), or null. */
 	public static AbsListView list(View root) {
-		if (root instanceof AbsListView && onScreen(root)) {
+		android.graphics.Rect shown = new android.graphics.Rect();
+		if (root instanceof AbsListView && root.isShown() && root.getGlobalVisibleRect(shown) && shown.width() == root.getWidth()) {
 			return (AbsListView) root;
 		}
 		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {

@@ -41,14 +41,9 @@ final class UserInfoLoadThread3 extends Thread
         {
           // The page advances here only after a non-empty result is appended.
           this.activity.pageIndex = this.activity.pageIndex + 1;
-          this.activity.recordList.addAll(results);
           this.activity.totalCount = pageVO.getTotal();
-          // pageStart 1 means more records remain to fetch.
-          if (this.activity.totalCount > this.activity.recordList.size())
-            this.activity.pageStart = 1;
-          else
-            this.activity.pageStart = 0;
-          this.activity.uiHandler.post(new SecondDataRefreshTask(this));
+          // The records and pageStart are updated on the UI thread, with the list told.
+          this.activity.uiHandler.post(new SecondDataRefreshTask(this, results));
           this.activity.resetPaging = true;
           new UserIconLoadThread(this.activity, 500).start();
         }

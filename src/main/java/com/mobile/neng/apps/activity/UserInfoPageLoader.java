@@ -41,16 +41,10 @@ final class UserInfoPageLoader extends Thread {
 				List<UserInfoVO> users = friendData.getResults();
 				if (users != null && users.size() > 0&&activity.friendList!=null) {
 					activity.friendPageIndex++;
-					activity.friendList.addAll(users);
 					activity.friendPageOffset = friendData.getTotal();
-					// friendPageStart is 1 while the server total exceeds the loaded count, and 0
-					// once all friends are loaded.
-					if (activity.friendPageOffset > activity.friendList.size()) {
-						activity.friendPageStart = 1;
-					} else {
-						activity.friendPageStart = 0;
-					}
-					activity.uiHandler.post(new ResultRefreshRunnable(this));
+					// The friends and friendPageStart are updated on the UI thread, with the list
+					// told.
+					activity.uiHandler.post(new ResultRefreshRunnable(this, users));
 					activity.resetFriends = true;
 				
 					UserPhotoLoaderThread photoLoader = new UserPhotoLoaderThread(

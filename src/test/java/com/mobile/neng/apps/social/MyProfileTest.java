@@ -36,10 +36,13 @@ public class MyProfileTest {
 		MainActivity lee = SocialPhone.start("lee@example.com");
 		CurrentUserInfoActivity me = open(lee, "lee@example.com");
 		SocialPhone.waitFor(SocialPhone.shows(me, "I like games"));
+		// each list's rows load while the user taps it
 		me.findViewById(R.id.more_attention).performClick();
-		SocialPhone.waitFor(SocialPhone.shows(me, "Galaxy S2"));
+		SocialPhone.tapWhileLoading(me, "Galaxy S2");
 		me.findViewById(R.id.more_fans).performClick();
-		SocialPhone.waitFor(SocialPhone.shows(me, "Desire HD"));
+		// the fans list slides in, the followed list (the same two friends) out
+		SocialPhone.waitFor(SocialPhone.slidOff(me, "Galaxy S2"));
+		SocialPhone.tapWhileLoading(me, "Desire HD");
 		// a new avatar from the gallery goes to the upload host and becomes the account's icon
 		me.findViewById(R.id.my_user_icon).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();

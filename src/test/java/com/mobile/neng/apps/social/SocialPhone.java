@@ -36,6 +36,16 @@ final class SocialPhone extends Device {
 		};
 	}
 
+	/** Whether the text no longer shows on the screen (a ViewFlow slid it off), drawing the screen as frames do. */
+	static Callable<Boolean> slidOff(final Activity a, final String text) {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				draw(a);
+				return !onScreen(text(a.getWindow().getDecorView(), text));
+			}
+		};
+	}
+
 	static Callable<Boolean> toast(final String text) {
 		return new Callable<Boolean>() {
 			public Boolean call() {
