@@ -184,6 +184,30 @@ public class Device {
 		}
 	}
 
+	/**
+	 * Lays the list out again at its size (its scroll listener hears of each layout) before each of
+	 * the app's messages is handled, as frames come while its rows load, until it shows the text.
+	 */
+	public static void relayoutUntil(AbsListView list, String text) throws Exception {
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		long end = System.currentTimeMillis() + 10000;
+		while (text(list, text) == null) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			list.requestLayout();
+			list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+			list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+			if (looper.isIdle()) {
+				Thread.sleep(5);
+				ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+			} else {
+				looper.runOneTask();
+			}
+		}
+	}
+
 	/** The first list under the view that shows its whole width on the screen (not one a ViewFlow slides by), or null. */
 	public static AbsListView list(View root) {
 		android.graphics.Rect shown = new android.graphics.Rect();

@@ -26,6 +26,9 @@ final class AppsScrollListener implements AbsListView.OnScrollListener {
 
 		if ((firstVisible + totalItem >= lastItem - 1) && (lastItem != 0)
 				&& (owner.showFooter) && (owner.footerCount == 1)) {
+			// The gate closes here, on the UI thread, so a second callback before the thread
+			// runs starts no second search and skips no page number.
+			this.owner.showFooter = false;
 			new SearchAppsThread(this.owner, this.owner.keyword,
 					String.valueOf(this.owner.initialPage)).start();
 			// initialPage advances after each search start, so the next trigger asks for the

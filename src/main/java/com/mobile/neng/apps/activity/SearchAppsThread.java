@@ -31,10 +31,8 @@ public final class SearchAppsThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-		// Acts as a gate that is cleared before the request, so a later run only proceeds after
-		// something sets it again.
-		if(owner.showFooter) {
-			owner.showFooter = false;
+		// showFooter, the gate, was cleared by AppsScrollListener before this thread started; the
+		// handler sets it again once the page is in.
 			//请求服务器新的数据时打log   
 			Logger.debug("开始下载搜索数据:" + pageNo);
 			HashMap<String, String> requestHeader = new HashMap<String, String>();
@@ -83,7 +81,6 @@ public final class SearchAppsThread extends Thread {
 					tryCount++;
 				}
 			}
-		}
 		} catch(Exception e) {
 			e.printStackTrace();
 			Message m = owner.messageHandler.obtainMessage();

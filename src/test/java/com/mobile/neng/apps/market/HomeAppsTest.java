@@ -26,7 +26,7 @@ public class HomeAppsTest {
 	public void homeListShowsTheCatalogueDownloadsAndOpensDetails() throws Exception {
 		MainActivity main = Phone.startApp();
 		GridView home = Phone.homeGrid(main);
-		assertEquals(6, home.getAdapter().getCount());
+		assertEquals(8, home.getAdapter().getCount());
 		assertEquals("1.Weather Now", ((TextView) home.getChildAt(0).findViewById(R.id.appsName)).getText().toString());
 		assertEquals("Board Games Ltd", ((TextView) home.getChildAt(2).findViewById(R.id.appsDeveloper)).getText().toString());
 

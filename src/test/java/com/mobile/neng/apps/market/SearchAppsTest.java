@@ -14,6 +14,7 @@ import android.speech.RecognizerIntent;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
+import com.mobile.neng.apps.Device;
 import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.activity.AppDetailsActivity;
 import com.mobile.neng.apps.activity.MainActivity;
@@ -116,6 +117,34 @@ public class SearchAppsTest {
 			Phone.idle();
 		}
 		assertEquals(next, (int) ReflectionHelpers.getField(list.getAdapter(), "initialPage"));
+	}
+
+	@Test
+	public void searchWithTwoPagesShowsBothInOrderAsTheUserScrolls() throws Exception {
+		MainActivity main = Phone.startApp();
+		// every app of the catalogue has an "a": seven on the first page, the eighth on the second
+		Phone.mainController.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "a"));
+		AbsListView list = (AbsListView) main.findViewById(R.id.main_body_bottom_list);
+		// the list is laid out (its scroll listener told) again and again while the first page loads
+		Device.relayoutUntil(list, "1.Weather Now");
+		java.util.TreeMap<Integer, CharSequence> shown = new java.util.TreeMap<Integer, CharSequence>();
+		for (int i = 0; i < 30; i++) {
+			for (int c = 0; c < list.getChildCount(); c++) {
+				if (list.getChildAt(c).findViewById(R.id.apps_name) != null) {
+					shown.put(list.getFirstVisiblePosition() + c, ((TextView) list.getChildAt(c).findViewById(R.id.apps_name)).getText());
+				}
+			}
+			list.setSelection(Math.min(list.getLastVisiblePosition() + 1, list.getCount() - 1));
+			Phone.idle();
+		}
+		StringBuilder names = new StringBuilder();
+		for (CharSequence name : shown.values()) {
+			names.append(name).append(";");
+		}
+		assertEquals("1.Weather Now;2.Bright Torch;3.Chess Club;4.Street Racer;5.Quick Chat;6.Note Pad;7.Photo Album;8.Daily Planner;",
+				names.toString());
+		// pages 1, 2 and the empty third were each asked for once: the next page number is 4
+		assertEquals(4, (int) ReflectionHelpers.getField(list.getAdapter(), "initialPage"));
 	}
 
 	@Test
