@@ -152,17 +152,27 @@ public class Device {
 	 * does, until the list shows the text. Each tap lays the rows out and comes before the app's
 	 * next message or frame is handled: a list whose rows changed without its being told throws
 	 * there. (The screen's frames wait for the clock, which moves on only while nothing else is
-	 * due; the screen is drawn as it moves.) A row with no height takes no tap; for it the list's own check stands in: the rows it
-	 * knows of are the adapter's.
+	 * due; the screen is drawn as it moves.) A row with no height takes no tap; for it the list's
+	 * own check stands in: the rows it knows of are the adapter's.
 	 */
-	public static void tapWhileLoading(Activity a, String text) throws Exception {
+	public static void tapWhileLoading(final Activity a, final String text) throws Exception {
+		tapWhileLoading(a, new Condition() {
+			public boolean holds() {
+				AbsListView list = list(a.getWindow().getDecorView());
+				return list != null && text(list, text) != null;
+			}
+		});
+	}
+
+	/** The same, until the condition holds. */
+	public static void tapWhileLoading(Activity a, Condition done) throws Exception {
 		boolean paused = ShadowChoreographer.isPaused();
 		ShadowChoreographer.setPaused(true);
 		try {
 			ShadowLooper looper = shadowOf(Looper.getMainLooper());
 			long end = System.currentTimeMillis() + 10000;
 			View root = a.getWindow().getDecorView();
-			for (AbsListView list = list(root); list == null || text(list, text) == null; list = list(root)) {
+			for (AbsListView list = list(root); !done.holds(); list = list(root)) {
 				if (System.currentTimeMillis() > end) {
 					throw new AssertionError("timed out");
 				} else if (looper.isIdle()) {
@@ -175,7 +185,7 @@ public class Device {
 				if (list != null && list.getAdapter() != null && list.getCount() != list.getAdapter().getCount()) {
 					throw new AssertionError("the list's rows changed without its being told: " + list.getCount() + " known, "
 							+ list.getAdapter().getCount() + " in the adapter");
-				} else if (list == null || text(list, text) == null) {
+				} else if (!done.holds()) {
 					looper.runOneTask();
 				}
 			}

@@ -41,7 +41,6 @@ final class AppsSyncLoadThread extends Thread {
 			if (results != null && results.size() > 0 && this.activity.userAppsMap != null) {
 				AccountBackupActivity target = this.activity;
 				++target.pageNo;
-				this.activity.userAppsMap.putAll(results);
 				this.activity.friendSyncMap.putAll(page.getRecords());
 
 				for (String key : results.keySet()) {
@@ -51,21 +50,17 @@ final class AppsSyncLoadThread extends Thread {
 				}
 
 				this.activity.total = page.getTotal();
-				if (this.activity.total > this.activity.userAppsMap.size()) {
-					this.activity.footerCount = 1;
-				} else {
-					this.activity.footerCount = 0;
-				}
 
-				// post runs the adapter refresh on the UI thread.
-				this.activity.appsListView.post(new NotifyAdapterRunnable3(this));
+				// post adds the page's records and sets the footer on the UI thread, with the
+				// adapter told.
+				this.activity.appsListView.post(new NotifyAdapterRunnable3(this, results));
 				this.activity.loadIcons = true;
 				(new BackupIconLoader(this.activity, 500)).start();
 			} else {
 				// An empty first page shows the no-data row. Any empty page still advances pageNo.
 				if (this.activity.pageNo == 1) {
 					this.activity.noData = true;
-					this.activity.appsListView.post(new NotifyAdapterRunnable3(this));
+					this.activity.appsListView.post(new NotifyAdapterRunnable3(this, null));
 				}
 
 				AccountBackupActivity target = this.activity;

@@ -165,11 +165,10 @@ public class MyAppsTest {
 		assertEquals("通话记录还原", choice.getListView().getAdapter().getItem(1));
 		choice.dismiss();
 
+		// the cloud list's rows load while the user taps it
 		SyncPhone.text(root, "我的应用库").performClick();
-		SyncPhone.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				SyncPhone.draw(screen);
-				SyncPhone.layout(screen);
+		SyncPhone.tapWhileLoading(screen, new SyncPhone.Condition() {
+			public boolean holds() {
 				for (View v : SyncPhone.views(root)) {
 					if (v instanceof ImageView && v.getTag() instanceof String && SyncPhone.onScreen(v)) {
 						return true;
