@@ -195,15 +195,28 @@ public class Device {
 	}
 
 	/**
-	 * Lays the list out again at its size (its scroll listener hears of each layout) before each of
-	 * the app's messages is handled, as frames come while its rows load, until it shows the text.
+	 * Lays the list out again at its size before each of the app's messages is handled, as frames
+	 * come while its rows load, until it shows the text. A list whose rows changed without its being
+	 * told fails there.
 	 */
-	public static void relayoutUntil(AbsListView list, String text) throws Exception {
+	public static void relayoutUntil(final AbsListView list, final String text) throws Exception {
+		relayoutUntil(list, new Condition() {
+			public boolean holds() {
+				return text(list, text) != null;
+			}
+		});
+	}
+
+	/** The same, until the condition holds. */
+	public static void relayoutUntil(AbsListView list, Condition done) throws Exception {
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
 		long end = System.currentTimeMillis() + 10000;
-		while (text(list, text) == null) {
+		while (!done.holds()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");
+			} else if (list.getAdapter() != null && list.getCount() != list.getAdapter().getCount()) {
+				throw new AssertionError("the list's rows changed without its being told: " + list.getCount() + " known, "
+						+ list.getAdapter().getCount() + " in the adapter");
 			}
 			list.requestLayout();
 			list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),

@@ -38,18 +38,11 @@ final class CommonFollowingLoadThread2 extends Thread {
                     this.activity.friendPage++;
                 } else {
                     this.activity.friendPage++;
-                    this.activity.friendUsers.addAll(nextLoadUsers);
                     this.activity.total = pg.getTotal();
-                    // The first page has arrived, so the list no longer shows only its footer.
-                    // footerCount is 1 while the server total exceeds the users loaded so far, and 0
-                    // once all have arrived.
+                    // The first page has arrived, so the list no longer shows only its footer. The
+                    // users and footerCount are updated on the UI thread, with the list told.
                     this.activity.loadState = 0;
-                    if (this.activity.total > this.activity.friendUsers.size()) {
-                        this.activity.footerCount = 1;
-                    } else {
-                        this.activity.footerCount = 0;
-                    }
-                    this.activity.updateHandler.post(new AdapterRefreshRunnable3(this));
+                    this.activity.updateHandler.post(new AdapterRefreshRunnable3(this, nextLoadUsers));
                     this.activity.firstListLoadable = true;
                     new PhotoPreloadThread(this.activity, 500).start();
                 }

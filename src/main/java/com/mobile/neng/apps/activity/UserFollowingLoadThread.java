@@ -33,12 +33,11 @@ final class UserFollowingLoadThread extends Thread {
                     this.activity.followingPage++;
                 } else {
                     this.activity.followingPage++;
-                    this.activity.followingUsers.addAll(nextLoadUsers);
                     this.activity.totalCount = pg.getTotal();
-                    // The first page has arrived, so the list no longer shows only its footer.
+                    // The first page has arrived, so the list no longer shows only its footer. The
+                    // users and footerViewCount are updated on the UI thread, with the list told.
                     this.activity.loadStatus = 0;
-                    this.activity.footerViewCount = this.activity.totalCount > this.activity.followingUsers.size() ? 1 : 0;
-                    this.activity.updateHandler.post(new MessageAdapterRefreshRunnable(this));
+                    this.activity.updateHandler.post(new MessageAdapterRefreshRunnable(this, nextLoadUsers));
                     this.activity.photoLoadEnabled = true;
                     new UserPhotoLoadThread2(this.activity, 500).start();
                 }

@@ -44,17 +44,11 @@ final class UserInfoPageLoaderThread extends Thread {
 				final List results = pageVO.getResults();
 				if (results != null && results.size() > 0 && this.owner.friends != null) {
 					++this.owner.listMode;
-					this.owner.friends.addAll(results);
 					this.owner.offset = pageVO.getTotal();
-					// extraCount is 1, keeping a load-more row, while the reported total is larger
-					// than the friends already held.
-					if (this.owner.offset > this.owner.friends.size()) {
-						this.owner.extraCount = 1;
-					} else {
-						this.owner.extraCount = 0;
-					}
 					
-					this.owner.handler.post(new AdapterRefreshRunnable4(this));
+					// The friends and the load-more row are updated on the UI thread, with the list
+					// told.
+					this.owner.handler.post(new AdapterRefreshRunnable4(this, results));
 					this.owner.showLoadMore = true;
 					new VisibleIconLoaderThread(this.owner, 500).start();
 				} else {

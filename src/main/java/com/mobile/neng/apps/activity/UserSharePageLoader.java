@@ -30,14 +30,8 @@ final class UserSharePageLoader extends Thread {
                 if (shieldedUserShareApps != null && shieldedUserShareApps.size() > 0 && activity.userShareApps != null) {
                     activity.shareTabIndex = activity.shareTabIndex + 1;
                     activity.sharePageNumber = pageVO.getTotal();
-                    activity.userShareApps.addAll(shieldedUserShareApps);
-                    // Set to 1 while more shares exist than are held, and 0 once all are loaded.
-                    if (activity.sharePageNumber > activity.userShareApps.size()) {
-                        activity.sharePageSize = 1;
-                    } else {
-                        activity.sharePageSize = 0;
-                    }
-                    activity.handler.post(new FollowAdapterRefreshRunnable(this));
+                    // The shares and the loading row are updated on the UI thread, with the list told.
+                    activity.handler.post(new FollowAdapterRefreshRunnable(this, shieldedUserShareApps));
                     activity.hasMoreShares = true;
                     new IconLoadThread4(activity, 500).start();
                 } else {

@@ -29,12 +29,12 @@ public class FriendListsTest {
 		SocialPhone.idle(300);
 		final GridView list = (GridView) main.findViewById(R.id.main_body_bottom_list);
 		main.findViewById(title).performClick();
-		SocialPhone.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return adapter.isInstance(list.getAdapter());
+		// the list is laid out again and again while its rows load
+		SocialPhone.relayoutUntil(list, new SocialPhone.Condition() {
+			public boolean holds() {
+				return adapter.isInstance(list.getAdapter()) && SocialPhone.text(list, "移除好友") != null;
 			}
 		});
-		SocialPhone.waitFor(SocialPhone.shows(main, "移除好友"));
 		return list;
 	}
 

@@ -70,18 +70,28 @@ public class OtherUserTest {
 		lee.findViewById(R.id.main_top_user_icon).performClick();
 		OtherUserInfoActivity wang = SocialPhone.open(lee, OtherUserInfoActivity.class);
 		SocialPhone.waitFor(SocialPhone.shows(wang, "wang@example.com"));
+		// each list's rows load while the user taps it
 		wang.findViewById(R.id.share_count_layout).performClick();
-		SocialPhone.waitFor(SocialPhone.shows(wang, "Chess Club"));
+		SocialPhone.tapWhileLoading(wang, "Chess Club");
 		assertNotNull(SocialPhone.text(wang.getWindow().getDecorView(), "Weather Now"));
 		// his apps page: an app's menu likes it
 		wang.findViewById(R.id.current_apps_count_layout).performClick();
+		SocialPhone.waitFor(SocialPhone.slidOff(wang, "Chess Club"));
+		final View root = wang.getWindow().getDecorView();
+		SocialPhone.tapWhileLoading(wang, new SocialPhone.Condition() {
+			public boolean holds() {
+				return SocialPhone.onScreen(root.findViewWithTag("1002-103"));
+			}
+		});
 		tagged(wang, "1002-103").performClick();
 		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.app_install).performClick();
 		SocialPhone.waitFor(SocialPhone.toast("操作成功"));
 		// an app he does not show cannot be liked
 		assertFalse(FriendRequests.updateFocusInfo(wang, "1002", "105", 1, ""));
 		wang.findViewById(R.id.attention_count_layout).performClick();
-		CommonUserFollowingActivity follows = SocialPhone.open(wang, CommonUserFollowingActivity.class);
-		SocialPhone.waitFor(SocialPhone.shows(follows, "Nexus One"));
+		SocialPhone.openWhileTapping(wang, CommonUserFollowingActivity.class, "Nexus One");
+		// and those who follow him, Lee and Chen
+		wang.findViewById(R.id.fans_count_layout).performClick();
+		SocialPhone.openWhileTapping(wang, CommonUserFollowingActivity.class, "Xperia");
 	}
 }
