@@ -196,8 +196,8 @@ public class Device {
 
 	/**
 	 * Lays the list out again at its size before each of the app's messages is handled, as frames
-	 * come while its rows load, until it shows the text. A list whose rows changed without its being
-	 * told fails there.
+	 * come while its rows load (the screen is drawn as the clock moves), until it shows the text. A
+	 * list whose rows changed without its being told fails there.
 	 */
 	public static void relayoutUntil(final AbsListView list, final String text) throws Exception {
 		relayoutUntil(list, new Condition() {
@@ -209,25 +209,32 @@ public class Device {
 
 	/** The same, until the condition holds. */
 	public static void relayoutUntil(AbsListView list, Condition done) throws Exception {
-		ShadowLooper looper = shadowOf(Looper.getMainLooper());
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.holds()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			} else if (list.getAdapter() != null && list.getCount() != list.getAdapter().getCount()) {
-				throw new AssertionError("the list's rows changed without its being told: " + list.getCount() + " known, "
-						+ list.getAdapter().getCount() + " in the adapter");
+		boolean paused = ShadowChoreographer.isPaused();
+		ShadowChoreographer.setPaused(true);
+		try {
+			ShadowLooper looper = shadowOf(Looper.getMainLooper());
+			long end = System.currentTimeMillis() + 10000;
+			while (!done.holds()) {
+				if (System.currentTimeMillis() > end) {
+					throw new AssertionError("timed out");
+				} else if (list.getAdapter() != null && list.getCount() != list.getAdapter().getCount()) {
+					throw new AssertionError("the list's rows changed without its being told: " + list.getCount() + " known, "
+							+ list.getAdapter().getCount() + " in the adapter");
+				}
+				list.requestLayout();
+				list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+						View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+				list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+				if (looper.isIdle()) {
+					Thread.sleep(5);
+					ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+					draw(list.getRootView());
+				} else {
+					looper.runOneTask();
+				}
 			}
-			list.requestLayout();
-			list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-			list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-			if (looper.isIdle()) {
-				Thread.sleep(5);
-				ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-			} else {
-				looper.runOneTask();
-			}
+		} finally {
+			ShadowChoreographer.setPaused(paused);
 		}
 	}
 
@@ -267,7 +274,10 @@ public class Device {
 
 	/** Draws the screen as the phone does each frame (drawing runs the views' scrollers: a ViewFlow moves between its screens so). */
 	public static void draw(Activity a) {
-		View root = a.getWindow().getDecorView();
+		draw(a.getWindow().getDecorView());
+	}
+
+	private static void draw(View root) {
 		root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
 				android.graphics.Bitmap.Config.ARGB_8888)));
 	}

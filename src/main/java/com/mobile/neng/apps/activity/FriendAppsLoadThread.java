@@ -29,17 +29,8 @@ final class FriendAppsLoadThread extends Thread {
 			ArrayList<SocialFriendAppsSyncVO> results = FriendRequests.fetchSocialFriendApps(activity.context, String.valueOf(activity.currentPage), RegistAppSyncActivity.iconSizeLevel);
 			if (results != null && results.size() > 0 && activity.friendApps != null) {
 				activity.currentPage++;
-				activity.friendApps.addAll(results);
-				// totalCount comes from the first result of the first non-empty page only.
-				if (activity.totalCount == 0) {
-					activity.totalCount = results.get(0).getUserCount();
-				}
-				if (activity.totalCount > activity.friendApps.size()) {
-					activity.pageIndex = 1;
-				} else {
-					activity.pageIndex = 0;
-				}
-				activity.handler.post(new DataSetRefreshRunnable(this));
+				// The rows and their count are updated on the UI thread, with the list told.
+				activity.handler.post(new DataSetRefreshRunnable(this, results));
 				activity.hasMore = true;
 				new FriendIconLoadThread(activity, 500).start();
 			} else {

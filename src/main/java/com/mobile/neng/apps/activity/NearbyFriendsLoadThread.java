@@ -30,28 +30,14 @@ final class NearbyFriendsLoadThread extends Thread
     public final void run()
     {
         // getView cleared canLoadMore before starting this thread, which blocks a second load
-        // while this one runs. It is set true again after both success and failure.
+        // while this one runs. The runnable that applies the result, on the UI thread, sets it
+        // true again after both success and failure.
         {
             ArrayList<NearbyFriend> friendsList = AppDarenApi.fetchNearbyFriends(owner.context);
 
             if (friendsList != null && friendsList.size() > 0 && owner.friends != null)
             {
-                // viewMode counts the batches that loaded successfully.
-                owner.viewMode = owner.viewMode + 1;
-                owner.friends.addAll(friendsList);
-                owner.loadedCount = friendsList.size();
-
-                // The count is capped, so a batch of 120 gives 100.
-                if (owner.loadedCount >= 100)
-                    owner.loadedCount = 100;
-
-                if (owner.loadedCount > owner.friends.size())
-                    owner.extraCount = 1;
-                else
-                    owner.extraCount = 0;
-
-                owner.handler.post(new RefreshAdapterSecondRunnable(this));
-                new NearbyIconLoaderThread(owner).start();
+                owner.handler.post(new RefreshAdapterSecondRunnable(this, friendsList));
             }
             else
             {
@@ -60,8 +46,6 @@ final class NearbyFriendsLoadThread extends Thread
                 NearbyFriendAdapter2.markLoadFailed(owner);
                 owner.handler.post(new RefreshAdapterRunnable2(this));
             }
-
-            owner.canLoadMore = true;
         }
     }
 }

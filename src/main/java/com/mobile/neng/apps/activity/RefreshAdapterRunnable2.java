@@ -11,5 +11,6 @@ final class RefreshAdapterRunnable2 implements Runnable {
     public final void run() {
         // Refreshes the grid adapter. This must run on the UI thread.
         this.holder.owner.notifyDataSetChanged();
+        this.holder.owner.canLoadMore = true;
     }
 }

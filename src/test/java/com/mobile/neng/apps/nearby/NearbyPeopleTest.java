@@ -36,7 +36,8 @@ public class NearbyPeopleTest {
 		MainActivity lee = NearbyPhone.start("lee@example.com");
 		NearbyPhone.waitFor(NearbyPhone.located("39.9087"));
 		GridView list = nearbyPage(lee);
-		NearbyPhone.waitFor(NearbyPhone.shows(lee, "Chen"));
+		// the list is laid out again and again while its rows load
+		NearbyPhone.relayoutUntil(list, "Chen");
 		// Wang (260 m, a friend) before Chen (1.7 km); Liu in Shanghai is not near
 		int wang = NearbyPhone.rowIndex(list, "Wang");
 		assertTrue(wang >= 0 && wang < NearbyPhone.rowIndex(list, "Chen"));

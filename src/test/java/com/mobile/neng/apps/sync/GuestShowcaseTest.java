@@ -47,8 +47,10 @@ public class GuestShowcaseTest {
 		assertNotNull(showcase);
 
 		final RegistAppSyncActivity guest = Robolectric.buildActivity(RegistAppSyncActivity.class, showcase).setup().get();
-		SyncPhone.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
+		// the list is laid out again and again while its rows load
+		SyncPhone.layout(guest);
+		SyncPhone.relayoutUntil((android.widget.AbsListView) guest.findViewById(R.id.mainlist), new SyncPhone.Condition() {
+			public boolean holds() {
 				for (View v : SyncPhone.views(guest.getWindow().getDecorView())) {
 					if (v.getId() == R.id.user_name && "Wang正在使用的应用程序".equals(((TextView) v).getText().toString())) {
 						return true;

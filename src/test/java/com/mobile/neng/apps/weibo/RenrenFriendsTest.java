@@ -26,8 +26,8 @@ public class RenrenFriendsTest {
 		WebView page = WeiboPhone.webView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
 		WeiboPhone.loadedUrl(page);
 		WeiboPhone.signInOnPage(page, "alice@renren.example", "alice123");
-		RenrenFriendsActivity friends = WeiboPhone.open(profile, RenrenFriendsActivity.class);
 		// Bob R signed in to the app as Feng: he shows with his app name; Carol R gets an invite
+		RenrenFriendsActivity friends = WeiboPhone.openWhileTapping(profile, RenrenFriendsActivity.class, "Carol R");
 		WeiboPhone.shown(friends, "Feng");
 		WeiboPhone.shown(friends, "Carol R");
 		WeiboPhone.text(WeiboPhone.row(friends, "Feng"), "添加好友").performClick();

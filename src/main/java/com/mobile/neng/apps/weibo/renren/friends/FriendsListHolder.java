@@ -14,9 +14,8 @@ import java.util.Map;
 
 /**
  * Takes one page of Renren friends: asks the app server which of them are app users (sso-code 6),
- * puts those first, appends the page to the list and updates the paging state. It makes network
- * calls, so it runs on the thread that delivered the response, and posts the list refresh to
- * the UI thread.
+ * puts those first, and posts the page to the UI thread, which appends it to the list and updates
+ * the paging state. It makes network calls, so it runs on the thread that delivered the response.
  */
 final class FriendsListHolder implements Runnable {
 
@@ -33,13 +32,7 @@ final class FriendsListHolder implements Runnable {
 		RenrenFriendsActivity activity = this.callback.activity;
 		ArrayList<FriendListItem> friends = this.response.getFriendList();
 		if (friends == null || friends.size() == 0 || activity.friendList == null) {
-			// An empty first page means there are no friends at all; any empty page ends paging.
-			if (activity.loadState == 1) {
-				activity.noFriends = true;
-			}
-			activity.loadState = -1;
-			activity.footerCount = 0;
-			activity.canLoadMore = true;
+			// An empty page ends paging, on the UI thread (AdapterRefreshTask).
 			activity.handler.post(new AdapterRefreshTask(this));
 			return;
 		}
@@ -88,20 +81,9 @@ final class FriendsListHolder implements Runnable {
 			e.printStackTrace();
 		}
 
-		activity.friendList.addAll(friends);
 		activity.page++;
-		// A short page is the last one.
-		if (friends.size() < activity.pageSize) {
-			activity.loadState = -1;
-			activity.footerCount = 0;
-		} else {
-			activity.loadState = 0;
-			activity.footerCount = 1;
-		}
-		AppUrls.renrenFriendList = activity.friendList;
-		AppUrls.renrenCount = activity.loadState;
-		activity.handler.post(new AdapterRefreshRunnable(this));
-		activity.canLoadMore = true;
+		// The page is added and the paging state set on the UI thread, with the list told.
+		activity.handler.post(new AdapterRefreshRunnable(this, friends));
 		new AvatarLoadThread(activity, 500).start();
 	}
 }
