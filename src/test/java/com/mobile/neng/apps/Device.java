@@ -238,10 +238,10 @@ public class Device {
 		}
 	}
 
-	/** The first list under the view that shows its whole width on the screen (not one a ViewFlow slides by), or null. */
+	/** The first list under the view that shows most of its width on the screen (not one a ViewFlow slides out), or null. */
 	public static AbsListView list(View root) {
 		android.graphics.Rect shown = new android.graphics.Rect();
-		if (root instanceof AbsListView && root.isShown() && root.getGlobalVisibleRect(shown) && shown.width() == root.getWidth()) {
+		if (root instanceof AbsListView && root.isShown() && root.getGlobalVisibleRect(shown) && 2 * shown.width() > root.getWidth()) {
 			return (AbsListView) root;
 		}
 		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
