@@ -19,6 +19,7 @@ final class DataSetRefreshRunnable implements Runnable {
 	 */
 	public final void run() {
 		RegistAppSyncActivity activity = this.owner.activity;
+		activity.currentPage++;
 		activity.friendApps.addAll(results);
 		// totalCount comes from the first result of the first non-empty page only.
 		if (activity.totalCount == 0) {
@@ -30,5 +31,6 @@ final class DataSetRefreshRunnable implements Runnable {
 			activity.pageIndex = 0;
 		}
 		this.owner.activity.adapter.notifyDataSetChanged();
+		activity.canLoad = true;
 	}
 }

@@ -22,17 +22,19 @@ final class FriendAppsLoadThread extends Thread {
 	 * flight, and it is set back to true even when nothing is fetched.
 	 */
 	public final void run() {
-		activity.canLoad = false;
+		// canLoad, cleared by the adapter before this thread starts, is set back by the runnable
+		// that applies the page, or below when none is posted.
 		// Page 1 always loads. A later page loads only while the rows already requested are fewer
 		// than totalCount, e.g. with iconSizeLevel "20", page 3 needs 40 < totalCount.
 		if (activity.currentPage == 1 || ((activity.currentPage - 1) * Integer.parseInt(RegistAppSyncActivity.iconSizeLevel)) < activity.totalCount) {
 			ArrayList<SocialFriendAppsSyncVO> results = FriendRequests.fetchSocialFriendApps(activity.context, String.valueOf(activity.currentPage), RegistAppSyncActivity.iconSizeLevel);
 			if (results != null && results.size() > 0 && activity.friendApps != null) {
-				activity.currentPage++;
-				// The rows and their count are updated on the UI thread, with the list told.
+				// The page number, the rows and their count are updated on the UI thread, with the
+				// list told.
 				activity.handler.post(new DataSetRefreshRunnable(this, results));
 				activity.hasMore = true;
 				new FriendIconLoadThread(activity, 500).start();
+				return;
 			} else {
 				if (activity.currentPage == 1) {
 					RegistAppSyncActivity.access$2100(activity);

@@ -56,13 +56,15 @@ public final class RegistAppSyncAdapter extends BaseAdapter
     else if ((this.activity.currentPage == 1) || ((paramInt == -1 + getCount()) && (this.activity.totalCount > this.activity.friendApps.size())))
     {
       // This is the loading row. It fills every position while currentPage is 1; otherwise it
-      // appears only at the last position when totalCount exceeds the items held. Each bind with
-      // canLoad set starts another FriendAppsLoadThread.
+      // appears only at the last position when totalCount exceeds the items held. A bind with
+      // canLoad set clears it and starts a FriendAppsLoadThread.
       view = this.activity.inflater.inflate(2130903085, null);
       // -1 is opaque white as an ARGB int.
       view.setBackgroundColor(-1);
-      if (this.activity.canLoad)
+      if (this.activity.canLoad) {
+        this.activity.canLoad = false;
         new FriendAppsLoadThread(this.activity).start();
+      }
     }
     else
     {
