@@ -8,9 +8,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.mobile.neng.apps.activity.MainActivity;
@@ -22,7 +25,10 @@ import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Sets up the phone the app runs on: a Wi-Fi connection named as a real device names it, the app
@@ -121,6 +127,144 @@ public class Device {
 		return a;
 	}
 
+	/**
+	 * Opens the screen the other one started and, while its list's rows load, keeps tapping the
+	 * list's first row (see tapWhileLoading) until the screen shows the text.
+	 */
+	public static <T extends Activity> T openWhileTapping(Activity from, Class<T> type, String text) throws Exception {
+		return openWhileTapping(started(from, type), type, text);
+	}
+
+	/** Opens the screen the intent names, tapping its list while the rows load (see tapWhileLoading). */
+	public static <T extends Activity> T openWhileTapping(Intent intent, Class<T> type, String text) throws Exception {
+		ShadowChoreographer.setPaused(true);
+		try {
+			T a = Robolectric.buildActivity(type, intent).setup().get();
+			tapWhileLoading(a, text);
+			return a;
+		} finally {
+			ShadowChoreographer.setPaused(false);
+		}
+	}
+
+	/**
+	 * While the screen's list on show loads its rows, keeps tapping the list's first row, as one
+	 * does, until the list shows the text. Each tap lays the rows out and comes before the app's
+	 * next message or frame is handled: a list whose rows changed without its being told throws
+	 * there. (The screen's frames wait for the clock, which moves on only while nothing else is
+	 * due; the screen is drawn as it moves.) A row with no height takes no tap; for it the list's
+	 * own check stands in: the rows it knows of are the adapter's.
+	 */
+	public static void tapWhileLoading(final Activity a, final String text) throws Exception {
+		tapWhileLoading(a, new Condition() {
+			public boolean holds() {
+				AbsListView list = list(a.getWindow().getDecorView());
+				return list != null && text(list, text) != null;
+			}
+		});
+	}
+
+	/** The same, until the condition holds. */
+	public static void tapWhileLoading(Activity a, Condition done) throws Exception {
+		boolean paused = ShadowChoreographer.isPaused();
+		ShadowChoreographer.setPaused(true);
+		try {
+			ShadowLooper looper = shadowOf(Looper.getMainLooper());
+			long end = System.currentTimeMillis() + 10000;
+			View root = a.getWindow().getDecorView();
+			for (AbsListView list = list(root); !done.holds(); list = list(root)) {
+				if (System.currentTimeMillis() > end) {
+					throw new AssertionError("timed out");
+				} else if (looper.isIdle()) {
+					Thread.sleep(5);
+					ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+					draw(a);
+					continue;
+				}
+				tap(list);
+				if (list != null && list.getAdapter() != null && list.getCount() != list.getAdapter().getCount()) {
+					throw new AssertionError("the list's rows changed without its being told: " + list.getCount() + " known, "
+							+ list.getAdapter().getCount() + " in the adapter");
+				} else if (!done.holds()) {
+					looper.runOneTask();
+				}
+			}
+		} finally {
+			ShadowChoreographer.setPaused(paused);
+		}
+	}
+
+	/**
+	 * Lays the list out again at its size before each of the app's messages is handled, as frames
+	 * come while its rows load (the screen is drawn as the clock moves), until it shows the text. A
+	 * list whose rows changed without its being told fails there.
+	 */
+	public static void relayoutUntil(final AbsListView list, final String text) throws Exception {
+		relayoutUntil(list, new Condition() {
+			public boolean holds() {
+				return text(list, text) != null;
+			}
+		});
+	}
+
+	/** The same, until the condition holds. */
+	public static void relayoutUntil(AbsListView list, Condition done) throws Exception {
+		boolean paused = ShadowChoreographer.isPaused();
+		ShadowChoreographer.setPaused(true);
+		try {
+			ShadowLooper looper = shadowOf(Looper.getMainLooper());
+			long end = System.currentTimeMillis() + 10000;
+			while (!done.holds()) {
+				if (System.currentTimeMillis() > end) {
+					throw new AssertionError("timed out");
+				} else if (list.getAdapter() != null && list.getCount() != list.getAdapter().getCount()) {
+					throw new AssertionError("the list's rows changed without its being told: " + list.getCount() + " known, "
+							+ list.getAdapter().getCount() + " in the adapter");
+				}
+				list.requestLayout();
+				list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+						View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+				list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+				if (looper.isIdle()) {
+					Thread.sleep(5);
+					ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+					draw(list.getRootView());
+				} else {
+					looper.runOneTask();
+				}
+			}
+		} finally {
+			ShadowChoreographer.setPaused(paused);
+		}
+	}
+
+	/** The first list under the view that shows most of its width on the screen (not one a ViewFlow slides out), or null. */
+	public static AbsListView list(View root) {
+		android.graphics.Rect shown = new android.graphics.Rect();
+		if (root instanceof AbsListView && root.isShown() && root.getGlobalVisibleRect(shown) && 2 * shown.width() > root.getWidth()) {
+			return (AbsListView) root;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			AbsListView l = list(((ViewGroup) root).getChildAt(i));
+			if (l != null) {
+				return l;
+			}
+		}
+		return null;
+	}
+
+	/** A finger's tap on the list's first row, if it has one. */
+	public static void tap(AbsListView list) {
+		if (list == null || list.getChildCount() == 0) {
+			return;
+		}
+		float x = list.getWidth() / 2f;
+		float y = list.getChildAt(0).getTop() + list.getChildAt(0).getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
 	/** Lays the view tree out on a phone-sized screen, so lists make their rows. */
 	public static void layout(Activity a) {
 		View root = a.getWindow().getDecorView();
@@ -130,7 +274,10 @@ public class Device {
 
 	/** Draws the screen as the phone does each frame (drawing runs the views' scrollers: a ViewFlow moves between its screens so). */
 	public static void draw(Activity a) {
-		View root = a.getWindow().getDecorView();
+		draw(a.getWindow().getDecorView());
+	}
+
+	private static void draw(View root) {
 		root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
 				android.graphics.Bitmap.Config.ARGB_8888)));
 	}
