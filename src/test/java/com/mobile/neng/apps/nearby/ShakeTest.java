@@ -35,19 +35,23 @@ public class ShakeTest {
 		NearbyPhone.idle(200);
 	}
 
-	/** The latest dialog shows the text; or showed it, when it may close by itself. */
+	/** A dialog shows the text; or showed it, when it may close by itself (another, such as the first start's shortcut offer, may open later). */
 	static Callable<Boolean> dialogShows(final String text, final boolean closes) {
 		return new Callable<Boolean>() {
 			public Boolean call() {
-				Dialog d = ShadowDialog.getLatestDialog();
-				if (d == null || !d.isShowing() && !closes) {
-					return false;
+				for (Dialog d : ShadowDialog.getShownDialogs()) {
+					if (!d.isShowing() && !closes) {
+						continue;
+					}
+					android.view.View root = d.getWindow().getDecorView();
+					root.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+							android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+					root.layout(0, 0, 480, 800);
+					if (closes ? holds(root, text) : NearbyPhone.text(root, text) != null) {
+						return true;
+					}
 				}
-				android.view.View root = d.getWindow().getDecorView();
-				root.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
-						android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
-				root.layout(0, 0, 480, 800);
-				return closes ? holds(root, text) : NearbyPhone.text(root, text) != null;
+				return false;
 			}
 		};
 	}
