@@ -182,10 +182,8 @@ public class Device {
 					continue;
 				}
 				tap(list);
-				if (list != null && list.getAdapter() != null && list.getCount() != list.getAdapter().getCount()) {
-					throw new AssertionError("the list's rows changed without its being told: " + list.getCount() + " known, "
-							+ list.getAdapter().getCount() + " in the adapter");
-				} else if (!done.holds()) {
+				told(list);
+				if (!done.holds()) {
 					looper.runOneTask();
 				}
 			}
@@ -217,10 +215,8 @@ public class Device {
 			while (!done.holds()) {
 				if (System.currentTimeMillis() > end) {
 					throw new AssertionError("timed out");
-				} else if (list.getAdapter() != null && list.getCount() != list.getAdapter().getCount()) {
-					throw new AssertionError("the list's rows changed without its being told: " + list.getCount() + " known, "
-							+ list.getAdapter().getCount() + " in the adapter");
 				}
+				told(list);
 				list.requestLayout();
 				list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
 						View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
@@ -235,6 +231,14 @@ public class Device {
 			}
 		} finally {
 			ShadowChoreographer.setPaused(paused);
+		}
+	}
+
+	/** Fails when the list's rows changed without its being told: the rows it knows of are not the adapter's. */
+	private static void told(AbsListView list) {
+		if (list != null && list.getAdapter() != null && list.getCount() != list.getAdapter().getCount()) {
+			throw new AssertionError("the list's rows changed without its being told: " + list.getCount() + " known, "
+					+ list.getAdapter().getCount() + " in the adapter");
 		}
 	}
 
