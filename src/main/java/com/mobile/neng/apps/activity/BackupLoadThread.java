@@ -25,10 +25,10 @@ final class BackupLoadThread extends Thread
   @Override
   public final void run()
   {
-    // The refresh is posted to uiHandler before the blocking fetch, and the list update after it.
+    // The refresh is posted to handler before the blocking fetch, and the list update after it.
     // fetchBackupList runs on this thread.
-    this.activity.uiHandler.post(new PageRefreshRunnable(this));
+    this.activity.handler.post(new PageRefreshRunnable(this));
     this.backups = BackupTransfer.fetchBackupList(this.activity, AppUrls.addressBookBackupListUrl);
-    this.activity.uiHandler.post(new ContactBackupUpdater(this));
+    this.activity.handler.post(new ContactBackupUpdater(this));
   }
 }

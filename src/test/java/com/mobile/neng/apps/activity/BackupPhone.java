@@ -4,17 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.mobile.neng.apps.Device;
 import com.mobile.neng.apps.R;
 
+import java.util.List;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -87,6 +91,7 @@ final class BackupPhone extends Device {
 	 */
 	static String restore(MainActivity main, int tile) throws InterruptedException {
 		ShadowToast.reset();
+		int from = ShadowDialog.getShownDialogs().size();
 		final AlertDialog files = choose(main, tile, 1);
 		waitFor(new Condition() {
 			public boolean holds() {
@@ -97,14 +102,51 @@ final class BackupPhone extends Device {
 			return ShadowToast.getTextOfLatestToast();
 		}
 		files.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		return result(from);
+	}
+
+	/**
+	 * The same on the account backup screen, opened by its intent (nothing in the app starts it):
+	 * its tab for the kind (1 SMS, 2 contacts, 3 call log, 4 bookmarks), restore, then the radio of
+	 * the list's first row (the newest backup) and OK.
+	 */
+	static String restoreOnAccountScreen(MainActivity main, int tab) throws InterruptedException {
+		ShadowToast.reset();
+		int from = ShadowDialog.getShownDialogs().size();
+		final AccountBackupActivity screen = Robolectric.buildActivity(AccountBackupActivity.class, new Intent(main, AccountBackupActivity.class)).setup().get();
+		screen.findViewById(new int[] { R.id.top_tab1, R.id.top_tab2, R.id.top_tab3, R.id.top_tab4 }[tab - 1]).performClick();
+		shadowOf(screen.choiceDialog).clickOnItem(1);
+		screen.choiceDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(new Condition() {
+			public boolean holds() {
+				return screen.fileDialog != null && screen.fileDialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled();
+			}
+		});
+		View list = screen.fileDialog.getWindow().getDecorView();
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+		list.layout(0, 0, 480, list.getMeasuredHeight());
+		screen.accountListView.getChildAt(0).findViewById(R.id.radio_sync).performClick();
+		screen.fileDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		return result(from);
+	}
+
+	/**
+	 * Waits for the restore's result dialog, among those shown since the restore began (the first
+	 * start's shortcut offer may come after it), and returns its title and message, or the toast
+	 * shown instead.
+	 */
+	private static String result(final int from) throws InterruptedException {
 		final String[] result = new String[1];
 		waitFor(new Condition() {
 			public boolean holds() {
-				AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-				CharSequence title = shadowOf(d).getTitle();
-				if (d.isShowing() && title != null && title.toString().startsWith("恢复")) {
-					result[0] = title + " " + shadowOf(d).getMessage();
-				} else if (ShadowToast.getTextOfLatestToast() != null) {
+				List<Dialog> shown = ShadowDialog.getShownDialogs();
+				for (int i = from; i < shown.size(); i++) {
+					CharSequence title = shown.get(i) instanceof AlertDialog ? shadowOf((AlertDialog) shown.get(i)).getTitle() : null;
+					if (shown.get(i).isShowing() && title != null && title.toString().startsWith("恢复")) {
+						result[0] = title + " " + shadowOf((AlertDialog) shown.get(i)).getMessage();
+					}
+				}
+				if (result[0] == null) {
 					result[0] = ShadowToast.getTextOfLatestToast();
 				}
 				return result[0] != null;

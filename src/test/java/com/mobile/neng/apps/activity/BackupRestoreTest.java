@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
  * Jobs 19-22: from the backup page of the main screen, back up the phone's SMS, contacts, call log
  * and bookmarks to the account, clear the phone's store, restore the newest backup and find the
  * same records; and the answers the page gives when there is nothing to back up or the account's
- * backups are full.
+ * backups are full; the account backup screen restores each kind from its list too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackupRestoreTest {
@@ -23,12 +23,17 @@ public class BackupRestoreTest {
 		DeviceStores.SmsStore sms = DeviceStores.sms();
 		sms.put("10086", "hello\nthere", 1700000000000L, 1, 1);
 		sms.put("13800000000", "see you", 1700000100000L, 2, 1);
-		String before = sms.rows("select address, body, date, type, read from sms order by date");
+		String query = "select address, body, date, type, read from sms order by date";
+		String before = sms.rows(query);
 		MainActivity main = BackupPhone.backupPage("lee@example.com");
 		assertEquals("短信备份成功", BackupPhone.backUp(main, R.id.sms_backup));
 		sms.clear();
 		assertEquals("恢复短信成功!. 已成功恢复2条短信", BackupPhone.restore(main, R.id.sms_backup));
-		assertEquals(before, sms.rows("select address, body, date, type, read from sms order by date"));
+		assertEquals(before, sms.rows(query));
+		// the account backup screen restores it from its list too
+		sms.clear();
+		assertEquals("恢复短信成功!. 已成功恢复2条短信", BackupPhone.restoreOnAccountScreen(main, 1));
+		assertEquals(before, sms.rows(query));
 	}
 
 	@Test
@@ -42,6 +47,9 @@ public class BackupRestoreTest {
 		assertEquals("联系人备份成功", BackupPhone.backUp(main, R.id.contact_backup));
 		contacts.clear();
 		assertEquals("恢复联系人成功!. 已成功恢复2个联系人", BackupPhone.restore(main, R.id.contact_backup));
+		assertEquals(before, contacts.rows(query));
+		contacts.clear();
+		assertEquals("恢复联系人成功!. 已成功恢复2个联系人", BackupPhone.restoreOnAccountScreen(main, 2));
 		assertEquals(before, contacts.rows(query));
 	}
 
@@ -58,6 +66,9 @@ public class BackupRestoreTest {
 		calls.clear();
 		assertEquals("恢复通话记录成功!. 已成功恢复3条通话记录", BackupPhone.restore(main, R.id.callog_backup));
 		assertEquals(before, calls.rows(query));
+		calls.clear();
+		assertEquals("恢复通话记录成功!. 已成功恢复3条通话记录", BackupPhone.restoreOnAccountScreen(main, 3));
+		assertEquals(before, calls.rows(query));
 	}
 
 	@Test
@@ -72,6 +83,9 @@ public class BackupRestoreTest {
 		assertEquals("浏览器书签备份成功", BackupPhone.backUp(main, R.id.bookmarks_backup));
 		browser.clear();
 		assertEquals("恢复浏览器书签成功!. 已成功恢复2个浏览器书签", BackupPhone.restore(main, R.id.bookmarks_backup));
+		assertEquals(before, browser.rows(query));
+		browser.clear();
+		assertEquals("恢复浏览器书签成功!. 已成功恢复2个浏览器书签", BackupPhone.restoreOnAccountScreen(main, 4));
 		assertEquals(before, browser.rows(query));
 	}
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -13,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.config.AppUrls;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpPagesTest {
@@ -90,5 +94,17 @@ public class HelpPagesTest {
 		}));
 		assertTrue(served(pages[1]).sameAs(shown(help, 1)));
 		assertEquals(1, dot(help));
+	}
+
+	/** About in the main header's more panel shows the version; its "Learn more" opens the help pages. */
+	@Test
+	public void aboutInTheMorePanelShowsTheVersionAndLeadsToTheHelpPages() throws Exception {
+		MainActivity main = SupportPhone.startMain(null);
+		main.findViewById(R.id.more_btn).performClick();
+		main.loginPanelView.findViewById(R.id.aboutButton).performClick();
+		AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Neng Apps v7.11", ((TextView) about.findViewById(R.id.about_version_name)).getText().toString());
+		about.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals(HelpActivity.class.getName(), SupportPhone.started(main).getComponent().getClassName());
 	}
 }

@@ -77,6 +77,7 @@ public class AppsUpdateTest {
 			updates = shadowOf(nm).getNotification(1000);
 		}
 		assertNotNull("no update notification", updates);
+		assertEquals("Updates available: 2 apps to update", String.valueOf(shadowOf(updates).getContentTitle()));
 		assertEquals("Chess Club、Street Racer、", String.valueOf(shadowOf(updates).getContentText()));
 
 		AppsInfoBackupVO chess = null;

@@ -177,7 +177,12 @@ public class MyAppsTest {
 				return false;
 			}
 		});
-		assertNotNull(popupOf(root, "Note Pad"));
+		// on the user's own list the popup's app_open shares the app, and says so
+		TextView share = (TextView) popupOf(root, "Note Pad").getContentView().findViewById(R.id.app_open);
+		assertEquals("分享", share.getText().toString());
+		share.performClick();
+		Intent chooser = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 	}
 
 	private static Callable<Boolean> toast(final String text) {
