@@ -269,6 +269,26 @@ public class Device {
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
+	/**
+	 * Fills a sign-in form as the user sees it: the account field on top, the password below it
+	 * (shown hidden), the button below both; then taps the button.
+	 */
+	public static void signIn(Activity a, int account, int password, int button, String name, String secret) {
+		layout(a);
+		android.widget.EditText user = (android.widget.EditText) a.findViewById(account);
+		android.widget.EditText pass = (android.widget.EditText) a.findViewById(password);
+		android.view.View go = a.findViewById(button);
+		if (!(onScreen(user) && user.getBottom() <= pass.getTop() && pass.getBottom() <= go.getTop() && onScreen(go))) {
+			throw new AssertionError("the form does not read account, password, button from the top");
+		}
+		if (!(pass.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod)) {
+			throw new AssertionError("the password shows");
+		}
+		user.setText(name);
+		pass.setText(secret);
+		go.performClick();
+	}
+
 	/** Lays the view tree out on a phone-sized screen, so lists make their rows. */
 	public static void layout(Activity a) {
 		View root = a.getWindow().getDecorView();

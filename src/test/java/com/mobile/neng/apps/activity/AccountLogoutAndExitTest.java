@@ -50,6 +50,10 @@ public class AccountLogoutAndExitTest {
 		assertTrue(main.popupWindow.isShowing());
 		assertEquals(main.getResources().getDimensionPixelSize(R.dimen.headerMorePopupWindowWidth), main.popupWindow.getWidth());
 		assertEquals(main.getResources().getDimensionPixelSize(R.dimen.headerMorePopupWindowHeight), main.popupWindow.getHeight());
+		// every row of the panel shows, down to its last two (a row with no height is not on screen)
+		AccountPhone.idle();
+		assertTrue(AccountPhone.onScreen(main.loginPanelView.findViewById(R.id.settingButton)));
+		assertTrue(AccountPhone.onScreen(main.loginPanelView.findViewById(R.id.userButton)));
 		main.loginPanelView.findViewById(R.id.logoutButton).performClick();
 		Intent next = Shadows.shadowOf(main).getNextStartedActivity();
 		assertTrue(String.valueOf(next), AccountPhone.isFor(next, UserLoginActivity.class));

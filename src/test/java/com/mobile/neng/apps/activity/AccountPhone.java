@@ -69,26 +69,6 @@ final class AccountPhone extends Device {
 		return open(UserLoginActivity.class, next);
 	}
 
-	/**
-	 * Fills a sign-in form as the user sees it: the account field on top, the password below it
-	 * (shown hidden), the button below both; then taps the button.
-	 */
-	static void signIn(Activity a, int account, int password, int button, String name, String secret) {
-		layout(a);
-		android.widget.EditText user = (android.widget.EditText) a.findViewById(account);
-		android.widget.EditText pass = (android.widget.EditText) a.findViewById(password);
-		android.view.View go = a.findViewById(button);
-		if (!(onScreen(user) && user.getBottom() <= pass.getTop() && pass.getBottom() <= go.getTop() && onScreen(go))) {
-			throw new AssertionError("the form does not read account, password, button from the top");
-		}
-		if (!(pass.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod)) {
-			throw new AssertionError("the password shows");
-		}
-		user.setText(name);
-		pass.setText(secret);
-		go.performClick();
-	}
-
 	/** The user taps into a field: it takes the focus (Robolectric's activity keeps its own current focus). */
 	static void tapInto(android.view.View field) {
 		field.requestFocus();

@@ -2,13 +2,17 @@ package com.mobile.neng.apps.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,7 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 29: complete the profile after a first sign-in, and change the avatar and the introduction from the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +77,23 @@ public class AccountProfileTest {
 		assertEquals("更新用户信息成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals(icon, AppUrls.accountName);
 		assertEquals(icon, RuntimeEnvironment.getApplication().getSharedPreferences("USERINFO", 0).getString("userphoto", null));
+
+		// his account page shows the avatar: its loader thread does not crash the app
+		MainActivity main = AccountPhone.open(MainActivity.class, home);
+		main.findViewById(R.id.main_top_user_icon).performClick();
+		AccountPhone.idle();
+		final View avatar = main.findViewById(R.id.headIcon);
+		AccountPhone.waitFor(new AccountPhone.Condition() {
+			public boolean holds() {
+				return ShadowProcess.wasKilled(Process.myPid()) || ReflectionHelpers.getField(avatar, "photoMap") != null;
+			}
+		});
+		assertFalse("the app crashed", ShadowProcess.wasKilled(Process.myPid()));
+		assertNotNull(ReflectionHelpers.getField(avatar, "photoMap"));
+		// the frame laid over the photo is clear in the middle: the photo shows through
+		AccountPhone.draw(main);
+		Bitmap frame = ReflectionHelpers.getField(avatar, "photobiankuangMap");
+		assertEquals(0, Color.alpha(frame.getPixel(frame.getWidth() / 2, frame.getHeight() / 2)));
 	}
 
 	@Test

@@ -2,9 +2,11 @@ package com.mobile.neng.apps.social;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Button;
 import android.widget.GridView;
 
 import com.mobile.neng.apps.R;
@@ -70,6 +72,14 @@ public class OtherUserTest {
 		lee.findViewById(R.id.main_top_user_icon).performClick();
 		OtherUserInfoActivity wang = SocialPhone.open(lee, OtherUserInfoActivity.class);
 		SocialPhone.waitFor(SocialPhone.shows(wang, "wang@example.com"));
+		// his page's greet, add-friend and weibo buttons each show whole: as wide as their labels ask
+		SocialPhone.layout(wang);
+		for (int id : new int[] { R.id.btn_greet, R.id.btn_friend, R.id.btn_chat }) {
+			Button b = (Button) wang.findViewById(id);
+			int shown = b.getWidth();
+			b.measure(0, 0);
+			assertTrue(b.getText() + " is cut to " + shown, shown >= b.getMeasuredWidth());
+		}
 		// each list's rows load while the user taps it
 		wang.findViewById(R.id.share_count_layout).performClick();
 		SocialPhone.tapWhileLoading(wang, "Chess Club");

@@ -233,9 +233,7 @@ final class WeiboPhone extends Device {
 		});
 		text(profile.getWindow().getDecorView(), "Sina weibo").performClick();
 		Activity login = open(profile, com.mobile.neng.apps.weibo.sina.activity.SinaLoginActivity.class);
-		((android.widget.EditText) login.findViewById(R.id.title_text)).setText("alice@sina.example");
-		((android.widget.EditText) login.findViewById(R.id.weibi_pwd_txt)).setText("alice123");
-		login.findViewById(R.id.login_btn).performClick();
+		signIn(login, R.id.title_text, R.id.weibi_pwd_txt, R.id.login_btn, "alice@sina.example", "alice123");
 		Activity done = open(login, com.mobile.neng.apps.weibo.sina.activity.SinaLoginSuccessActivity.class);
 		done.findViewById(R.id.continue_btn).performClick();
 		Activity statuses = open(done, com.mobile.neng.apps.weibo.sina.activity.CommonStatusListActivity.class);
