@@ -121,7 +121,7 @@ final class Account implements BackendServer.Endpoints {
 		if (req.session != null) {
 			server.sessions.put(req.session, u.get("userId").getAsString());
 		}
-		return server.ok(server.loginInfo(u));
+		return server.ok(server.signedIn(u));
 	}
 
 	BackendServer.Response update(BackendServer.Request req, JsonObject u) throws IOException {

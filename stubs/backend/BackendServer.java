@@ -20,6 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigInteger;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -344,7 +345,7 @@ public final class BackendServer extends StandInServer {
 		String session = req.session != null && sessions.containsKey(req.session) ? req.session : random();
 		sessions.put(session, user == null ? "" : user.get("userId").getAsString());
 		phoneSdks.put(session, req.intH("plant-version", Integer.MAX_VALUE));
-		JsonObject info = user == null ? null : loginInfo(user);
+		JsonObject info = user == null ? null : signedIn(user);
 		boolean older = user != null && req.intH("version-code", Integer.MAX_VALUE) < seed.getAsJsonObject("latestVersion").get("code").getAsInt();
 		if (older) {
 			info.add("nengInfo", Downloads.nengInfo(this)); // the newer client, named only to an older one
@@ -361,7 +362,7 @@ public final class BackendServer extends StandInServer {
 		JsonObject o = new JsonObject();
 		o.addProperty("logEmail", str(u, "email"));
 		o.addProperty("userId", str(u, "userId"));
-		// as the user typed it: the profile screens show it as it comes and the login handlers' URL-decoding keeps it
+		// as the user typed it: the profile screens show it as it comes (the sign-in answers encode it, see signedIn)
 		o.addProperty("nickName", str(u, "nickName"));
 		o.addProperty("iconPath", str(u, "iconPath"));
 		o.addProperty("sex", u.has("sex") ? u.get("sex").getAsInt() : 0);
@@ -370,6 +371,13 @@ public final class BackendServer extends StandInServer {
 		o.addProperty("secCode", "");
 		o.addProperty("userStatus", u.has("userStatus") ? str(u, "userStatus") : "1");
 		o.add("groupList", seed.get("groups"));
+		return o;
+	}
+
+	/** The sign-in answers (login, weibo sign-ins, registration): their readers URL-decode the nickName. */
+	JsonObject signedIn(JsonObject u) throws IOException {
+		JsonObject o = loginInfo(u);
+		o.addProperty("nickName", URLEncoder.encode(str(u, "nickName"), "UTF-8"));
 		return o;
 	}
 
@@ -465,8 +473,10 @@ public final class BackendServer extends StandInServer {
 		o.addProperty("appIconPath", iconUrl(app));
 		o.addProperty("bannerUrl", iconUrl(app));
 		o.addProperty("downloadUrl", apkUrl(app));
-		o.addProperty("fileSize", String.valueOf(apk(app).length));
+		// megabytes: the search results (luceneSearch) add the unit themselves, the other readers take "3.52MB"
+		o.addProperty("fileSize", str(app, "megabytes") + ("/client/luceneSearch".equals(req.path) ? "" : "MB"));
 		o.addProperty("updateDate", str(app, "updateDate"));
+		o.addProperty("releaseDate", str(app, "updateDate").substring(0, 10));
 		o.addProperty("appsSignMD5", signMd5(str(app, "signature")));
 		int minSdk = app.get("minSdk").getAsInt();
 		Integer phoneSdk = req.session == null ? null : phoneSdks.get(req.session);

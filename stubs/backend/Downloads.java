@@ -64,7 +64,7 @@ final class Downloads implements BackendServer.Endpoints {
 		o.addProperty("id", latest.get("code").getAsString());
 		o.addProperty("currentVersionNum", latest.get("code").getAsInt());
 		o.addProperty("currentVersionName", latest.get("name").getAsString());
-		o.addProperty("fileSize", String.valueOf(clientApk(server).length));
+		o.addProperty("fileSize", latest.get("megabytes").getAsString() + "MB"); // shown as it comes
 		o.addProperty("updateInfo", "Neng Apps " + latest.get("name").getAsString());
 		o.addProperty("downloadUrl", server.base + clientApkPath(server));
 		o.addProperty("forceUpgrade", 0);

@@ -60,7 +60,16 @@ final class Social implements BackendServer.Endpoints {
 		if ("SocialCircleReplaceGroupServlet".equals(name)) {
 			String friend = req.h("user-friend-id");
 			if (!server.friendsOf(user).contains(friend)) {
-				return server.error(426, "{}");
+				// the profile's 添加好友: he joins my friends, in the group chosen
+				if (!server.users.containsKey(friend) || friend.equals(user)) {
+					return server.error(426, "{}");
+				}
+				if (server.friendsOf(user).size() >= FRIEND_LIMIT) {
+					return server.error(432, "{}");
+				}
+				followsOf(user).add(friend);
+				addFocus(friend, user, 1);
+				befriend(user, friend, "");
 			}
 			groups.put(user + ">" + friend, req.h("user-group-id"));
 			return server.ok("{}");

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.config.AppUrls;
@@ -36,14 +37,19 @@ public class AccountLoginTest {
 	public void guestLogsInFromTheMainScreenAvatar() throws Exception {
 		UserLoginActivity login = AccountPhone.loginScreen(AccountPhone.home());
 		AccountPhone.tapInto(login.accountInput);
-		login.accountInput.setText("lee@example.com");
+		// her name has a "+" and a "%": the sign-in answers send it URL-encoded, as their readers decode it
+		login.accountInput.setText("qiu@example.com");
 		login.passwordInput.setText("secret");
 		login.findViewById(R.id.login_button_newline).performClick();
 		Intent next = AccountPhone.started(login);
 		assertTrue(String.valueOf(next), AccountPhone.isFor(next, MainActivity.class));
 		assertEquals("你已成功登录！", ShadowToast.getTextOfLatestToast());
-		assertEquals("lee@example.com", RuntimeEnvironment.getApplication().getSharedPreferences("USERINFO", 0).getString("email", null));
-		assertTrue(AppUrls.avatarUrlValue.length() > 0);
+		assertEquals("qiu@example.com", RuntimeEnvironment.getApplication().getSharedPreferences("USERINFO", 0).getString("email", null));
+		assertEquals("Qiu+Ren 100%", ((TextView) AccountPhone.open(MainActivity.class, next).findViewById(R.id.main_top_user_name)).getText().toString());
+		// the next start signs her in again (the welcome screen's auto-login) and shows her name
+		MainActivity again = AccountPhone.home();
+		assertEquals("1014", AppUrls.avatarUrlValue);
+		assertEquals("Qiu+Ren 100%", ((TextView) again.findViewById(R.id.main_top_user_name)).getText().toString());
 	}
 
 	@Test

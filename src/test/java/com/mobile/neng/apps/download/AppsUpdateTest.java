@@ -103,6 +103,7 @@ public class AppsUpdateTest {
 			titles.append(((TextView) t).getText()).append("; ");
 		}
 		assertEquals("1.Chess Club; 2.Street Racer; ", titles.toString());
+		assertEquals("Updated: 2026-02-14", ((TextView) phone.inRowOf(page, R.id.app_release_date, R.id.text_app_title, "Chess Club")).getText().toString());
 		// 更新 on Street Racer, whose new version needs a newer Android than the phone's: the app
 		// says so and downloads nothing
 		TextView update = (TextView) phone.inRowOf(page, R.id.btn_download, R.id.text_app_title, "Street Racer");

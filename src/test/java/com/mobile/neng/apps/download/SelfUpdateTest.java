@@ -60,6 +60,7 @@ public class SelfUpdateTest {
 		AlertDialog offer = (AlertDialog) latest;
 		assertNotNull("no update offered", offer);
 		assertEquals("7.11", ((TextView) offer.findViewById(R.id.update_version_value)).getText().toString());
+		assertEquals("4.80MB", ((TextView) offer.findViewById(R.id.size_value)).getText().toString());
 		offer.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 
 		Intent install = phone.awaitStartedActivity(Intent.ACTION_VIEW);

@@ -55,6 +55,10 @@ public class AppDetailsTest {
 		final Activity details = openWeatherDetails();
 		assertEquals("Weather Now", ((TextView) details.findViewById(R.id.appName)).getText().toString());
 		assertEquals("Forecasts for your city, hour by hour.", ((TextView) details.findViewById(R.id.app_details_entry)).getText().toString());
+		// the opened description shows the catalogue's size (in megabytes) and date
+		details.findViewById(R.id.app_description_btn).performClick();
+		assertEquals("3.52MB", ((TextView) details.findViewById(R.id.app_size)).getText().toString());
+		assertEquals("2026-03-02", ((TextView) details.findViewById(R.id.app_update_date)).getText().toString());
 		final ViewGroup shots = (ViewGroup) details.findViewById(R.id.scnShtCtn);
 		assertTrue("screenshots loaded", Phone.waitFor(new Callable<Boolean>() {
 			public Boolean call() {

@@ -46,7 +46,7 @@ public class RecommendedAppsTest {
 		assertEquals("Forecasts for your city, hour by hour.",
 				((TextView) list.getChildAt(0).findViewById(R.id.friend_app_summary_text_view)).getText().toString());
 		String version = ((TextView) list.getChildAt(0).findViewById(R.id.friend_app_detail_text_view)).getText().toString();
-		assertTrue(version, version.endsWith(" | 5200 downloads | Updated 2026年03月02日"));
+		assertTrue(version, version.endsWith(" | 3.52MB | 5200 downloads | Updated 2026年03月02日"));
 
 		list.getChildAt(0).findViewById(R.id.more_operation_button).performClick();
 		AlertDialog share = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -18,12 +18,14 @@ import com.mobile.neng.apps.Device;
 import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.activity.AppDetailsActivity;
 import com.mobile.neng.apps.activity.MainActivity;
+import com.mobile.neng.apps.activity.SearchResultActivity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -65,6 +67,23 @@ public class SearchAppsTest {
 		Activity details = Phone.next(main);
 		assertTrue(details instanceof AppDetailsActivity);
 		assertEquals("103", details.getIntent().getStringExtra("appId"));
+	}
+
+	@Test
+	public void searchScreenShowsTheCatalogueSizeAndDate() throws Exception {
+		Phone.startApp();
+		// nothing in the app starts this screen: a search intent opens it
+		final Activity search = Robolectric.buildActivity(SearchResultActivity.class,
+				new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "board games")).setup().get();
+		final android.view.View root = search.getWindow().getDecorView();
+		assertTrue("search results shown", Phone.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				Device.layout(search);
+				return root.findViewById(R.id.app_date) != null;
+			}
+		}));
+		assertEquals("Size: 12.40M | ", ((TextView) root.findViewById(R.id.app_size)).getText().toString());
+		assertEquals("Date: 2026-02-14", ((TextView) root.findViewById(R.id.app_date)).getText().toString());
 	}
 
 	@Test

@@ -1,11 +1,15 @@
 package com.mobile.neng.apps.social;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.activity.CommonUserFollowingActivity;
@@ -13,6 +17,7 @@ import com.mobile.neng.apps.activity.FriendGridAdapter;
 import com.mobile.neng.apps.activity.MainActivity;
 import com.mobile.neng.apps.activity.OtherUserInfoActivity;
 import com.mobile.neng.apps.api.FriendRequests;
+import com.mobile.neng.apps.config.AppUrls;
 
 import java.util.concurrent.Callable;
 
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 33: another user's profile (my friends, the friend's inline profile with his friends, its avatar): about, shared apps, follow lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +99,32 @@ public class OtherUserTest {
 		// and those who follow him, Lee and Chen
 		wang.findViewById(R.id.fans_count_layout).performClick();
 		SocialPhone.openWhileTapping(wang, CommonUserFollowingActivity.class, "Xperia");
+	}
+
+	@Test
+	public void addFriendButtonPutsHimInTheGroupChosen() throws Exception {
+		// Qiu has no friends yet: the app experts tab lists Chen, whose profile offers 添加好友
+		MainActivity qiu = SocialPhone.start("qiu@example.com");
+		qiu.findViewById(R.id.main_btn_daren).performClick();
+		SocialPhone.waitFor(SocialPhone.shows(qiu, "Chen"));
+		SocialPhone.clickRow((GridView) qiu.findViewById(R.id.main_body_bottom_list), "Chen");
+		SocialPhone.idle(500);
+		qiu.findViewById(R.id.main_top_user_icon).performClick();
+		OtherUserInfoActivity chen = SocialPhone.open(qiu, OtherUserInfoActivity.class);
+		final TextView add = (TextView) chen.findViewById(R.id.btn_friend);
+		SocialPhone.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "添加好友".equals(add.getText().toString());
+			}
+		});
+		add.performClick();
+		AlertDialog groups = (AlertDialog) ShadowDialog.getLatestDialog();
+		Shadows.shadowOf(groups).clickOnItem(1);
+		groups.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		SocialPhone.waitFor(SocialPhone.toast("Chen已添加到我的好友！"));
+		assertEquals("我的好友", add.getText().toString());
+		// the stand-in holds him as her friend, in the group chosen (the second: Family)
+		assertTrue(SysMsgTest.friendIds(qiu, "1014").contains("1004"));
+		assertTrue(SocialPhone.backend(AppUrls.socialUserDetailInfoUrl, "user-id", "1004").contains("\"groupID\":\"2\""));
 	}
 }
