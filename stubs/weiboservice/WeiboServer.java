@@ -5,7 +5,8 @@
  * OAuth 1.0 xAuth), /sina2/ (API v2, OAuth 2.0), /tencent (OAuth 1.0 with a sign-in page),
  * /renren and /kaixin (OAuth 2.0 sign-in page), /sohu and /wangyi (xAuth, Sina-shaped JSON).
  * Accounts with passwords, issued tokens, who follows whom, statuses, comments, favourites and
- * uploaded pictures live in memory, seeded from seed.json beside this file. OAuth signatures are
+ * uploaded pictures live in memory, seeded from seed.json beside this file (a service's "crowd" adds
+ * "count" users, ids "id" + 1, 2, ..., that the user "of" follows). OAuth signatures are
  * not checked, but every token must be one this server issued. Avatars are generated PNGs.
  * GET /held/<service> shows what the server holds of a service: its posts, their comments and the
  * requests it was asked (path and parameters), oldest first.
@@ -69,6 +70,12 @@ public final class WeiboServer extends StandInServer {
 			}
 			for (JsonElement e : array(s, "follows")) {
 				following(svc, e.getAsJsonArray().get(0).getAsString()).add(e.getAsJsonArray().get(1).getAsString());
+			}
+			// a crowd: count more users (Fan 1, Fan 2, ...) that one user follows, so her list runs past a page
+			JsonObject crowd = s.has("crowd") ? s.getAsJsonObject("crowd") : new JsonObject();
+			for (int i = 1; crowd.has("count") && i <= crowd.get("count").getAsInt(); i++) {
+				users.get(svc).put(str(crowd, "id") + i, obj("id", str(crowd, "id") + i, "password", random(), "nick", "Fan " + i, "description", ""));
+				following(svc, str(crowd, "of")).add(str(crowd, "id") + i);
 			}
 			List<JsonObject> seeded = new ArrayList<JsonObject>();
 			for (JsonElement e : array(s, "statuses")) {

@@ -36,12 +36,15 @@ public class SinaFriendsTest {
 		int asked = WeiboPhone.asked("sina", "friendships/friends.json", "cursor").size();
 		// Bob signed in to the app as Ma: he comes first, with his app name; the others get an invite
 		SinaWeiboFollowedActivity followed = WeiboPhone.openWhileTapping(login, SinaWeiboFollowedActivity.class, "Carol");
-		WeiboPhone.goneWhileRelayout(followed, R.id.load_more_layout_text);
-		// each page is asked for once, and each friend shows once
+		// she follows 202 (198 fans too): scrolled to the end, each page of 200 is asked for once, and each friend shows once
+		List<String> names = WeiboPhone.scrollToEnd(followed, R.id.load_more_layout_text, R.id.item_name_text);
 		List<String> pages = WeiboPhone.asked("sina", "friendships/friends.json", "cursor");
-		assertEquals(Arrays.asList("0"), pages.subList(asked, pages.size()));
-		assertEquals(1, WeiboPhone.count(followed.getWindow().getDecorView(), "Ma"));
-		assertEquals(1, WeiboPhone.count(followed.getWindow().getDecorView(), "Carol"));
+		assertEquals(Arrays.asList("0", "200"), pages.subList(asked, pages.size()));
+		List<String> friends = WeiboPhone.followed(198, "Ma", "Carol", "Dave");
+		// the team's account, which the sign-in follows, comes last
+		friends.add("能助手团队");
+		assertEquals(friends, names);
+		WeiboPhone.list(followed.getWindow().getDecorView()).setSelection(0);
 		WeiboPhone.shown(followed, "Ma");
 		WeiboPhone.text(WeiboPhone.row(followed, "Ma"), "添加好友").performClick();
 		WeiboPhone.toastContaining("Ma");

@@ -37,12 +37,15 @@ public class TencentFriendsTest {
 		int asked = WeiboPhone.asked("tencent", "api/friends/idollist", "startindex").size();
 		// Bob Q signed in to the app as Qian: he shows with his app name; Carol Q gets an invite
 		TencentWeiboFollowedActivity followed = WeiboPhone.openWhileTapping(main, TencentWeiboFollowedActivity.class, "Carol Q");
-		WeiboPhone.goneWhileRelayout(followed, "Loading...");
-		// each page is asked for once, and each friend shows once
+		// she follows 27 (24 fans too): scrolled to the end, each page of 20 is asked for once, and each friend shows once
+		List<String> names = WeiboPhone.scrollToEnd(followed, R.id.followed_wait_pb, R.id.friend_nick);
 		List<String> pages = WeiboPhone.asked("tencent", "api/friends/idollist", "startindex");
-		assertEquals(Arrays.asList("0"), pages.subList(asked, pages.size()));
-		assertEquals(1, WeiboPhone.count(followed.getWindow().getDecorView(), "Qian"));
-		assertEquals(1, WeiboPhone.count(followed.getWindow().getDecorView(), "Carol Q"));
+		assertEquals(Arrays.asList("0", "20"), pages.subList(asked, pages.size()));
+		List<String> friends = WeiboPhone.followed(24, "Qian", "Carol Q");
+		// the app's account, which the sign-in follows, comes last
+		friends.add("Sample");
+		assertEquals(friends, names);
+		WeiboPhone.list(followed.getWindow().getDecorView()).setSelection(0);
 		WeiboPhone.shown(followed, "Qian");
 		WeiboPhone.text(WeiboPhone.row(followed, "Qian"), "添加好友").performClick();
 		WeiboPhone.toastContaining("Qian");

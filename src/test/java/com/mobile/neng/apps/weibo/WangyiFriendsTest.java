@@ -35,12 +35,12 @@ public class WangyiFriendsTest {
 		int asked = WeiboPhone.asked("wangyi", "statuses/friends.json", "cursor").size();
 		// Bob N signed in to the app as Zhou: he shows with his app name; Carol N gets an invite
 		WangyiWeiboFollowedActivity followed = WeiboPhone.openWhileTapping(login, WangyiWeiboFollowedActivity.class, "Carol N");
-		WeiboPhone.goneWhileRelayout(followed, "正在加载...");
-		// each page is asked for once, and each friend shows once
+		// she follows 26 (24 fans too): scrolled to the end, each page of 20 is asked for once, and each friend shows once
+		List<String> names = WeiboPhone.scrollToEnd(followed, R.id.followed_wait_pb, R.id.user_name);
 		List<String> pages = WeiboPhone.asked("wangyi", "statuses/friends.json", "cursor");
-		assertEquals(Arrays.asList("0"), pages.subList(asked, pages.size()));
-		assertEquals(1, WeiboPhone.count(followed.getWindow().getDecorView(), "Zhou"));
-		assertEquals(1, WeiboPhone.count(followed.getWindow().getDecorView(), "Carol N"));
+		assertEquals(Arrays.asList("0", "20"), pages.subList(asked, pages.size()));
+		assertEquals(WeiboPhone.followed(24, "Zhou", "Carol N"), names);
+		WeiboPhone.list(followed.getWindow().getDecorView()).setSelection(0);
 		WeiboPhone.shown(followed, "Zhou");
 		WeiboPhone.text(WeiboPhone.row(followed, "Zhou"), "添加好友").performClick();
 		WeiboPhone.toastContaining("Zhou");

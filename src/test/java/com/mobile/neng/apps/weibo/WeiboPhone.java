@@ -100,19 +100,49 @@ final class WeiboPhone extends Device {
 		});
 	}
 
+	/**
+	 * Scrolls the screen's list to its end as the user does, a screen down at a time while the app
+	 * has nothing to do (at the end, while a page loads, a screen up and down again), laid out as
+	 * goneWhileRelayout does, until its last row is on show and no row holds a view with the loading
+	 * row's id; returns the text each row showed in its view with the name's id, by position.
+	 */
+	static java.util.List<String> scrollToEnd(final Activity a, final int loading, int name) throws Exception {
+		java.util.TreeMap<Integer, String> rows = new java.util.TreeMap<Integer, String>();
+		goneWhileRelayout(a, new Callable<Boolean>() {
+			public Boolean call() {
+				AbsListView list = list(a.getWindow().getDecorView());
+				boolean shown = false;
+				for (int i = 0; i < list.getChildCount(); i++) {
+					shown |= list.getChildAt(i).findViewById(loading) != null;
+				}
+				return shown;
+			}
+		}, name, rows);
+		return new java.util.ArrayList<String>(rows.values());
+	}
+
 	private static void goneWhileRelayout(Activity a, Callable<Boolean> loading) throws Exception {
+		goneWhileRelayout(a, loading, 0, null);
+	}
+
+	private static void goneWhileRelayout(Activity a, Callable<Boolean> loading, int id, java.util.Map<Integer, String> rows) throws Exception {
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
 		layout(a);
 		AbsListView list = list(a.getWindow().getDecorView());
 		long end = System.currentTimeMillis() + 10000;
 		ShadowChoreographer.setPaused(true);
 		try {
-			for (layout(a); loading.call(); layout(a)) {
+			for (layout(a); seen(list, id, rows) && (loading.call() || rows != null && list.canScrollList(1)); layout(a)) {
 				if (System.currentTimeMillis() > end) {
 					throw new AssertionError("timed out");
+				} else if (looper.isIdle() && rows != null && list.canScrollList(1)) {
+					list.scrollListBy(list.getHeight());
 				} else if (looper.isIdle()) {
 					Thread.sleep(5);
 					ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+					if (rows != null) {
+						list.scrollListBy(-list.getHeight());
+					}
 				} else {
 					list.requestLayout();
 					layout(a);
@@ -122,6 +152,25 @@ final class WeiboPhone extends Device {
 		} finally {
 			ShadowChoreographer.setPaused(false);
 		}
+	}
+
+	/** Notes the text each row on show holds in its view with the id, by position (none when rows is null); true. */
+	private static boolean seen(AbsListView list, int id, java.util.Map<Integer, String> rows) {
+		for (int i = 0; rows != null && i < list.getChildCount(); i++) {
+			if (list.getChildAt(i).findViewById(id) != null) {
+				rows.put(list.getFirstVisiblePosition() + i, ((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+			}
+		}
+		return true;
+	}
+
+	/** The names a list of followed users shows in order: the named ones, then the stand-in's fans (Fan 1 to Fan n). */
+	static java.util.List<String> followed(int fans, String... named) {
+		java.util.List<String> names = new java.util.ArrayList<String>(java.util.Arrays.asList(named));
+		for (int i = 1; i <= fans; i++) {
+			names.add("Fan " + i);
+		}
+		return names;
 	}
 
 	/** How many shown texts under the screen are exactly this one. */

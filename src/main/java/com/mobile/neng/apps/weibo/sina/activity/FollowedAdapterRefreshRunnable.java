@@ -17,8 +17,10 @@ final class FollowedAdapterRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Adding the page (its rows and the loading row) and notifyDataSetChanged must run on the
-        // UI thread, which is why they are wrapped in a Runnable.
+        // Adding the page (its rows, the cursor and the loading row) and notifyDataSetChanged must
+        // run on the UI thread, which is why they are wrapped in a Runnable; then the loading row
+        // may load the next page.
+        adapterHolder.activity.nextCursor = adapterHolder.activity.cursor;
         adapterHolder.activity.friends.addAll(list);
         if (adapterHolder.activity.cursor != -1) {
             adapterHolder.activity.hasMore = 1;
@@ -26,6 +28,7 @@ final class FollowedAdapterRefreshRunnable implements Runnable {
             adapterHolder.activity.hasMore = 0;
         }
         adapterHolder.activity.adapter.notifyDataSetChanged();
+        adapterHolder.activity.fetching = true;
     }
 
     private FollowedListLoader adapterHolder;

@@ -39,8 +39,8 @@ final class FollowedListLoader extends Thread {
 
 	@Override
 	public final void run() {
-		// fetching stays false for the whole run and is restored at the end; a run that finds it
-		// false does nothing.
+		// fetching stays false for the whole run and is restored at the end, or, for a page with
+		// friends, by the runnable that adds them; a run that finds it false does nothing.
 		if (activity.fetching) {
 			activity.fetching = false;
 			// With an empty local list and a filled global cache, the cached list is shown instead
@@ -77,14 +77,14 @@ final class FollowedListLoader extends Thread {
 				{
 					List<FriendEntry>  list  = userListPage.getUsers();
 					activity.totalNumber = userListPage.getTotalNumber();
-					activity.nextCursor = userListPage.getNextCursor();
-					// A next cursor of 0 is stored as -1, which marks the last page.
-					if(activity.nextCursor==0)
+					activity.cursor = userListPage.getNextCursor();
+					// A next cursor of 0 is stored as -1, which marks the last page; nextCursor
+					// takes it with the page's rows, on the UI thread.
+					if(activity.cursor==0)
 					{
-						activity.nextCursor = -1;
+						activity.cursor = -1;
 					}
 					
-					activity.cursor = activity.nextCursor;
 					
 					
 						if (list != null && list.size() > 0
@@ -191,7 +191,7 @@ final class FollowedListLoader extends Thread {
 		
 							activity.refreshEnabled = true;
 							new FollowedRefreshThread(activity, 500).start();
-		
+							return;
 						} else {
 							// The empty or promotion view appears only when no further page
 							// exists; the cursor is then forced to -1.

@@ -66,7 +66,7 @@ public class SinaWeiboFollowedActivity extends QueryFriendBaseActivity {
 	int hasMore = 1;
 
 	/**
-	 * False while a FollowedListLoader runs.
+	 * False while a FollowedListLoader runs, and until the rows it loaded are added.
 	 */
 	boolean fetching = true;
 

@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.weibo.tencent.activity;
 
+import com.mobile.neng.apps.config.AppUrls;
 import com.mobile.neng.apps.weibo.tencent.friends.FriendInfo;
 
 import java.util.List;
@@ -11,21 +12,27 @@ final class AdapterNotifyRunnable implements Runnable {
 
     private FriendsLoader holder;
     private List<FriendInfo> friends;
+    private int hasNext;
 
-    AdapterNotifyRunnable(final FriendsLoader holder, final List<FriendInfo> friends) {
+    AdapterNotifyRunnable(final FriendsLoader holder, final List<FriendInfo> friends, final int hasNext) {
         this.holder = holder;
         this.friends = friends;
+        this.hasNext = hasNext;
     }
 
     /**
-     * Adds the loaded page (its rows and the footer) and notifies the adapter; it must run on the
-     * UI thread.
+     * Adds the loaded page (its rows, the page number, hasNext and the footer), notifies the adapter
+     * and lets the footer load the next page; it must run on the UI thread.
      */
     @Override
     public final void run() {
+        holder.activity.page++;
+        holder.activity.hasNext = hasNext;
+        AppUrls.tencentCount = holder.activity.page;
         holder.activity.friends.addAll(friends);
         // A hasnext of 0 marks the last page and gives endFlag 1; any other value gives 0.
         holder.activity.endFlag = (holder.activity.hasNext == 0) ? 1 : 0;
         holder.activity.adapter.notifyDataSetChanged();
+        holder.activity.notLoading = true;
     }
 }

@@ -26,8 +26,8 @@ final class FriendsLoader extends Thread {
 
     @Override
     public void run() {
-        // Skipped entirely while another load has cleared notLoading. Every path below sets it
-        // back to true at the end.
+        // Skipped entirely while another load has cleared notLoading. It is set back to true at
+        // the end, or, for a page with friends, by the runnable that adds them.
         if (activity.notLoading) {
             activity.notLoading = false;
             // When the screen is empty and AppUrls.tencentList holds a cached list, the cache is
@@ -49,8 +49,6 @@ final class FriendsLoader extends Thread {
                 if (friendPage != null) {
                     List<FriendInfo> friends = friendPage.getFriends();
                     if (friends != null && friends.size() > 0 && activity.friends != null) {
-                        activity.page++;
-                        activity.hasNext = friendPage.getHasNext();
                         StringBuffer jsonBuffer = new StringBuffer();
                         for (FriendInfo friend : friends) {
                             jsonBuffer.append(friend.getName()).append(",");
@@ -125,10 +123,10 @@ final class FriendsLoader extends Thread {
                         // The cache and the activity share one list object, so later pages appear
                         // in the cache too.
                         AppUrls.tencentList = activity.friends;
-                        AppUrls.tencentCount = activity.page;
-                        activity.handler.post(new AdapterNotifyRunnable(this, friends));
+                        activity.handler.post(new AdapterNotifyRunnable(this, friends, friendPage.getHasNext()));
                         activity.canLoadMore = true;
                         new ImageLoadThread(activity, 500).start();
+                        return;
                     } else {
                         if (activity.page == 0) {
                             activity.loadFailed = true;

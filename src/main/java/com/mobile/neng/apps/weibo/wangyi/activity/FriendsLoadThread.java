@@ -42,7 +42,7 @@ import java.util.Map;
 	@Override
 	public final void run() {
 		// canLoad is checked again here and cleared before any work. It is set back to true at the
-		// end on every path.
+		// end, or, for a page with friends, by the runnable that adds them (FriendsLoadedRunnable).
 		if (activity.canLoad) {
 			activity.canLoad = false;
 			//已有缓存的关注用户列表时直接显示
@@ -91,8 +91,7 @@ import java.util.Map;
 	                     if (activity.nextCursor == 0)
 	                    	 activity.nextCursor = -1;
 	                     // A next cursor of 0 is stored as -1, the value the adapter treats as "no
-	                     // more pages".
-	                     activity.cursor = activity.nextCursor;
+	                     // more pages"; cursor takes it with the page's rows, on the UI thread.
 	                     // For a non-empty page, headerCount drops to 0 (in FriendsLoadedRunnable)
 	                     // when this was the last page.
 	                     if (list != null && list.size() > 0 && activity.friendList != null) {
@@ -173,15 +172,16 @@ import java.util.Map;
 		                      }
 		                     // The cache refers to this same list object.
 		                     AppUrls.wangyiList = activity.friendList;
-		                     AppUrls.wangyiCount = activity.cursor;
+		                     AppUrls.wangyiCount = activity.nextCursor;
 		                      //把微博用户添加到关注用户, 通知界面刷新列表
 		                     activity.handler.post(new FriendsLoadedRunnable(this, list));
 		                     activity.loadRequested = true;
 		                      DelayedTask delayedTask = new DelayedTask(activity, 500);
 		                     (delayedTask).start();
+		                     return;
 		                  } else {
 		                      //无好友
-		                     if (activity.cursor == -1) {
+		                     if (activity.nextCursor == -1) {
 		                         // An empty page with no next cursor marks the whole list as
 		                         // empty.
 		                         activity.noFriends = true;

@@ -5,8 +5,8 @@ import com.mobile.neng.apps.weibo.wangyi.model.WangyiFriendItem;
 import java.util.List;
 
 /**
- * Appends a loaded page (its rows and the loading row) and redraws the list. Runs on the UI
- * thread.
+ * Appends a loaded page (its rows, the cursor and the loading row), redraws the list and lets the
+ * loading row load the next page. Runs on the UI thread.
  */
 final class FriendsLoadedRunnable implements Runnable {
 
@@ -20,6 +20,7 @@ final class FriendsLoadedRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		this.thread.activity.cursor = this.thread.activity.nextCursor;
 		this.thread.activity.friendList.addAll(list);
 		//设置是否显示列表底部的加载项
 		if (this.thread.activity.cursor != -1)
@@ -27,5 +28,6 @@ final class FriendsLoadedRunnable implements Runnable {
 		else
 			this.thread.activity.headerCount = 0;
 		this.thread.activity.adapter.notifyDataSetChanged();
+		this.thread.activity.canLoad = true;
 	}
 }

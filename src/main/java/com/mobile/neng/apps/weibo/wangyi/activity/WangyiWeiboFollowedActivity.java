@@ -57,7 +57,8 @@ public class WangyiWeiboFollowedActivity extends QueryFriendBaseActivity {
 	int headerCount = 1; // 列表底部加载项计数
 	boolean loadRequested = true; //加载请求标志
 	/**
-	 * Guards FriendsLoadThread. It is cleared while a page loads and set back when the load ends.
+	 * Guards FriendsLoadThread. It is cleared while a page loads and set back once its rows are
+	 * added, or when the load ends without rows.
 	 */
 	boolean canLoad = true; //是否可加载标志
 	/**
