@@ -114,7 +114,7 @@ public final class UserInfoView extends LinearLayout {
 	 * 弹出选项对话框，默认选中与selected相同的选项
 	 */
 	static void showOptionDialog(UserInfoView view, String selected) {
-		String[] options = NengApplication.getInstance().getExtraEntries();
+		String[] options = NengApplication.getInstance().getEntries();
 		int index = options != null && options.length > 0 && !TextUtils.isEmpty(selected) ? Arrays.asList(options).indexOf(selected) : 0;
 		DialogFactory.createSingleChoiceDialog(view.context, index, new ShareChoiceListener(view, options), new EmptyLoadCallback(view), true).show();
 	}

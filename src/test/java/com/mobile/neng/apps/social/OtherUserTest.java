@@ -135,5 +135,24 @@ public class OtherUserTest {
 		// the stand-in holds him as her friend, in the group chosen (the second: Family)
 		assertTrue(SysMsgTest.friendIds(qiu, "1014").contains("1004"));
 		assertTrue(SocialPhone.backend(AppUrls.socialUserDetailInfoUrl, "user-id", "1004").contains("\"groupID\":\"2\""));
+		// his profile again: the friend button changes his group, the dialog opening at Family
+		qiu.findViewById(R.id.main_top_user_icon).performClick();
+		chen = SocialPhone.open(qiu, OtherUserInfoActivity.class);
+		final TextView friend = (TextView) chen.findViewById(R.id.btn_friend);
+		SocialPhone.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return friend.getText().toString().matches("我的好友|已相互关注");
+			}
+		});
+		friend.performClick();
+		groups = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(1, groups.getListView().getCheckedItemPosition());
+		Shadows.shadowOf(groups).clickOnItem(0);
+		groups.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		SocialPhone.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return SocialPhone.backend(AppUrls.socialUserDetailInfoUrl, "user-id", "1004").contains("\"groupID\":\"1\"");
+			}
+		});
 	}
 }
