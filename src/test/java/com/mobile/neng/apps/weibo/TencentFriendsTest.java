@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.PixelFormat;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 
 import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.activity.CurrentUserInfoActivity;
@@ -47,6 +51,14 @@ public class TencentFriendsTest {
 		assertEquals(friends, names);
 		WeiboPhone.list(followed.getWindow().getDecorView()).setSelection(0);
 		WeiboPhone.shown(followed, "Qian");
+		// a tap on his row leaves it readable: once the finger is up, the list's selector draws nothing over it
+		AbsListView list = WeiboPhone.list(followed.getWindow().getDecorView());
+		View qian = WeiboPhone.row(followed, "Qian");
+		float x = qian.getLeft() + 8, y = qian.getTop() + qian.getHeight() / 2f;
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+		WeiboPhone.idle();
+		assertEquals(PixelFormat.TRANSPARENT, list.getSelector().getCurrent().getOpacity());
 		WeiboPhone.text(WeiboPhone.row(followed, "Qian"), "添加好友").performClick();
 		WeiboPhone.toastContaining("Qian");
 		WeiboPhone.text(WeiboPhone.row(followed, "Carol Q"), "发送邀请").performClick();
