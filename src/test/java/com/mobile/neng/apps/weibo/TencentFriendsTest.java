@@ -49,10 +49,10 @@ public class TencentFriendsTest {
 		// the app's account, which the sign-in follows, comes last
 		friends.add("Sample");
 		assertEquals(friends, names);
-		WeiboPhone.list(followed.getWindow().getDecorView()).setSelection(0);
+		AbsListView list = WeiboPhone.list(followed.getWindow().getDecorView());
+		list.setSelection(0);
 		WeiboPhone.shown(followed, "Qian");
 		// a tap on his row leaves it readable: once the finger is up, the list's selector draws nothing over it
-		AbsListView list = WeiboPhone.list(followed.getWindow().getDecorView());
 		View qian = WeiboPhone.row(followed, "Qian");
 		float x = qian.getLeft() + 8, y = qian.getTop() + qian.getHeight() / 2f;
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
