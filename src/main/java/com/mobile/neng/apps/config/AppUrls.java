@@ -426,6 +426,8 @@ public final class AppUrls {
 	public static ArrayList<FriendInfo> tencentList = new ArrayList<FriendInfo>();
 	/** 腾讯微博好友数量 */
 	public static int tencentCount = 0;
+	/** 腾讯微博好友最后一页的hasnext */
+	public static int tencentHasNext = 1;
 	/** 人人网好友列表 */
 	public static ArrayList<RenrenFriend> renrenFriendList = new ArrayList<RenrenFriend>();
 	/** 人人网好友数量 */

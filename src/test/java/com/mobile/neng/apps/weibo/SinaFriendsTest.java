@@ -55,6 +55,12 @@ public class SinaFriendsTest {
 		WeiboPhone.toast("发送邀请成功");
 		// the invite is Alice's post on the weibo, naming Carol and the app's user who sent it
 		assertTrue(WeiboPhone.lastBy("sina", "posts", "1001").startsWith("@Carol:Sun邀请您加入"));
+		// Back and opened again from the profile centre: the whole list kept, each friend once, with no load-more row and no request
+		WeiboPhone.back(followed);
+		profile.findViewById(R.id.weibo_layout).performClick();
+		followed = WeiboPhone.openWhileTapping(profile, SinaWeiboFollowedActivity.class, "Carol");
+		assertEquals(friends, WeiboPhone.scrollToEnd(followed, R.id.load_more_layout_text, R.id.item_name_text));
+		assertEquals(pages.size(), WeiboPhone.asked("sina", "friendships/friends.json", "cursor").size());
 	}
 
 	@Test

@@ -32,12 +32,7 @@ public class TencentFriendsTest {
 	@Test
 	public void authorizesTencentShowsWhoUsesTheAppAddsOneAndInvitesAnother() throws Exception {
 		CurrentUserInfoActivity profile = WeiboPhone.profile();
-		profile.findViewById(R.id.tencent_weibo_layout).performClick();
-		TencentWeiboOauthActivity oauth = WeiboPhone.open(profile, TencentWeiboOauthActivity.class);
-		WebView page = (WebView) oauth.findViewById(R.id.tencent_oauth_webview);
-		WeiboPhone.loadedUrl(page);
-		WeiboPhone.signInOnPage(page, "alice_qq", "alice123");
-		TencentWeiboMainActivity main = WeiboPhone.open(oauth, TencentWeiboMainActivity.class);
+		TencentWeiboMainActivity main = signIn(profile);
 		int asked = WeiboPhone.asked("tencent", "api/friends/idollist", "startindex").size();
 		// Bob Q signed in to the app as Qian: he shows with his app name; Carol Q gets an invite
 		TencentWeiboFollowedActivity followed = WeiboPhone.openWhileTapping(main, TencentWeiboFollowedActivity.class, "Carol Q");
@@ -67,5 +62,37 @@ public class TencentFriendsTest {
 		WeiboPhone.toast("发送邀请成功！");
 		// the invite is Alice's post on the weibo, naming Carol and the app's user who sent it
 		assertTrue(WeiboPhone.lastBy("tencent", "posts", "alice_qq").startsWith("@carol_qq：Sun邀请您加入能助手"));
+	}
+
+	@Test
+	public void opensTheListAgainAndScrollsToItsEndFromWhereItWasLeft() throws Exception {
+		CurrentUserInfoActivity profile = WeiboPhone.profile();
+		TencentWeiboMainActivity main = signIn(profile);
+		List<String> friends = WeiboPhone.followed(24, "Qian", "Carol Q");
+		friends.add("Sample");
+		// the first screen only (page 1 of 2), then Back; opened again, the end of the list asks for page 2 once
+		WeiboPhone.back(WeiboPhone.openWhileTapping(main, TencentWeiboFollowedActivity.class, "Carol Q"));
+		int asked = WeiboPhone.asked("tencent", "api/friends/idollist", "startindex").size();
+		profile.findViewById(R.id.tencent_weibo_layout).performClick();
+		TencentWeiboFollowedActivity followed = WeiboPhone.openWhileTapping(profile, TencentWeiboFollowedActivity.class, "Carol Q");
+		assertEquals(friends, WeiboPhone.scrollToEnd(followed, R.id.followed_wait_pb, R.id.friend_nick));
+		List<String> pages = WeiboPhone.asked("tencent", "api/friends/idollist", "startindex");
+		assertEquals(Arrays.asList("20"), pages.subList(asked, pages.size()));
+		// the whole list kept, Back and again: every friend once, with no loading row and no request
+		WeiboPhone.back(followed);
+		profile.findViewById(R.id.tencent_weibo_layout).performClick();
+		followed = WeiboPhone.openWhileTapping(profile, TencentWeiboFollowedActivity.class, "Carol Q");
+		assertEquals(friends, WeiboPhone.scrollToEnd(followed, R.id.followed_wait_pb, R.id.friend_nick));
+		assertEquals(pages.size(), WeiboPhone.asked("tencent", "api/friends/idollist", "startindex").size());
+	}
+
+	/** Alice signs in to Tencent from the profile centre; returns the screen that opens her followed list. */
+	private static TencentWeiboMainActivity signIn(CurrentUserInfoActivity profile) throws Exception {
+		profile.findViewById(R.id.tencent_weibo_layout).performClick();
+		TencentWeiboOauthActivity oauth = WeiboPhone.open(profile, TencentWeiboOauthActivity.class);
+		WebView page = (WebView) oauth.findViewById(R.id.tencent_oauth_webview);
+		WeiboPhone.loadedUrl(page);
+		WeiboPhone.signInOnPage(page, "alice_qq", "alice123");
+		return WeiboPhone.open(oauth, TencentWeiboMainActivity.class);
 	}
 }

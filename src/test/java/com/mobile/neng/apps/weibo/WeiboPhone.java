@@ -17,6 +17,7 @@ import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.activity.CurrentUserInfoActivity;
 import com.mobile.neng.apps.activity.MainActivity;
 import com.mobile.neng.apps.activity.OtherUserInfoActivity;
+import com.mobile.neng.apps.config.AppUrls;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -24,6 +25,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -37,8 +39,10 @@ final class WeiboPhone extends Device {
 	private WeiboPhone() {
 	}
 
-	/** Starts the app as sun@example.com and returns the home screen. */
+	/** Starts the app as sun@example.com, as a new process with no weibo friends kept, and returns the home screen. */
 	static MainActivity start() throws Exception {
+		AppUrls.tencentList.clear();
+		AppUrls.sinaNewApiList.clear();
 		return start("sun@example.com");
 	}
 
@@ -64,6 +68,12 @@ final class WeiboPhone extends Device {
 	/** The user's own profile centre with its weibo rows. */
 	static CurrentUserInfoActivity profile() throws Exception {
 		return profileOf(start(), "sun@example.com", CurrentUserInfoActivity.class);
+	}
+
+	/** Back on the screen: it finishes and is destroyed. */
+	static void back(Activity a) {
+		a.onBackPressed();
+		ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(a);
 	}
 
 	/** Waits until the screen shows the text and returns its view. */

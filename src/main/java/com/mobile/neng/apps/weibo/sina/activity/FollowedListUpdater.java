@@ -13,13 +13,14 @@ final class FollowedListUpdater implements Runnable {
 	}
 
 	/**
-	 * Copies the shared list and count into the activity, then redraws. Adapter calls belong on
+	 * Copies the shared list and count into the activity, with the load-more row while a page may follow, then redraws. Adapter calls belong on
 	 * the UI thread.
 	 */
 	@Override
 	public final void run() {
 		loader.activity.friends = AppUrls.sinaNewApiList;
 		loader.activity.cursor = loader.activity.nextCursor = AppUrls.sinaCount;
+		loader.activity.hasMore = AppUrls.sinaCount == -1 ? 0 : 1;
 		loader.activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -29,8 +29,10 @@ final class AdapterNotifyRunnable implements Runnable {
         holder.activity.page++;
         holder.activity.hasNext = hasNext;
         AppUrls.tencentCount = holder.activity.page;
+        AppUrls.tencentHasNext = hasNext;
         holder.activity.friends.addAll(friends);
-        // A hasnext of 0 marks the last page and gives endFlag 1; any other value gives 0.
+        // A hasnext of 0 means another page follows and gives endFlag 1 (the loading row); any other
+        // value gives 0.
         holder.activity.endFlag = (holder.activity.hasNext == 0) ? 1 : 0;
         holder.activity.adapter.notifyDataSetChanged();
         holder.activity.notLoading = true;

@@ -14,13 +14,15 @@ final class FriendsRefreshRunnable implements Runnable {
     }
 
     /**
-     * Copies the shared tencent list and count into the activity, then notifies the adapter; run
+     * Copies the shared tencent list, count and hasnext (with its loading row) into the activity, then notifies the adapter; run
      * it on the UI thread.
      */
     @Override
     public final void run() {
         holder.activity.friends = AppUrls.tencentList;
         holder.activity.page = AppUrls.tencentCount;
+        holder.activity.hasNext = AppUrls.tencentHasNext;
+        holder.activity.endFlag = (holder.activity.hasNext == 0) ? 1 : 0;
         holder.activity.adapter.notifyDataSetChanged();
     }
 }
