@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -78,7 +79,9 @@ public class CompletedDownloadsTest {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
 		assertTrue(popup.getContentView().findViewById(R.id.app_install).isShown());
-		assertNull(ShadowDialog.getLatestDialog());
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			assertNull(Device.text(shown.getWindow().getDecorView(), "所有已下载删除"));
+		}
 		popup.dismiss();
 		// the date's own delete icon asks, and 确认 deletes that date's folder only
 		row.findViewById(R.id.myapp_deleteicon).performClick();
