@@ -13,8 +13,8 @@ final class FollowedListUpdater implements Runnable {
 	}
 
 	/**
-	 * Copies the shared list and count into the activity, with the load-more row while a page may follow, then redraws. Adapter calls belong on
-	 * the UI thread.
+	 * Copies the shared list and count into the activity, with the load-more row while a page may
+	 * follow, then redraws. Adapter calls belong on the UI thread.
 	 */
 	@Override
 	public final void run() {

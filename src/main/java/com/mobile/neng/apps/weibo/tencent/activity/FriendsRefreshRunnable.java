@@ -14,8 +14,8 @@ final class FriendsRefreshRunnable implements Runnable {
     }
 
     /**
-     * Copies the shared tencent list, count and hasnext (with its loading row) into the activity, then notifies the adapter; run
-     * it on the UI thread.
+     * Copies the shared tencent list, count and hasnext (with its loading row) into the activity,
+     * then notifies the adapter; run it on the UI thread.
      */
     @Override
     public final void run() {
