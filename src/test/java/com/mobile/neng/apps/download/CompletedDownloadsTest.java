@@ -44,7 +44,8 @@ public class CompletedDownloadsTest {
 		for (File folder = DOWNLOADS; !folder.exists(); folder = folder.getParentFile()) {
 			made = folder;
 		}
-		for (String apk : new String[] { "2026-12-10/a.apk", "2026-12-10/b.apk", "2026-12-14/c.apk" }) {
+		for (String apk : new String[] { "2026-12-10/a.apk", "2026-12-10/b.apk", "2026-12-10/d.apk", "2026-12-10/e.apk",
+				"2026-12-10/f.apk", "2026-12-14/c.apk" }) {
 			new File(DOWNLOADS, apk).getParentFile().mkdirs();
 			Files.write(new File(DOWNLOADS, apk).toPath(), new byte[] { 1 });
 		}
@@ -70,19 +71,30 @@ public class CompletedDownloadsTest {
 				return list.getChildCount() == 2 && list.getChildAt(1).findViewById(R.id.myapp_ifnoerror) != null;
 			}
 		}));
-		// newest first: 14, then 10 with its two APKs in one row of icons
+		// newest first: 14, then 10 with its five APKs in rows of four icons, the second row under the first
+		Device.layout(main);
 		View row = list.getChildAt(1);
 		assertEquals("10", ((TextView) row.findViewById(R.id.day_textView)).getText().toString());
-		ViewGroup icons = (ViewGroup) ((ViewGroup) row.findViewById(R.id.myapp_ifnoerror)).getChildAt(0);
-		icons.getChildAt(0).performClick();
-		Device.idle();
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertTrue(popup.isShowing());
-		assertTrue(popup.getContentView().findViewById(R.id.app_install).isShown());
-		for (Dialog shown : ShadowDialog.getShownDialogs()) {
-			assertNull(Device.text(shown.getWindow().getDecorView(), "所有已下载删除"));
+		ViewGroup rows = (ViewGroup) row.findViewById(R.id.myapp_ifnoerror);
+		View first = ((ViewGroup) rows.getChildAt(0)).getChildAt(0);
+		View fifth = ((ViewGroup) rows.getChildAt(1)).getChildAt(0);
+		int[] firstAt = new int[2];
+		int[] fifthAt = new int[2];
+		first.getLocationOnScreen(firstAt);
+		fifth.getLocationOnScreen(fifthAt);
+		assertEquals(firstAt[0], fifthAt[0]);
+		assertTrue(fifthAt[1] >= firstAt[1] + first.getHeight());
+		for (View icon : new View[] { first, fifth }) {
+			icon.performClick();
+			Device.idle();
+			PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			assertTrue(popup.isShowing());
+			assertTrue(popup.getContentView().findViewById(R.id.app_install).isShown());
+			for (Dialog shown : ShadowDialog.getShownDialogs()) {
+				assertNull(Device.text(shown.getWindow().getDecorView(), "所有已下载删除"));
+			}
+			popup.dismiss();
 		}
-		popup.dismiss();
 		// the date's own delete icon asks, and 确认 deletes that date's folder only
 		row.findViewById(R.id.myapp_deleteicon).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
