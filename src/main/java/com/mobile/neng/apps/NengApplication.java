@@ -67,6 +67,9 @@ public class NengApplication extends Application {
 			// "x". A null or empty value, or the literal "null", gives "".
 			int s = src.indexOf(">") + 1;
 			int e = src.lastIndexOf("<");
+			if (e < s) {
+				return "";
+			}
 			return src.substring(s, e);
 		} else {
 			return "";
