@@ -46,10 +46,10 @@ public final class AccountAppsAdapter2 extends BaseAdapter {
         // With downloadIndex 1, the row is a loading item while updatesPending is set, or
         // otherwise the fixed no-updates message. Each bind of the loading row starts a new
         // AccountLoadThread.
-        if (this.activity.downloadIndex == 1 && this.activity.updatesPending) {
+        if (this.activity.downloadIndex == 1 && position == this.activity.updatesByCategory.size() && this.activity.updatesPending) {
             view = this.activity.inflater.inflate(R.layout.process_item, null);
             new AccountLoadThread(this.activity).start();
-        } else if (this.activity.downloadIndex == 1 && !this.activity.updatesPending) {
+        } else if (this.activity.downloadIndex == 1 && position == this.activity.updatesByCategory.size() && !this.activity.updatesPending) {
             view = this.activity.inflater.inflate(R.layout.empty_item, null);
             ((TextView) view.findViewById(R.id.width)).setText("无应用更新");
         } else {
