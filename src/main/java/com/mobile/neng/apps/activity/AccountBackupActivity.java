@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -266,7 +268,7 @@ public class AccountBackupActivity extends BaseActivity {
 				activity.context.getString(2131165194),
 				Integer.valueOf(DateUtil.getDatePart(time, DateUtil.MONTH)),
 				shortYear);
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
 			Date date = format.parse(time);
 			Calendar calendar = Calendar.getInstance();
@@ -450,8 +452,21 @@ public class AccountBackupActivity extends BaseActivity {
 		Bitmap icon = null;
 		for (PackageInfo pInfo : userPackages) {
 			if (appsPackage.equals(pInfo.packageName)) {
-				icon = ((BitmapDrawable) pInfo.applicationInfo
-						.loadIcon(context.getPackageManager())).getBitmap();
+				Drawable iconDrawable = pInfo.applicationInfo
+						.loadIcon(context.getPackageManager());
+				if (iconDrawable instanceof BitmapDrawable) {
+					icon = ((BitmapDrawable) iconDrawable).getBitmap();
+				} else if (iconDrawable != null
+						&& iconDrawable.getIntrinsicWidth() > 0
+						&& iconDrawable.getIntrinsicHeight() > 0) {
+					icon = Bitmap.createBitmap(iconDrawable.getIntrinsicWidth(),
+							iconDrawable.getIntrinsicHeight(),
+							Bitmap.Config.ARGB_8888);
+					Canvas canvas = new Canvas(icon);
+					iconDrawable.setBounds(0, 0, canvas.getWidth(),
+							canvas.getHeight());
+					iconDrawable.draw(canvas);
+				}
 				break;
 			}
 		}
