@@ -428,7 +428,7 @@ public class AppDetailsActivity extends BaseActivity {
 	 * @param url
 	 */
 	public final void loadIcon(String url) {
-		if (url != null && !"".equals(url.trim())) {
+		if (url != null && !"".equals(url.trim()) && appsInfo != null) {
 			// The bitmap comes from appsInfo's icon address. url only gates the fetch and is
 			// passed to the refresh runnable.
 			Bitmap icon = new BitmapCache(this).fetchBitmap(appsInfo
@@ -625,9 +625,7 @@ public class AppDetailsActivity extends BaseActivity {
 				appsInfo.setVideo(null);
 			}
 
-			// With recycleVideo true, appsInfo is cleared here, so the icon block further down
-			// finds it null and does not recycle the icon.
-			appsInfo = null;
+			// appsInfo is kept here and cleared by the icon block further down.
 		}
 
 		// scnShots
