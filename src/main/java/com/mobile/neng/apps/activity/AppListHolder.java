@@ -449,8 +449,7 @@ public final class AppListHolder extends BaseAdapter {
                         : new StringBuilder("").append(versionText).toString());
             }
 
-            StringBuilder temp = new StringBuilder("");
-            versionView.setText(temp.append(builder).append(" | ").toString());
+            versionView.setText(builder.append(" | "));
             dateView.setText(new StringBuilder(String.valueOf(context.getString(R.string.update_date))).append(appsReleasesDate != null ? appsReleasesDate : "").toString());
 
             developerView.setText((vo.getDeveloperName() == null) || ("".equals(vo.getDeveloperName())) ? "未知"
