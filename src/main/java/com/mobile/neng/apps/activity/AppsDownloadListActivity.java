@@ -128,9 +128,14 @@ public class AppsDownloadListActivity extends BaseActivity {
 		try {
 			HashMap<String, Long> resumeInfo = new HashMap<String, Long>();
 			DataInputStream dis = new DataInputStream(new FileInputStream(infoFile));
-			long localFileSize = dis.readLong();
-			long fileSize = dis.readLong();
-			dis.close();
+			long localFileSize;
+			long fileSize;
+			try {
+				localFileSize = dis.readLong();
+				fileSize = dis.readLong();
+			} finally {
+				dis.close();
+			}
 			resumeInfo.put("fStartPos", localFileSize);
 			resumeInfo.put("fileLength", fileSize);
 			resumeInfo.put("offset", (long)(localFileSize/(double)fileSize*100));
