@@ -256,8 +256,9 @@ public final class AppsGridAdapter extends BaseAdapter
 		}
 		catch (Exception e)
 		{
-			// Errors are only logged. The returned view may be convertView or a partly bound row.
+			// Errors are logged and rethrown, so no null or partly bound row is returned.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return view;
 	}
