@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -210,10 +211,12 @@ public final class AppsGridAdapter2 extends BaseAdapter {
 		//读取本地app图标   
 		for(PackageInfo l_app : localApps){
 			if(pName.equals(l_app.packageName)){
-				// Expects the launcher icon to be a BitmapDrawable; any other drawable type throws
-				// ClassCastException here.
-				BitmapDrawable iconDrawable = (BitmapDrawable)l_app.applicationInfo.loadIcon(context.getPackageManager());
-				icon = ((BitmapDrawable)iconDrawable).getBitmap(); 
+				// Only a BitmapDrawable launcher icon is used here; other drawable types fall back
+				// to the backed-up APK below.
+				Drawable iconDrawable = l_app.applicationInfo.loadIcon(context.getPackageManager());
+				if (iconDrawable instanceof BitmapDrawable) {
+					icon = ((BitmapDrawable)iconDrawable).getBitmap(); 
+				}
 				break;
 			}
 		}
@@ -373,13 +376,13 @@ public final class AppsGridAdapter2 extends BaseAdapter {
 				
 				int index = 0;
 				
-				// Clamps a position past the end to the last row index before the dateKeys lookup.
-				if(position >= getCount()) {
-					index = getCount() - 1;
+				// Clamps a position past the end to the last dateKeys index before the lookup.
+				if(position >= dateKeys.size()) {
+					index = dateKeys.size() - 1;
 				} else {
 					index = position;
 				}
-				// The key must parse as "yyyy-MM-dd hh:mm:ss"; the day, week and year parts come
+				// The key must parse as "yyyy-MM-dd HH:mm:ss"; the day, week and year parts come
 				// from it too.
 				String dateKey = dateKeys.get(index);
 				List<UserAppsSync> items = groupedApps.get(dateKey);
@@ -396,7 +399,7 @@ public final class AppsGridAdapter2 extends BaseAdapter {
 				year = year.substring(2, year.length());
 				String date = String.format(context.getString(R.string.date_time_text), DateUtil.getDatePart(dateKey, DateUtil.MONTH), year);
 				
-				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				Date time = null;
 				try {
 					time = sdf.parse(dateKey);
