@@ -173,13 +173,13 @@ public final class AppsGridAdapter4 extends BaseAdapter implements
 
 	@Override
 	public int getCount() {
-		// One status row is always counted, plus extraRows. Example: 10 items in 4 columns with
-		// extraRows 1 gives 1 + 1 + 3 = 5 positions.
+		// One status row is counted until results exist, then the data rows replace it; extraRows
+		// is always added. Example: 10 items in 4 columns with extraRows 1 gives 1 + 3 = 4 positions.
 		int rows = 1 + extraRows;
 
 		int state = contentState();
 		if (state == MORERESULT) {
-			rows += rowsFor(pageVO.getResults().size());
+			rows += rowsFor(pageVO.getResults().size()) - 1;
 		}
 		return rows;
 	}
@@ -312,7 +312,7 @@ public final class AppsGridAdapter4 extends BaseAdapter implements
 					userIcon.setImageResource(R.drawable.default_appin);
 				}
 				userName
-						.setText((position - 1) * columns + 1 + i + "." + userInfo.getAppsName());
+						.setText(position * columns + 1 + i + "." + userInfo.getAppsName());
 
 				userIcon.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
