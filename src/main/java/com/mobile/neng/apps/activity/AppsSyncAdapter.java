@@ -204,7 +204,7 @@ public final class AppsSyncAdapter extends BaseAdapter{
 					DateUtil.getDatePart(key,DateUtil.MONTH),yearStr);
 			
 			// key must match this pattern. A parse failure leaves the time text unset.
-			SimpleDateFormat sf =new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");			 
+			SimpleDateFormat sf =new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");			 
 			try {
 				Date d=sf.parse(key);
 				Calendar calendar=Calendar.getInstance();
