@@ -40,7 +40,7 @@ final class AvatarUploadThread2 extends Thread {
 			String secCode = null;
 			// There are up to maxRetries attempts. A 421 session error triggers auto-login and
 			// another try, and other non-success results also retry. If no attempt succeeds,
-			// secCode is still null when the upload headers are built.
+			// the upload stops and reports 102.
 			for (int i = 0; i < AppUrls.maxRetries; i++) {
 				EncryptedHttpRequest httpRequest = new EncryptedHttpRequest(requestParcelable);
 				try {
@@ -72,6 +72,12 @@ final class AvatarUploadThread2 extends Thread {
 					}
 					break;
 				}
+			}
+			if (secCode == null) {
+				Message msg = activity.photoHandler.obtainMessage();
+				msg.what = 102;
+				activity.photoHandler.sendMessage(msg);
+				return;
 			}
 			// 构造头信息
 			HashMap<String, String> settings = new HashMap<String, String>();
@@ -158,9 +164,12 @@ final class AvatarUploadThread2 extends Thread {
 						msg.what = 102;
 						activity.photoHandler.sendMessage(msg);
 					}
-					break;
+					return;
 				}
 			}
+			Message msg = activity.photoHandler.obtainMessage();
+			msg.what = 102;
+			activity.photoHandler.sendMessage(msg);
 		} catch (Exception e) {
 			// Failures not caught above, such as reading the image file, also end with 102.
 			e.printStackTrace();
