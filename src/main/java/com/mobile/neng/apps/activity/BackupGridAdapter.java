@@ -434,9 +434,13 @@ public final class BackupGridAdapter extends BaseAdapter
     CommonIconImageView localCommonIconImageView = (CommonIconImageView)localLinearLayout.findViewById(2131427401);
     // Falls back to the activity's avatar when the cache is empty or recycled. The context must be
     // a MainActivity.
-    if ((getCachedBitmap() == null) || (getCachedBitmap().isRecycled()))
-      setCachedBitmap(((MainActivity)this.context).userAvatarBitmap);
-    localCommonIconImageView.setPhotoImg(getCachedBitmap());
+    Bitmap localBitmap = getCachedBitmap();
+    if ((localBitmap == null) || (localBitmap.isRecycled()))
+    {
+      localBitmap = ((MainActivity)this.context).userAvatarBitmap;
+      setCachedBitmap(localBitmap);
+    }
+    localCommonIconImageView.setPhotoImg(localBitmap);
     // Shows "未知" when no email is stored.
     localTextView.setText(this.helper.getString("email", "未知"));
     AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.context);
