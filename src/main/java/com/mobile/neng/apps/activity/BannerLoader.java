@@ -8,7 +8,7 @@ import com.mobile.neng.apps.vo.AppsInfo;
 final class BannerLoader extends Thread {
 
 	private AppsGridAdapter3 host;
-	private boolean running = true;
+	private volatile boolean running = true;
 	private boolean paused = false;
 
 	BannerLoader(AppsGridAdapter3 host) {
