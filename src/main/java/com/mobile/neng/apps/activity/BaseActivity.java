@@ -476,8 +476,6 @@ public class BaseActivity extends Activity{
         {
             popupWindow.dismiss();
         }
-		
-		super.onResume();
     }
     
 	@Override
