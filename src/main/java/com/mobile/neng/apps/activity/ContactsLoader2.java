@@ -16,8 +16,8 @@ final class ContactsLoader2 extends Thread {
 
     @Override
     public final void run() {
-        // enabled is cleared before the upload so that overlapping starts do nothing. It is not
-        // set back here.
+        // enabled is cleared before the upload so that overlapping starts do nothing. It is set
+        // back here only when the upload returns null.
         if (this.owner.enabled) {
             this.owner.enabled = false;
             if (this.owner.pageIndex < owner.pageSize) {
@@ -36,7 +36,7 @@ final class ContactsLoader2 extends Thread {
                         count++;
                     }
                 }
-                // A null result sends nothing and starts no photo loader.
+                // A null result sends nothing, starts no photo loader and sets enabled back.
                 if (friends != null) {
                     final Message message = new Message();
                     message.what = 0;
@@ -50,6 +50,8 @@ final class ContactsLoader2 extends Thread {
                         ex.printStackTrace();
                     }
                     new ContactPhotoLoaderThread2(this.owner).start();
+                } else {
+                    this.owner.enabled = true;
                 }
             }
         }
