@@ -57,5 +57,9 @@ final class CrashReportSendThread extends Thread {
 				e.printStackTrace();
 			}
 		}
+		this.activity.message = "error";
+		Message msg = this.activity.handler.obtainMessage();
+		msg.what = 100;
+		this.activity.handler.sendMessage(msg);
 	}
 }
