@@ -77,6 +77,7 @@ public final class CurrentUserFriendAdapter extends BaseAdapter {
         LinearLayout layout = (LinearLayout) view.findViewById(R.id.userFollowLayout);
         layout.setTag((new StringBuilder(String.valueOf(userinfovo.getId()))).append("lookfd").toString());
         TextView friendText = (TextView) layout.findViewById(R.id.friendText);
+        layout.setEnabled(true);
         if (userinfovo.getId().equals(AppUrls.avatarUrlValue)) {
             friendText.setText("\u6DFB\u52A0\u597D\u53CB");
             layout.setEnabled(false);
