@@ -46,7 +46,8 @@ public final class CurrentUserInboxAdapter extends BaseAdapter {
             TextView info = (TextView) view.findViewById(R.id.info);
             info.setText("无顶踩信息");
         } else if (activity.shareNumber != 1
-                && ((int)position != getCount() - 1 || activity.shareOffset <= activity.focusInfos.size())) {
+                && ((int)position != getCount() - 1 || activity.shareOffset <= activity.focusInfos.size())
+                && position < activity.focusInfos.size()) {
             // Inflate anew when there is no view to reuse, or when the reused view contains
             // headArrowTxt and so comes from another layout.
             if (convertView == null || convertView.findViewById(R.id.headArrowTxt) != null) {
