@@ -248,6 +248,7 @@ public class CurrentUserInfoActivity extends BaseActivity {
 				if (extras != null) {
 					Bitmap bitmap = (Bitmap) extras.getParcelable("data");
 					FileOutputStream fileOutputStream = null;
+					boolean written = false;
 					try {
 						tempPhotoFile = new File(userDataDir + "/"
 								+ "temp.jpg");
@@ -258,7 +259,7 @@ public class CurrentUserInfoActivity extends BaseActivity {
 							tempPhotoFile.delete();
 						}
 						fileOutputStream = new FileOutputStream(tempPhotoFile);
-						bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
+						written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
 								fileOutputStream); // 把数据写入文件
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -271,9 +272,9 @@ public class CurrentUserInfoActivity extends BaseActivity {
 
 						}
 					}
-					// The upload starts only if temp.jpg exists after the write. photoPending
+					// The upload starts only if the write succeeded and temp.jpg exists. photoPending
 					// marks that an upload is in progress.
-					if (tempPhotoFile != null && tempPhotoFile.exists()) {
+					if (written && tempPhotoFile != null && tempPhotoFile.exists()) {
 						photoPending = true;
 						new AvatarUploadThread2(this, userDataDir + "/"
 								+ "temp.jpg").start();
@@ -401,8 +402,9 @@ public class CurrentUserInfoActivity extends BaseActivity {
 		}
 		// The icon is recycled only if the soft reference still holds a live bitmap. The reference
 		// is dropped only in that case.
-		if (currentIconBitmap() != null && !currentIconBitmap().isRecycled()) {
-			currentIconBitmap().recycle();
+		Bitmap iconBitmap = currentIconBitmap();
+		if (iconBitmap != null && !iconBitmap.isRecycled()) {
+			iconBitmap.recycle();
 			iconBitmapRef = null;
 		}
 		super.onDestroy();
