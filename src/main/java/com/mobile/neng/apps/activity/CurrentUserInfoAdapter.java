@@ -53,7 +53,7 @@ public final class CurrentUserInfoAdapter extends BaseAdapter {
       view = activity.layoutInflater.inflate(R.layout.no_user_info_view, null);
       TextView tp = (TextView) view.findViewById(R.id.no_user_info_text);
       tp.setText("无粉丝");
-    } else if (activity.friendPageIndex != 1 &&
+    } else if (activity.friendPageIndex != 1 && position < activity.friendList.size() &&
         (position != getCount() - 1 || activity.friendPageOffset <= activity.friendList.size())) {
       if (convertView == null || convertView.findViewById(R.id.load_next_relative_layout) != null) {
         view = activity.layoutInflater.inflate(R.layout.user_info_item, null);
@@ -80,7 +80,9 @@ public final class CurrentUserInfoAdapter extends BaseAdapter {
       LinearLayout addFriendLayout = (LinearLayout) view
           .findViewById(R.id.user_info_add_friend_layout);
       addFriendLayout.setTag(apsvo.getId() + "lookfd");
+      addFriendLayout.setEnabled(true);
       TextView addTextView = (TextView) addFriendLayout.findViewById(R.id.add_friend_text_view);
+      addTextView.setBackgroundResource(0);
       if (apsvo.getId().equals(AppUrls.avatarUrlValue)) {
         addTextView.setText("添加好友");
         addFriendLayout.setEnabled(false);
