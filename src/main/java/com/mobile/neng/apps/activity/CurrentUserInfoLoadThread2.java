@@ -39,9 +39,14 @@ final class CurrentUserInfoLoadThread2 extends Thread {
 					ParcelMap respHeaders = request.getHeaders();
 					String content = request.getContent();
 					// On result "error" with error-code "421", it logs in again and retries. If
-					// every attempt gets this, no message is sent at all.
+					// the last attempt gets this, a 113 is sent.
 					if (("error".equals(respHeaders.get("result"))) && ("421".equals(respHeaders.get("error-code")))) {
 						LoginManager.getInstance().autoLogin(activity.context);
+						if (i == AppUrls.maxRetries - 1) {
+							Message errorMsg = activity.handler.obtainMessage();
+							errorMsg.what = 113;
+							activity.handler.sendMessage(errorMsg);
+						}
 					} else {
 						Message message = activity.handler.obtainMessage();
 						ServiceResponse response = new ServiceResponse(respHeaders, content);
