@@ -137,7 +137,7 @@ public class CurrentUserSyncAppActivity extends BaseActivity {
 	}
 
 	/**
-	 * Fills the day, week and date views of an item from a "yyyy-MM-dd hh:mm:ss" time string.
+	 * Fills the day, week and date views of an item from a "yyyy-MM-dd HH:mm:ss" time string.
 	 */
 	static void showSyncDate(CurrentUserSyncAppActivity activity, View view, String time) {
 		TextView dayView = (TextView) view.findViewById(2131427354);
@@ -151,7 +151,7 @@ public class CurrentUserSyncAppActivity extends BaseActivity {
 		String shortYear = year.substring(2, year.length());
 		String monthYear = String.format(activity.context.getString(2131165194),
 				Integer.valueOf(DateUtil.getDatePart(time, DateUtil.MONTH)), shortYear);
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
 			Date date = format.parse(time);
 			Calendar calendar = Calendar.getInstance();
@@ -316,8 +316,9 @@ public class CurrentUserSyncAppActivity extends BaseActivity {
 		}
 		// The soft reference may already be cleared, in which case getCachedIcon returns null and
 		// nothing is recycled.
-		if (getCachedIcon() != null && !getCachedIcon().isRecycled()) {
-			getCachedIcon().recycle();
+		Bitmap cachedIcon = getCachedIcon();
+		if (cachedIcon != null && !cachedIcon.isRecycled()) {
+			cachedIcon.recycle();
 			iconCache = null;
 		}
 		super.onDestroy();
