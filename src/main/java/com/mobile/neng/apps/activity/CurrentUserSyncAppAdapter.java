@@ -73,6 +73,7 @@ public final class CurrentUserSyncAppAdapter extends BaseAdapter {
 						        null);
 						
 						if (activity.clearOnDestroy) {
+							activity.clearOnDestroy = false;
 							new CurrentUserSyncAppLoader(activity).start();
 						}
 						
@@ -220,6 +221,7 @@ public final class CurrentUserSyncAppAdapter extends BaseAdapter {
 			        null);
 			
 			if (activity.clearOnDestroy) {
+				activity.clearOnDestroy = false;
 				new CurrentUserSyncAppLoader(activity).start();
 			}
 		}
