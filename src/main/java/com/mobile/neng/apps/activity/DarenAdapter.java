@@ -131,7 +131,7 @@ public final class DarenAdapter extends BaseAdapter {
 			TextView statusView = (TextView) statusBox.findViewById(R.id.darenstatus);
 			if(info.isFriend()){
 				// Statuses 0 and 1 disable the box. Only 3 keeps it clickable, with a follow
-				// listener. Any other value matches no case and changes nothing.
+				// listener. Any other value clears the text and disables the box without a listener.
 				switch (FormatUtil.startsWithDigit(info.getFriendStatus()) ? Integer.parseInt(info.getFriendStatus()) : -1) {
 				case 0:
 					statusView.setText(R.string.frisent);
@@ -151,6 +151,12 @@ public final class DarenAdapter extends BaseAdapter {
 					statusView.setBackgroundResource(R.drawable.dare_untalked);
 					DarenFollowClickListener darenFollowClickListener = new DarenFollowClickListener(this, statusBox, statusView, info);
 					statusBox.setOnClickListener(darenFollowClickListener);
+					break;
+
+				default:
+					statusView.setText("");
+					statusBox.setOnClickListener(null);
+					statusBox.setEnabled(false);
 					break;
 				}
 			}else {
