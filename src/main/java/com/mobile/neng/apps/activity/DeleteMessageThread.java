@@ -53,20 +53,23 @@ final class DeleteMessageThread extends Thread {
 						Message msg = adapter.handler.obtainMessage();
 						msg.what = 111;
 						adapter.handler.sendMessage(msg);
-						break;
+						return;
 					}
 					if ("success".equals(resultCode)) {
 						Message msg = adapter.handler.obtainMessage();
 						msg.what = 110;
 						msg.obj = message;
 						adapter.handler.sendMessage(msg);
-						break;
+						return;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					continue;
 				}
 			}
+			Message failMsg = adapter.handler.obtainMessage();
+			failMsg.what = 111;
+			adapter.handler.sendMessage(failMsg);
 		} catch (Exception e) {
 			Message msg = adapter.handler.obtainMessage();
 			msg.what = 111;
