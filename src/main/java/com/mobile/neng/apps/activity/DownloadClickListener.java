@@ -96,7 +96,6 @@ final class DownloadClickListener implements View.OnClickListener {
             bundle.putParcelable("AppVO", activity.appsInfo);
             intent.putExtras(bundle);
             activity.startService(intent);
-            EventLogger.logEvent(activity, "download_apps", "应用详细信息-高速下载");
         } else {
             Uri uri = Uri.parse("market://search?q=pname:" + activity.appsInfo.getAppsPackage());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
