@@ -57,14 +57,20 @@ final class FeedBackSubmitThread extends Thread {
                         return;
                     }
                 } catch (Exception e) {
-                    // A failed attempt sends 101 but the loop continues, so several 101 messages
-                    // can arrive before a final 100.
+                    // A failed attempt is retried; 101 is sent only when the last attempt fails.
                     e.printStackTrace();
+                    if (i + 1 < AppUrls.maxRetries) {
+                        continue;
+                    }
                     final Message msg = this.activity.handler.obtainMessage();
                     msg.what = 101;
                     this.activity.handler.sendMessage(msg);
+                    return;
                 }
             }
+            final Message msg = this.activity.handler.obtainMessage();
+            msg.what = 101;
+            this.activity.handler.sendMessage(msg);
         } catch (Exception e) {
             e.printStackTrace();
             final Message msg = this.activity.handler.obtainMessage();
