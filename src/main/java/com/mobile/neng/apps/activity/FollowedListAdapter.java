@@ -100,6 +100,7 @@ public final class FollowedListAdapter extends BaseAdapter
       // up.
       linearLayout.setTag(new StringBuilder(String.valueOf(user.getId())).append("lookfd").toString());
       TextView textView4 = (TextView)linearLayout.findViewById(2131427776);
+      linearLayout.setEnabled(true);
       // A user whose id equals AppUrls.avatarUrlValue gets a disabled add button, and no listener
       // is set here.
       if (user.getId().equals(AppUrls.avatarUrlValue))
