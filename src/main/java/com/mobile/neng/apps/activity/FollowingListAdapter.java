@@ -116,6 +116,7 @@ public final class FollowingListAdapter extends BaseAdapter {
 		LinearLayout friendLayout = (LinearLayout)v.findViewById(2131427646);
 		friendLayout.setTag(body.getId()+"lookfd");
 		TextView friendView = (TextView)friendLayout.findViewById(2131427776);
+		friendLayout.setEnabled(true);
 		
 		// When the id equals AppUrls.avatarUrlValue, the button reads add but is disabled and gets
 		// no listener.
