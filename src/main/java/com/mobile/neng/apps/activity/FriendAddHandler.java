@@ -23,7 +23,7 @@ final class FriendAddHandler extends Handler
       if ("success".equals(result))
         Toast.makeText(this.owner.context, this.owner.friendUserId + "已添加到我的好友", Toast.LENGTH_SHORT).show();
       else
-        Toast.makeText(this.owner.context, this.owner.friendUserId + "已添加到我的好友", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.owner.context, this.owner.friendUserId + "添加好友失败", Toast.LENGTH_SHORT).show();
     }
   }
 }
