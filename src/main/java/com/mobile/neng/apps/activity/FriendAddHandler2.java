@@ -26,7 +26,7 @@ final class FriendAddHandler2 extends Handler {
 			} else {
 				Toast.makeText(
 						activity.context,
-						activity.userName + "已添加到我的好友", 0)
+						"添加好友失败", 0)
 						.show();
 			}
 			break;
