@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.mobile.neng.apps.R;
@@ -39,7 +40,12 @@ final class FriendChangeTask implements Runnable {
             }
         } else if (this.request.state == 2) {
             // In state 2 the "lookfd" row is re-enabled before the adapter is notified.
-            this.request.owner.listView.findViewWithTag(new StringBuilder(String.valueOf(this.request.userInfo.getId())).append("lookfd").toString()).setEnabled(true);
+            if (this.request.owner.listView != null) {
+                View row = this.request.owner.listView.findViewWithTag(new StringBuilder(String.valueOf(this.request.userInfo.getId())).append("lookfd").toString());
+                if (row != null) {
+                    row.setEnabled(true);
+                }
+            }
             this.request.owner.adapter.notifyDataSetChanged();
         }
 
