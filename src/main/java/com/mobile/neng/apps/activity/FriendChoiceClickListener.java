@@ -27,7 +27,7 @@ final class FriendChoiceClickListener implements DialogInterface.OnClickListener
             // getEntries must return a non-empty array; a null or empty one throws at handKeys[0].
             String handKeys[] = NengApplication.getInstance().getEntries();
             activity.emailLoader = new FriendRequestThread(
-                    (UserInfoVO) friends.get(0), handKeys[0],
+                    (UserInfoVO) friends.get(which), handKeys[0],
                     activity.handler, activity.context, null, 0);
             activity.emailLoader.start();
         }
