@@ -128,9 +128,9 @@ public final class FriendGridAdapter extends BaseAdapter {
 				new UserInfoPageLoaderThread(this).start();
 			}
 		} else {
-			// A recycled view is reused only when it has no friend_user_status_btn; otherwise a
+			// A recycled view is reused only when it has a friend_icon_imageView; otherwise a
 			// fresh friend_grid_item is inflated.
-			if (newViewItem == null || newViewItem.findViewById(R.id.friend_user_status_btn) != null) {
+			if (newViewItem == null || newViewItem.findViewById(R.id.friend_icon_imageView) == null) {
 				newViewItem = inflater.inflate(R.layout.friend_grid_item, null);
 			}
 			UserInfoVO userInfoVO = friends.get(position);
