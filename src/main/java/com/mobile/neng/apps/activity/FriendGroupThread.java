@@ -58,6 +58,9 @@ final class FriendGroupThread extends Thread {
 					break;
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					if (c < AppUrls.maxRetries - 1) {
+						continue;
+					}
 					Message respMsg = owner.handler.obtainMessage();
 					respMsg.what = 101;
 					owner.handler.sendMessage(respMsg);
