@@ -102,6 +102,7 @@ public final class FriendListAdapter2 extends BaseAdapter {
             LinearLayout followLay = (LinearLayout) view.findViewById(2131427646);
             followLay.setTag(infoVo.getId() + "lookfd");
             TextView followName = (TextView) followLay.findViewById(2131427776);
+            followLay.setEnabled(true);
 
             // A row whose id equals AppUrls.avatarUrlValue shows the add label disabled and gets
             // no click listener.
