@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.mobile.neng.apps.R;
@@ -25,7 +26,10 @@ final class FriendRemoveRunnable implements Runnable {
 						holder.user.getNickName()), Toast.LENGTH_SHORT).show();
 		
 		// 恢复可用
-		holder.activity.listView.findViewWithTag(holder.user.getId() + "lookfd").setEnabled(true);
+		View lookView = holder.activity.listView.findViewWithTag(holder.user.getId() + "lookfd");
+		if (lookView != null) {
+			lookView.setEnabled(true);
+		}
 		
 		holder.activity.adapter.notifyDataSetChanged();
 	}
