@@ -40,6 +40,10 @@ final class HelpContentThread extends Thread
 					
 					LoginManager.getInstance().autoLogin(this.activity);
 				}
+				else if ("error".equals(headers.get("result")))
+				{
+					return;
+				}
 				else
 				{
 					
