@@ -35,9 +35,9 @@ public final class IconLoadThread3 extends Thread {
 		
 		if (activity.moreApps != null && activity.moreApps.size() > 0) {
 			// Visible rows are scaled by pageSize into list indices. For example, rows 2 to 3 with
-			// pageSize 4 give indices 8 through 13 inclusive.
+			// pageSize 4 give indices 8 through 15 inclusive.
 			int i = activity.moreListView.getFirstVisiblePosition() * activity.pageSize;
-			int end = activity.moreListView.getLastVisiblePosition() * activity.pageSize + 1;
+			int end = (activity.moreListView.getLastVisiblePosition() + 1) * activity.pageSize - 1;
 			Logger.debug(i + "  " + end + " ............");
 			final BitmapCache bitmapRef = new BitmapCache(activity);
 			
