@@ -57,7 +57,7 @@ final class LeaveMessageFetchThread extends Thread {
                 boolean requestDone = false;
                 // The loop stops at the first reply that is not error 421. Error 421 runs
                 // auto-login and tries again. Per-attempt exceptions are only logged, and if no
-                // attempt completes no message is sent.
+                // attempt completes the failure message 103 is sent.
                 for (int i = 0; (i < AppUrls.maxRetries) && (!requestDone); i++) {
                     final EncryptedHttpRequest request = new EncryptedHttpRequest(requestParcelable);
                     try {
@@ -77,6 +77,12 @@ final class LeaveMessageFetchThread extends Thread {
                     } catch (Exception localException) {
                         localException.printStackTrace();
                     }
+                }
+                if (!requestDone) {
+                    LeaveMessageToNengActivity.markHistoryLoaded(this.activity);
+                    final Message msg = this.activity.handler.obtainMessage();
+                    msg.what = 103;
+                    this.activity.handler.sendMessage(msg);
                 }
             } catch (Exception localException1) {
                 // Only exceptions thrown outside the per-attempt try reach this branch.
