@@ -82,6 +82,9 @@ final class LeaveMessageLoadThread extends Thread {
 						return;
 					}
 				}
+				Message message = activity.handler.obtainMessage();
+				message.what = 101;
+				activity.handler.sendMessage(message);
 					
 			} catch (Exception e) {
 				Message message = activity.handler.obtainMessage();
