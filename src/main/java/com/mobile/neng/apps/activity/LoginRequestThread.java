@@ -73,9 +73,11 @@ final class LoginRequestThread extends Thread {
           } catch (Exception e) {
             AppUrls.seatIndex = 1;
             e.printStackTrace();
-            Message message = activity.handler.obtainMessage();
-            message.what = 99;
-            activity.handler.sendMessage(message);
+            if (retryCount + 1 >= AppUrls.maxRetries) {
+              Message message = activity.handler.obtainMessage();
+              message.what = 99;
+              activity.handler.sendMessage(message);
+            }
           }
         } catch (Throwable th) {
           throw th;
