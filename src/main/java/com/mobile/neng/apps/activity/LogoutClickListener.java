@@ -84,7 +84,7 @@ final class LogoutClickListener implements View.OnClickListener {
         NengApplication.getInstance().setEntries(null);
         NengApplication.getInstance().setExtraEntries(null);
         new RetryRequestThread(this).start();
-        if (!getClass().getName().equals(MainActivity.class.getName())
+        if (!activity.getClass().getName().equals(MainActivity.class.getName())
                 && AppUrls.currentActivity != null) {
             AppUrls.currentActivity.finish();
         }
