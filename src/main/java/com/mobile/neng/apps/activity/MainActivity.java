@@ -234,8 +234,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	
 	public static byte[] readFileBytes(File file) {
 		if (null != file) {
+			InputStream is = null;
 			try {
-				InputStream is = new DataInputStream(new FileInputStream(file));
+				is = new DataInputStream(new FileInputStream(file));
 				ByteArrayOutputStream baos = new ByteArrayOutputStream(1000);
 				byte[] bt = new byte[1000];
 				for (int len; (len = is.read(bt)) != -1;) {
@@ -245,6 +246,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				baos.close();
 				return baos.toByteArray();
 			} catch (IOException e) {
+				if (is != null) {
+					try {is.close();} catch (IOException ex) {}
+				}
 				return null;
 			}
 		}
@@ -350,7 +354,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 						searchContent = intent.getData().getQueryParameter("id");
 					} else if ("search".equals(type)) {
 						searchContent = intent.getData().getQueryParameter("q");
-						searchContent = searchContent.replace("pname:", "");
+						if (searchContent != null) {
+							searchContent = searchContent.replace("pname:", "");
+						}
 					} else if ("market.android.com".equals(type)) {
 						searchContent = intent.getData().getQueryParameter("id");
 					}
@@ -661,6 +667,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					if (extras != null) {
 						Bitmap photo = (Bitmap) extras.getParcelable("data");
 						FileOutputStream out = null;
+						boolean saved = false;
 						try {
 							tempPhotoFile = new File(new StringBuilder(
 									String.valueOf(cacheDir)).append("/").append("temp.jpg").toString());
@@ -668,7 +675,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 								tempPhotoFile.delete();
 							}
 							out = new FileOutputStream(tempPhotoFile);
-							photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+							saved = photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
 						} catch (Exception e) {
 							e.printStackTrace();
 						} finally {
@@ -677,7 +684,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 							}
 						}
 					
-						if (tempPhotoFile != null && tempPhotoFile.exists()) {//上传照片
+						if (saved && tempPhotoFile != null && tempPhotoFile.exists()) {//上传照片
 							new UploadAvatarThread(this,new StringBuilder(String.valueOf(cacheDir))
 										.append("/").append("temp.jpg")
 										.toString()).start();
