@@ -36,7 +36,7 @@ final class MayKnowFriendsLoader extends Thread {
 		parcelable.setHeaders(args);
 
 		// Only a 421 error repeats the request, after autoLogin. Any other outcome, including an
-		// exception, ends the loop via the break. If every attempt gets 421, no message is posted.
+		// exception, ends the loop via the break. If every attempt gets 421, 222 is posted.
 		for (int i = 0; i < AppUrls.maxRetries; ++i) {
 			String result = null;
 			EncryptedHttpRequest httpRequest = new EncryptedHttpRequest(
@@ -49,7 +49,13 @@ final class MayKnowFriendsLoader extends Thread {
 				if ("error".equals(responseMap.get("result"))
 						&& "421".equals(responseMap.get("error-code"))) {
 					LoginManager.getInstance().autoLogin(this.context);
-					continue;
+					if (i < AppUrls.maxRetries - 1) {
+						continue;
+					}
+					Message errorMsg = this.adapter.friendHandler.obtainMessage();
+					errorMsg.what = 222;
+					this.adapter.friendHandler.sendMessage(errorMsg);
+					break;
 				}
 				ArrayList responseList = new Gson()
 						.fromJson(result,
