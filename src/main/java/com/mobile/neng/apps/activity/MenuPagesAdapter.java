@@ -96,6 +96,8 @@ public final class MenuPagesAdapter extends BaseAdapter {
 		if (pages.get(position)!= null) {
 			icon.setText(pages.get(position).getMenuName()); 
 			icon.setVisibility(View.VISIBLE);
+			view.setOnClickListener(null);
+			view.setClickable(false);
 		}else{
 			//空项只显示一个空白
 			icon.setVisibility(View.INVISIBLE);
