@@ -89,6 +89,10 @@ final class MessageSendThread extends Thread
 					request = null;
 				}
 			}
+			/* 重试次数用尽, 发送信息发送失败信息 */
+			Message handlerMessage = this.adapter.handler.obtainMessage();
+			handlerMessage.what = 111;
+			this.adapter.handler.sendMessage(handlerMessage);
 		} catch (Exception anyExp) {
 			/* 操作失败, 发送信息发送失败信息 */
 			Message handlerMessage = this.adapter.handler.obtainMessage();
