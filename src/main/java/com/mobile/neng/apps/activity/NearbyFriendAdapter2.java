@@ -189,8 +189,8 @@ public final class NearbyFriendAdapter2 extends BaseAdapter {
 
 		TextView addFriendText = this.getTextView(addFriend, R.id.addText);
 
-		// Stays -1 unless status starts with a digit, which falls to default and leaves the button
-		// untouched.
+		// Stays -1 unless status starts with a digit, which falls to default and disables the
+		// button.
 		int friendStatus = -1;
 		String status;
 		if (friend.getIsFriend() == 1) {
@@ -198,7 +198,7 @@ public final class NearbyFriendAdapter2 extends BaseAdapter {
 			if (FormatUtil.startsWithDigit(status))
 				friendStatus = Integer.parseInt(status);
 			// 0 means requested and 1 means added, and both disable the button. 3 re-enables it
-			// with NearbyAddClickListener. 2 and other values set nothing here.
+			// with NearbyAddClickListener. 2 and other values disable it with no label or listener.
 			switch (friendStatus) {
 			case 0:
 				addFriendText.setText(R.string.hint_friend_requested);
@@ -212,6 +212,9 @@ public final class NearbyFriendAdapter2 extends BaseAdapter {
 				break;
 			case 2:
 			default:
+				addFriendText.setText("");
+				addFriend.setEnabled(false);
+				addFriend.setOnClickListener(null);
 				break;
 			case 3:
 				addFriendText.setText(R.string.btn_news3);
