@@ -96,11 +96,15 @@ public final class NengMessageAdapter extends ArrayListAdapter<UserMsgContent>
 				vh.selfAvatar.setImageResource(R.drawable.defaultavatar);
 			}
 			
-			// The long-click listener is set only for a non-blank id. With a blank id, the layout
-			// keeps whatever listener it already had.
+			// The long-click listener is set only for a non-blank id. With a blank id, any
+			// listener left from a recycled row is cleared.
 			if ((msgId != null) && !"".equals(msgId.trim()))
 			{
 				vh.selfLayout.setOnLongClickListener(new MessageLongClickListener3(this, msgId, data));
+			}
+			else
+			{
+				vh.selfLayout.setOnLongClickListener(null);
 			}
 		}
 		else
@@ -121,6 +125,10 @@ public final class NengMessageAdapter extends ArrayListAdapter<UserMsgContent>
 			if ((msgId != null) && !"".equals(msgId.trim()))
 			{
 				vh.otherLayout.setOnLongClickListener(new MessageLongClickListener4(this, msgId, data));
+			}
+			else
+			{
+				vh.otherLayout.setOnLongClickListener(null);
 			}
 		}
 		
