@@ -56,9 +56,9 @@ public class NengSinaLoginActivity extends WeiBoBaseActivity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// super runs first for every key. Back then finishes and returns true. Other keys call
-		// super a second time and return false, so they count as unhandled.
-		super.onKeyDown(keyCode, event);
+		// super runs first for every key. Back then finishes and returns true. Other keys return
+		// the result of that single super call.
+		boolean handled = super.onKeyDown(keyCode, event);
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			finish();
@@ -66,8 +66,7 @@ public class NengSinaLoginActivity extends WeiBoBaseActivity
 		}
 		else
 		{
-			super.onKeyDown(keyCode, event);
+			return handled;
 		}
-		return false;
 	}
 }
