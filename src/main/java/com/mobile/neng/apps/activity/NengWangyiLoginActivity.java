@@ -50,15 +50,14 @@ public class NengWangyiLoginActivity extends WeiBoBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        super.onKeyDown(keyCode, event);
-        // Back always finishes this screen and consumes the event. Every other key returns false,
-        // reporting it as not handled here.
+        boolean handled = super.onKeyDown(keyCode, event);
+        // Back always finishes this screen and consumes the event. Every other key returns the
+        // result of that single super call.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
         } else {
-            super.onKeyDown(keyCode, event);
-            return false;
+            return handled;
         }
     }
 }
