@@ -51,7 +51,11 @@ final class NetworkCheckThread extends Thread {
 						// This runs after the message is sent, so it can overlap the handler's
 						// work.
 						if(AppUrls.loginInfo!=null){
-							AppUrls.loginInfo.getNengInfo();
+							try {
+								AppUrls.loginInfo.getNengInfo();
+							} catch (Exception infoException) {
+								infoException.printStackTrace();
+							}
 						}
 					break;
 				} catch (Exception exception) {
