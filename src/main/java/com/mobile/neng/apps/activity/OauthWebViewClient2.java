@@ -27,8 +27,8 @@ final class OauthWebViewClient2 extends WebViewClient {
 	public final boolean shouldOverrideUrlLoading(final WebView view, final String url) {
 	    // The callback is recognized by scheme qweibo4android and host oauthActivity. It goes to
 	    // NengTencentMainActivity with the full URL as data, and this screen closes.
-	    if (Uri.parse(url).getHost().equals("oauthActivity")
-	    		&& Uri.parse(url).getScheme().equals("qweibo4android")) {
+	    if ("oauthActivity".equals(Uri.parse(url).getHost())
+	    		&& "qweibo4android".equals(Uri.parse(url).getScheme())) {
 	    	// 获得返回的令牌
 	        final Intent it = new Intent(activity, NengTencentMainActivity.class);
 	        it.setData(Uri.parse(url));
