@@ -254,9 +254,9 @@ public class OtherUserInfoActivity extends BaseActivity {
         String shortYear = year.substring(2, year.length());
         String monthYear = String.format(activity.context.getString(2131165194),
                 Integer.valueOf(DateUtil.getDatePart(date, DateUtil.MONTH)), shortYear);
-        // The pattern uses hh (12-hour clock) and has no AM/PM marker. A parse failure is only
+        // The pattern uses HH (24-hour clock). A parse failure is only
         // logged and leaves timeView unchanged.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date parsed = format.parse(date);
             Calendar calendar = Calendar.getInstance();
