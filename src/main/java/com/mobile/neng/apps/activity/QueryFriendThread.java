@@ -17,7 +17,8 @@ final class QueryFriendThread extends Thread {
 
   @Override
   public final void run() {
-    String result = FriendRequests.sendFriendRequest(activity.context, userInfo.getId());
+    String result = userInfo == null ? null
+        : FriendRequests.sendFriendRequest(activity.context, userInfo.getId());
     if (userInfo != null && "success".equals(result)) {
       activity.handler.post(new FriendAddSuccessRunnable(this));
     } else {
