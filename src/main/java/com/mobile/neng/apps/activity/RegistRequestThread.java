@@ -71,20 +71,26 @@ final class RegistRequestThread extends Thread {
                         activity.handler.sendMessage(msg);
                         return;
                     } else {//Token error
-                        // If all maxRetries attempts answer 421, the loop ends without sending any
-                        // message.
+                        // If all maxRetries attempts answer 421, the loop ends and 104 is sent.
                         LoginManager.getInstance().autoLogin(activity.context);
                     }
                 } catch(Exception e) {
-                    // A failed attempt sends 104 and the loop goes on to the next attempt, so
-                    // several 104 messages can arrive.
+                    // A failed attempt goes on to the next attempt; only the last one sends 104.
                     e.printStackTrace();
+                    if(i < AppUrls.maxRetries - 1) {
+                        continue;
+                    }
                     //处理失败的handle
                     Message msg = activity.handler.obtainMessage();
                     msg.what = 104;
                     activity.handler.sendMessage(msg);
+                    return;
                 }
             }
+            //重试次数用完仍令牌失效，处理失败的handle
+            Message failMsg = activity.handler.obtainMessage();
+            failMsg.what = 104;
+            activity.handler.sendMessage(failMsg);
         } catch(Exception e) {
             e.printStackTrace();
             //处理失败的handle
