@@ -82,6 +82,7 @@ final class RegistResultHandler extends Handler {
                                     loginInfo.getNickName() == null ? "" : loginInfo.getNickName(),
                                     "UTF-8");
                         } catch (Exception e) {
+                            AppUrls.sessionKey = loginInfo.getNickName() == null ? "" : loginInfo.getNickName();
                         }
                         AppUrls.accountToken = activity.password;
                         AppUrls.sessionValue = loginInfo.getLogEmail();
