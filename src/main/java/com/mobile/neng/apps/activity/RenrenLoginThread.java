@@ -107,8 +107,8 @@ final class RenrenLoginThread extends Thread {
 
 			int i = 0;
 			// Retries until maxRetries is reached or running turns false. A 421 error runs
-			// autoLogin and tries again. Any other reply ends the thread. Each exception sends 99
-			// and the loop continues.
+			// autoLogin and tries again. Any other reply ends the thread. An exception is printed
+			// and the loop continues; a loop that ends without a reply sends 99 once.
 			while (i < AppUrls.maxRetries && activity.exitOnBack) {
 
 				final EncryptedHttpRequest request2 = new EncryptedHttpRequest(requestParcelable);
@@ -136,13 +136,13 @@ final class RenrenLoginThread extends Thread {
 				} catch (final Exception e) {
 					AppUrls.seatIndex = 1;
 					e.printStackTrace();
-					final Message msg = activity.handler.obtainMessage();
-					msg.what = 99;
-					activity.handler.sendMessage(msg);
 				} finally {
 					i++;
 				}
 			}
+			final Message msg = activity.handler.obtainMessage();
+			msg.what = 99;
+			activity.handler.sendMessage(msg);
 		} catch (final Throwable e) {
 			e.printStackTrace();
 			final Message msg = activity.handler.obtainMessage();
