@@ -28,8 +28,8 @@ final class RenrenShareCallback implements RenrenAuthListener {
 		// text.
 		Intent photoIntent = new Intent(activity, UploadPhotoActivity.class);
 		photoIntent.putExtra("Renren", activity.renrenClient);
-		photoIntent.putExtra("codePath", activity.shareUrl);
-		photoIntent.putExtra("text", activity.shareImageUrl);
+		photoIntent.putExtra("codePath", activity.shareImageUrl);
+		photoIntent.putExtra("text", activity.shareUrl);
 		activity.startActivity(photoIntent);
 	}
 
