@@ -42,7 +42,7 @@ public final class ScreenshotPreloadThread extends Thread {
     public final void run() {
         // Both ends are inclusive, and end must be a valid index. For example, start 0 and end 9
         // load 10 items.
-        if (activity.searchResults == null || start >= end || activity.searchResults.size() <= end) {
+        if (activity.searchResults == null || start > end || activity.searchResults.size() <= end) {
             return;
         }
         
