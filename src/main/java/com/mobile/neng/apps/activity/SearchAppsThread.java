@@ -51,10 +51,15 @@ public final class SearchAppsThread extends Thread {
 					http.execute();
 					ParcelMap headers = http.getHeaders();
 					String content = http.getContent();
-					// Error code 421 triggers an auto-login and then retries without notifying the
-					// handler.
+					// Error code 421 triggers an auto-login and then retries; the handler is
+					// notified only when the last attempt also fails.
 					if("error".equals(headers.get("result")) && "421".equals(headers.get("error-code"))) {
 						LoginManager.getInstance().autoLogin(owner.context);
+						if(tryCount + 1 >= AppUrls.maxRetries) {
+							Message m = owner.messageHandler.obtainMessage();
+							m.what = 101;
+							owner.messageHandler.sendMessage(m);
+						}
 					} else if("success".equals(headers.get("result"))) {
 						if(content != null && !"".equals(content.trim())) {
 							Gson gson = new Gson();
