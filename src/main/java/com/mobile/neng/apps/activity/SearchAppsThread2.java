@@ -61,16 +61,23 @@ public final class SearchAppsThread2 extends Thread {
               Message msg = activity.handler.obtainMessage();
               msg.what = 101;
               activity.handler.sendMessage(msg);
+              break;
             }
           } catch (Exception e) {
             e.printStackTrace();
             Message msg = activity.handler.obtainMessage();
             msg.what = 101;
             activity.handler.sendMessage(msg);
+            break;
           }
         } catch (Throwable th) {
           throw th;
         }
+      }
+      if (retryCount > AppUrls.maxRetries) {
+        Message msg = activity.handler.obtainMessage();
+        msg.what = 101;
+        activity.handler.sendMessage(msg);
       }
     } catch (Exception e) {
       e.printStackTrace();
