@@ -34,11 +34,12 @@ public final class SearchIconLoaderThread extends Thread {
 				}
 				
 				// A page holds 7 results. For example, page 3 starts at index 14 and covers as
-				// many entries as the list is showing right now.
+				// many entries as the list is showing right now, but no more than the results hold.
 				int index = (this.page - 1) * 7;
 				int end = this.activity.resultList.getChildCount();
 				BitmapCache loader = new BitmapCache(this.activity);
 				end += index;
+				end = Math.min(end, this.activity.searchResults.size());
 				while (index < end) {
 					int next = index + 1;
 					AppsInfo info = this.activity.searchResults
