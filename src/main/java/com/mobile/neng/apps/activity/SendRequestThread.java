@@ -39,11 +39,16 @@ final class SendRequestThread extends Thread {
 					request.execute();
 					ParcelMap headers = request.getHeaders();
 					String body = request.getContent();
-					// If all three attempts get error 421, the activity receives no message at
-					// all.
+					// If all three attempts get error 421, the activity receives an error
+					// message.
 					if ("error".equals(headers.get("result"))
 							&& "421".equals(headers.get("error-code"))) {
 						LoginManager.getInstance().autoLogin(activity);
+						if (i == 2) {
+							Message msg = activity.handler.obtainMessage();
+							msg.what = 101;
+							activity.handler.sendMessage(msg);
+						}
 						continue;
 					}
 
@@ -60,9 +65,11 @@ final class SendRequestThread extends Thread {
 				} catch (Exception e) {
 					e.printStackTrace();
 					// 向Activity推送一个错误消息
-					Message msg = activity.handler.obtainMessage();
-					msg.what = 101;
-					activity.handler.sendMessage(msg);
+					if (i == 2) {
+						Message msg = activity.handler.obtainMessage();
+						msg.what = 101;
+						activity.handler.sendMessage(msg);
+					}
 				}
 			}
 		} catch (Exception e1) {
