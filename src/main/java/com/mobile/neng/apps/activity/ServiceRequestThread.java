@@ -50,15 +50,21 @@ final class ServiceRequestThread extends Thread {
 	                        break;
 	                    }
 	                } catch (final Exception e) {
-	                    // A failed attempt is printed and counts as one retry.
+	                    // A failed attempt is printed and counts as one retry. If the last attempt
+	                    // fails this way, what 99 is sent.
 	                    e.printStackTrace();
+	                    if (i + 1 >= AppUrls.maxRetries) {
+	                        final Message msg = activity.handler.obtainMessage();
+	                        msg.what = 99;
+	                        activity.handler.sendMessage(msg);
+	                    }
 	                } finally {
 	                    i++;
 	                }
 	            }
     	} catch (Exception e) {
     		e.printStackTrace();
-    		// what 99 is sent only for exceptions thrown outside the per-attempt try, such as
+    		// what 99 is also sent for exceptions thrown outside the per-attempt try, such as
     		// while building the request parcel.
     		final Message msg = activity.handler.obtainMessage();
             msg.what = 99;
