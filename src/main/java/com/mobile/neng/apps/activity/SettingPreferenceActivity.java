@@ -145,12 +145,12 @@ public class SettingPreferenceActivity extends PreferenceActivity {
 			// screen only, 3 hides it.
 			if (settings_is_show_float) {
 				if (!onlyHomeShowFloatView) {
-					listPreference.setDefaultValue(1);
+					listPreference.setValue("1");
 				} else {
-					listPreference.setDefaultValue(2);
+					listPreference.setValue("2");
 				}
 			} else {
-				listPreference.setDefaultValue(3);
+				listPreference.setValue("3");
 			}
 			listPreference.setOnPreferenceChangeListener(new FloatViewPreferenceChangeListener(this));
 		}
