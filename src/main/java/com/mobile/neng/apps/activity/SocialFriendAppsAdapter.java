@@ -285,7 +285,7 @@ public final class SocialFriendAppsAdapter extends BaseAdapter {
 			String period = String.format(context.getString(R.string.label_period_of_date),DateUtil
 					.getDatePart(recordTime, DateUtil.MONTH), tmp);
 			
-			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 			try {
 				// If parsing fails, the month label keeps its layout text.
