@@ -77,6 +77,11 @@ public final class TencentLoginThread extends Thread {
 								if ("error".equals(map.get("result"))
 										&& "421".equals(map.get("error-code"))) {
 									LoginManager.getInstance().autoLogin(activity);
+									if (la == AppUrls.maxRetries - 1) {
+										Message msg = mainActivity.handler.obtainMessage();
+										msg.what = 101;
+										mainActivity.handler.sendMessage(msg);
+									}
 								} else {
 									AppUrls.seatIndex = 1;
 									Message msg = mainActivity.handler.obtainMessage();
@@ -100,6 +105,10 @@ public final class TencentLoginThread extends Thread {
 						mainActivity.handler.sendMessage(msg);
 					}
 				}
+			} else {
+				Message msg = mainActivity.handler.obtainMessage();
+				msg.what = 101;
+				mainActivity.handler.sendMessage(msg);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
