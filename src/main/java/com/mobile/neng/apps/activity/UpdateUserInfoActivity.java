@@ -177,6 +177,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
 						Bitmap bitmap = extras.getParcelable("data");
 						
 						FileOutputStream fos = null;
+						boolean saved = false;
 						
 						try {
 							// 将裁剪好的图片先保存到文件
@@ -188,7 +189,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
 							
 							fos = new FileOutputStream(tempFile);
 							// Writes JPEG at quality 100, the highest setting.
-							bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+							saved = bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 						} catch (Exception e) {
 							e.printStackTrace();
 						} finally {
@@ -200,9 +201,12 @@ public class UpdateUserInfoActivity extends BaseActivity {
 							}
 						}
 						
-						// If writing the file failed, the file may not exist and no upload is
+						// If writing the file failed, the file is removed and no upload is
 						// started.
-						if (tempFile != null && tempFile.exists()) {
+						if (!saved && tempFile != null && tempFile.exists()) {
+							tempFile.delete();
+						}
+						if (saved && tempFile != null && tempFile.exists()) {
 							// 启动线程处理图片
 							PhotoUploadThread thread = new PhotoUploadThread(this, this.storageDir + "/" + "temp.jpg");
 							thread.start();
