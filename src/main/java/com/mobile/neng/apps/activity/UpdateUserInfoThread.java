@@ -40,9 +40,9 @@ final class UpdateUserInfoThread extends Thread {
 			RequestParcelable request = new RequestParcelable(AppUrls.userInfoUpdateUrl);
 			request.setEncryptedBody(gson.toJson(registInfo).getBytes("UTF-8"));
 			// Makes up to AppUrls.maxRetries attempts. A 421 error-code calls autoLogin and tries
-			// again. Any other reply sends 103 and returns. Each exception sends 104 and goes on
-			// to the next attempt, so the handler may get several 104s. If every attempt gets 421,
-			// no message is sent.
+			// again. Any other reply sends 103 and returns. An exception goes on to the next
+			// attempt, and only the last attempt sends 104. If no attempt succeeds, 104 is sent
+			// once.
 			for (int i = 0; i < AppUrls.maxRetries; i++) {
 				EncryptedHttpRequest httpReq = new EncryptedHttpRequest(request);
 				try {
@@ -62,11 +62,18 @@ final class UpdateUserInfoThread extends Thread {
 					return;
 				} catch (Exception e1) {
 					e1.printStackTrace();
+					if (i + 1 < AppUrls.maxRetries) {
+						continue;
+					}
 					Message msg = activity.handler.obtainMessage();
 					msg.what = 104;
 					activity.handler.sendMessage(msg);
+					return;
 				}
 			}
+			Message failMsg = activity.handler.obtainMessage();
+			failMsg.what = 104;
+			activity.handler.sendMessage(failMsg);
 		} catch (Exception e) {
 			e.printStackTrace();
 			Message msg = activity.handler.obtainMessage();
