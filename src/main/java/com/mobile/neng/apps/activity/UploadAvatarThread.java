@@ -182,6 +182,10 @@ final class UploadAvatarThread extends Thread
 					request3 = null;
 				}
 			}
+			/* 发送结果 */
+			Message failMsg = this.activity.delayHandler.obtainMessage();
+			failMsg.what = 102;
+			this.activity.delayHandler.sendMessage(failMsg);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			Message handlerMsg = this.activity.delayHandler.obtainMessage();
