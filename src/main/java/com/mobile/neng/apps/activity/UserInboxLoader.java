@@ -66,6 +66,9 @@ final class UserInboxLoader extends Thread {
                         return;
                     }
                 }
+                Message retryMessage = activity.handler.obtainMessage();
+                retryMessage.what = 101;
+                activity.handler.sendMessage(retryMessage);
             } catch (Exception exception) {
                 Message errorMessage = activity.handler.obtainMessage();
                 errorMessage.what = 101;
