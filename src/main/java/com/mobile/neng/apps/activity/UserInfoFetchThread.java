@@ -57,6 +57,7 @@ final class UserInfoFetchThread extends Thread {
                    Message failMsg = this.activity.handler.obtainMessage();
                    failMsg.what = 201;
                    this.activity.handler.sendMessage(failMsg);
+                   return;
                 }
 
                 ++attempt;
