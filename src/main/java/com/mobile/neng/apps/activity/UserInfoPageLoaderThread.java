@@ -24,8 +24,14 @@ final class UserInfoPageLoaderThread extends Thread {
 		this.owner.showEmpty = false;
 		// needRefresh stays false while a fetch runs, so a second run does nothing. Every path
 		// shown sets it back to true.
-		if (this.owner.needRefresh) {
-			this.owner.needRefresh = false;
+		final boolean claimed;
+		synchronized (this.owner) {
+			claimed = this.owner.needRefresh;
+			if (claimed) {
+				this.owner.needRefresh = false;
+			}
+		}
+		if (claimed) {
 			UserInfoPageVO pageVO;
 			// listMode is the page to fetch next. Beyond page 1, loading stops once earlier pages
 			// reach the total. For example, page 3 needs an offset above 40.
