@@ -12,7 +12,7 @@ import com.mobile.neng.apps.vo.ServiceResponse;
 import java.util.HashMap;
 
 /**
- * Fetches a user's synopsis. Posts 202 with a ServiceResponse, or 203 on an exception.
+ * Fetches a user's synopsis. Posts 202 with a ServiceResponse, or 203 on an exception or when every attempt gets 421.
  */
 final class UserInfoThread extends Thread {
 	private OtherUserInfoActivity activity;
@@ -32,7 +32,7 @@ final class UserInfoThread extends Thread {
 		try {
 			// A 421 (after autoLogin) and an exception both lead to another attempt. Each
 			// exception sends its own 203, up to maxRetries of them. If every attempt gets 421,
-			// nothing is sent.
+			// the last attempt sends 203.
 			for (int i = 0; i < AppUrls.maxRetries; ++i) {
 				EncryptedHttpRequest httpRequest = new EncryptedHttpRequest(
 						parcelable);
@@ -44,6 +44,11 @@ final class UserInfoThread extends Thread {
 							&& "421".equals(responseMap.get("error-code"))) {
 						LoginManager.getInstance().autoLogin(
 								this.activity.context);
+						if (i == AppUrls.maxRetries - 1) {
+							Message msg = this.activity.handler.obtainMessage();
+							msg.what = 203;
+							this.activity.handler.sendMessage(msg);
+						}
 					} else {
 						// Any non-421 reply, including other errors, is delivered as 202 for the
 						// handler to inspect.
