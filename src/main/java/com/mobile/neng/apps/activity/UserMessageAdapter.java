@@ -117,6 +117,8 @@ public final class UserMessageAdapter extends ArrayListAdapter<UserMsgContent> {
 			// 注册右侧消息长按事件处理
 			if(recordNum != null && !"".equals(recordNum.trim()))
 				viewHolder.rightLayout.setOnLongClickListener(new ChatRecordLongClickListener(this, fromUserId, recordNum, msg));
+			else
+				viewHolder.rightLayout.setOnLongClickListener(null);
 		}
 		else {
 			// 隐藏右侧小尾巴聊天框
@@ -134,6 +136,8 @@ public final class UserMessageAdapter extends ArrayListAdapter<UserMsgContent> {
 			// 注册左侧消息内容长按点击事件处理
 			if(recordNum != null && !"".equals(recordNum.trim()))
 				viewHolder.leftLayout.setOnLongClickListener(new MessageLongClickListener2(this, fromUserId, recordNum, msg));
+			else
+				viewHolder.leftLayout.setOnLongClickListener(null);
 		}
 		
 		return convertView;
