@@ -121,19 +121,26 @@ public class UserRegistActivity extends Activity {
 		// returned.
 		byte[] buffer = null;
 		if (file != null) {
+			DataInputStream dis = null;
 			try {
-				DataInputStream dis = new DataInputStream(new FileInputStream(file));
+				dis = new DataInputStream(new FileInputStream(file));
 				ByteArrayOutputStream baos = new ByteArrayOutputStream(1000);
 				byte[] chunk = new byte[1000];
 				int count = 0;
 				while ((count = dis.read(chunk)) != -1) {
 					baos.write(chunk, 0, count);
 				}
-				dis.close();
 				baos.close();
 				buffer = baos.toByteArray();
 			} catch (IOException e) {
 				
+			} finally {
+				if (dis != null) {
+					try {
+						dis.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 		}
 		return buffer;
@@ -201,6 +208,7 @@ public class UserRegistActivity extends Activity {
 						Bitmap bitmap = extras.getParcelable("data");
 						
 						FileOutputStream fos = null;
+						boolean saved = false;
 						
 						try {
 							// 将裁剪好的图片先保存到文件
@@ -212,7 +220,7 @@ public class UserRegistActivity extends Activity {
 							
 							fos = new FileOutputStream(tempFile);
 							// Writes JPEG at quality 100, the highest setting.
-							bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+							saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 						} catch (Exception e) {
 							e.printStackTrace();
 						} finally {
@@ -226,7 +234,7 @@ public class UserRegistActivity extends Activity {
 						
 						// If writing the file failed, the file may not exist and no upload is
 						// started.
-						if (tempFile != null && tempFile.exists()) {
+						if (saved && tempFile != null && tempFile.exists()) {
 							// 启动线程处理图片
 							AvatarUploadThread thread = new AvatarUploadThread(this, this.storageDir + "/" + "temp.jpg");
 							thread.start();
