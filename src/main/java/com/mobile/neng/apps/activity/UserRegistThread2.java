@@ -71,20 +71,29 @@ final class UserRegistThread2 extends Thread {
                         activity.handler.sendMessage(msg);
                         return;
                     } else {//Token error
-                        // If all maxRetries attempts answer 421, the loop ends without sending any
-                        // message.
+                        // If all maxRetries attempts answer 421, 104 is sent after the loop ends.
                         LoginManager.getInstance().autoLogin(activity.context);
                     }
                 } catch(Exception e) {
-                    // A failed attempt sends 104 and the loop goes on to the next attempt, so
-                    // several 104 messages can arrive.
+                    // A failed attempt goes on to the next attempt; only the last failed
+                    // attempt sends 104.
                     e.printStackTrace();
+                    if(i < AppUrls.maxRetries - 1) {
+                        continue;
+                    }
                     //处理失败的handle
                     Message msg = activity.handler.obtainMessage();
                     msg.what = 104;
+                    msg.obj = this.requestType;
                     activity.handler.sendMessage(msg);
+                    return;
                 }
             }
+            //重试次数用尽，处理失败的handle
+            Message msg = activity.handler.obtainMessage();
+            msg.what = 104;
+            msg.obj = this.requestType;
+            activity.handler.sendMessage(msg);
         } catch(Exception e) {
             e.printStackTrace();
             //处理失败的handle
