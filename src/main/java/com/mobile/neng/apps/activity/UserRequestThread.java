@@ -54,6 +54,11 @@ final class UserRequestThread extends Thread {
 					// 会话失效时自动重新登录后重试
 					if ("error".equals(_headers.get("result")) && "421".equals(_headers.get("error-code"))) {
 						LoginManager.getInstance().autoLogin(activity.context);
+						if (i + 1 >= AppUrls.maxRetries) {
+							final Message failMsg = activity.uiHandler.obtainMessage();
+							failMsg.what = 110;
+							activity.uiHandler.sendMessage(failMsg);
+						}
 					} else {
 						final Message msg = activity.uiHandler.obtainMessage();
 						// Message 109 carries the reply in msg.obj, not in an activity field.
