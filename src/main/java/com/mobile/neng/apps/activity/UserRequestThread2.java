@@ -47,8 +47,12 @@ final class UserRequestThread2 extends Thread {
 					// 会话失效时自动重新登录后重试
 					if ("error".equals(headersMap.get("result")) && "421".equals(headersMap.get("error-code"))) {
 						LoginManager.getInstance().autoLogin(this.sender.context);
-						// continue skips the reply, so if every attempt hits 421 the handler gets
-						// no message at all.
+						// continue skips the reply; when the last attempt gets 421, 113 is sent.
+						if (i + 1 >= AppUrls.maxRetries) {
+							msg = this.sender.handler.obtainMessage();
+							msg.what = 113;
+							this.sender.handler.sendMessage(msg);
+						}
 						continue;
 					}
 
