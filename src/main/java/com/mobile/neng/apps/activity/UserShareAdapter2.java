@@ -16,6 +16,8 @@ public final class UserShareAdapter2 extends BaseAdapter {
 	
 	private CommonUserAppShareActivity activity;
 	
+	private UserShareLoadThread loadThread;
+	
 	/**
 	 * Rows are the loaded shares plus footerCount, which UserShareLoadThread sets to 1 while the
 	 * server total is above the loaded count.
@@ -48,10 +50,13 @@ public final class UserShareAdapter2 extends BaseAdapter {
 			TextView remindText = (TextView) convertView.findViewById(R.id.remindText);
 			remindText.setText("暂无分享信息");
 		} else if ((activity.pageIndex == 1) || ((position == (getCount() - 1)) && (activity.total > activity.userAppList.size()))) {
-			// Page 1 means nothing has loaded yet. Every time this loading row is rendered, it
-			// starts another load thread.
+			// Page 1 means nothing has loaded yet. When this loading row is rendered, it starts a
+			// load thread unless one is still running.
 			convertView = activity.layoutInflater.inflate(R.layout.loading, null);
-			new UserShareLoadThread(activity).start();
+			if ((loadThread == null) || (!loadThread.isAlive())) {
+				loadThread = new UserShareLoadThread(activity);
+				loadThread.start();
+			}
 		} else {
 			// 列表单行布局
 			if ((convertView == null) || (convertView.findViewById(R.id.loadingLayout) != null)) {
