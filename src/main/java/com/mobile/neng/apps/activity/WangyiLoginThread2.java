@@ -121,7 +121,13 @@ final class WangyiLoginThread2 extends Thread {
 												.get("error-code"))) {
 									LoginManager.getInstance().autoLogin(
 											activity);
-									continue;
+									if (i + 1 < AppUrls.maxRetries) {
+										continue;
+									}
+									Message msg = activity.handler.obtainMessage();
+									msg.what = 101;
+									activity.handler.sendMessage(msg);
+									break;
 								}
 								AppUrls.seatIndex = 1;
 								Message msg = activity.handler.obtainMessage();
