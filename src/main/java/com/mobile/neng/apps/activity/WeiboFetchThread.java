@@ -95,9 +95,6 @@ final class WeiboFetchThread extends Thread {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							Message msg = adapter.handler.obtainMessage();
-							msg.what = 101;
-							adapter.handler.sendMessage(msg);
 						}
 					}
 				} catch (Exception e) {
