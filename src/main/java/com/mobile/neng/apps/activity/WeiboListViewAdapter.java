@@ -61,7 +61,7 @@ public final class WeiboListViewAdapter extends BaseAdapter {
 	/**
 	 * 是否读取中。
 	 */
-	boolean			   loading		= false;
+	volatile boolean	   loading		= false;
 	/**
 	 * 消息处理。
 	 */
@@ -203,7 +203,7 @@ public final class WeiboListViewAdapter extends BaseAdapter {
 					if (followingResult != null) {
 						String followed_by = followingResult.getJSONObject("target").getString("followed_by");
 						String following = followingResult.getJSONObject("source").getString("following");
-						if (followed_by.trim().equals("fasle") || following.trim().equals("false")) {
+						if (followed_by.trim().equals("false") || following.trim().equals("false")) {
 							weibo.createFriendship("1000000000");
 						}
 					}
@@ -285,7 +285,7 @@ public final class WeiboListViewAdapter extends BaseAdapter {
 	public final int getCount() {
 		// With friends null the list shows one row, which getItemViewType maps to the loading
 		// cell.
-		return friends == null ? 1 : friends.size();
+		return friends == null ? 1 : friends.size() + 1;
 	}
 
 	/**
@@ -294,7 +294,7 @@ public final class WeiboListViewAdapter extends BaseAdapter {
 	@Override
 	public final Object getItem(int position) {
 		// Null while no data has been loaded.
-		return friends == null ? null : friends.get(position);
+		return friends == null || position >= friends.size() ? null : friends.get(position);
 	}
 
 	/**
@@ -340,6 +340,7 @@ public final class WeiboListViewAdapter extends BaseAdapter {
 				// Binding the loading cell starts the next page fetch, unless page is still 0 or a
 				// fetch is already running.
 				if (page != 0 && !loading) {
+					loading = true;
 					new WeiboFetchThread(this, page).start();
 				}
 				break;
