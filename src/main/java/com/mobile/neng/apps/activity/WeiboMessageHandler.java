@@ -60,8 +60,10 @@ final class WeiboMessageHandler extends Handler {
                     }
                     // Each page is appended to both the shared AppUrls.sinaWeiboList and the
                     // adapter's own list.
-                    AppUrls.sinaWeiboList.addAll(friends);
-                    this.adapter.friends.addAll(friends);
+                    if (friends != null) {
+                        AppUrls.sinaWeiboList.addAll(friends);
+                        this.adapter.friends.addAll(friends);
+                    }
                     this.adapter.notifyDataSetChanged();
                 }
                 break;
