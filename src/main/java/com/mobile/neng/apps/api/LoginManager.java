@@ -250,7 +250,7 @@ public final class LoginManager {
 
 			// 提取登录返回的会话、安全码和功能开关
 			AppUrls.sessionId = responseHeaders.get("session-id");
-			AppUrls.currentValue = loginResp.getSecCode() != null
+			AppUrls.currentValue = loginResp != null && loginResp.getSecCode() != null
 					&& !"".equals(loginResp.getSecCode()) ? loginResp.getSecCode() : "";
 			NengInfo extra = null;
 			if (loginResp != null) {
