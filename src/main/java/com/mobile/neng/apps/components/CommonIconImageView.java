@@ -14,6 +14,9 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.mobile.neng.apps.NengApplication;
 import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.config.AppUrls;
@@ -31,7 +34,7 @@ public class CommonIconImageView extends ImageView {
 	 */
 	private Bitmap photoMap = null;
 	private Bitmap photobiankuangMap = null;
-	private String userPhotoUrl;
+	private volatile String userPhotoUrl;
 	private Paint textPaint;
 
 	private boolean drawFocusCover = false;
@@ -144,8 +147,17 @@ public class CommonIconImageView extends ImageView {
 		// frame at y=5.
 		if (this.photoMap != null) {
 			canvas.drawBitmap(this.photoMap, 0, getHeight() * 0.05f, null);
-			Bitmap kuangTu = BitmapFactory.decodeStream(getResources()
-					.openRawResource(R.drawable.avatar_kuang));
+			InputStream kuangIn = getResources()
+					.openRawResource(R.drawable.avatar_kuang);
+			Bitmap kuangTu;
+			try {
+				kuangTu = BitmapFactory.decodeStream(kuangIn);
+			} finally {
+				try {
+					kuangIn.close();
+				} catch (IOException e) {
+				}
+			}
 			photobiankuangMap = Bitmap.createScaledBitmap(kuangTu,
 					(int) (getHeight() - getHeight() * 0.1),
 					(int) (getHeight() - getHeight() * 0.1), true);
@@ -251,7 +263,12 @@ public class CommonIconImageView extends ImageView {
 				BitmapCache bitmapCache = new BitmapCache(CommonIconImageView.this.context);
 				Bitmap bitmap = bitmapCache.fetchBitmap(this.photoUrl);
 				if (bitmap != null) {
-					CommonIconImageView.this.yuaxingICon(bitmap);
+					synchronized (CommonIconImageView.this) {
+						if (!this.photoUrl.equals(CommonIconImageView.this.userPhotoUrl)) {
+							return;
+						}
+						CommonIconImageView.this.yuaxingICon(bitmap);
+					}
 					CommonIconImageView.this.postInvalidate();
 				}
 			}
