@@ -268,7 +268,7 @@ public class HorizontialListView extends AdapterView<ListAdapter> {
 	}
 	
 	public int getNextX(){
-		return mCurrentX;
+		return mNextX;
 	}
 	
 	public int getListScrollX(){
