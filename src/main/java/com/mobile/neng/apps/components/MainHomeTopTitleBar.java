@@ -111,7 +111,7 @@ public class MainHomeTopTitleBar extends LinearLayout {
 			}
 		}
 		
-		if( mCurrentScreen * titles.length - 1 > titleLayout.getChildCount() ){
+		if( mCurrentScreen * 2 >= titleLayout.getChildCount() ){
 			mCurrentScreen	= 0;
 		}
 		
