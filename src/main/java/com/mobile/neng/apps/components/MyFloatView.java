@@ -130,8 +130,8 @@ public class MyFloatView extends TextView {
 					+ " getWidth():" + getWidth() + " x - mTouchStartX:"
 					+ (x - mTouchStartX));
 			if (isClick
-					&& (Math.abs(x - mTouchStartX - oldX) < 2 * getWidth() || Math
-							.abs(y - mTouchStartY - oldY) < getHeight())) {
+					&& (Math.abs(x - mTouchStartX - oldX) > 2 * getWidth() || Math
+							.abs(y - mTouchStartY - oldY) > getHeight())) {
 				isClick = false;
 			}
 			// Once isClick is cleared, every later MOVE of this gesture switches to the middle
