@@ -57,8 +57,7 @@ public class MyViewGroup extends ViewGroup {
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.MATCH_PARENT);
     /**
-     * 0 means the shared image size has not been computed yet. It is computed once and reused for
-     * every screen until SCREENCHANG resets it.
+     * 0 means no image size has been computed yet. It is recomputed for each screen's image.
      */
     float imgScaleY = 0;
     float imgScaleX = 0;
@@ -244,7 +243,7 @@ public class MyViewGroup extends ViewGroup {
         layout.post(new Runnable() {
             @Override
             public void run() {
-                if (imgScaleY == 0 && info != null && info.getIcon() != null
+                if (info != null && info.getIcon() != null
                         && !info.getIcon().isRecycled()) {
                     imgScaleY = (float) layout.getHeight()
                             / info.getIcon().getHeight();
@@ -265,7 +264,8 @@ public class MyViewGroup extends ViewGroup {
                 ImageView image = new ImageView(context);
                 image.setClickable(false);
                 image.setFocusable(false);
-                image.setLayoutParams(imgParams);
+                image.setLayoutParams(new LinearLayout.LayoutParams(
+                        imgParams.width, imgParams.height));
                 image.setBackgroundDrawable(new BitmapDrawable(info.getIcon()));
                 layout.removeAllViews();
                 layout.addView(image);
@@ -431,8 +431,8 @@ public class MyViewGroup extends ViewGroup {
     }
 
     /**
-     * Fetches off the UI thread and stores the result in the entry. It notifies only if that
-     * screen is still current when it finishes.
+     * Fetches off the UI thread and stores the result in the entry. It notifies only if a bitmap
+     * arrived and that screen is still current when it finishes.
      */
     class DownloadImageThread extends Thread {
 
@@ -450,7 +450,7 @@ public class MyViewGroup extends ViewGroup {
                     index).getImgPath());
             imageList.get(index).setIcon(bitmap);
 
-            if (index == currentScreenIndex) {
+            if (bitmap != null && index == currentScreenIndex) {
                 handler.sendEmptyMessage(UPDATEIMAGE);
             }
         }
