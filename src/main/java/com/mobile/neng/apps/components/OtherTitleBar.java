@@ -78,8 +78,8 @@ public class OtherTitleBar extends TitleBar {
 
                 }
             }
-            // When the stored index exceeds the child count, selection falls back to 0.
-            if (mCurrentScreen > titleLayout.getChildCount()) {
+            // When the stored index reaches or exceeds the child count, selection falls back to 0.
+            if (mCurrentScreen >= titleLayout.getChildCount()) {
                 mCurrentScreen = 0;
             }
             setSelectScreen(mCurrentScreen);
