@@ -121,9 +121,9 @@ public class TitleBar extends LinearLayout {
 
                 }
             }
-            // With 3 titles and 5 children, index 2 is kept (5 is not > 5) and index 3 is reset to
-            // 0 (8 > 5).
-            if (mCurrentScreen * titles.length - 1 > titleLayout.getChildCount()) {
+            // With 3 titles and 5 children, index 2 is kept (4 < 5) and index 3 is reset to
+            // 0 (6 >= 5).
+            if (mCurrentScreen * 2 >= titleLayout.getChildCount()) {
                 mCurrentScreen = 0;
             }
             setSelectScreen(mCurrentScreen);
