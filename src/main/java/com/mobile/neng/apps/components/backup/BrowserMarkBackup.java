@@ -152,8 +152,8 @@ public class BrowserMarkBackup {
 
 	/**
 	 * Inserts each map unless a bookmark with the same title and URL already exists, then empties
-	 * the passed list. Returns the list size whether rows were inserted or skipped. Exceptions are
-	 * swallowed and that same size is returned.
+	 * the passed list. Returns the list size whether rows were inserted or skipped, or -1 on any
+	 * exception.
 	 */
 	public int recoveryBrowser(
 			ArrayList<HashMap<String, String>> recoveryBrowserList,
@@ -212,6 +212,9 @@ public class BrowserMarkBackup {
 					recoveryBrowserList.clear();
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			
+			return -1;
 		}
 		
 		return count;
