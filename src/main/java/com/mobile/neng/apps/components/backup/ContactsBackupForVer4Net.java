@@ -265,7 +265,7 @@ public class ContactsBackupForVer4Net {
 			}
 		}else{
 			mOnUpdateProgres.sendMessage(40,(int)totalSize,"联系人恢复中......");
-			this.unrepeatdata=unrepeatdata2;
+			this.unrepeatdata=new HashMap<String,HashMap<String,List<HashMap<String,String>>>>(unrepeatdata2);
 		}
 		if(unrepeatdata2!=null){
 			unrepeatdata2.clear();
@@ -301,10 +301,10 @@ public class ContactsBackupForVer4Net {
 					HashMap<String,List<HashMap<String,String>>> table=repeatdata.get(key);
 					List<HashMap<String,String>> idlists=table.get("id");
 					// The "id" list added by comparedNameWithDataBase also shows up here as a key,
-					// but the local map never holds "id", so it is never treated as contact data.
+					// but its entries carry no match field, so it is never treated as contact data.
 					for(String show_key:table.keySet()){
-						if(hashmap.containsKey(show_key)){
-							List<String> list = hashmap.get(show_key);
+						{
+							List<String> list = hashmap.containsKey(show_key)?hashmap.get(show_key):new ArrayList<String>();
 							List<HashMap<String,String>> tablelist=table.get(show_key);
 							for(HashMap<String,String> return_map:tablelist){
 								String comparaValue="";
@@ -665,7 +665,7 @@ public class ContactsBackupForVer4Net {
 							personListMap.put(name, personMap);
 						}
 					}else{
-						personMap=null;
+						personMap=new HashMap<String,List<HashMap<String,String>>>();
 					}
 					List<HashMap<String,String>> list=null;
 					if(isNotNull(notes) && personMap!=null){
@@ -858,13 +858,12 @@ public class ContactsBackupForVer4Net {
 	public int recoveryContacts(ContactsOperation.OnUpdateProgress mOnUpdateProgres,HashMap<String,HashMap<String,List<HashMap<String,String>>>> map) {
 		try{
 			this.comparedNameWithDataBase(map,mOnUpdateProgres);
+			int repeatCount=(repeatdata!=null)?repeatdata.size():0;
 			this.combineContacts(mOnUpdateProgres);
 			if(map!=null && map.size()>0){
 				map.clear();
 			}
-			if(repeatdata!=null && repeatdata.size()>0){
-				return repeatdata.size();
-			}
+			return repeatCount;
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}
@@ -906,7 +905,7 @@ public class ContactsBackupForVer4Net {
 		Cursor phones = null;
 		ArrayList<ConstactVO> listDatas = new ArrayList<ConstactVO>();
 		String columns[] = new String[] { Contacts.People._ID, Contacts.People.NAME,
-				Contacts.People.NUMBER};
+				Contacts.People.NUMBER,"send_to_voicemail"};
 		// Only people with a primary number are listed, sorted by name using the locale's
 		// collation.
 		String select = "number is not null ";
@@ -943,7 +942,7 @@ public class ContactsBackupForVer4Net {
 		Cursor phones = null;
 		ArrayList<ConstactVO> listDatas = new ArrayList<ConstactVO>();
 		String columns[] = new String[] { Contacts.People._ID, Contacts.People.NAME,
-				Contacts.People.NUMBER};
+				Contacts.People.NUMBER,"send_to_voicemail"};
 		String select = "number is not null ";
 		phones = context.getContentResolver().query(Contacts.People.CONTENT_URI, 
 				columns, 
