@@ -439,11 +439,11 @@ public class ContactsBackupForVer5Net {
 						if(flag){
 							break;
 						}
-						// The "id" list is never a key in dataMaps, so it is skipped here along
-						// with types the device lacks for this name.
-						if(map.containsKey(itemType)){
+						// The "id" list is skipped here; types the device lacks for this name
+						// are compared against an empty list.
+						if(!itemType.equals("id")){
 							List<HashMap<String, String>> ids = perMap.get("id");
-							List<String> typeDatas = map.get(itemType);
+							List<String> typeDatas = map.containsKey(itemType) ? map.get(itemType) : new ArrayList<String>();
 							List<HashMap<String, String>> perTypeDatas = perMap.get(itemType);
 							for (HashMap<String, String> perData : perTypeDatas) {
 								// 要比较的item(http/email...)
@@ -469,7 +469,7 @@ public class ContactsBackupForVer5Net {
 								}else if(itemType.equals("website")){
 									item = "url";
 								}else if(itemType.equals("event")){
-									item = "event";
+									item = "start_date";
 								}else if(itemType.equals("relation")){
 									item = "name";
 								}
@@ -688,8 +688,6 @@ public class ContactsBackupForVer5Net {
 				                            }
 				                         }
 										}
-										flag = true;
-										break;
 									}
 								}else {
 									continue;
@@ -706,14 +704,14 @@ public class ContactsBackupForVer5Net {
 				listener.sendMessage((count/maxProgress)*60+40, (int)maxProgress, "联系人恢复中......");
 			}
 		}
-		// Both maps are released here, and this instance keeps null in them afterwards.
+		// Both maps are released here and replaced with empty maps for the next run.
 		if(null != unrepeatdata){
 			unrepeatdata.clear();
-			unrepeatdata = null;
+			unrepeatdata = new HashMap<String, HashMap<String,List<HashMap<String,String>>>>();
 		}
 		if(null != repeatdata){
 			repeatdata.clear();
-			repeatdata = null;
+			repeatdata = new HashMap<String, HashMap<String,List<HashMap<String,String>>>>();
 		}
 	}
 	
@@ -727,10 +725,10 @@ public class ContactsBackupForVer5Net {
 		
 		// 得到所有联系人列表
 		Uri uri = ContactsContract.Data.CONTENT_URI;
-		String[] projection = new String[] {"display_name","contact_id"};
-		// Every Data row is read, with no filter, and a contact has one row per data item. So the
-		// id list for a name can hold the same contact_id several times, and combineContacts later
-		// inserts once per listed id.
+		String[] projection = new String[] {"display_name","raw_contact_id"};
+		// Every Data row is read, with no filter, and a raw contact has one row per data item. Each
+		// raw_contact_id is listed only once per name, and combineContacts later inserts once per
+		// listed id.
 		Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
 		if(null != cursor){
 			if(cursor.getCount()>0){
@@ -738,10 +736,12 @@ public class ContactsBackupForVer5Net {
 				cursor.moveToFirst();
 				do {
 					String name = cursor.getString(cursor.getColumnIndex("display_name"));
-					int id = cursor.getInt(cursor.getColumnIndex("contact_id"));
+					int id = cursor.getInt(cursor.getColumnIndex("raw_contact_id"));
 					if(nameWithIDMap.containsKey(name)){
 						List<Integer> ids = nameWithIDMap.get(name);
-						ids.add(id);
+						if(!ids.contains(id)){
+							ids.add(id);
+						}
 						nameWithIDMap.put(name, ids);
 					}else {
 						List<Integer> ids = new ArrayList<Integer>();
@@ -1150,7 +1150,7 @@ public class ContactsBackupForVer5Net {
 								}else if ("relation".equals(perType)) {
 									String start_date = perCursor.getString(perCursor.getColumnIndex("data1"));
 									if(isNotNull(start_date)){
-										itmData.put("start_date", start_date);
+										itmData.put("name", start_date);
 									}
 									
 									String type = perCursor.getInt(perCursor.getColumnIndex("data2"))+"";
@@ -1163,7 +1163,7 @@ public class ContactsBackupForVer5Net {
 								}else if ("event".equals(perType)) {
 									String event = perCursor.getString(perCursor.getColumnIndex("data1"));
 									if(isNotNull(event)){
-										itmData.put("name", event);
+										itmData.put("start_date", event);
 									}
 									
 									String type = perCursor.getInt(perCursor.getColumnIndex("data2"))+"";
@@ -1200,6 +1200,9 @@ public class ContactsBackupForVer5Net {
 				}
 			}
 			return amount;
+		}
+		if(null != cursor){
+			cursor.close();
 		}
 		return -1;
 	}
@@ -1274,6 +1277,8 @@ public class ContactsBackupForVer5Net {
 						cursor.close();
 					}
 				}
+			}else {
+				cursor.close();
 			}
 		}
 		return list;
@@ -1331,6 +1336,8 @@ public class ContactsBackupForVer5Net {
 						cursor.close();
 					}
 				}
+			}else {
+				cursor.close();
 			}
 		}
 		return list;
@@ -1377,6 +1384,8 @@ public class ContactsBackupForVer5Net {
 						cursor.close();
 					}
 				}
+			}else {
+				cursor.close();
 			}
 		}
 		return list;
@@ -1483,14 +1492,14 @@ public class ContactsBackupForVer5Net {
 			comparedNameWithDataBase(values,listener);
 
 			//2.合并通讯录
+			int repeatCount = repeatdata.size();
 			combineContacts(listener);
 			if(null != values && values.size()>0){
 				values.clear();
 			}
-			// combineContacts has already set repeatdata to null by this point, so this check sees
-			// null.
-			if(null != repeatdata && repeatdata.size()>0){
-				return repeatdata.size();
+			// The number of repeated contacts is taken before combineContacts empties repeatdata.
+			if(repeatCount>0){
+				return repeatCount;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
