@@ -85,7 +85,7 @@ public class SmsBackup {
         String sortOrder = "date desc";
 
         try {
-            cursor = ((Activity) mcontext).managedQuery(Uri.parse("content://sms"),
+            cursor = ((Activity) mcontext).getContentResolver().query(Uri.parse("content://sms"),
                     projection, null, null, sortOrder);
 
             if (cursor != null && cursor.getCount() > 0) {
@@ -115,7 +115,7 @@ public class SmsBackup {
         Cursor cursor = null;
         String[] projection = { "address", "body", "date","type","read" };
         try {
-            cursor = ((Activity) mcontext).managedQuery(Uri.parse("content://sms"),
+            cursor = ((Activity) mcontext).getContentResolver().query(Uri.parse("content://sms"),
                     projection, null, null, null);
 
             if (cursor != null) {
@@ -158,12 +158,13 @@ public class SmsBackup {
 	    	for (HashMap<String, String> maplist : mrsmsBackList) {
 	    		// Matching uses the body with each literal backslash-n pair turned into a newline.
 	    		String mWhere = "address" +"=?"+" and "+"date"+"=?"+" and "+"read"+"=?"+" and "+"type"+"=?"+" and "+"body"+"=? " +" ";
-	    		String[] whereValue = new String[]{ maplist.get("address"),maplist.get("date"),maplist.get("read"), maplist.get("type"),maplist.get("body").replace("\\n","\n")};
+	    		String body = maplist.get("body") == null ? "" : maplist.get("body").replace("\\n","\n");
+	    		String[] whereValue = new String[]{ maplist.get("address"),maplist.get("date"),maplist.get("read"), maplist.get("type"),body};
 
 	    		// messages without an address are matched without the address column
 	    		if(maplist.get("address")==null){
 	    			mWhere = "date"+"=?"+" and "+"read"+"=?"+" and "+"type"+"=?"+" and "+"body"+"=? " +" ";
-		    		whereValue = new String[]{maplist.get("date"),maplist.get("read"), maplist.get("type"),maplist.get("body").replace("\\n","\n")};
+		    		whereValue = new String[]{maplist.get("date"),maplist.get("read"), maplist.get("type"),body};
 	    		}
 	    		Cursor mSmscursor = mcontext.getContentResolver().query(Uri.parse("content://sms"), projection, mWhere, whereValue, null);
 	    		ssendcount++;
@@ -175,7 +176,7 @@ public class SmsBackup {
 					values.put("date", maplist.get("date"));
 					values.put("read", maplist.get("read"));
 					values.put("type", maplist.get("type"));
-					values.put("body", maplist.get("body"));
+					values.put("body", body);
 					mcontext.getContentResolver().insert(Uri.parse("content://sms"), values);
 					if(mSmscursor!=null){
 						mSmscursor.close();
