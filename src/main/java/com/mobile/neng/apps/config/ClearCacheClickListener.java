@@ -6,8 +6,6 @@ import android.provider.SearchRecentSuggestions;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import com.mobile.neng.apps.util.DeviceUtil;
-
 /**
  * Confirm handler for the clear dialog. It reads its options from the checkboxes inside
  * dialogLayout.
@@ -36,8 +34,7 @@ final class ClearCacheClickListener implements
 					1);
 			suggestion.clearHistory();
 		}
-		if ((clearFileSystem.isChecked())
-				&& (DeviceUtil.getExternalFreeSpace() == -1L)) {
+		if (clearFileSystem.isChecked()) {
 			// File deletion runs on its own thread so the click does not block.
 			new CacheClearThread(this, activity).start();
 		}
