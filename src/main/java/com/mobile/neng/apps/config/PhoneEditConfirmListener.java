@@ -99,16 +99,17 @@ final class PhoneEditConfirmListener implements DialogInterface.OnClickListener 
 		}
 		
 		if(!isSelectCountry){
+			boolean isValidPhone = value!=null && !"".equals(value.trim()) && FormatUtil.startsWithDigit(value);
 			try {
 				 Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing" );
 				 field.setAccessible( true);
-				 // 将 mShowing 变量设为 true ,使 dismiss() 能关闭对话框
-				 field.set(dialog, true );
+				 // 输入有效时将 mShowing 变量设为 true ,使 dismiss() 能关闭对话框；否则设为 false ,保持对话框显示
+				 field.set(dialog, isValidPhone );
 				 dialog.dismiss();
 			 } catch (Exception e) {
 	
 			 }
-			if(value!=null && !"".equals(value.trim()) && FormatUtil.startsWithDigit(value)){
+			if(isValidPhone){
 				phoneTextView.setText(countryId+"-"+value);
 				callback.onPhoneEntered(countryId+"-"+value);
 				dialog.cancel();
