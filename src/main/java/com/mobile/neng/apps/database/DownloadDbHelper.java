@@ -80,6 +80,7 @@ public final class DownloadDbHelper extends SQLiteOpenHelper {
         if (cursor.getColumnCount()>0 && cursor.getCount()>0){
             sql = cursor.getString(cursor.getColumnCount()-1);
         }
+        cursor.close();
         if ("".equals(sql)) {
             StringBuffer ResumeDownloadTask = new StringBuffer("");
             // This definition already includes taskType, appId and notifyId, so a fresh database
@@ -148,6 +149,7 @@ public final class DownloadDbHelper extends SQLiteOpenHelper {
             if (cursor.getColumnCount() > 0 && cursor.getCount() > 0) {
                 sql = cursor.getString(cursor.getColumnCount() - 1);
             }
+            cursor.close();
             // Both flags are read once, before any step runs, and test the stored CREATE text for
             // the column names as substrings.
             boolean appIdFlag = false;
