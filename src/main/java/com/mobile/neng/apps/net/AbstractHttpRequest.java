@@ -6,6 +6,7 @@ import com.mobile.neng.apps.util.ParcelMap;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -109,10 +110,11 @@ public abstract class AbstractHttpRequest {
 			StringBuffer buffer = new StringBuffer("");
 			for (String key : params.keySet()) {
 				String value = params.get(key);
-				buffer.append(key + "=" + value + "&");
+				buffer.append(key + "=" + encodeQueryValue(String.valueOf(value)) + "&");
 			}
 			// Drops the trailing '&', so "a=1&b=2&" becomes "a=1&b=2".
-			url += buffer.substring(0, buffer.length() - 1);
+			url += (url.indexOf('?') >= 0 ? "&" : "?")
+					+ buffer.substring(0, buffer.length() - 1);
 		}
 		HttpGet get = new HttpGet(url);
 		HashMap<String, String> headers = request.getHeaders();
@@ -122,6 +124,16 @@ public abstract class AbstractHttpRequest {
 			return get;
 		}
 		return get;
+	}
+
+	private String encodeQueryValue(String value) {
+		// Same charset as the POST form encoding; ISO-8859-1 when none is given.
+		String charset = request.getAction() != null ? request.getAction() : "ISO-8859-1";
+		try {
+			return URLEncoder.encode(value, charset);
+		} catch (UnsupportedEncodingException e) {
+			throw AbstractHttpRequest.<RuntimeException> sneakyThrow(e);
+		}
 	}
 
 	protected abstract void readBody(InputStream is, long contentLength)
