@@ -67,13 +67,20 @@ public final class BitmapCache {
 	public final Bitmap fetchBitmap(String url) {
 		Bitmap bitmap = this.loadCachedBitmap(url);
 		if (bitmap == null) {
+			InputStream in = null;
 			try {
 				URL imageUrl = new URL(url);
 				// Network and decode errors are swallowed and leave bitmap null.
-				bitmap = BitmapFactory.decodeStream((InputStream) imageUrl
-						.getContent());
+				in = (InputStream) imageUrl.getContent();
+				bitmap = BitmapFactory.decodeStream(in);
 			} catch (MalformedURLException e1) {
 			} catch (Exception e1) {
+			} finally {
+				if (in != null)
+					try {
+						in.close();
+					} catch (IOException e) {
+					}
 			}
 			if (bitmap != null && url != null && url.trim().length() > 0
 					&& cacheDir != null) {
