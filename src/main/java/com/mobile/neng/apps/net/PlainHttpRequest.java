@@ -44,4 +44,8 @@ public final class PlainHttpRequest extends AbstractHttpRequest {
 		return headers;
 	}
 
+	public final String getContent() {
+		return content;
+	}
+
 }
