@@ -48,8 +48,9 @@ public class BootReceiver extends BroadcastReceiver {
 
 							Intent createIntent = new Intent();
 
-							PendingIntent contentIntent = PendingIntent.getActivity(context, 0, context.getPackageManager()
-									.getLaunchIntentForPackage(installPkgName), 0);
+							Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(installPkgName);
+							PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
+									launchIntent != null ? launchIntent : createIntent, 0);
 							notification.setLatestEventInfo(context, task.getAppsName(), context.getString(R.string.install_complete_tip, ""), contentIntent);
 
 							String notifyReqCodeStr = String.valueOf(System.currentTimeMillis());
