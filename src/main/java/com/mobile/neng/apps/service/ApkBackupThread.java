@@ -42,6 +42,7 @@ final class ApkBackupThread
               File file = new File(str);
               BufferedOutputStream stream = null;
               FileInputStream fileInput = null;
+              File backupFile = null;
               try
               {
                 fileInput = new FileInputStream(file);
@@ -49,7 +50,7 @@ final class ApkBackupThread
                 if (!backupDir.exists()) {
                   backupDir.mkdir();
                 }
-                File backupFile = new File("/sdcard/NengApps/MyNeng_Temp/apkback" + File.separator + appName + ".apk");
+                backupFile = new File("/sdcard/NengApps/MyNeng_Temp/apkback" + File.separator + appName + ".apk");
                 if (!backupFile.exists())
                 {
                   stream = new BufferedOutputStream(new FileOutputStream(backupFile));
@@ -63,6 +64,9 @@ final class ApkBackupThread
               catch (Exception e)
               {
                 e.printStackTrace();
+                if (stream != null) {
+                  backupFile.delete();
+                }
               }
               finally
               {
@@ -80,6 +84,9 @@ final class ApkBackupThread
                 catch (IOException e)
                 {
                   e.printStackTrace();
+                  if (stream != null) {
+                    backupFile.delete();
+                  }
                 }
               }
               break;
