@@ -108,6 +108,11 @@ final class ApkDownloadTask extends AbstractHttpRequest implements Runnable {
 			File apkFile = new File(this.apkFilePath);
 			outputStream = new FileOutputStream(apkFile);
 			this.execute();
+			// readBody ends at 100 once the body is written; a response of no or unknown length
+			// never reaches it, and its empty file is not installed.
+			if (progress != 100) {
+				throw new Exception("no apk body");
+			}
 			ApkInstaller.install(this.apkFilePath);
 			broadcastResult(true);
 		} catch (Exception e) {
