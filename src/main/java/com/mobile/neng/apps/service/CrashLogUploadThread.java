@@ -36,6 +36,7 @@ final class CrashLogUploadThread
           catch (Throwable e)
           {
             e.printStackTrace();
+            continue;
           }
           HashMap<String, String> headers = new HashMap<String, String>();
           RequestParcelable requestParcelable = new RequestParcelable(AppUrls.userErrorLogUrl);
