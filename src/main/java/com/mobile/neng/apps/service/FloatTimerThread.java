@@ -3,7 +3,7 @@ package com.mobile.neng.apps.service;
 final class FloatTimerThread extends Thread {
 	
 	private FloatService floatService;
-	private boolean running = true;
+	private volatile boolean running = true;
 	
 	FloatTimerThread(FloatService floatService) {
 		this.floatService = floatService;
