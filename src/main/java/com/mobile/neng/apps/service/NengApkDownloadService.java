@@ -116,6 +116,11 @@ public class NengApkDownloadService extends Service {
 
 		unregisterReceiver(wifiReceiver);
 		downloadStore = null;
+
+		if (soundPlayer != null) {
+			soundPlayer.release();
+			soundPlayer = null;
+		}
 	}
 
 	@Override
@@ -139,7 +144,7 @@ public class NengApkDownloadService extends Service {
 					case 1: { // 暂停任务
 						synchronized (AppUrls.resumeTaskList) {
 							for (ResumeDownloadTaskVO state : AppUrls.resumeTaskList) {
-								if (task.equals(state) && (task.getDownloadState() == 1 || task.getDownloadState() == 0)) {
+								if (task.equals(state) && (state.getDownloadState() == 1 || state.getDownloadState() == 0)) {
 									state.setDownloadState(2);
 									notificationManager.cancel(state.getDownloadNotifyId()); // 删除所暂停的下载任务的通知
 									break;
@@ -202,7 +207,7 @@ public class NengApkDownloadService extends Service {
 		synchronized (AppUrls.resumeTaskList) {
 			// An empty in-memory list is reloaded from the database before the duplicate check.
 			if (AppUrls.resumeTaskList == null || AppUrls.resumeTaskList.size() == 0) {
-				AppUrls.resumeTaskList = downloadStore.queryAll();
+				AppUrls.resumeTaskList.addAll(downloadStore.queryAll());
 			}
 			// 判断当前下载的程序是否在所有的下载列表中，存在就不添加了，不存在就放入缓存中等待下载
 			if (AppUrls.resumeTaskList.contains(task)) {
@@ -224,6 +229,7 @@ public class NengApkDownloadService extends Service {
 								task.setDownloadState(0);
 								AppUrls.resumeTaskList.add(task);
 								downloadStore.insert(task);
+								break;
 							}
 						}
 					}
