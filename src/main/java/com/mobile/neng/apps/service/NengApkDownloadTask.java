@@ -58,7 +58,7 @@ final class NengApkDownloadTask extends AbstractHttpRequest implements
 	
 	private RandomAccessFileWriter fileWriter = null;
 	
-	private boolean running = true;
+	private volatile boolean running = true;
 	
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -131,15 +131,23 @@ final class NengApkDownloadTask extends AbstractHttpRequest implements
 					infoFile = new File(infoPath);
 					if (infoFile.exists()) {
 						needLength = false;
+						DataInputStream md5Input = null;
 						try {
-							DataInputStream md5Input = new DataInputStream(new FileInputStream(infoFile));
+							md5Input = new DataInputStream(new FileInputStream(infoFile));
 							downloadedBytes = md5Input.readLong();
 							totalBytes = md5Input.readLong();
-							md5Input.close();
 						} catch (IOException md5IOE) {
 							md5IOE.printStackTrace();
 						} catch (Exception md5E) {
 							md5E.printStackTrace();
+						} finally {
+							if (null != md5Input) {
+								try {
+									md5Input.close();
+								} catch (IOException closeE) {
+									closeE.printStackTrace();
+								}
+							}
 						}
 						if (totalBytes == 0) {
 							downloadedBytes = 0;
@@ -256,9 +264,10 @@ final class NengApkDownloadTask extends AbstractHttpRequest implements
 
 	private static long createPostRequest(String url) {
 		long length = -1;
+		HttpURLConnection httpnew = null;
 		try {
 			URL theurl = new URL(url);
-			HttpURLConnection httpnew = (HttpURLConnection) theurl
+			httpnew = (HttpURLConnection) theurl
 					.openConnection();
 
 			if (httpnew.getResponseCode() >= 400) {
@@ -280,6 +289,10 @@ final class NengApkDownloadTask extends AbstractHttpRequest implements
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (null != httpnew) {
+				httpnew.disconnect();
+			}
 		}
 		return length;
 	}
@@ -515,8 +528,8 @@ final class NengApkDownloadTask extends AbstractHttpRequest implements
 							md5E.printStackTrace();
 						}
 						if (currentTask.getDownloadedByte() > 0) {
-							currentTask.setBps(((downloadedBytes - currentTask.getDownloadedByte())
-											/ (currTime - prevTime)) * 1000);
+							currentTask.setBps(((downloadedBytes - currentTask.getDownloadedByte()) * 1000)
+											/ (currTime - prevTime));
 						} else {
 				           currentTask.setBps(-1);
 						}
