@@ -10,6 +10,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -210,6 +211,7 @@ public final class AppInfoUtil {
 				!path.toLowerCase().endsWith(".apk")){
 			return bd;
 		}
+		Object assetMagCstr = null;
 		try {
 			// PackageParser and AssetManager.addAssetPath are hidden framework APIs reached by
 			// reflection; any failure is caught and gives null.
@@ -235,7 +237,7 @@ public final class AppInfoUtil {
 			Class<?> assetMagCls = Class.forName("android.content.res.AssetManager");
 			// A new AssetManager pointed at the APK lets its resources be read without installing
 			// it.
-			Object assetMagCstr = assetMagCls.newInstance();
+			assetMagCstr = assetMagCls.newInstance();
 			Method assetMag_addAssetPathMtd = assetMagCls.getDeclaredMethod(
 					"addAssetPath", String.class);
 			assetMag_addAssetPathMtd.invoke(assetMagCstr, path);
@@ -257,6 +259,10 @@ public final class AppInfoUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (assetMagCstr != null) {
+				((AssetManager) assetMagCstr).close();
+			}
 		}
 		
 		return bd;
@@ -276,6 +282,7 @@ public final class AppInfoUtil {
 				!path.toLowerCase().endsWith(".apk")){
 			return appLabel;
 		}
+		Object assetMagCstr = null;
 		try {
 			Class<?> packageParserClass = Class.forName("android.content.pm.PackageParser");
 			Constructor<?> packageParserConstructor = packageParserClass.getConstructor(String.class);
@@ -297,7 +304,7 @@ public final class AppInfoUtil {
 			}
 			ApplicationInfo info = (ApplicationInfo) appInfoFld.get(packageObj);
 			Class<?> assetMagCls = Class.forName("android.content.res.AssetManager");
-			Object assetMagCstr = assetMagCls.newInstance();
+			assetMagCstr = assetMagCls.newInstance();
 			Method assetMag_addAssetPathMtd = assetMagCls.getDeclaredMethod(
 					"addAssetPath", String.class);
 			assetMag_addAssetPathMtd.invoke(assetMagCstr, path);
@@ -316,6 +323,10 @@ public final class AppInfoUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (assetMagCstr != null) {
+				((AssetManager) assetMagCstr).close();
+			}
 		}
 		
 		return appLabel;
