@@ -77,9 +77,15 @@ public final class CrashHandler
       }
       File crashLog = new File(crashLogDir, fileName);
       FileOutputStream fos = new FileOutputStream(crashLog);
-      fos.write(this.report.toString().getBytes("utf-8"));
-      fos.flush();
-      fos.close();
+      try
+      {
+        fos.write(this.report.toString().getBytes("utf-8"));
+        fos.flush();
+      }
+      finally
+      {
+        fos.close();
+      }
     }
     catch (Exception e)
     {
@@ -115,10 +121,17 @@ public final class CrashHandler
     TelephonyManager phoneMgr = (TelephonyManager)context.getSystemService("phone");
     if (phoneMgr != null)
     {
-      String vIMSI = phoneMgr.getSubscriberId() != null ? phoneMgr.getSubscriberId() : "unknow";
-      String vIMEI = phoneMgr.getDeviceId() != null ? phoneMgr.getDeviceId() : "unknow";
-      this.report.append("imsi=").append(vIMSI).append("\n");
-      this.report.append("imei=").append(vIMEI).append("\n");
+      try
+      {
+        String vIMSI = phoneMgr.getSubscriberId() != null ? phoneMgr.getSubscriberId() : "unknow";
+        String vIMEI = phoneMgr.getDeviceId() != null ? phoneMgr.getDeviceId() : "unknow";
+        this.report.append("imsi=").append(vIMSI).append("\n");
+        this.report.append("imei=").append(vIMEI).append("\n");
+      }
+      catch (Exception e)
+      {
+        Log.e("CrashHandler", "Error while collect phone info", e);
+      }
     }
     Field[] fields = Build.class.getDeclaredFields();
     for (Field field : fields) {
@@ -149,7 +162,10 @@ public final class CrashHandler
     {
       saveCrashReport(ex);
     }
-    catch (Exception e) {}
+    catch (Exception e)
+    {
+      Log.e("CrashHandler", "an error occured while saving crash report...", e);
+    }
     Intent intent = new Intent(this.context, CrashReportActivity.class);
     intent.setFlags(268435456);
     this.context.startActivity(intent);
