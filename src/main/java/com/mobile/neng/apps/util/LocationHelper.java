@@ -8,7 +8,7 @@ import android.net.wifi.WifiManager;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -107,9 +107,9 @@ public final class LocationHelper
     HttpPost httpPost = new HttpPost(System.getProperty("neng.www.google.com", "http://www.google.com") + "/loc/json");
     try
     {
-      httpPost.setEntity(new StringEntity(object.toString()));
+      httpPost.setEntity(new StringEntity(object.toString(), "UTF-8"));
     }
-    catch (UnsupportedEncodingException e)
+    catch (UnsupportedCharsetException e)
     {
       e.printStackTrace();
     }
@@ -143,6 +143,10 @@ public final class LocationHelper
     catch (IOException e)
     {
       e.printStackTrace();
+    }
+    finally
+    {
+      defaultHttpClient.getConnectionManager().shutdown();
     }
     return returnValue;
   }
