@@ -30,6 +30,7 @@ public final class ZipUtils {
                 out.putNextEntry(entry);
                 out.write(in);
                 out.closeEntry();
+                out.finish();
                 ret = bos.toByteArray();
             } catch (IOException e) {
             } finally {
