@@ -387,9 +387,10 @@ public class ResumeDownloadTaskVO implements Parcelable {
 	 * set() shares the same reference, instances filled from this one see the recycled bitmap too.
 	 */
 	public void recycleBitmap() {
-		if (icon != null && icon.get() != null) {
-			if (!icon.get().isRecycled()) {
-				icon.get().recycle();
+		Bitmap bitmap = icon == null ? null : icon.get();
+		if (bitmap != null) {
+			if (!bitmap.isRecycled()) {
+				bitmap.recycle();
 			}
 			icon = null;
 		}
