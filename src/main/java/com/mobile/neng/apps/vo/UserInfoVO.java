@@ -78,9 +78,9 @@ public class UserInfoVO implements Serializable{
 	 * Soft references: the bitmap getters can return null after a non-null set once the collector
 	 * reclaims memory.
 	 */
-	private SoftReference<Bitmap> icon;
+	private transient SoftReference<Bitmap> icon;
 	
-	private SoftReference<Bitmap> userPhoto;
+	private transient SoftReference<Bitmap> userPhoto;
 	
 	
 	private int index;
@@ -544,6 +544,11 @@ public class UserInfoVO implements Serializable{
 
 
 	
+
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
+	}
 
 	@Override
 	public boolean equals(Object o) {
