@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.mobile.neng.apps.NengApplication;
 import com.mobile.neng.apps.util.BitmapCache;
+import com.mobile.neng.apps.weibo.util.UrlFileNames;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -63,8 +64,7 @@ public class RemoteImageView extends ImageView {
 		if (paramUrl != null && paramUrl.trim().length() > 0&&IMAGE_TEMP_DIR!=null) {
 			File dirFile = new File(IMAGE_TEMP_DIR);
 			if (dirFile.exists() && dirFile.isDirectory()) {
-				String fileName = paramUrl.substring(
-						paramUrl.lastIndexOf("/") + 1, paramUrl.length());
+				String fileName = UrlFileNames.toFileName(paramUrl);
 				if (fileName != null && fileName.length() > 0) {
 					return BitmapFactory.decodeFile(IMAGE_TEMP_DIR
 							+ File.separator + fileName);
@@ -125,8 +125,7 @@ public class RemoteImageView extends ImageView {
 			if (!dirFile.exists() || !dirFile.isDirectory()) {
 				dirFile.mkdirs();
 			}
-			String fileName = paramUrl.substring(paramUrl.lastIndexOf("/") + 1,
-					paramUrl.length());
+			String fileName = UrlFileNames.toFileName(paramUrl);
 			if (fileName != null && fileName.length() > 0) {
 				File bitmapFile = new File(dirFile, fileName);
 				if (null != bitmapFile) {
