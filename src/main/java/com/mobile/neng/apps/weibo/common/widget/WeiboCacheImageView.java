@@ -53,6 +53,7 @@ public class WeiboCacheImageView extends ImageView {
 	private Integer defaultImageResId;
 	private int failures;
 	private String imageDir;
+	private WeiboImageDownloadThread downloadThread;
 
 	public WeiboCacheImageView(Context context) {
 		super(context);
@@ -107,6 +108,9 @@ public class WeiboCacheImageView extends ImageView {
 			return;
 		}
 		if (url != null && url.equals(newUrl)) {
+			if (downloadThread != null && downloadThread.isAlive()) {
+				return;
+			}
 			if (++failures > MAX_FAILURES) {
 				Log.e(NengApplication.appName, "Failed to download " + newUrl + ", falling back to default image");
 				showDefaultImage();
@@ -117,7 +121,8 @@ public class WeiboCacheImageView extends ImageView {
 			failures = 0;
 		}
 		showDefaultImage();
-		new WeiboImageDownloadThread(this, newUrl).start();
+		downloadThread = new WeiboImageDownloadThread(this, newUrl);
+		downloadThread.start();
 	}
 
 	/**
