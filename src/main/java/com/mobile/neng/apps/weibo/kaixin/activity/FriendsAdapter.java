@@ -179,6 +179,8 @@ public final class FriendsAdapter extends BaseAdapter {
                             // button state here.
                             buttonView.setText("添加好友");
 
+                            buttonLayout.setEnabled(true);
+
                             buttonView.setBackgroundResource(R.drawable.add_fd);
 
                             buttonView
