@@ -35,7 +35,7 @@ final class FriendsLoadThread extends Thread {
         activity.prefs.putBoolean("user_kaixin_login", true);
 
         // recycleOnDestroy, cleared by the adapter before this thread starts, is set back by the
-        // runnable that applies the page on the UI thread; after an exception none is posted.
+        // runnable that applies the page on the UI thread.
         KaixinFriendsActivity.startLoading(activity);
 
         // 初始化标识
@@ -207,8 +207,9 @@ final class FriendsLoadThread extends Thread {
 
         } catch (Exception e) {
 
-            // After an exception recycleOnDestroy stays false.
             e.printStackTrace();
+
+            activity.uiHandler.post(new LoadFinishedRunnable(this));
         }
 
     }
