@@ -17,6 +17,7 @@ import com.mobile.neng.apps.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Posts a record with the image at codePath and editable text; the upload result arrives as
@@ -113,13 +114,28 @@ public class PostRecordActivity extends KaixinBaseActivity
     this.contentInput = ((EditText)findViewById(R.id.record_content));
     this.previewImage = ((ImageView)findViewById(R.id.phone_desktop));
     Bitmap bitmap = null;
+    FileInputStream stream = null;
     try
     {
       // A missing or undecodable file leaves bitmap null, so the preview stays empty.
-      bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(this.codePath)));
+      stream = new FileInputStream(new File(this.codePath));
+      bitmap = BitmapFactory.decodeStream(stream);
     }
     catch (FileNotFoundException exception)
     {
+    }
+    finally
+    {
+      if (stream != null)
+      {
+        try
+        {
+          stream.close();
+        }
+        catch (IOException exception)
+        {
+        }
+      }
     }
     this.previewImage.setImageBitmap(bitmap);
     this.contentInput.setText(this.content);
