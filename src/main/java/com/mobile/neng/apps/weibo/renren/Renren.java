@@ -28,7 +28,7 @@ import java.util.HashMap;
 public final class Renren implements Parcelable {
 
 	/** REST host; -Dneng.weibo.renren.baseUrl points the client at a stand-in. */
-	static final String BASE_URL = System.getProperty("neng.weibo.renren.baseUrl", "http://api.renren.com");
+	static final String BASE_URL = System.getProperty("neng.weibo.renren.baseUrl", "https://api.renren.com");
 
 	/** OAuth host; -Dneng.weibo.renren.authUrl points the login page at a stand-in. */
 	static final String AUTH_BASE_URL = System.getProperty("neng.weibo.renren.authUrl", "https://graph.renren.com");
