@@ -28,8 +28,9 @@ public final class StatusPublisher implements Runnable {
 
 	@Override
 	public void run() {
+		String response = null;
 		try {
-			String response = this.renren.request(this.param.toBundle());
+			response = this.renren.request(this.param.toBundle());
 			RenrenLog.logResponse(response, "json");
 			StatusSetResponseBean bean = new StatusSetResponseBean(response);
 			if (this.listener != null) {
@@ -37,7 +38,8 @@ public final class StatusPublisher implements Runnable {
 			}
 		} catch (RenrenException e) {
 			if (this.listener != null) {
-				this.listener.onRenrenError(new RenrenError(e.getErrorCode(), e.getMessage(), e.getMessage()));
+				this.listener.onRenrenError(new RenrenError(e.getErrorCode(), e.getMessage(),
+						response != null ? response : e.getMessage()));
 			}
 		} catch (Throwable t) {
 			if (this.listener != null) {
