@@ -153,6 +153,10 @@ public final class FriendsAdapter extends BaseAdapter
 	          }
 	          textView5.setText(String.format("机型：%s", userInfo));
 	          
+	          friendStatus.setOnClickListener(null);
+	          friendStatus.setClickable(false);
+	          friendStatusBtn.setOnClickListener(null);
+	          friendStatusBtn.setClickable(false);
 	          // A user whose id equals AppUrls.avatarUrlValue is shown as already added and
 	          // disabled.
 	          if (friend.getUserId().equals(AppUrls.avatarUrlValue))
@@ -162,7 +166,7 @@ public final class FriendsAdapter extends BaseAdapter
 	            friendStatus.setEnabled(false);
 	          }else if (friend.getIsFriend() == 1){
 	            // The status is parsed only when it starts with a digit; otherwise k stays -1 and
-	            // none of the cases below apply.
+	            // the default case below applies.
 	            int k = -1;
 	            if (FormatUtil.startsWithDigit(friend.getFriendStatus())) {
 	              k = Integer.parseInt(friend.getFriendStatus());
@@ -186,12 +190,18 @@ public final class FriendsAdapter extends BaseAdapter
 		            friendStatus.setEnabled(false);
 		            friendStatusBtn.setBackgroundResource(2130837589);
 		            break;
+	              default:
+	            	friendStatusBtn.setText("");
+		            friendStatus.setEnabled(false);
+		            friendStatusBtn.setBackgroundResource(2130837589);
+		            break;
 	          }
 	          
 	          }else if (friend.getIsFriend() == 0){
 	        	  
 	            friendStatusBtn.setText("添加好友");
 	            friendStatusBtn.setBackgroundResource(2130837589);
+	            friendStatus.setEnabled(true);
 	            // For non-friends the listener goes on the text view, not on the layout.
 	            friendStatusBtn.setOnClickListener(new AddFriendClickListener(this, friendStatus, friendStatusBtn, friend));
 	          }
