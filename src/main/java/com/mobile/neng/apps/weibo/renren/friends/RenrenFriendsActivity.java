@@ -20,6 +20,7 @@ import com.mobile.neng.apps.weibo.renren.Renren;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -182,6 +183,7 @@ public class RenrenFriendsActivity extends QueryFriendBaseActivity {
 				}
 			}
 		}
+		((ExecutorService) this.executor).shutdown();
 		super.onDestroy();
 	}
 }
