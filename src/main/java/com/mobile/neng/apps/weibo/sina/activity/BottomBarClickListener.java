@@ -16,7 +16,7 @@ final class BottomBarClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		int len = activity.contentInput.getText().length();
-		if (len >= 0) {
+		if (len > 0) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle("注意");
 			builder.setMessage("清除文字？");
