@@ -96,7 +96,7 @@ public class RegistAppSyncActivity extends Activity {
 				Integer.valueOf(DateUtil.getDatePart(time, DateUtil.MONTH)), shortYear);
 		// If parsing fails, only the time view is left unset. Day, week and name have already been
 		// filled above.
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
 			Date parsed = format.parse(time);
 			Calendar calendar = Calendar.getInstance();
