@@ -181,9 +181,12 @@ public final class ResumeDownloadAdapter extends BaseAdapter {
 			long fileLength = 0;
 			// The file must hold two longs, the start position and then the total length. A
 			// shorter file throws, and the method returns null.
-			fStartPos = fis.readLong();
-			fileLength = fis.readLong();
-			fis.close();      
+			try {
+				fStartPos = fis.readLong();
+				fileLength = fis.readLong();
+			} finally {
+				fis.close();
+			}
 			progress.put("fStartPos", fStartPos);
 			progress.put("fileLength", fileLength);
 			// The offset entry is the whole percentage, truncated: 512000 of 2048000 bytes gives
