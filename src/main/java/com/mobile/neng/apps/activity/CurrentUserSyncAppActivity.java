@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -351,11 +352,13 @@ public class CurrentUserSyncAppActivity extends BaseActivity {
 		for (PackageInfo packageInfo : list) {
 			String pack = packageInfo.packageName;
 			if (bPackName.equals(pack)) {
-				// Assumes the icon is a BitmapDrawable. Any other drawable type throws
-				// ClassCastException.
-				BitmapDrawable drawable = (BitmapDrawable) packageInfo.applicationInfo
+				// Only a BitmapDrawable icon is used here; other drawable types fall back to the
+				// backed-up apk below.
+				Drawable drawable = packageInfo.applicationInfo
 						.loadIcon(context.getPackageManager());
-				ico = drawable.getBitmap();
+				if (drawable instanceof BitmapDrawable) {
+					ico = ((BitmapDrawable) drawable).getBitmap();
+				}
 				break;
 			}
 		}
