@@ -21,7 +21,7 @@ final class ApkDownloadTask extends AbstractHttpRequest implements Runnable {
 
 	private AutoUpdateService updateService;
 	private OutputStream outputStream;
-	private boolean running = true;
+	private volatile boolean running = true;
 	private int progress = 0;
 	private String apkFilePath;
 
