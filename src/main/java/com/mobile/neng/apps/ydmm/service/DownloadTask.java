@@ -21,7 +21,7 @@ import java.net.URL;
 final class DownloadTask implements Runnable {
 	private MMDownService service;
 	private RandomAccessFile randomFile;
-	private boolean running;
+	private volatile boolean running;
 	private DownloadItem item;
 
 	public DownloadTask(MMDownService service, DownloadItem downloadItem) {
