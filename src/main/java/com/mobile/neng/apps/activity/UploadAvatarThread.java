@@ -86,6 +86,13 @@ final class UploadAvatarThread extends Thread
 					request = null;
 				}
 			}
+			if (secCode == null) {
+				Message handlerMsg = this.activity.delayHandler
+						.obtainMessage();
+				handlerMsg.what = 102;
+				this.activity.delayHandler.sendMessage(handlerMsg);
+				return;
+			}
 			/* 上传图像文件 */
 			HashMap<String, String> parameterMap = new HashMap<String, String>();
 			parameterMap.put("session-id", AppUrls.sessionId);
