@@ -345,9 +345,10 @@ public class MoreActivity extends BaseActivity {
 		currentPosition = -1;
 
 		// 销毁背景对象使用的内存
-		if (getCachedBitmap() != null && !getCachedBitmap().isRecycled()) {
+		Bitmap cachedBitmap = getCachedBitmap();
+		if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
 			Logger.debug("photoMap recycle...................");
-			getCachedBitmap().recycle();
+			cachedBitmap.recycle();
 			photoMap = null;
 		}
 
