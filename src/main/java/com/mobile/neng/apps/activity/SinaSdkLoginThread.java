@@ -118,8 +118,9 @@ final class SinaSdkLoginThread extends Thread {
 		
 			int i = 0;
 			// Retries until maxRetries is reached or running turns false. A 421 error runs
-			// autoLogin and tries again. Any other reply sends 98 and ends the thread. Each
-			// exception sends 99 and the loop continues.
+			// autoLogin and tries again. Any other reply sends 98 and ends the thread. An
+			// exception is printed and the loop continues; a loop that ends without a reply
+			// sends 99 once.
 			while (i<AppUrls.maxRetries && activity.exitOnBack) {
 				final EncryptedHttpRequest request = new EncryptedHttpRequest(requestParcelable);
 				try{
@@ -146,13 +147,13 @@ final class SinaSdkLoginThread extends Thread {
 				}catch(final Exception e){
 					AppUrls.seatIndex = 1;
 					e.printStackTrace();
-					final Message msg2 = activity.handler.obtainMessage();
-					msg2.what = 99;
-					activity.handler.sendMessage(msg2);
 				}finally{
 					i++;
 				}
 			}
+			final Message msg2 = activity.handler.obtainMessage();
+			msg2.what = 99;
+			activity.handler.sendMessage(msg2);
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
