@@ -129,7 +129,7 @@ final class SinaLoginTask extends Thread {
 
                         // Up to maxRetries attempts, each with a new request object. A 421 error
                         // logs in again and tries again; any other answer is sent to the handler
-                        // once. If every attempt gets 421, no message is sent.
+                        // once. If every attempt gets 421, the last one sends 101.
                         for (int i = 0; i < AppUrls.maxRetries; i++) {
                             EncryptedHttpRequest httpRequest = new EncryptedHttpRequest(reqParcelable);
                             try {
@@ -138,6 +138,12 @@ final class SinaLoginTask extends Thread {
                                 String responseString = httpRequest.getContent();
                                 String result = headerMap.get("result");
                                 if ("error".equals(result) && "421".equals(headerMap.get("error-code"))) {
+                                    if (i == AppUrls.maxRetries - 1) {
+                                        Message msg = activity.handler.obtainMessage();
+                                        msg.what = 101;
+                                        activity.handler.sendMessage(msg);
+                                        break;
+                                    }
                                     LoginManager.getInstance().autoLogin(activity);
                                     continue;
                                 }
