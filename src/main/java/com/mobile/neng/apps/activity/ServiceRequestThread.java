@@ -38,10 +38,14 @@ final class ServiceRequestThread extends Thread {
 	                    final ParcelMap map = request.getHeaders();
 	                    final String body = request.getContent();
 	                    // Error 421 triggers an automatic login, and the loop tries again. Each
-	                    // attempt still uses up one retry, so repeated 421s end the loop without
-	                    // sending any message.
+	                    // attempt still uses up one retry; a 421 on the last attempt sends what 99.
 	                    if ("error".equals(map.get("result")) && "421".equals(map.get("error-code"))) {
 	                        LoginManager.getInstance().autoLogin(activity);
+	                        if (i + 1 >= AppUrls.maxRetries) {
+	                            final Message msg = activity.handler.obtainMessage();
+	                            msg.what = 99;
+	                            activity.handler.sendMessage(msg);
+	                        }
 	                    } else {
 	                        final Message msg = activity.handler.obtainMessage();
 	                        msg.obj = new ServiceResponse(map, body);
