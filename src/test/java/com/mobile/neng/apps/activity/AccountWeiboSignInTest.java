@@ -1,6 +1,7 @@
 package com.mobile.neng.apps.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -105,6 +106,13 @@ public class AccountWeiboSignInTest {
 		assertTrue(next + " " + ShadowToast.getTextOfLatestToast(), AccountPhone.isFor(next, UpdateUserInfoActivity.class));
 		assertEquals(4, lastLoginType());
 		completeProfile(next, "Newcomer Q");
+	}
+
+	@Test
+	public void tencentAuthorizePageOpensAnAddressWithoutAHost() throws Exception {
+		NengTencentOauthActivity oauth = weiboScreen(R.id.tencent_layout, NengTencentOauthActivity.class);
+		assertFalse(Shadows.shadowOf(oauth.webView).getWebViewClient().shouldOverrideUrlLoading(oauth.webView, "about:blank"));
+		assertEquals("about:blank", Shadows.shadowOf(oauth.webView).getLastLoadedUrl());
 	}
 
 	@Test
