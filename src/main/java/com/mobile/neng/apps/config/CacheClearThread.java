@@ -2,8 +2,7 @@ package com.mobile.neng.apps.config;
 
 import android.app.Activity;
 
-import java.io.File;
-
+import com.mobile.neng.apps.NengApplication;
 import com.mobile.neng.apps.util.FileUtil;
 
 final class CacheClearThread extends Thread {
@@ -15,13 +14,10 @@ final class CacheClearThread extends Thread {
 
 	@Override
 	public final void run() {
-		// The path is the files dir, two separators, then "NengApps". Deletion runs off the UI
-		// thread.
-		FileUtil.deleteFile(new StringBuilder(String.valueOf(this.activity
-				.getFilesDir().getPath()))
-				.append(File.separator)
-				.append(File.separator)
-				.append("NengApps").toString());
+		// The app's base folder, on external storage when mounted, else under the files dir.
+		// Deletion runs off the UI thread.
+		FileUtil.deleteFile(((NengApplication) this.activity.getApplication())
+				.getBaseDir());
 	}
 
 	private final Activity activity;
