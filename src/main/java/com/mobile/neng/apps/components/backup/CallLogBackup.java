@@ -113,8 +113,8 @@ public class CallLogBackup {
 						calllog_type };
 			}
 
-			// managedQuery needs mcontext to be an Activity.
-			managedCursor = ((Activity)mcontext).managedQuery(CallLog.Calls.CONTENT_URI, projection,
+			// The cast needs mcontext to be an Activity.
+			managedCursor = ((Activity)mcontext).getContentResolver().query(CallLog.Calls.CONTENT_URI, projection,
 					null, null, android.provider.CallLog.Calls.DEFAULT_SORT_ORDER);
 			
 			if (managedCursor != null) {
@@ -156,7 +156,7 @@ public class CallLogBackup {
 		Cursor managedCursor = null;
 		
 		try {
-			managedCursor = ((Activity)mcontext).managedQuery(CallLog.Calls.CONTENT_URI, strs,
+			managedCursor = ((Activity)mcontext).getContentResolver().query(CallLog.Calls.CONTENT_URI, strs,
 					null, null, sortOrder);
 			int fc = 0;
 			if (managedCursor != null) {
