@@ -57,9 +57,9 @@ public class BrowserMarkBackup {
 				Browser.BookmarkColumns.FAVICON, Browser.BookmarkColumns.TITLE,
 				Browser.BookmarkColumns.URL, Browser.BookmarkColumns.VISITS, };
 		
-		// managedQuery needs mcontext to be an Activity. Any other Context throws
+		// The cast needs mcontext to be an Activity. Any other Context throws
 		// ClassCastException here, before the try.
-		Cursor cur = ((Activity) mcontext).managedQuery(Browser.BOOKMARKS_URI,
+		Cursor cur = ((Activity) mcontext).getContentResolver().query(Browser.BOOKMARKS_URI,
 				projection, Browser.BookmarkColumns.BOOKMARK + "=1", null, null);
 		int count = 0;
 		
@@ -133,7 +133,7 @@ public class BrowserMarkBackup {
 	public int getBkmarkBkupCount() {
 		
 		String[] projection = new String[] { android.provider.Browser.BookmarkColumns._ID };
-		Cursor managedCursor = ((Activity)mcontext).managedQuery(android.provider.Browser.BOOKMARKS_URI, projection,
+		Cursor managedCursor = ((Activity)mcontext).getContentResolver().query(android.provider.Browser.BOOKMARKS_URI, projection,
 				Browser.BookmarkColumns.BOOKMARK + "=1", null, null);
 		
 		int amount = 0;
