@@ -37,6 +37,20 @@ public class BackupRestoreTest {
 	}
 
 	@Test
+	public void anSmsWithAnEmptyBodyIsRestoredWithTheOthers() throws Exception {
+		DeviceStores.SmsStore sms = DeviceStores.sms();
+		sms.put("10086", "see you", 1700000000000L, 1, 1);
+		sms.put("13800000000", "", 1700000100000L, 2, 1);
+		String query = "select address, body, date, type, read from sms order by date";
+		String before = sms.rows(query);
+		MainActivity main = BackupPhone.backupPage("lee@example.com");
+		assertEquals("短信备份成功", BackupPhone.backUp(main, R.id.sms_backup));
+		sms.clear();
+		assertEquals("恢复短信成功!. 已成功恢复2条短信", BackupPhone.restore(main, R.id.sms_backup));
+		assertEquals(before, sms.rows(query));
+	}
+
+	@Test
 	public void contactsBackUpAndRestore() throws Exception {
 		DeviceStores.ContactsStore contacts = DeviceStores.contacts();
 		contacts.put("Dr.", "Li Lei", "13800000001", "lilei@example.com");
