@@ -68,6 +68,19 @@ public class BackupRestoreTest {
 	}
 
 	@Test
+	public void aContactsEmailIsRestoredWhereThePhoneKeptTheContactWithoutIt() throws Exception {
+		DeviceStores.ContactsStore contacts = DeviceStores.contacts();
+		contacts.put("Dr.", "Li Lei", "13800000001", "lilei@example.com");
+		String query = "select display_name, mimetype, data1, data2, data4 from data order by display_name, mimetype";
+		String before = contacts.rows(query);
+		MainActivity main = BackupPhone.backupPage("lee@example.com");
+		assertEquals("联系人备份成功", BackupPhone.backUp(main, R.id.contact_backup));
+		contacts.db.delete("data_rows", "mimetype = ?", new String[] { DeviceStores.ContactsStore.EMAIL });
+		BackupPhone.restore(main, R.id.contact_backup);
+		assertEquals(before, contacts.rows(query));
+	}
+
+	@Test
 	public void callLogBackUpAndRestore() throws Exception {
 		DeviceStores.CallLogStore calls = DeviceStores.callLog();
 		calls.put("Li Lei", "13800000001", 1700000000000L, 65, 1);
