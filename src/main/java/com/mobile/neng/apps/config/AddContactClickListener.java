@@ -55,11 +55,12 @@ final class AddContactClickListener implements DialogInterface.OnClickListener {
 		} else if (countryStr.equals(DialogFactory.countryCodes[3]) && phoneStr.trim().length() != 9) {
 			DialogFactory.setShowing(dialog, false);
 		} else {
-			DialogFactory.setShowing(dialog, true);
+			boolean valid = phoneStr != null && !"".equals(phoneStr.trim())
+					&& FormatUtil.startsWithDigit(phoneStr);
+			DialogFactory.setShowing(dialog, valid);
 			// This is the only early return; every other path ends at the error toast. The context
 			// must be a QueryFriendByConstactActivity or the casts throw.
-			if (phoneStr != null && !"".equals(phoneStr.trim())
-					&& FormatUtil.startsWithDigit(phoneStr)) {
+			if (valid) {
 				FriendRequests.checkTelephone(context, phoneStr, countryStr);
 
 				((QueryFriendByConstactActivity) this.context)
