@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.mobile.neng.apps.NengApplication;
 import com.mobile.neng.apps.util.BitmapCache;
+import com.mobile.neng.apps.weibo.util.UrlFileNames;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -138,13 +139,13 @@ public class WeiboCacheImageView extends ImageView {
 		if (pictureUrl == null || pictureUrl.trim().length() == 0 || imageDir == null) {
 			return null;
 		}
-		File file = new File(imageDir, pictureUrl.substring(pictureUrl.lastIndexOf('/') + 1));
+		File file = new File(imageDir, UrlFileNames.toFileName(pictureUrl));
 		return file.isFile() ? BitmapFactory.decodeFile(file.getPath()) : null;
 	}
 
 	/**
 	 * Called from the download thread: keeps the picture as a PNG file named after the URL's
-	 * last segment.
+	 * MD5.
 	 */
 	final void saveBitmapToLocalDir(Bitmap bitmap, String pictureUrl) {
 		if (bitmap == null || pictureUrl == null || pictureUrl.trim().length() == 0 || imageDir == null) {
@@ -154,7 +155,7 @@ public class WeiboCacheImageView extends ImageView {
 		if (!dir.isDirectory()) {
 			dir.mkdirs();
 		}
-		String fileName = pictureUrl.substring(pictureUrl.lastIndexOf('/') + 1);
+		String fileName = UrlFileNames.toFileName(pictureUrl);
 		if (fileName.length() == 0) {
 			return;
 		}
