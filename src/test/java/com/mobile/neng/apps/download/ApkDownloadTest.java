@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.wifi.WifiManager;
+import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -92,6 +93,36 @@ public class ApkDownloadTest {
 		assertTrue("finished task left in the store", store.queryAll().isEmpty());
 		assertEquals(counted + 1, AppsInfoFetcher.getAppsInfo(main, "101", "").getDownloadTimes());
 		assertTrue("no download sound", soundPlayed());
+	}
+
+	/**
+	 * An older version's download waits in the list ahead of another app's: the download of the version
+	 * the market now offers replaces the old task, and the new apk is fetched and installed.
+	 */
+	@Test
+	public void newerVersionReplacesTheListedOlderDownload() throws Exception {
+		Context ctx = RuntimeEnvironment.getApplication();
+		DownloadTaskLoader store = new DownloadTaskLoader(new DownloadDbHelper(ctx));
+		store.insert(storedTask("102", "com.example.flashlight", "Flashlight", 3));
+		store.insert(storedTask("101", PKG, "Weather Now", 11));
+		Bundle b = new Bundle();
+		b.putParcelable("AppVO", storedTask("101", PKG, "Weather Now", 12));
+		ctx.startService(new Intent(ctx, NengApkDownloadService.class).setAction("apk_download_action").putExtras(b));
+
+		Intent install = phone.awaitStartedActivity(Intent.ACTION_VIEW);
+		assertNotNull("installer never asked", install);
+		assertArrayEquals(Phone.served("/apk/" + PKG + ".apk"), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+	}
+
+	private static ResumeDownloadTaskVO storedTask(String id, String pkg, String name, int versionCode) {
+		ResumeDownloadTaskVO task = new ResumeDownloadTaskVO();
+		task.setId(id);
+		task.setAppsPackage(pkg);
+		task.setAppsName(name);
+		task.setVersionCode(versionCode);
+		task.setDownloadUrl(System.getProperty("neng.baseUrl") + "/apk/" + pkg + ".apk");
+		task.setTaskType(RESUME_DOWNLOAD_TASK_TYPE.RESUME_DOWNLOAD_TASK_APP);
+		return task;
 	}
 
 	private boolean soundPlayed() {
