@@ -243,10 +243,11 @@ public class CommonUserAppShareActivity extends BaseActivity {
                 this.userAppList = null;
             }
 		}
-		// Each getCachedIcon call reads the soft reference anew. The reference is set to null only
-		// when a bitmap was recycled here.
-		if (getCachedIcon() != null && !getCachedIcon().isRecycled()) {
-		    getCachedIcon().recycle();
+		// The soft reference is read once. The reference is set to null only when a bitmap was
+		// recycled here.
+		Bitmap cachedIcon = getCachedIcon();
+		if (cachedIcon != null && !cachedIcon.isRecycled()) {
+		    cachedIcon.recycle();
 		    this.iconRef = null;
 		}
 		super.onDestroy();
