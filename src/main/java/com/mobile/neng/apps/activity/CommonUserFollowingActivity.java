@@ -329,9 +329,10 @@ public class CommonUserFollowingActivity extends BaseActivity {
             }
 		}
 		
-		if (getUserIcon() != null && !getUserIcon().isRecycled()) {
+		Bitmap userIcon = getUserIcon();
+		if (userIcon != null && !userIcon.isRecycled()) {
 			Logger.debug("userphoto recycle.......................");
-		    getUserIcon().recycle();
+		    userIcon.recycle();
 		    this.userIconRef = null;
 		}
 		
