@@ -212,11 +212,12 @@ public class OtherUserFollowedActivity extends BaseActivity {
                 followedUsers=null;
             }
         }
-        // getCachedPhoto may return null at any time after the soft reference is cleared, so the
-        // check goes through it.
-        if (getCachedPhoto() != null&&!getCachedPhoto().isRecycled()) {
+        // getCachedPhoto may return null at any time after the soft reference is cleared, so it is
+        // read once.
+        Bitmap cachedPhoto = getCachedPhoto();
+        if (cachedPhoto != null && !cachedPhoto.isRecycled()) {
             Logger.debug("userphoto recycle.....................");
-            getCachedPhoto().recycle();
+            cachedPhoto.recycle();
             userPhotoRef = null;
         }
         super.onDestroy();
