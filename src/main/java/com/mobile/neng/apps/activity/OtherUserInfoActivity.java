@@ -532,10 +532,10 @@ public class OtherUserInfoActivity extends BaseActivity {
                 userShareApps=null;
             }
         }
-        // getCachedPhoto may return null once the soft reference is cleared, so each use goes
-        // through it.
-        if (getCachedPhoto() != null&&!getCachedPhoto().isRecycled()) {
-            getCachedPhoto().recycle();
+        // getCachedPhoto may return null once the soft reference is cleared, so it is read once.
+        Bitmap cachedPhoto = getCachedPhoto();
+        if (cachedPhoto != null && !cachedPhoto.isRecycled()) {
+            cachedPhoto.recycle();
             userPhotoRef = null;
         }
         super.onDestroy();
