@@ -825,9 +825,10 @@ public class AccountBackupActivity extends BaseActivity {
 		}
 		// The photo is recycled and its reference dropped, so getUserPhoto returns null
 		// afterwards.
-		if (getUserPhoto() != null && !getUserPhoto().isRecycled()) {
+		Bitmap userPhoto = getUserPhoto();
+		if (userPhoto != null && !userPhoto.isRecycled()) {
 			Logger.debug("userPhoto recycle.............");
-			getUserPhoto().recycle();
+			userPhoto.recycle();
 			userPhotoRef = null;
 		}
 
