@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.mobile.neng.apps.R;
@@ -16,7 +17,10 @@ final class FollowerRemovedRunnable implements Runnable {
 	public final void run() {
 		task.userInfo.setFriend(false);
 		Toast.makeText(task.owner.context, task.owner.context.getString(R.string.followDeleteOneSuccessTips, task.userInfo.getNickName()), Toast.LENGTH_SHORT).show();
-		task.owner.gridView.findViewWithTag(task.userInfo.getId() + "lookfd").setEnabled(true);
+		View row = task.owner.gridView.findViewWithTag(task.userInfo.getId() + "lookfd");
+		if (row != null) {
+			row.setEnabled(true);
+		}
 		task.owner.self.notifyDataSetChanged();
 	}
 }
