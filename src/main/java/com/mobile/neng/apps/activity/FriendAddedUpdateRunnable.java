@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 final class FriendAddedUpdateRunnable implements Runnable {
@@ -17,7 +18,10 @@ final class FriendAddedUpdateRunnable implements Runnable {
 		holder.user.setFriend(true);
 
 		Toast.makeText(this.holder.activity.context, this.holder.user.getNickName() + "已添加到我的好友", Toast.LENGTH_SHORT).show();
-		this.holder.activity.listView.findViewWithTag(this.holder.user.getId()+"lookfd").setEnabled(true);
+		View row = this.holder.activity.listView.findViewWithTag(this.holder.user.getId()+"lookfd");
+		if (row != null) {
+			row.setEnabled(true);
+		}
 		this.holder.activity.adapter.notifyDataSetChanged();
 	}
 }
