@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -21,6 +22,9 @@ final class BlockFailedRunnable2 implements Runnable {
 				.show();
 		
 		//同样还是需要恢复可用的
-		holder.activity.listView.findViewWithTag(holder.user.getId() + "lookfd").setEnabled(true);
+		View row = holder.activity.listView.findViewWithTag(holder.user.getId() + "lookfd");
+		if (row != null) {
+			row.setEnabled(true);
+		}
 	}
 }
