@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.mobile.neng.apps.vo.UserInfoVO;
@@ -33,7 +34,10 @@ final class FriendAddedCallbackRunnable implements Runnable {
 				}
 			}
 		} else if (this.task.requestType == 2) {
-			task.owner.gridView.findViewWithTag(task.userInfo.getId()+"lookfd").setEnabled(true);
+			View row = task.owner.gridView.findViewWithTag(task.userInfo.getId()+"lookfd");
+			if (row != null) {
+				row.setEnabled(true);
+			}
 			task.owner.self.notifyDataSetChanged();
 		}
 
