@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -15,6 +16,9 @@ final class FriendRemoveFailedRunnable implements Runnable {
 	@Override
 	public void run() {
 		Toast.makeText(holder.activity, "取消关注" + holder.user.getNickName() + "失败", Toast.LENGTH_SHORT).show();
-		holder.activity.listView.findViewWithTag(holder.user.getId() + "lookfd").setEnabled(true);
+		View row = holder.activity.listView.findViewWithTag(holder.user.getId() + "lookfd");
+		if (row != null) {
+			row.setEnabled(true);
+		}
 	}
 }
