@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 /** Removing the friend failed: a toast, and the row's button works again. */
@@ -13,6 +14,9 @@ final class FollowerRemoveFailedRunnable implements Runnable {
 	@Override
 	public final void run() {
 		Toast.makeText(task.owner.context, "移除好友" + task.userInfo.getNickName() + "失败", Toast.LENGTH_SHORT).show();
-		task.owner.gridView.findViewWithTag(task.userInfo.getId() + "lookfd").setEnabled(true);
+		View row = task.owner.gridView.findViewWithTag(task.userInfo.getId() + "lookfd");
+		if (row != null) {
+			row.setEnabled(true);
+		}
 	}
 }
