@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.mobile.neng.apps.R;
@@ -16,7 +17,10 @@ final class FriendChangeRunnable implements Runnable {
 		holder.user.setFriend(false);
 		Toast.makeText(holder.owner.context, holder.owner.context.getString(R.string.followDeleteOneSuccessTips, holder.user.getNickName()), Toast.LENGTH_SHORT).show();
 		if (holder.status == 1) {
-			holder.owner.gridView.findViewWithTag(holder.user.getId() + "lookfd").setEnabled(true);
+			View row = holder.owner.gridView.findViewWithTag(holder.user.getId() + "lookfd");
+			if (row != null) {
+				row.setEnabled(true);
+			}
 			holder.owner.self.notifyDataSetChanged();
 		}
 		if (holder.status == 2) {
