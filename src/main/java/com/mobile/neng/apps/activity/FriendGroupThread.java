@@ -37,7 +37,7 @@ final class FriendGroupThread extends Thread {
 
 		try {
 			// Makes at most AppUrls.maxRetries attempts. If every attempt gets the 421 session
-			// error, the handler receives no message at all.
+			// error, the handler receives 101.
 			for (int c = 0; c < AppUrls.maxRetries; c++) {
 				EncryptedHttpRequest httpclient = new EncryptedHttpRequest(request53);
 				try {
@@ -49,6 +49,11 @@ final class FriendGroupThread extends Thread {
 					if ("error".equals(result)
 							&& "421".equals(headers2.get("error-code"))) {
 						LoginManager.getInstance().autoLogin(owner.context);
+						if (c == AppUrls.maxRetries - 1) {
+							Message respMsg = owner.handler.obtainMessage();
+							respMsg.what = 101;
+							owner.handler.sendMessage(respMsg);
+						}
 						continue;
 					}
 					Message respMsg = owner.handler.obtainMessage();
