@@ -62,6 +62,11 @@ final class LoginRequestThread extends Thread {
             if ("error".equals(headers.get("result"))
                 && "421".equals(headers.get("error-code"))) {
               LoginManager.getInstance().autoLogin(activity);
+              if (retryCount + 1 >= AppUrls.maxRetries) {
+                Message message = activity.handler.obtainMessage();
+                message.what = 99;
+                activity.handler.sendMessage(message);
+              }
             } else {
               AppUrls.seatIndex = 1;
               Message message = activity.handler.obtainMessage();
