@@ -64,7 +64,10 @@ final class UserInfoFetchThread extends Thread {
                 continue;
              }
 
-             // When attempts run out after repeated 421 replies, nothing is posted.
+             // When attempts run out after repeated 421 replies, 201 is posted.
+             Message failMsg = this.activity.handler.obtainMessage();
+             failMsg.what = 201;
+             this.activity.handler.sendMessage(failMsg);
              return;
           }
        } catch (Exception e) {
