@@ -58,8 +58,10 @@ final class CurrentUserInfoLoadThread2 extends Thread {
 					}
 				} catch (Exception e1) {
 					e1.printStackTrace();
-					// Every failed attempt sends its own 113, so the handler may get several
-					// before a 112.
+					// A failed attempt is retried; 113 is sent only when the last attempt fails.
+					if (i + 1 < AppUrls.maxRetries) {
+						continue;
+					}
 					Message message = activity.handler.obtainMessage();
 					message.what = 113;
 					activity.handler.sendMessage(message);
