@@ -79,6 +79,9 @@ public final class SearchAppsThread extends Thread {
 					}
 				} catch(Exception e) {
 					e.printStackTrace();
+					if(tryCount + 1 < AppUrls.maxRetries) {
+						continue;
+					}
 					Message m = owner.messageHandler.obtainMessage();
 					m.what = 101;
 					owner.messageHandler.sendMessage(m);
