@@ -30,9 +30,8 @@ final class UserInfoThread extends Thread {
 		args.put("user-id", this.userId);
 		parcelable.setHeaders(args);
 		try {
-			// A 421 (after autoLogin) and an exception both lead to another attempt. Each
-			// exception sends its own 203, up to maxRetries of them. If every attempt gets 421,
-			// the last attempt sends 203.
+			// A 421 (after autoLogin) and an exception both lead to another attempt. If the last
+			// attempt throws or gets 421, it sends 203.
 			for (int i = 0; i < AppUrls.maxRetries; ++i) {
 				EncryptedHttpRequest httpRequest = new EncryptedHttpRequest(
 						parcelable);
@@ -61,6 +60,9 @@ final class UserInfoThread extends Thread {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (i + 1 < AppUrls.maxRetries) {
+						continue;
+					}
 					Message msg = this.activity.handler.obtainMessage();
 					msg.what = 203;
 					this.activity.handler.sendMessage(msg);
