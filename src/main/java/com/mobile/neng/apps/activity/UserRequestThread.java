@@ -40,8 +40,8 @@ final class UserRequestThread extends Thread {
 		try {
 			int i = 0;
 			// There is no running check here, so the loop ends only on a non-421 reply or after
-			// maxRetries. A 421 error runs autoLogin first. Each exception sends 110, so several
-			// 110 messages can arrive.
+			// maxRetries. A 421 error runs autoLogin first. An exception on the last attempt
+			// sends 110.
 			while (i < AppUrls.maxRetries) {
 				final EncryptedHttpRequest request = new EncryptedHttpRequest(requestParcelable);
 				try {
@@ -70,6 +70,9 @@ final class UserRequestThread extends Thread {
 
 				} catch (final Exception e) {
 					e.printStackTrace();
+					if (i + 1 < AppUrls.maxRetries) {
+						continue;
+					}
 					final Message msg = activity.uiHandler.obtainMessage();
 					msg.what = 110;
 					activity.uiHandler.sendMessage(msg);
