@@ -66,8 +66,10 @@ final class UserRequestThread2 extends Thread {
 					break;
 				} catch (Exception e) {
 					e.printStackTrace();
-					// Each failed attempt sends its own 113, so one request can produce several
-					// 113 messages before a later 112.
+					// A failed attempt is retried; 113 is sent only when the last attempt fails.
+					if (i + 1 < AppUrls.maxRetries) {
+						continue;
+					}
 					msg = this.sender.handler.obtainMessage();
 					msg.what = 113;
 					this.sender.handler.sendMessage(msg);
