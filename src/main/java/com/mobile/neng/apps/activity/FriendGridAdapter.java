@@ -162,6 +162,7 @@ public final class FriendGridAdapter extends BaseAdapter {
 			LinearLayout linearLayout = (LinearLayout) newViewItem.findViewById(R.id.friend_status_btn);
 			linearLayout.setTag(userInfoVO.getId() + "lookfd");
 			TextView le = (TextView) linearLayout.findViewById(R.id.friend_tag);
+			linearLayout.setEnabled(true);
 			// The user whose id equals AppUrls.avatarUrlValue gets a disabled add button.
 			if (userInfoVO.getId().equals(AppUrls.avatarUrlValue)) {
 				le.setText("添加好友");
