@@ -228,6 +228,7 @@ public final class UserGridAdapter extends BaseAdapter {
 			// id.
 			addLayout.setTag(info.getId() + "lookfd");
 			TextView actionText = (TextView)addLayout.findViewById(R.id.add_to_friend);
+			addLayout.setEnabled(true);
 			// The user whose id equals AppUrls.avatarUrlValue gets a disabled button and no click
 			// listener here.
 			if (info.getId().equals(AppUrls.avatarUrlValue)) {
