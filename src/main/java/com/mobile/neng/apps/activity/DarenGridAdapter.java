@@ -193,8 +193,8 @@ public final class DarenGridAdapter extends BaseAdapter {
 			TextView friendRequestButton = (TextView) selectionPart
 					.findViewById(R.id.add_friend);
 			if (daren.isFriend()) {
-				// A status that does not start with a digit stays -1 and, like 2, matches no case
-				// below.
+				// A status that does not start with a digit stays -1 and, like 2, takes the default
+				// case below.
 				int status = -1;
 				if (FormatUtil.startsWithDigit(daren.getFriendStatus())) {
 					status = Integer.parseInt(daren.getFriendStatus());
@@ -223,6 +223,11 @@ public final class DarenGridAdapter extends BaseAdapter {
 					friendRequestButton.setBackgroundResource(R.drawable.selector_confirm_follow);
 					selectionPart.setOnClickListener(new DarenItemClickListener(this,
 							selectionPart, friendRequestButton, daren));
+					break;
+				default:
+					friendRequestButton.setText("");
+					selectionPart.setOnClickListener(null);
+					selectionPart.setEnabled(false);
 					break;
 				}
 			} else {
