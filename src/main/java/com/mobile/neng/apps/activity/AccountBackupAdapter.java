@@ -49,8 +49,10 @@ public final class AccountBackupAdapter extends BaseAdapter {
 			// exceeds the loaded records. Binding it starts a load unless one is running.
 			if (this.activity.pageNo == 1 || position == this.getCount() - 1 && this.activity.total > this.activity.userAppsMap.size()) {
 				itemView = this.activity.inflater.inflate(2130903085, null);
-				if (this.activity.canLoad)
+				if (this.activity.canLoad) {
+					this.activity.canLoad = false;
 					new AppsSyncLoadThread(this.activity).start();
+				}
 			} else {
 				itemView = this.activity.inflater.inflate(2130903159, null);
 				CommonIconImageView photoView = (CommonIconImageView) itemView.findViewById(2131427357);
