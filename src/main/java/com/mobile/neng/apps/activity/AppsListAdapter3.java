@@ -149,6 +149,7 @@ final class AppsListAdapter3 extends BaseAdapter {
 			// The next page loads only while moreListRecyclable is set; the progress row is
 			// returned either way.
 			if (activity.moreListRecyclable) {
+				activity.moreListRecyclable = false;
 				new MoreAppsLoaderThread(this.activity).start();
 
 			}
