@@ -40,6 +40,7 @@ public final class CurrentUserFriendAdapter extends BaseAdapter {
         if (host.pageIndex == 1 || (i == -1 + getCount() && host.totalCount > host.recordList.size())) {
             view = host.layoutInflater.inflate(R.layout.list_item_footer, null);
             if (host.keepRecords) {
+                host.keepRecords = false;
                 (new UserInfoLoadThread3(host)).start();
             }
             return view;
