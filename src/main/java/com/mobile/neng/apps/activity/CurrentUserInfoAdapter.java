@@ -97,6 +97,7 @@ public final class CurrentUserInfoAdapter extends BaseAdapter {
     } else {
       view = activity.layoutInflater.inflate(R.layout.selector_item_tuijian_view, null);
       if (activity.keepFriendList) {
+        activity.keepFriendList = false;
         new UserInfoPageLoader(activity).start();
       }
     }
