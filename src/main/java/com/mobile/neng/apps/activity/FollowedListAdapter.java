@@ -54,11 +54,14 @@ public final class FollowedListAdapter extends BaseAdapter
     else if ((this.activity.pageIndex == 1) || ((paramInt == -1 + getCount()) && (this.activity.loadCount > this.activity.followedUsers.size())))
     {
       // This is the loading row. It fills every position on pageIndex 1; otherwise it appears only
-      // last, when loadCount exceeds the items held. Each bind with canRefresh set starts another
-      // OtherUserFollowedLoader.
+      // last, when loadCount exceeds the items held. A bind with canRefresh set clears it and
+      // starts an OtherUserFollowedLoader.
       View view2 = this.activity.layoutInflater.inflate(2130903120, null);
       if (this.activity.canRefresh)
+      {
+        this.activity.canRefresh = false;
         new OtherUserFollowedLoader(this.activity).start();
+      }
       view1 = view2;
     }
     else
