@@ -54,9 +54,10 @@ public final class FollowingListAdapter extends BaseAdapter {
 			// 列表页脚，需要获取更多数据时启动异步线程加载
 			v = activity.layoutInflater.inflate(2130903121, null);
 			// This row is the footer while loadStatus is 1, or when it is the last row and
-			// totalCount exceeds the loaded size. A load thread starts each time it is bound with
-			// loadMoreEnabled true.
+			// totalCount exceeds the loaded size. A bind with loadMoreEnabled true starts a load
+			// thread and clears the flag at once.
 			if(activity.loadMoreEnabled == true){
+				activity.loadMoreEnabled = false;
 				new UserFollowingLoadThread(activity).start();
 			}
 			
