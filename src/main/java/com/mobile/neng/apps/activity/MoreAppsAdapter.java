@@ -52,9 +52,10 @@ final class MoreAppsAdapter extends BaseAdapter {
             // A loading row is shown on page 1, or on the last row once relatedStartIndex has
             // passed the number of loaded apps.
             view = LayoutInflater.from(this.activity.context).inflate(R.layout.app_loading_item, null);
-            // A new MoreAppsLoadThread starts on every bind of this row while relatedListLoaded is
-            // true. The list may bind the same row more than once.
+            // A bind of this row while relatedListLoaded is true starts a MoreAppsLoadThread; the
+            // flag is cleared at once, as the list may bind the same row more than once.
             if (this.activity.relatedListLoaded) {
+                this.activity.relatedListLoaded = false;
                 new MoreAppsLoadThread(this.activity).start();
             }
         } else {
