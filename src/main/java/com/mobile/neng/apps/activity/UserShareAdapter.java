@@ -52,6 +52,7 @@ final class UserShareAdapter extends BaseAdapter {
 			// starts the next page unless a load is already running.
 			convertView = activity.layoutInflater.inflate(R.layout.loading, null);
 			if (activity.canRefreshShares) {
+				activity.canRefreshShares = false;
 				new UserSharePageLoader(activity).start();
 			}
 		} else {
