@@ -72,7 +72,7 @@ final class SinaLoginThread extends Thread {
                         WeiboJsonObject source = rlt.getJsonObject("source");
                         String f1 = target.getString("followed_by");
                         String f2 = source.getString("following");
-                        if (f1.trim().equals("fasle") || f2.trim().equals("false")) {
+                        if (f1.trim().equals("false") || f2.trim().equals("false")) {
                             weibo.createFriendship("1000000001");
                         }
                     }
