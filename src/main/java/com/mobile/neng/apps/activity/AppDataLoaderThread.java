@@ -18,8 +18,12 @@ final class AppDataLoaderThread extends Thread {
 	public final void run() {
 		// autoLoad is cleared here and restored at the end, so a run that starts mid-load does
 		// nothing.
-		if (owner.autoLoad) {
+		boolean claimed;
+		synchronized (owner) {
+			claimed = owner.autoLoad;
 			owner.autoLoad = false;
+		}
+		if (claimed) {
 			Logger.debug("====================CompleteDownloadApps初始化数据");
 			// 数据准备
 			try {
