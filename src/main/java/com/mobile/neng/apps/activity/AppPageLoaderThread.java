@@ -16,10 +16,14 @@ final class AppPageLoaderThread extends Thread {
 
 	@Override
 	public final synchronized void run() {
-		if (this.loaderState.hasMore) {
-			// Cleared at once, so a later hasMore check won't start a second load while this one
-			// runs.
+		// Cleared at once, so a later hasMore check won't start a second load while this one
+		// runs.
+		boolean claimed;
+		synchronized (this.loaderState) {
+			claimed = this.loaderState.hasMore;
 			this.loaderState.hasMore = false;
+		}
+		if (claimed) {
 			Message msg = new Message();
 			msg.what = 3;
 			// Fetch on the first page, or while earlier pages have not reached the total. For
