@@ -19,9 +19,12 @@ final class AppsPageLoadThread extends Thread {
 	public final synchronized void run() {
 		// hasMore acts as a gate. It is cleared before loading, so a later thread returns at once
 		// until it is set again.
-		if (owner.hasMore) {
+		boolean claimed;
+		synchronized (owner) {
+			claimed = owner.hasMore;
 			owner.hasMore = false;
-		} else {
+		}
+		if (!claimed) {
 			return;
 		}
 		
