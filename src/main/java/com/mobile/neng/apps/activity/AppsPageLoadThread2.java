@@ -34,9 +34,14 @@ final class AppsPageLoadThread2 extends Thread
 	 */
 	public synchronized void run()
 	{
-		if (owner.canLoad)
+		boolean claimed;
+		synchronized (owner)
 		{
+			claimed = owner.canLoad;
 			owner.canLoad = false;
+		}
+		if (claimed)
+		{
 			Message mpmsg = new Message();
 			mpmsg.what = 3;
 			// Page 1 always loads; later pages load while (page - 1) * pageSize is below total.
