@@ -30,8 +30,12 @@ final class LoadPageThread extends Thread
 	@Override
 	public synchronized void run() {
 		/* 取出新数据 */
-		if (this.loader.hasMore) {
+		boolean claimed;
+		synchronized (this.loader) {
+			claimed = this.loader.hasMore;
 			this.loader.hasMore = false;
+		}
+		if (claimed) {
 			/* 更新分页参数 */
 			Message msg = new Message();
 			msg.what = 3;
