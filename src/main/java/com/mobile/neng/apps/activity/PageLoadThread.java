@@ -18,8 +18,12 @@ final class PageLoadThread extends Thread {
 		host.doHeaderHolder();
 		// pendingFetch is cleared while a fetch runs and restored at the end, so a run that starts
 		// meanwhile skips fetching.
-		if (host.pendingFetch) {
+		boolean claimed;
+		synchronized (host) {
+			claimed = host.pendingFetch;
 			host.pendingFetch = false;
+		}
+		if (claimed) {
 			// 确认是否需要查询
 			if (host.mode != 1
 					&& (host.mode - 1) * Integer.parseInt(AppsSyncAdapter.sourceType) >= host.totalCount) { // 没有更多数据
