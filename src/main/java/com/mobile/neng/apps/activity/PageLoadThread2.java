@@ -22,8 +22,12 @@ final class PageLoadThread2 extends Thread {
 	public final void run() {
         // autoRefresh is cleared on entry and set back at the end, so a second run started
         // meanwhile does nothing.
-        if(owner.autoRefresh) {  //当前可用，可以自动载入下一页数据
-        	owner.autoRefresh = false;
+        boolean claimed;
+        synchronized (owner) {
+            claimed = owner.autoRefresh;
+            owner.autoRefresh = false;
+        }
+        if(claimed) {  //当前可用，可以自动载入下一页数据
 			//从服务器中查询出分页的应用程序数据
         	String keyword = HeaderEncoder.encode(owner.category.getBytes());
         	AppsPageVO pageVO = AppsInfoFetcher.searchAppsAlt(owner.context, keyword, String.valueOf(owner.pageIndex), owner.pageSize);
