@@ -34,9 +34,14 @@ final class UserAppsSyncLoadThread extends Thread
 	 */
 	public final void run()
 	{
-		if (owner.autoLoadEnabled)
+		boolean claimed;
+		synchronized (owner)
 		{
+			claimed = owner.autoLoadEnabled;
 			owner.autoLoadEnabled = false;
+		}
+		if (claimed)
+		{
 			owner.beginSync();
 			// Page 1 is checked as 1, and later pages as viewMode - 1. If DEFAULT_COLUMNS parsed
 			// to 10, viewMode 3 loads while 20 is below extraItems.
