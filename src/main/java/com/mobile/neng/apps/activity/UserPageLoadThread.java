@@ -20,8 +20,12 @@ final class UserPageLoadThread extends Thread {
 	public final void run() {
 		gridAdapter.active = false;
 		// canLoadPage is cleared for the load and restored on both return paths below.
-		if (gridAdapter.canLoadPage) {
+		boolean claimed;
+		synchronized (gridAdapter) {
+			claimed = gridAdapter.canLoadPage;
 			gridAdapter.canLoadPage = false;
+		}
+		if (claimed) {
 			// Stops once every page is fetched. For example, with pageNo 3 and totalCount 40,
 			// (3-1)*20 = 40 >= 40, so no third request is made. The 20 must match pageSize.
 			if (gridAdapter.pageNo != 1 && (gridAdapter.pageNo - 1) * 20 >= gridAdapter.totalCount) {
