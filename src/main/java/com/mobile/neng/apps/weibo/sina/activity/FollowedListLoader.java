@@ -41,8 +41,12 @@ final class FollowedListLoader extends Thread {
 	public final void run() {
 		// fetching stays false for the whole run and is restored at the end, or, for a page with
 		// friends, by the runnable that adds them; a run that finds it false does nothing.
-		if (activity.fetching) {
+		boolean claimed;
+		synchronized (activity) {
+			claimed = activity.fetching;
 			activity.fetching = false;
+		}
+		if (claimed) {
 			// With an empty local list and a filled global cache, the cached list is shown instead
 			// of calling the network.
 			if (activity.friends.size() == 0 && AppUrls.sinaNewApiList != null
