@@ -28,8 +28,12 @@ final class FriendsLoader extends Thread {
     public void run() {
         // Skipped entirely while another load has cleared notLoading. It is set back to true at
         // the end, or, for a page with friends, by the runnable that adds them.
-        if (activity.notLoading) {
+        boolean claimed;
+        synchronized (activity) {
+            claimed = activity.notLoading;
             activity.notLoading = false;
+        }
+        if (claimed) {
             // When the screen is empty and AppUrls.tencentList holds a cached list, the cache is
             // shown and no request is made.
             if (activity.friends.size() == 0 && AppUrls.tencentList != null
