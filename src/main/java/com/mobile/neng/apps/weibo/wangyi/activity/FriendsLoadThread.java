@@ -43,8 +43,12 @@ import java.util.Map;
 	public final void run() {
 		// canLoad is checked again here and cleared before any work. It is set back to true at the
 		// end, or, for a page with friends, by the runnable that adds them (FriendsLoadedRunnable).
-		if (activity.canLoad) {
+		boolean claimed;
+		synchronized (activity) {
+			claimed = activity.canLoad;
 			activity.canLoad = false;
+		}
+		if (claimed) {
 			//已有缓存的关注用户列表时直接显示
 			 if (activity.friendList.size() == 0 && AppUrls.wangyiList != null && AppUrls.wangyiList.size() > 0) {
 	                activity.handler.post(new CachedFriendsRunnable(this));
