@@ -15,6 +15,8 @@ public final class InboxAdapter extends BaseAdapter
 {
   private CurrentUserInboxActivity activity;
 
+  private UserInboxLoadThread inboxLoadThread;
+
   public InboxAdapter(CurrentUserInboxActivity activity)
   {
     this.activity = activity;
@@ -52,9 +54,11 @@ public final class InboxAdapter extends BaseAdapter
     else if ((this.activity.shareIndex == 1) || ((position == getCount() - 1) && (this.activity.shareStart > this.activity.shareAppsList.size())))
     {
       convertView = this.activity.layoutInflater.inflate(2130903095, null);
-      // A new load thread starts each time this row is drawn.
-      UserInboxLoadThread inboxLoadThread = new UserInboxLoadThread(this.activity);
-      inboxLoadThread.start();
+      // A new load thread starts when this row is drawn, unless one is still running.
+      if ((inboxLoadThread == null) || (!inboxLoadThread.isAlive())) {
+        inboxLoadThread = new UserInboxLoadThread(this.activity);
+        inboxLoadThread.start();
+      }
     }
     else
     {
