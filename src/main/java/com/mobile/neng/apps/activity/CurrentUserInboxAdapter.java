@@ -18,6 +18,8 @@ public final class CurrentUserInboxAdapter extends BaseAdapter {
 
     private CurrentUserInboxActivity activity;
 
+    private InboxLoadThread2 thread2;
+
     public CurrentUserInboxAdapter(CurrentUserInboxActivity activity) {
         this.activity = activity;
     }
@@ -113,10 +115,12 @@ public final class CurrentUserInboxAdapter extends BaseAdapter {
                 appsIcon.setTag(info.getId() + "appicon");
             }
         } else {
-            // Each time this row is drawn, a new InboxLoadThread2 is started.
+            // When this row is drawn, a new InboxLoadThread2 is started unless one is still running.
             view = activity.layoutInflater.inflate(2130903203, null);
-            InboxLoadThread2 thread2 = new InboxLoadThread2(activity);
-            thread2.start();
+            if ((thread2 == null) || (!thread2.isAlive())) {
+                thread2 = new InboxLoadThread2(activity);
+                thread2.start();
+            }
         }
 
         return view;
