@@ -39,12 +39,15 @@ public final class AccountAppsAdapter extends BaseAdapter {
 
     public final View getView(int pos, View arg1, ViewGroup arg2) {
         if (accountActivity.downloadPage != 0 && pos >= getCount() - accountActivity.downloadPage) {
-            // With downloadsPending, the footer shows a loading row and starts another
-            // MyNengLoadThread every time it is bound. Otherwise it shows a fixed message. Other
-            // downloadPage values return the passed view unchanged.
+            // With downloadsPending, the footer shows a loading row and starts a MyNengLoadThread
+            // when it is bound, unless one is still running. Otherwise it shows a fixed message.
+            // Other downloadPage values return the passed view unchanged.
             if (accountActivity.downloadPage == 1 && accountActivity.downloadsPending) {
                 arg1 = accountActivity.inflater.inflate(R.layout.loading_page, null);
-                (new MyNengLoadThread(accountActivity)).start();
+                if ((loadThread == null) || (!loadThread.isAlive())) {
+                    loadThread = new MyNengLoadThread(accountActivity);
+                    loadThread.start();
+                }
             } else if (accountActivity.downloadPage == 1 && !accountActivity.downloadsPending) {
                 arg1 = accountActivity.inflater.inflate(R.layout.single_message_page, null);
                 TextView textView = (TextView) arg1.findViewById(R.id.single_message_view);
@@ -111,5 +114,7 @@ public final class AccountAppsAdapter extends BaseAdapter {
     }
 
     final AccountActivity accountActivity;
+
+    private MyNengLoadThread loadThread;
 	
 }
