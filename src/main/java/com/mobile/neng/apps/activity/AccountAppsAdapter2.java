@@ -19,6 +19,8 @@ import java.util.List;
 public final class AccountAppsAdapter2 extends BaseAdapter {
     final AccountActivity activity;
 
+    private AccountLoadThread loadThread;
+
     public AccountAppsAdapter2(AccountActivity act) {
         this.activity = act;
     }
@@ -44,11 +46,14 @@ public final class AccountAppsAdapter2 extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         View view;
         // With downloadIndex 1, the row is a loading item while updatesPending is set, or
-        // otherwise the fixed no-updates message. Each bind of the loading row starts a new
-        // AccountLoadThread.
+        // otherwise the fixed no-updates message. A bind of the loading row starts a new
+        // AccountLoadThread unless one is still running.
         if (this.activity.downloadIndex == 1 && position == this.activity.updatesByCategory.size() && this.activity.updatesPending) {
             view = this.activity.inflater.inflate(R.layout.process_item, null);
-            new AccountLoadThread(this.activity).start();
+            if ((loadThread == null) || (!loadThread.isAlive())) {
+                loadThread = new AccountLoadThread(this.activity);
+                loadThread.start();
+            }
         } else if (this.activity.downloadIndex == 1 && position == this.activity.updatesByCategory.size() && !this.activity.updatesPending) {
             view = this.activity.inflater.inflate(R.layout.empty_item, null);
             ((TextView) view.findViewById(R.id.width)).setText("无应用更新");
