@@ -50,6 +50,7 @@ public final class FriendListAdapter2 extends BaseAdapter {
             view = activity.layoutInflater.inflate(2130903120, null);
             // Each time this row is drawn, a new load thread starts if canLoadMore is set.
             if (activity.canLoadMore) {
+                activity.canLoadMore = false;
                 (new CommonFollowingLoadThread2(activity))
                         .start();
             }
