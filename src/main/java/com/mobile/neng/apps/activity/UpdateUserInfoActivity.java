@@ -122,19 +122,26 @@ public class UpdateUserInfoActivity extends BaseActivity {
 		// returned.
 		byte[] buffer = null;
 		if (file != null) {
+			DataInputStream dis = null;
 			try {
-				DataInputStream dis = new DataInputStream(new FileInputStream(file));
+				dis = new DataInputStream(new FileInputStream(file));
 				ByteArrayOutputStream baos = new ByteArrayOutputStream(1000);
 				byte[] chunk = new byte[1000];
 				int count = 0;
 				while ((count = dis.read(chunk)) != -1) {
 					baos.write(chunk, 0, count);
 				}
-				dis.close();
 				baos.close();
 				buffer = baos.toByteArray();
 			} catch (IOException e) {
 				
+			} finally {
+				if (dis != null) {
+					try {
+						dis.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 		}
 		return buffer;
