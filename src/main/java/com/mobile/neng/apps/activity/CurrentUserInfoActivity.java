@@ -515,6 +515,10 @@ public class CurrentUserInfoActivity extends BaseActivity {
 			dis.close();
 			baos.close();
 		} catch (IOException e) {
+			try {
+				dis.close();
+			} catch (IOException ex) {
+			}
 			return null;
 		}
 
