@@ -47,14 +47,16 @@ public final class SyncIconLoaderThread extends Thread
 						break;
 					}
 					
-					for (UserAppsSync uas : (List<UserAppsSync>) this.activity.appsByUser.get(this.activity.userKeys.get(i)))
+					List<UserAppsSync> group = (List<UserAppsSync>) this.activity.appsByUser.get(this.activity.userKeys.get(i));
+					for (int k = 0; group != null && k < group.size(); k++)
 					{
+						UserAppsSync uas = group.get(k);
 						if ((!this.activity.iconsEnabled) || (this.activity.selectedPosition != 0)) {
 							break;
 						}
 						// Only apps without an icon are loaded. State -1 loads a local icon;
 						// otherwise an app with a non-empty icon url is downloaded.
-						if ((uas.getAppsState().intValue() == -1) && (uas.getIcon() == null)) {
+						if ((uas != null) && (uas.getAppsState() != null) && (uas.getAppsState().intValue() == -1) && (uas.getIcon() == null)) {
 							this.activity.loadLocalIcon(uas);
 						}
 						else if ((uas != null) && (uas.getIcon() == null) && (uas.getAppsIcon() != null) && (!"".equals(uas.getAppsIcon()))) {
