@@ -65,6 +65,25 @@ public class QueryFriendTest {
 		assertEquals("waitReple", FriendRequests.addFriend(query, "1008", "1", 0));
 	}
 
+	@Test
+	public void weiboListShowsTheLastFollowedPerson() throws Exception {
+		MainActivity lee = SocialPhone.start("lee@example.com");
+		CurrentUserInfoActivity me = MyProfileTest.open(lee, "lee@example.com");
+		me.findViewById(R.id.contacts_layout).performClick();
+		QueryFriendActivity query = SocialPhone.open(me, QueryFriendActivity.class);
+		SocialPhone.layout(query);
+		ListView list = (ListView) ((ViewFlow) query.findViewById(R.id.viewflow)).getChildAt(0);
+		AlertDialog login = (AlertDialog) ShadowDialog.getLatestDialog();
+		((EditText) login.findViewById(R.id.account)).setText("bob@sina.example");
+		((EditText) login.findViewById(R.id.password)).setText("bob123");
+		login.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// Bob follows Alice and then the Neng account on Sina: both rows are there, the last one too
+		SocialPhone.waitFor(SocialPhone.shows(query, "Alice"));
+		assertEquals("邀请好友", button(list, "Alice").getText().toString());
+		assertEquals("邀请好友", button(list, "能助手").getText().toString());
+	}
+
 	/** The add/invite button of the row that shows the name. */
 	static TextView button(ListView list, String name) {
 		for (int i = 0; i < list.getChildCount(); i++) {
