@@ -21,7 +21,9 @@ final class FriendAddedUpdateTask implements Runnable {
 		
 		if (result.position == 1) {
 			View view = result.owner.recordListView.findViewWithTag((new StringBuilder(String.valueOf(result.userInfo.getId()))).append("lookfd").toString());
-			view.setEnabled(true);
+			if (view != null) {
+				view.setEnabled(true);
+			}
 			result.owner.recordAdapter.notifyDataSetChanged();
 			//同步粉丝view中的好友状态
 			if(result.owner.friendListView != null && result.owner.friendAdapter != null && result.owner.friendList != null && result.owner.friendList.size() > 0){
@@ -35,7 +37,9 @@ final class FriendAddedUpdateTask implements Runnable {
 			}
 		} else if (result.position == 2) {
 			View view = result.owner.friendListView.findViewWithTag((new StringBuilder(String.valueOf(result.userInfo.getId()))).append("lookfd").toString());
-			view.setEnabled(true);
+			if (view != null) {
+				view.setEnabled(true);
+			}
 			result.owner.friendAdapter.notifyDataSetChanged();
 		}
 		
