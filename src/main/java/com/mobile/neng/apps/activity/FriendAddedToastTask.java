@@ -18,10 +18,14 @@ final class FriendAddedToastTask implements Runnable {
 		// the toast.
 		if (result.position == 1) {
 			View view = result.owner.recordListView.findViewWithTag((new StringBuilder(String.valueOf(result.userInfo.getId()))).append("lookfd").toString());
-			view.setEnabled(true);
+			if (view != null) {
+				view.setEnabled(true);
+			}
 		} else if (result.position == 2) {
 			View view = result.owner.friendListView.findViewWithTag((new StringBuilder(String.valueOf(result.userInfo.getId()))).append("lookfd").toString());
-			view.setEnabled(true);
+			if (view != null) {
+				view.setEnabled(true);
+			}
 		}
 	}
 }
