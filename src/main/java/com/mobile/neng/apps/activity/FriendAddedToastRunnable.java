@@ -18,11 +18,15 @@ final class FriendAddedToastRunnable implements Runnable {
 		if (friendAction.position == 1) {
 			View row = friendAction.activity.friendListView
 					.findViewWithTag(friendAction.user.getId() + "lookfd");
-			row.setEnabled(true);
+			if (row != null) {
+				row.setEnabled(true);
+			}
 		} else if (friendAction.position == 2) {
 			View row = friendAction.activity.followingListView
 					.findViewWithTag(friendAction.user.getId() + "lookfd");
-			row.setEnabled(true);
+			if (row != null) {
+				row.setEnabled(true);
+			}
 		}
 	}
 }
