@@ -26,7 +26,9 @@ final class FriendAddedRunnable implements Runnable {
 			// The row is found by the tag made of the user id plus "lookfd".
 			View row = friendAction.activity.friendListView
 					.findViewWithTag(friendAction.user.getId() + "lookfd");
-			row.setEnabled(true);
+			if (row != null) {
+				row.setEnabled(true);
+			}
 			friendAction.activity.friendAdapter.notifyDataSetChanged();
 
 			if (friendAction.activity.followingListView != null
@@ -44,7 +46,9 @@ final class FriendAddedRunnable implements Runnable {
 		} else if (friendAction.position == 2) {
 			View row = friendAction.activity.followingListView
 					.findViewWithTag(friendAction.user.getId() + "lookfd");
-			row.setEnabled(true);
+			if (row != null) {
+				row.setEnabled(true);
+			}
 			friendAction.activity.followingAdapter.notifyDataSetChanged();
 			if (friendAction.activity.friendListView != null && friendAction.activity.friendAdapter != null
 					&& friendAction.activity.friendUsers != null
