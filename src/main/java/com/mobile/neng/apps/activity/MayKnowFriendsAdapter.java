@@ -197,7 +197,7 @@ public final class MayKnowFriendsAdapter extends ArrayListAdapter<UserInfoVO> {
 			TextView addFriendText = vh.addButtonText;
 			// Only friends read friendStatus: 0 shows waiting for confirmation, 1 already added,
 			// and 3 lets the user add again. A status that does not start with a digit becomes -1
-			// and hits default, which leaves the button as the reused row last had it.
+			// and hits default, which disables the button with no label or listener.
 			if (items.get(position).isFriend()) {
 				int friendStatus = -1;
 				if (FormatUtil.startsWithDigit(userinfo.getFriendStatus())) {
@@ -224,6 +224,9 @@ public final class MayKnowFriendsAdapter extends ArrayListAdapter<UserInfoVO> {
 	
 					break;
 				default:
+					vh.addButtonText.setText("");
+					vh.addButton.setEnabled(false);
+					vh.addButton.setOnClickListener(null);
 					break;
 				}
 			} else {
