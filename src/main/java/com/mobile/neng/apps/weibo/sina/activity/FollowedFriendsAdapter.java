@@ -140,7 +140,8 @@ public final class FollowedFriendsAdapter extends BaseAdapter {
                             if (friend.getIsFriend() == 1) {
                                 int status;
                                 // A friendStatus that does not start with a digit becomes -1 and
-                                // matches no case below.
+                                // falls to default, which disables the button with no label or
+                                // listener.
                                 if(FormatUtil.startsWithDigit(friend.getFriendStatus())){
                                     status = Integer.parseInt(friend.getFriendStatus());
                                 } else {
@@ -170,6 +171,11 @@ public final class FollowedFriendsAdapter extends BaseAdapter {
                                                 .setOnClickListener(new FriendNameClickListener(
                                                         this, followLayout,
                                                         followText, friend));
+                                        break;
+                                    default:
+                                        followText.setText("");
+                                        followLayout.setEnabled(false);
+                                        followLayout.setOnClickListener(null);
                                         break;
                                 }
                             } else if (friend.getIsFriend() == 0) {
