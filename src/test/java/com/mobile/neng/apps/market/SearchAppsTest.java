@@ -118,6 +118,14 @@ public class SearchAppsTest {
 	}
 
 	@Test
+	public void marketSearchLinkWithoutAQueryLeavesTheScreenWorking() throws Exception {
+		MainActivity main = Phone.startApp();
+		Phone.mainController.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search")));
+		Phone.mainController.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pname:com.example.chat")));
+		assertEquals("1.Quick Chat;", results(main));
+	}
+
+	@Test
 	public void searchWithNoMatchSaysSoAndAsksForNoMorePages() throws Exception {
 		final MainActivity main = Phone.startApp();
 		Phone.mainController.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "spreadsheet"));
