@@ -40,11 +40,9 @@ final class FriendChangeTask implements Runnable {
             }
         } else if (this.request.state == 2) {
             // In state 2 the "lookfd" row is re-enabled before the adapter is notified.
-            if (this.request.owner.listView != null) {
-                View row = this.request.owner.listView.findViewWithTag(new StringBuilder(String.valueOf(this.request.userInfo.getId())).append("lookfd").toString());
-                if (row != null) {
-                    row.setEnabled(true);
-                }
+            View row = this.request.owner.listView.findViewWithTag(new StringBuilder(String.valueOf(this.request.userInfo.getId())).append("lookfd").toString());
+            if (row != null) {
+                row.setEnabled(true);
             }
             this.request.owner.adapter.notifyDataSetChanged();
         }

@@ -196,7 +196,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
 							
 							fos = new FileOutputStream(tempFile);
 							// Writes JPEG at quality 100, the highest setting.
-							saved = bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+							saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 						} catch (Exception e) {
 							e.printStackTrace();
 						} finally {
@@ -208,11 +208,8 @@ public class UpdateUserInfoActivity extends BaseActivity {
 							}
 						}
 						
-						// If writing the file failed, the file is removed and no upload is
+						// If writing the file failed, the file may not exist and no upload is
 						// started.
-						if (!saved && tempFile != null && tempFile.exists()) {
-							tempFile.delete();
-						}
 						if (saved && tempFile != null && tempFile.exists()) {
 							// 启动线程处理图片
 							PhotoUploadThread thread = new PhotoUploadThread(this, this.storageDir + "/" + "temp.jpg");
