@@ -69,11 +69,12 @@ final class CommonStatusHandler extends Handler {
             if(activity.statuses != null && activity.statuses.size() > 0) {
                 LinkedList<Status> items = activity.adapter.getItems();
                 if(items != null && activity.statuses.size() > 0) {
-                    // New statuses already present are skipped. Each addFirst lands on top, so [a,
-                    // b] added to [x] gives [b, a, x].
+                    // New statuses already present are skipped. Each lands below the one before it,
+                    // so [a, b] added to [x] gives [a, b, x].
+                    int pos = 0;
                     for (Status c : activity.statuses) {
                         if (!items.contains(c)) {
-                            items.addFirst(c);
+                            items.add(pos++, c);
                         }
                     }
                 }
@@ -82,9 +83,10 @@ final class CommonStatusHandler extends Handler {
                 // statuses check.
                 LinkedList<Comment> comments = activity.adapter.getComments();
                 if(comments != null && activity.items.size() > 0) {
+                    int pos = 0;
                     for (Comment c : activity.items) {
                         if (!comments.contains(c)) {
-                            comments.addFirst(c);
+                            comments.add(pos++, c);
                         }
                     }
                 }
