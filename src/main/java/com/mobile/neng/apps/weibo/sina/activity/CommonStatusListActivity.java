@@ -125,7 +125,7 @@ public class CommonStatusListActivity extends Activity {
 	}
 
 	/**
-	 * Back consumes the key and finishes. Other keys go to the superclass, but false is still
+	 * Back consumes the key and finishes. Other keys go to the superclass, and its result is
 	 * returned for them.
 	 */
 	@Override
@@ -136,7 +136,7 @@ public class CommonStatusListActivity extends Activity {
 			this.finish();
 
 		} else {
-			super.onKeyDown(keyCode, event);
+			result = super.onKeyDown(keyCode, event);
 		}
 		return result;
 	}
