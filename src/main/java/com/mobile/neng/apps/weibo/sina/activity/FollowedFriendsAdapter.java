@@ -129,6 +129,8 @@ public final class FollowedFriendsAdapter extends BaseAdapter {
                             device = friend.getDeviceName();
                         }
                         locationText.setText("机型：" + device);
+                        followText.setOnClickListener(null);
+                        followText.setClickable(false);
                         // A friend whose id equals AppUrls.avatarUrlValue is shown as already
                         // added, and the button is disabled.
                         if (friend.getUserId().equals(AppUrls.avatarUrlValue)) {
@@ -192,6 +194,8 @@ public final class FollowedFriendsAdapter extends BaseAdapter {
                         // An entry without a WeiboFriendsVO is shown from the entry's own fields
                         // and offers an invite instead of a friend request.
                         avatarView.setTag(entry.getUid());
+                        itemView.setOnClickListener(null);
+                        itemView.setClickable(false);
 
                         if (entry.getPhoto() != null && !entry.getPhoto().isRecycled()) {
                             avatarView.setImageBitmap(entry.getPhoto());
