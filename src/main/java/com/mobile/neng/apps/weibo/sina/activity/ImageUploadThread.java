@@ -69,14 +69,18 @@ final class ImageUploadThread extends Thread {
 			// 将本地图片文件读取成字节流
 			BufferedInputStream in = new BufferedInputStream(
 					new FileInputStream(imagePath));
-			// The whole file is read in one call, with available() taken as its size. A short read
-			// fails the upload with message 101.
-			int len = in.available();
-			byte[] content = new byte[len];
-			if (len != in.read(content)) {
-				throw new IOException("读取文件不正确");
+			byte[] content;
+			try {
+				// The whole file is read in one call, with available() taken as its size. A short read
+				// fails the upload with message 101.
+				int len = in.available();
+				content = new byte[len];
+				if (len != in.read(content)) {
+					throw new IOException("读取文件不正确");
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 			MultipartParam param = new MultipartParam("pic", content);
 
 			// The text is URL-encoded as UTF-8 before upload.
