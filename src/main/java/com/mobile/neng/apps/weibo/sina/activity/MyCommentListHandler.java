@@ -62,6 +62,7 @@ final class MyCommentListHandler extends Handler {
 		                	items.addFirst(c);
 		                }
 		            }
+					activity.adapter.notifyDataSetChanged();
 				}
 			}
 			break;
