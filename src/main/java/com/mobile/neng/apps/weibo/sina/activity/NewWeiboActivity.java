@@ -99,6 +99,7 @@ public class NewWeiboActivity extends Activity {
 						(String) arg0[0], "UTF-8"));
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		return result;
