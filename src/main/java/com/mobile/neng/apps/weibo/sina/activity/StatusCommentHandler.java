@@ -51,6 +51,7 @@ final class StatusCommentHandler extends Handler {
                 if(activity.commentAdapter != null && activity.commentAdapter.getItems() != null
                         && activity.commentAdapter.getItems().size() > 0) {
                     activity.commentAdapter.getItems().addAll(comments);
+                    activity.commentAdapter.notifyDataSetChanged();
                 } else {
                     // This cast requires the delivered list to be a LinkedList.
                     activity.commentAdapter.setItems((LinkedList) comments);
