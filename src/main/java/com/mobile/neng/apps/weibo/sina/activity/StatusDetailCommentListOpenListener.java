@@ -17,9 +17,9 @@ final class StatusDetailCommentListOpenListener
 
   @Override
   public final void onClick(View v) {
-    // The label text is checked for a trailing "0". If it ends that way, a toast is shown and the
+    // The label text is checked for a trailing count of exactly "0". If it ends that way, a toast is shown and the
     // list does not open.
-    if (this.activity.commentListButton.getText().toString().endsWith("0")) {
+    if (this.activity.commentListButton.getText().toString().matches("(?s)(.*\\D)?0")) {
       Toast.makeText(this.activity, this.activity
         .getApplicationContext().getString(2131166132), 1).show();
     } else {
