@@ -109,6 +109,8 @@ public final class StatusListAdapter extends ItemListAdapter<Status> {
 						oldStatusImage.setVisibility(View.VISIBLE);
 						oldStatusImage.setDefaultImage(R.drawable.default_image_background);
 						oldStatusImage.setImageUrl(oldStatus.getPicUrl(), position, this.getListView());
+					} else {
+						oldStatusImage.setVisibility(View.GONE);
 					}
 				} else {
 					textOldStatus.setVisibility(View.GONE);
