@@ -129,6 +129,9 @@ public final class StatusListAdapter2 extends ItemListAdapter<Status> {
             ivRepost.setDefaultImage(2130837903);
             ivRepost.setImageUrl(repost.getMiddlePic(), position, getListView());
           }
+          else {
+            ivRepost.setVisibility(8);
+          }
         }
         else {
           tvRepost.setVisibility(8);
