@@ -66,20 +66,22 @@ final class StatusListHandler extends Handler {
 				LinkedList<Status> currentStatuses = activity.adapter
 						.getItems();
 				if (currentStatuses != null && activity.cachedStatuses.size() > 0) {
-					// Each new item is prepended unless already listed, which reverses their
-					// order: new A then B end up as B, A at the top.
+					// Each new item is inserted at the top unless already listed, keeping their
+					// order: new A then B end up as A, B at the top.
+					int statusIndex = 0;
 					for (Status status : activity.cachedStatuses) {
 						if (!currentStatuses.contains(status)) {
-							currentStatuses.addFirst(status);
+							currentStatuses.add(statusIndex++, status);
 						}
 					}
 				}
 				LinkedList<Comment> currentComments = activity.adapter
 						.getComments();
 				if (currentComments != null && activity.cachedComments.size() > 0) {
+					int commentIndex = 0;
 					for (Comment comment : activity.cachedComments) {
 						if (!currentComments.contains(comment)) {
-							currentComments.addFirst(comment);
+							currentComments.add(commentIndex++, comment);
 						}
 					}
 				}
