@@ -43,9 +43,9 @@ public final class JsonArray {
 		}
 
 		
-		// A ']' right after the opener gives an empty array; otherwise the character is pushed
-		// back and elements are read.
-		if (jsonTokener.nextClean() != ']') {
+		// The matching closer right after the opener gives an empty array; otherwise the character
+		// is pushed back and elements are read.
+		if (jsonTokener.nextClean() != endDirection) {
 			jsonTokener.back();
 			while (true) {
 				// A comma where a value should be stores null for the missing element, so [1,,2]
