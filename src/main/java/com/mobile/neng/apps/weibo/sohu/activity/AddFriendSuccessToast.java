@@ -24,7 +24,9 @@ final class AddFriendSuccessToast implements Runnable {
 		        .findViewWithTag(friendHolder.friendVo
 		                .getUserId()
 		                + "lookfd");
-		button.setEnabled(true);
+		if (button != null) {
+			button.setEnabled(true);
+		}
 		// Redraws the rows so the isFriend flag set above shows.
 		friendHolder.activity.adapter.notifyDataSetChanged();
 	}
