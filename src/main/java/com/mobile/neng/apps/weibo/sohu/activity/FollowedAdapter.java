@@ -122,6 +122,7 @@ public final class FollowedAdapter extends BaseAdapter {
 
                     // The tag is the user id plus "lookfd", which identifies this action row.
                     addLayout.setTag(friendVo.getUserId()+"lookfd");
+                    installView.setOnClickListener(null);
 
                     // A user id equal to AppUrls.avatarUrlValue is always shown as added, with the
                     // button disabled.
