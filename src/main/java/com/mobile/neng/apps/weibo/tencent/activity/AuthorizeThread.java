@@ -16,7 +16,7 @@ final class AuthorizeThread extends Thread {
 	public void run() {
 		TencentWeiboClient2 api = TencentWeiboClient2.getInstance();
 		try {
-			// If no request token is obtained, no message is sent at all.
+			// If no request token is obtained, failure is reported as 101.
 			if (api.requestRequestToken(activity,
 					"qweibo4android://oauthActivity")) {
 				Uri uri = Uri
@@ -35,6 +35,10 @@ final class AuthorizeThread extends Thread {
 					msg.what = 101;
 					activity.handler.sendMessage(msg);
 				}
+			} else {
+				Message msg = activity.handler.obtainMessage();
+				msg.what = 101;
+				activity.handler.sendMessage(msg);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
