@@ -132,7 +132,7 @@ final class FriendsLoader extends Thread {
                         new ImageLoadThread(activity, 500).start();
                         return;
                     } else {
-                        if (activity.page == 0) {
+                        if (activity.page == 1) {
                             activity.loadFailed = true;
                             activity.handler.post(new AdapterRefreshRunnable(this));
                         }
