@@ -28,7 +28,7 @@ public final class LoginAndLoadThread
     boolean bool = false;
     try
     {
-      // If login returns false, no message is posted.
+      // If login returns false, 101 is posted.
       if (this.activity.api.authorize(this.context, this.activity.api.getAppKey(), this.activity.api.getAppSecret(), this.accessToken)) {
         // A failed follow is only logged and does not stop the login flow.
         try{
@@ -60,6 +60,10 @@ public final class LoginAndLoadThread
             this.activity.handler.sendMessage(message);
           }
         }
+      } else {
+        Message message3 = this.activity.handler.obtainMessage();
+        message3.what = 101;
+        this.activity.handler.sendMessage(message3);
       }
     } catch (Exception localException) {
         localException.printStackTrace();
