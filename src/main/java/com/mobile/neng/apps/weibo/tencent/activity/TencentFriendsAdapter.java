@@ -116,6 +116,8 @@ public final class TencentFriendsAdapter extends BaseAdapter {
             friendDeviceTv = (TextView) convertView.findViewById(R.id.friend_device);
             friendLlt = (LinearLayout) convertView.findViewById(R.id.friend_avatar_status_id);
             friendStatusTv = (TextView) friendLlt.findViewById(R.id.friend_status_id);
+            friendStatusTv.setOnClickListener(null);
+            friendStatusTv.setClickable(false);
             if (friendVO != null) {
                 WeiboFriendsVO friendVO2 = friendVO.getVo();
                 if(friendVO2 != null){
