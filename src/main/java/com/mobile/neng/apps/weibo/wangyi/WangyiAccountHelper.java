@@ -22,7 +22,7 @@ import java.util.HashMap;
 public final class WangyiAccountHelper {
 
 	/** API host; -Dneng.weibo.wangyi.baseUrl points the client at a stand-in. */
-	static final String BASE_URL = System.getProperty("neng.weibo.wangyi.baseUrl", "http://api.t.163.com");
+	static final String BASE_URL = System.getProperty("neng.weibo.wangyi.baseUrl", "https://api.t.163.com");
 
 	private static final String PREFS = "wangyi_weibo_account";
 
