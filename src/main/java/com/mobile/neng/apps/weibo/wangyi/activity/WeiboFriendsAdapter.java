@@ -90,6 +90,10 @@ public final class WeiboFriendsAdapter extends BaseAdapter {
 				LinearLayout friend_status = (LinearLayout) convertView.findViewById(R.id.friend_status);
 				//按钮
 				TextView user_about = (TextView) friend_status.findViewById(R.id.user_about);
+				friend_status.setOnClickListener(null);
+				friend_status.setClickable(false);
+				user_about.setOnClickListener(null);
+				user_about.setClickable(false);
 				// The position indexes friendList directly. This works because the loading row,
 				// when present, is always the last position.
 				WangyiFriendItem friend = (WangyiFriendItem) activity.friendList.get(position);
@@ -180,6 +184,8 @@ public final class WeiboFriendsAdapter extends BaseAdapter {
 					} else {
 						// Items with no matching app user get an invite button instead of
 						// add-friend.
+						convertView.setOnClickListener(null);
+						convertView.setClickable(false);
 						user_img.setTag(friend.getId());
 						//设置用户头像为默认头像
 						if (friend.getPhoto() != null && !friend.getPhoto().isRecycled())
