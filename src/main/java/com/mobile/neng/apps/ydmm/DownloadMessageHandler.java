@@ -28,10 +28,12 @@ final class DownloadMessageHandler extends Handler {
                         String tempStr = response.getUrl();
                         int n1 = tempStr.indexOf("appName=")+8;
                         int n2 = tempStr.indexOf("&posId=");
+                        if (n1 < 8 || n2 < n1) break;
                         String tempAppName = tempStr.substring(n1, n2);
                         String _AppName = URLDecoder.decode(tempAppName);
                         n1 = tempStr.indexOf("packageName=")+12;
                         n2 = tempStr.indexOf("&O_COOKIE");
+                        if (n1 < 12 || n2 < n1) break;
                         String packageNameT = tempStr.substring(n1, n2);
                         Intent mmDownService = new Intent(manager.activity, MMDownService.class);
                         mmDownService.setAction("apk_down_start_action");
