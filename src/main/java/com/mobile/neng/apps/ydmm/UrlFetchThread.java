@@ -40,14 +40,17 @@ final class UrlFetchThread extends Thread {
             urlConnection.setReadTimeout(30000);
             urlConnection.connect();
             InputStream inStream = urlConnection.getInputStream();
-            SAXParserFactory spf = SAXParserFactory.newInstance();
-            // the handler reads localName, which a parser fills in only when namespace aware
-            spf.setNamespaceAware(true);
-            SAXParser sp = spf.newSAXParser();
-            sp.parse(inStream, orderResponseHandler);
+            try {
+                SAXParserFactory spf = SAXParserFactory.newInstance();
+                // the handler reads localName, which a parser fills in only when namespace aware
+                spf.setNamespaceAware(true);
+                SAXParser sp = spf.newSAXParser();
+                sp.parse(inStream, orderResponseHandler);
 
-            handler.sendEmptyMessage(0);
-            inStream.close();
+                handler.sendEmptyMessage(0);
+            } finally {
+                inStream.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
