@@ -56,7 +56,13 @@ public final class OrderResponse implements Serializable {
 	}
 	
 	public final String getMessage() {
-		switch (Integer.parseInt(statusCode)) {
+		int code = -1;
+		try {
+			code = Integer.parseInt(statusCode.trim());
+		} catch (NumberFormatException e) {
+			// 响应代码无法解析时保留原有信息
+		}
+		switch (code) {
 		case 0:
 			message = "获取成功";
 			break;
