@@ -245,7 +245,7 @@ public class MMDownService extends Service {
 						new Thread(task).start();// 启动下载器
 
 						// 显示并更新一个通知信息
-						showNotification(item);
+						updateNotification(item);
 					}
 				}
 			} else if (intentAction.equals("apk_down_resume_action")) {// 下载继续
