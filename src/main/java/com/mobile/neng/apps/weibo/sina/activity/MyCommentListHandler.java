@@ -55,11 +55,12 @@ final class MyCommentListHandler extends Handler {
 			if(activity.newComments != null) {
 				LinkedList<CommentItem> items = activity.adapter.getItems();
 				if(items != null && activity.newComments.size() > 0) {
-					// Comments already present (by equals) are skipped. Each addFirst puts later
-					// ones on top, so [a, b] added to [x] gives [b, a, x].
+					// Comments already present (by equals) are skipped. Each lands below the one
+					// before it, so [a, b] added to [x] gives [a, b, x].
+					int pos = 0;
 					for (CommentItem c : activity.newComments) {
 		                if (!items.contains(c)) {
-		                	items.addFirst(c);
+		                	items.add(pos++, c);
 		                }
 		            }
 					activity.adapter.notifyDataSetChanged();

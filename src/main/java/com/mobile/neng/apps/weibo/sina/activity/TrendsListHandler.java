@@ -30,16 +30,17 @@ final class TrendsListHandler extends Handler {
 			if (activity.trends != null && activity.trends.size() > 0) {
 				activity.trendsList.setAdapter(activity.adapter);
 				LinkedList<Trend> list = activity.adapter.getItems();
-				// New trends go to the front, and ones already listed are skipped by equals.
-				// addFirst reverses their order: [a,b] onto [x] gives [b,a,x].
+				// New trends go to the front in their own order, and ones already listed are
+				// skipped by equals: [a,b] onto [x] gives [a,b,x].
 				if (list != null && list.size() > 0) {
+					int pos = 0;
 					Iterator<TrendItem> iter = activity.trends.iterator();
 					while (iter.hasNext()) {
 						TrendItem trendItem = iter.next();
 						Trend[] trends = trendItem.getTrends();
 						for (Trend trend : trends) {
 							if (!list.contains(trend)) {
-								list.addFirst(trend);
+								list.add(pos++, trend);
 							}
 						}
 					}
