@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 final class BlockFailedRunnable implements Runnable {
@@ -13,16 +14,19 @@ final class BlockFailedRunnable implements Runnable {
                 "\u5C4F\u853D")).append(info.user.getNickName())
                 .append("\u5931\u8D25").toString(),
                 0).show();
+        View row = null;
         if (info.index == 1)
-            info.activity.friendListView
+            row = info.activity.friendListView
                     .findViewWithTag((new StringBuilder(
                     String.valueOf(info.user.getId())))
-                    .append("lookfd").toString()).setEnabled(true);
+                    .append("lookfd").toString());
         else if (info.index == 2)
-            info.activity.followingListView
+            row = info.activity.followingListView
                     .findViewWithTag((new StringBuilder(
                     String.valueOf(info.user.getId())))
-                    .append("lookfd").toString()).setEnabled(true);
+                    .append("lookfd").toString());
+        if (row != null)
+            row.setEnabled(true);
     }
 
     private UserFollowThread2 info;

@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -23,13 +24,19 @@ final class BlockFailedToast implements Runnable {
 		// Position 1 targets recordListView and 2 targets friendListView. Any other value only
 		// shows the toast.
 		if (host.position == 1) {
-			host.activity.recordListView.findViewWithTag(
+			View row = host.activity.recordListView.findViewWithTag(
 					new StringBuilder(String.valueOf(host.user.getId()))
-							.append("lookfd").toString()).setEnabled(true);
+							.append("lookfd").toString());
+			if (row != null) {
+				row.setEnabled(true);
+			}
 		} else if (host.position == 2) {
-			host.activity.friendListView.findViewWithTag(
+			View row = host.activity.friendListView.findViewWithTag(
 					new StringBuilder(String.valueOf(host.user.getId()))
-							.append("lookfd").toString()).setEnabled(true);
+							.append("lookfd").toString());
+			if (row != null) {
+				row.setEnabled(true);
+			}
 		}
 	}
 	

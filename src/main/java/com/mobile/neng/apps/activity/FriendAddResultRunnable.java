@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.mobile.neng.apps.R;
@@ -21,9 +22,12 @@ final class FriendAddResultRunnable implements Runnable {
         Toast.makeText(info.activity, info.activity.getResources().getString(R.string.removeFriendsSuccess,
                 info.user.getNickName()), 0).show();
         if (info.index == 1) {
-            info.activity.friendListView.findViewWithTag((new StringBuilder(String.valueOf(info
+            View row = info.activity.friendListView.findViewWithTag((new StringBuilder(String.valueOf(info
                     .user
-                    .getId()))).append("lookfd").toString()).setEnabled(true);
+                    .getId()))).append("lookfd").toString());
+            if (row != null) {
+                row.setEnabled(true);
+            }
             info.activity.friendAdapter.notifyDataSetChanged();
             if (info.activity.followingListView != null && info.activity.followingAdapter != null && info.activity.followingUsers != null &&
                     info
@@ -42,9 +46,12 @@ final class FriendAddResultRunnable implements Runnable {
                 } while (true);
             }
         } else if (info.index == 2) {
-            info.activity.followingListView.findViewWithTag((new StringBuilder(String.valueOf(info
+            View row = info.activity.followingListView.findViewWithTag((new StringBuilder(String.valueOf(info
                     .user
-                    .getId()))).append("lookfd").toString()).setEnabled(true);
+                    .getId()))).append("lookfd").toString());
+            if (row != null) {
+                row.setEnabled(true);
+            }
             info.activity.followingAdapter.notifyDataSetChanged();
             if (info.activity.friendListView != null && info.activity.friendAdapter != null && info.activity.friendUsers != null &&
                     info

@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.mobile.neng.apps.R;
@@ -27,10 +28,12 @@ final class FriendStatusUpdateTask implements Runnable {
 								.getNickName() }),
 				Toast.LENGTH_SHORT).show();
 		if (host.position == 1) {
-			host.activity.recordListView.findViewWithTag(
+			View row = host.activity.recordListView.findViewWithTag(
 					new StringBuilder(String.valueOf(host.user.getId()))
-							.append("lookfd").toString()).setEnabled(
-					true);
+							.append("lookfd").toString());
+			if (row != null) {
+				row.setEnabled(true);
+			}
 			host.activity.recordAdapter
 					.notifyDataSetChanged();
 			// The recommend list may not be built yet. Only the first entry with the same id is
@@ -55,10 +58,12 @@ final class FriendStatusUpdateTask implements Runnable {
 				}
 			}
 		} else if (host.position == 2) {
-			host.activity.friendListView.findViewWithTag(
+			View row = host.activity.friendListView.findViewWithTag(
 					new StringBuilder(String.valueOf(host.user.getId()))
-							.append("lookfd").toString()).setEnabled(
-					true);
+							.append("lookfd").toString());
+			if (row != null) {
+				row.setEnabled(true);
+			}
 			host.activity.friendAdapter
 					.notifyDataSetChanged();
 		}

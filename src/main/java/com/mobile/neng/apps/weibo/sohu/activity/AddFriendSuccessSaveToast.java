@@ -27,7 +27,9 @@ final class AddFriendSuccessSaveToast implements Runnable {
 		View button = friendHolder.activity.listView
 		        .findViewWithTag(friendHolder.friendVo.getUserId()
 		                + "lookfd");
-		button.setEnabled(true);
+		if (button != null) {
+			button.setEnabled(true);
+		}
 		// Stores "add_friend" as true after any successful add.
 		friendHolder.activity.prefs.putBoolean("add_friend", true);
 	}
