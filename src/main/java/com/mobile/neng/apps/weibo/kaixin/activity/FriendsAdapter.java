@@ -152,6 +152,7 @@ public final class FriendsAdapter extends BaseAdapter {
                         buttonLayout.setTag(new StringBuilder().append(
                                 friendVO.getUserId()).append("lookfd")
                                 .toString());
+                        buttonView.setOnClickListener(null);
 
                         // 当前好友为自己，无需添加
                         if (friendVO.getUserId().equals(
@@ -197,6 +198,8 @@ public final class FriendsAdapter extends BaseAdapter {
                         // The row is tagged by uid so InvitePhotoLoadRunnable can find this
                         // ImageView.
                         imageView.setTag(friend.uid);
+                        convertView.setOnClickListener(null);
+                        convertView.setClickable(false);
 
                         if (friend.getAvatar() != null
                                 && !friend.getAvatar().isRecycled()) {

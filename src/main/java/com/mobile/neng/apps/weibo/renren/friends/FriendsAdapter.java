@@ -212,6 +212,8 @@ public final class FriendsAdapter extends BaseAdapter
 		          // Invite rows tag the avatar with a Long id, which FriendAvatarRunnable looks
 		          // up.
 		          imageView.setTag(Long.valueOf(friendItem.getId()));
+		          convertView.setOnClickListener(null);
+		          convertView.setClickable(false);
 		          if (friendItem.getPhoto() == null|| friendItem.getPhoto().isRecycled())
 		              imageView.setImageResource(2130837722);
 		          else {

@@ -151,6 +151,8 @@ public final class FollowedAdapter extends BaseAdapter {
                 }else{
 
                 	avatarView.setTag(feedInfo.getId());
+                    view.setOnClickListener(null);
+                    view.setClickable(false);
 
                     if(feedInfo.getPhoto() != null && !feedInfo.getPhoto().isRecycled()){
                         avatarView.setImageBitmap(feedInfo.getPhoto());

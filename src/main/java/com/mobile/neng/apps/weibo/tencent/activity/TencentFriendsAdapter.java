@@ -209,6 +209,8 @@ public final class TencentFriendsAdapter extends BaseAdapter {
                     // Without a WeiboFriendsVO the icon is tagged by name for LoadItemImageTask,
                     // the profile line is hidden, and the action becomes an invite.
                     friendIconIv.setTag(friendVO.getName());
+                    convertView.setOnClickListener(null);
+                    convertView.setClickable(false);
 
                     if ((friendVO.getPhoto() == null) || (friendVO.getPhoto().isRecycled()))
                         friendIconIv.setImageResource(R.drawable.icon_default);
