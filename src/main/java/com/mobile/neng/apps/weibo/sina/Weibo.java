@@ -44,7 +44,7 @@ public final class Weibo {
 	 * The API host. The system property neng.weibo.sina.baseUrl points it at another server,
 	 * e.g. a local stand-in.
 	 */
-	public static final String BASE_URL = System.getProperty("neng.weibo.sina.baseUrl", "http://api.t.sina.com.cn/");
+	public static final String BASE_URL = System.getProperty("neng.weibo.sina.baseUrl", "https://api.t.sina.com.cn/");
 
 	public static final String CONSUMER_KEY = "YOUR_SINA_APP_KEY";
 	public static final String CONSUMER_SECRET = "YOUR_SINA_APP_SECRET";

@@ -20,7 +20,7 @@ import com.mobile.neng.apps.weibo.sohu.oauth.SohuAccessToken;
 public final class SohuApi {
 
 	/** API host; -Dneng.weibo.sohu.baseUrl points the client at a stand-in. */
-	static final String BASE_URL = System.getProperty("neng.weibo.sohu.baseUrl", "http://api.t.sohu.com");
+	static final String BASE_URL = System.getProperty("neng.weibo.sohu.baseUrl", "https://api.t.sohu.com");
 
 	static final String PREFS = "sohu_weibo_account";
 
