@@ -1198,7 +1198,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				return true;
 			}
 		} else {
-			super.onKeyDown(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 		}
 		return false;
 	}

@@ -251,8 +251,7 @@ public class SearchResultActivity extends BaseActivity {
 			finish();
 			return true;
 		}
-		super.onKeyDown(keyCoder, event);
-		return false;
+		return super.onKeyDown(keyCoder, event);
 	}
 
 	@Override

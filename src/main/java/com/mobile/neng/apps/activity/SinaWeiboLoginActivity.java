@@ -96,8 +96,7 @@ public class SinaWeiboLoginActivity extends Activity {
 			finish();
 			return true;
 		}
-		super.onKeyDown(keyCode, event);
-		return false;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -48,8 +48,7 @@ public class SohuWeiboLoginActivity extends Activity {
 			finish();
 			return true;
 		}
-		super.onKeyDown(keyCode, event);
-		return false;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -51,8 +51,8 @@ public class WangyiWeiboLoginActivity extends Activity {
 			this.finish();
 			consumed = true;
 		} else {
-			// Other keys go to super, but false is returned whatever super returned.
-			super.onKeyDown(keyCode, event);
+			// Other keys go to super, and its result is returned.
+			consumed = super.onKeyDown(keyCode, event);
 		}
 		return consumed;
 	}

@@ -165,7 +165,7 @@ public class KaixinFriendsActivity extends BaseActivity
     }
     else
     {
-      super.onKeyDown(keyCode, event);
+      handled = super.onKeyDown(keyCode, event);
     }
     return handled;
   }

@@ -189,8 +189,8 @@ public class MyCommentListActivity extends Activity {
 	}
 
 	/**
-	 * Back consumes the key and finishes. Other keys go to the superclass, but false is still
-	 * returned.
+	 * Back consumes the key and finishes. Other keys go to the superclass, and its result is
+	 * returned for them.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -200,7 +200,7 @@ public class MyCommentListActivity extends Activity {
 			this.finish();
 
 		} else {
-			super.onKeyDown(keyCode, event);
+			result = super.onKeyDown(keyCode, event);
 		}
 		return result;
 	}

@@ -136,8 +136,8 @@ public class SinaLoginActivity extends Activity {
 	}
 
 	/**
-	 * Back consumes the key and finishes. Other keys go to the superclass, but false is still
-	 * returned.
+	 * Back consumes the key and finishes. Other keys go to the superclass, and its result is
+	 * returned for them.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -147,7 +147,7 @@ public class SinaLoginActivity extends Activity {
 			this.finish();
 
 		} else {
-			super.onKeyDown(keyCode, event);
+			result = super.onKeyDown(keyCode, event);
 		}
 		return result;
 	}

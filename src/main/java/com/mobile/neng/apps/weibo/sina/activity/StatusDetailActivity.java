@@ -268,8 +268,7 @@ public class StatusDetailActivity extends Activity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			this.finish();
 		} else {
-			super.onKeyDown(keyCode, event);
-			result = false;
+			result = super.onKeyDown(keyCode, event);
 		}
 		// 是否触发键盘事件
 		return result;

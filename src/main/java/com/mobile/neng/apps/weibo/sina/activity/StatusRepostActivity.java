@@ -86,8 +86,8 @@ public class StatusRepostActivity extends Activity {
     }
 
     /**
-     * Back closes the screen and consumes the key; other keys go to super, but false is returned
-     * for them.
+     * Back closes the screen and consumes the key; other keys go to super, and its result is
+     * returned for them.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -95,7 +95,6 @@ public class StatusRepostActivity extends Activity {
             finish();
             return true;
         }
-        super.onKeyDown(keyCode, event);
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -93,7 +93,6 @@ public class UploadStatusActivity extends Activity {
             finish();
             return true;
         }
-        super.onKeyDown(keyCode, event);
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 }

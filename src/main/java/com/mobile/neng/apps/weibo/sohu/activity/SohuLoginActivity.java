@@ -81,8 +81,8 @@ public class SohuLoginActivity extends Activity {
 	}
 	
 	/**
-	 * Back finishes and consumes the key. Every other key goes to super, but false is returned
-	 * whatever super decided.
+	 * Back finishes and consumes the key. Every other key goes to super, and what super decided
+	 * is returned.
 	 */
 	@Override
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
@@ -92,8 +92,7 @@ public class SohuLoginActivity extends Activity {
 			finish();
 			break;
 		default:
-			super.onKeyDown(keyCode, event);
-			retVal = false;
+			retVal = super.onKeyDown(keyCode, event);
 			break;
 		}
 		return retVal;

@@ -177,7 +177,7 @@ public class SohuWeiboFollowedActivity extends BaseActivity {
 	}
 
     /**
-     * Back finishes and consumes the key. Other keys return false even after super handles them.
+     * Back finishes and consumes the key. Other keys return what super returns.
      */
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
@@ -187,8 +187,7 @@ public class SohuWeiboFollowedActivity extends BaseActivity {
                 finish();
                 break;
             default:
-                super.onKeyDown(keyCode, event);
-                retVal = false;
+                retVal = super.onKeyDown(keyCode, event);
                 break;
         }
         return retVal;

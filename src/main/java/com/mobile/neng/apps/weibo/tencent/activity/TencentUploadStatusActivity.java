@@ -77,14 +77,13 @@ public class TencentUploadStatusActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back is consumed here. Every other key is still passed to super, but false is returned
-		// regardless of its result.
+		// Back is consumed here. Every other key is passed to super, and its result is
+		// returned.
 		if (keyCode == KeyEvent.KEYCODE_BACK) { // 后退键直接关闭页面
 			this.finish();
 			return true;
 		} else {
-			super.onKeyDown(keyCode, event);
-			return false;
+			return super.onKeyDown(keyCode, event);
 		}
 	}
 }

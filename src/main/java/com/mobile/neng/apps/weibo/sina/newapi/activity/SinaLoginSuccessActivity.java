@@ -42,14 +42,13 @@ public class SinaLoginSuccessActivity extends Activity
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         boolean handled = true;
-        // Key code 4 is Back. Other keys go to the superclass, but false is returned whatever it
-        // reports.
+        // Key code 4 is Back. Other keys go to the superclass, and its result is
+        // returned.
         if (keyCode == 4)
             finish();
         else
         {
-            super.onKeyDown(keyCode, event);
-            handled = false;
+            handled = super.onKeyDown(keyCode, event);
         }
         return handled;
     }
