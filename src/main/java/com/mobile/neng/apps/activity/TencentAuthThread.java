@@ -18,7 +18,7 @@ final class TencentAuthThread extends Thread {
 		TencentWeiboClient2 tencent = TencentWeiboClient2.getInstance();
 		try{
 			// Message 100 carries the authorize Uri in obj, and 101 signals failure, including any
-			// exception. If no request token is obtained, no message is sent.
+			// exception and a request token that is not obtained.
 			boolean result = tencent.requestRequestToken(activity, "qweibo4android://oauthActivity");
 			if(result){
 				Uri uri = Uri.parse(TencentWeiboClient2.BASE_URL + "/cgi-bin/authorize?oauth_token=" + tencent.getRequestToken());
@@ -34,6 +34,10 @@ final class TencentAuthThread extends Thread {
 					msg.what = 101;
 					activity.handler.sendMessage(msg);
 				}
+			}else {
+				Message msg = activity.handler.obtainMessage();
+				msg.what = 101;
+				activity.handler.sendMessage(msg);
 			}
 		}catch (Exception e) {
 			e.printStackTrace();

@@ -34,8 +34,7 @@ final class TencentOauthThread extends Thread
         try
         {
             boolean success = manger.requestRequestToken(activity, "qweibo4android://oauthActivity");
-            // A false result sends no message, so the handler hears of neither success nor
-            // failure.
+            // A false result is reported as 101.
             if (success)
             {
                 Uri uri = Uri.parse(TencentWeiboClient2.BASE_URL + "/cgi-bin/authorize?oauth_token=" + manger.getRequestToken());
@@ -54,6 +53,12 @@ final class TencentOauthThread extends Thread
                     msg.what = 101;
                     activity.handler.sendMessage(msg);
                 }
+            }
+            else
+            {
+                Message msg = activity.handler.obtainMessage();
+                msg.what = 101;
+                activity.handler.sendMessage(msg);
             }
         }
         catch (Exception e)
