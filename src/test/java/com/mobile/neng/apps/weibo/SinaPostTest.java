@@ -80,6 +80,23 @@ public class SinaPostTest {
 	}
 
 	@Test
+	public void aPullShowsTwoNewStatusesNewestFirst() throws Exception {
+		StatusListActivity timeline = WeiboPhone.sinaTimeline();
+		for (String text : new String[] { "First of two", "Second of two" }) {
+			timeline.findViewById(R.id.statusNewButton).performClick();
+			NewWeiboActivity post = WeiboPhone.open(timeline, NewWeiboActivity.class);
+			((EditText) post.findViewById(R.id.weibo_content_input)).setText(text);
+			post.findViewById(R.id.button_publish_weibo).performClick();
+			WeiboPhone.toast("发布微博成功！");
+		}
+		((PullToRefreshListView) timeline.findViewById(R.id.statusListView)).onRefresh();
+		View first = WeiboPhone.row(timeline, "First of two");
+		View second = WeiboPhone.row(timeline, "Second of two");
+		android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) first.getParent();
+		assertTrue(list.getPositionForView(second) < list.getPositionForView(first));
+	}
+
+	@Test
 	public void sharesAPictureWithATextAfterSigningIn() throws Exception {
 		com.mobile.neng.apps.Device.onWifi();
 		// a share of a picture and a text (nothing in the app opens this screen yet): not signed in, it asks first

@@ -25,6 +25,24 @@ public class SinaReadTest {
 	}
 
 	@Test
+	public void aStatusWithTenCommentsOpensThem() throws Exception {
+		com.mobile.neng.apps.weibo.sina.activity.StatusListActivity timeline = WeiboPhone.sinaTimeline();
+		// Carol, whom Alice follows, posts from her own phone and gets ten comments
+		com.mobile.neng.apps.weibo.sina.Weibo carol = new com.mobile.neng.apps.weibo.sina.Weibo();
+		carol.getAccessToken("carol@sina.example", "carol123", "client_auth");
+		String id = String.valueOf(carol.updateStatus("Who else got ten replies?").getId());
+		for (int i = 0; i < 10; i++) {
+			carol.createComment("Count me in", id, null);
+		}
+		((com.mobile.neng.apps.weibo.common.widget.PullToRefreshListView) timeline.findViewById(R.id.statusListView)).onRefresh();
+		WeiboPhone.clickRow(timeline, "Who else got ten replies?");
+		StatusDetailActivity detail = WeiboPhone.open(timeline, StatusDetailActivity.class);
+		WeiboPhone.shown(detail, detail.getString(R.string.comment_count_prefix) + 10);
+		detail.findViewById(R.id.commentListButton).performClick();
+		WeiboPhone.shown(WeiboPhone.open(detail, StatusCommentListActivity.class), "Count me in");
+	}
+
+	@Test
 	public void showsTheTrendsAndATrendsStatuses() throws Exception {
 		com.mobile.neng.apps.Device.onWifi();
 		// the trends open after a Sina sign-in with flag 4 (SinaLoginActivity.launch; nothing in the app asks for it yet)
