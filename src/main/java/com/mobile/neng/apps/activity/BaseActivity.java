@@ -462,14 +462,14 @@ public class BaseActivity extends Activity{
     protected void onPause() {
         super.onPause();
         
-        com.umeng.a.d.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
     
     @Override
     public void onResume() {
         super.onResume();
         
-        com.umeng.a.d.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
         
         // A popup left open when the activity went to the background is closed on return.
         if (popupWindow != null && popupWindow.isShowing())

@@ -244,14 +244,14 @@ public class RegistAppSyncActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		 com.umeng.a.d.a(this);
+		 com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		isVisible=true;
-		 com.umeng.a.d.b(this);
+		 com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override

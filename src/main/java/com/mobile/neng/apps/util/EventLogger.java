@@ -14,7 +14,7 @@ public final class EventLogger {
 	public static void logEvent(Context context, String eventId, String eventValue){
 		// The id is printed only when AppUrls.activeFlag is true.
 		Logger.debug("event_id:" + eventId);
-		com.umeng.a.d.a(context, eventId, eventValue);
+		com.umeng.analytics.MobclickAgent.onEvent(context, eventId, eventValue);
 	}
 	
 }
