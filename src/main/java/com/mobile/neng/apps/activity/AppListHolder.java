@@ -176,7 +176,7 @@ public final class AppListHolder extends BaseAdapter {
 
             if ((signatures != null) && (signatures.length > 0)) {
                 byte[] s = HexUtil.hexToBytes(signatures[0].toCharsString());
-                digest = Md5Util.md5(new String(a.a.a.b.b.b.a(s)));
+                digest = Md5Util.md5(new String(org.apache.commons.codec.binary.Base64.encodeBase64(s)));
             }
 
             result.setAppsSignMD5(digest);

@@ -1,6 +1,6 @@
 package com.mobile.neng.apps.service;
 
-import a.a.a.b.b.b;
+import org.apache.commons.codec.binary.Base64;
 
 import android.app.Activity;
 import android.app.Notification;
@@ -166,7 +166,7 @@ public class AppsUpdateService extends Service {
 			// setAppsSignMD5 is not called.
 			if (sigs != null && sigs.length > 0) {
 				byte[] bytes = HexUtil.hexToBytes(sigs[0].toCharsString());
-				md5 = new String(b.a(bytes));
+				md5 = new String(Base64.encodeBase64(bytes));
 				md5 = Md5Util.md5(md5);
 			}
 			app.setAppsSignMD5(md5);

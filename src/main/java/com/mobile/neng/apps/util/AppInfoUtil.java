@@ -1,6 +1,6 @@
 package com.mobile.neng.apps.util;
 
-import a.a.a.b.b.b;
+import org.apache.commons.codec.binary.Base64;
 
 import android.app.Activity;
 import android.app.Service;
@@ -111,7 +111,7 @@ public final class AppInfoUtil {
 				byte[] signatureByte = HexUtil.hexToBytes(signatures[0]
 						.toCharsString());
 				
-				signMD5 = Md5Util.md5(new String(b.a(signatureByte)));
+				signMD5 = Md5Util.md5(new String(Base64.encodeBase64(signatureByte)));
 			}
 			
 			appsInfo.setAppsSignMD5(signMD5);
@@ -183,7 +183,7 @@ public final class AppInfoUtil {
 					// This must mirror the derivation in toNengAppsInfo, or stored and computed
 					// values will never match.
 					byte[] signatureByte = HexUtil.hexToBytes(signatures[0].toCharsString());
-					String md5 = Md5Util.md5(new String(b.a(signatureByte)));
+					String md5 = Md5Util.md5(new String(Base64.encodeBase64(signatureByte)));
 					if (!md5.equals(taskVO.getAppsSignMD5())) {
 						// 存储的签名和本地程序的签名发生了变化
 						result = true;

@@ -88,7 +88,7 @@ public class AppsUpdateTest {
 		}
 		assertNotNull("installed app not reported", chess);
 		assertEquals(30, chess.getVersionCode());
-		// the signature's bytes, in Base64 (a.a.a.b.b.b), then MD5
+		// the signature's bytes, in Base64, then MD5
 		byte[] sig = { 0x30, (byte) 0x82, 0x01, 0x22, (byte) 0xa0, 0x03, 0x02, 0x01 };
 		assertEquals(md5(Base64.getEncoder().encodeToString(sig)), chess.getAppsSignMD5());
 

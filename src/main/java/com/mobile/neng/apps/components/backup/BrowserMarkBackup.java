@@ -1,6 +1,6 @@
 package com.mobile.neng.apps.components.backup;
 
-import a.a.a.b.b.b;
+import org.apache.commons.codec.binary.Base64;
 
 import android.app.Activity;
 import android.content.ContentValues;
@@ -31,11 +31,11 @@ public class BrowserMarkBackup {
 	 * GetImageStr, which builds the string on backup.
 	 */
 	public static byte[] GetImage(String  Base64Image){     
-		return b.b(Base64Image.getBytes());  
+		return Base64.decodeBase64(Base64Image.getBytes());  
 	}
 	
 	public static String GetImageStr(byte[] imgBuf){
-		return new String(b.a(imgBuf));
+		return new String(Base64.encodeBase64(imgBuf));
 	}
 	
 	/**

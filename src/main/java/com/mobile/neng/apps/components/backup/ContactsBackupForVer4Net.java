@@ -1,6 +1,6 @@
 package com.mobile.neng.apps.components.backup;
 
-import a.a.a.b.b.b;
+import org.apache.commons.codec.binary.Base64;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -825,19 +825,14 @@ public class ContactsBackupForVer4Net {
 	 * 将Base64字符串解码为图片数据
 	 */
 	public static byte[] GetImage(String img){
-		new b((byte) 0);
-		byte[] buffer =b.b(img.getBytes());
-		return buffer;
+		return Base64.decodeBase64(img.getBytes());
 	}
 	
 	/**
 	 * 将图片数据编码为Base64字符串
 	 */
 	public static String GetImageStr(byte[] buffer){
-		new b((byte) 0);
-		byte[] encoded=b.a(buffer);
-		String encode=new String(encoded);
-		return encode;
+		return new String(Base64.encodeBase64(buffer));
 	}
 	/**
 	 * 删除所有的联系人以及相关数据

@@ -1,6 +1,6 @@
 package com.mobile.neng.apps.components.backup;
 
-import a.a.a.b.b.b;
+import org.apache.commons.codec.binary.Base64;
 
 import android.content.ContentProviderOperation;
 import android.content.ContentProviderOperation.Builder;
@@ -49,14 +49,14 @@ public class ContactsBackupForVer5Net {
 	 * byte array for Photo.PHOTO.
 	 */
 	public static byte[] GetImage(String data){
-	   return b.b(data.getBytes());
+	   return Base64.decodeBase64(data.getBytes());
 	}
 	
 	/**
 	 * The result is decoded with the platform default charset.
 	 */
 	public static String GetImageStr(byte[] data){
-		   return new String(b.a(data));
+		   return new String(Base64.encodeBase64(data));
 	}
 
 	/**
