@@ -13,9 +13,9 @@ final class AdapterRefreshRunnable5 implements Runnable {
 		// The rows, header and footer are refreshed before the adapter redraws the list.
 		if (this.host.updated) {
 			this.host.holder.appList.addAll(this.host.rows);
-			AppListHolder.access$1300(this.host.holder);
+			AppListHolder.dropFooter(this.host.holder);
 		}
-		AppListHolder.access$1500(this.host.holder);
+		AppListHolder.clearHistory(this.host.holder);
 		this.host.holder.notifyDataSetChanged();
 	}
 

@@ -218,22 +218,22 @@ public final class AppListHolder extends BaseAdapter {
         }
     }
 
-    static void access$600(AppListHolder holder) {
+    static void endFirstLoad(AppListHolder holder) {
         holder.firstLoad = false;
     }
 
     /**
      * Drops the footer row, so getCount equals the app count and getView renders body rows.
      */
-    static void access$1300(AppListHolder holder) {
+    static void dropFooter(AppListHolder holder) {
         holder.footerCount = 0;
     }
 
-    static void access$1500(AppListHolder holder) {
+    static void clearHistory(AppListHolder holder) {
         holder.hasHistory = false;
     }
 
-    static void access$1600(AppListHolder holder) {
+    static void markIconLoadIdle(AppListHolder holder) {
         holder.iconLoadIdle = true;
     }
 

@@ -21,7 +21,7 @@ final class AppsAdapterHandler extends Handler {
         break;
       }
       case 101: {
-        AppsListAdapter2.access$200(adapter);
+        AppsListAdapter2.enableLoading(adapter);
         new AppsIconLoader(adapter).start();
         break;
       }

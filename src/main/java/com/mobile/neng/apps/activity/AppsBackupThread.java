@@ -43,7 +43,7 @@ final class AppsBackupThread extends Thread {
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        AppListHolder.access$600(this.holder);
+        AppListHolder.endFirstLoad(this.holder);
 
         // The backup list is built once and cached in AppUrls. Later runs reuse it unless it is
         // null again.

@@ -106,7 +106,7 @@ public final class AppsGridAdapter3 extends BaseAdapter {
     }
 
     // Keeps at most columnCount bitmaps queued, dropping the oldest
-    static void access$400(AppsGridAdapter3 adapter, Bitmap bitmap) {
+    static void queueBitmap(AppsGridAdapter3 adapter, Bitmap bitmap) {
         if (adapter.bitmapQueue == null) {
             adapter.bitmapQueue = new LinkedList<>();
         }
@@ -116,7 +116,7 @@ public final class AppsGridAdapter3 extends BaseAdapter {
         adapter.bitmapQueue.offer(bitmap);
     }
 
-    static void access$2000(AppsGridAdapter3 adapter) {
+    static void endFirstLoad(AppsGridAdapter3 adapter) {
         adapter.firstLoad = false;
     }
 

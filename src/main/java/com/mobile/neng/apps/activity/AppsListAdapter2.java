@@ -61,14 +61,14 @@ public final class AppsListAdapter2 extends BaseAdapter {
     /**
      * Static setter that turns loading back on from outside the adapter.
      */
-    static void access$200(AppsListAdapter2 adapter) {
+    static void enableLoading(AppsListAdapter2 adapter) {
         adapter.loadEnabled = true;
     }
 
     /**
      * Once set, getView returns the "no more content" view for every position.
      */
-    static void access$1800(AppsListAdapter2 adapter) {
+    static void markNoMoreContent(AppsListAdapter2 adapter) {
         adapter.noMoreContent = true;
     }
 

@@ -60,7 +60,7 @@ final class AppsPageLoadThread2 extends Thread
 				}
 				if (owner.pageData.getPageNO() == 1 && owner.firstLoad)
 				{
-					AppsGridAdapter3.access$2000(owner);
+					AppsGridAdapter3.endFirstLoad(owner);
 					new AppsPageLoaderThread(owner).start();
 				}
 				owner.uiHandler.sendMessage(mpmsg);

@@ -39,7 +39,7 @@ final class BannerLoader extends Thread {
 						Bitmap bitmap = cache.fetchBitmap(((AppsInfo) host.lastPage.getResults()
 								.get(i)).getBannerUrl());
 						((AppsInfo) host.lastPage.getResults().get(i)).setIcon(bitmap);
-						AppsGridAdapter3.access$400(host, bitmap);
+						AppsGridAdapter3.queueBitmap(host, bitmap);
 						i++;
 					}
 					long endTime = System.currentTimeMillis();

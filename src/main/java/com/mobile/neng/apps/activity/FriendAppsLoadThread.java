@@ -37,7 +37,7 @@ final class FriendAppsLoadThread extends Thread {
 				return;
 			} else {
 				if (activity.currentPage == 1) {
-					RegistAppSyncActivity.access$2100(activity);
+					RegistAppSyncActivity.markLoadingDone(activity);
 					activity.handler.post(new DataSetRefreshRunnableAlt(this));
 				}
 				// The page advances even on an empty or failed result, so that page is skipped,

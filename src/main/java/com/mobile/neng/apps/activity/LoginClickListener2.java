@@ -33,7 +33,7 @@ final class LoginClickListener2 implements View.OnClickListener
 		String password = this.activity.passwordInput.getText().toString().trim();
 		if (email == null || "".equals(email)) {
 			this.activity.usernameInput.requestFocus();
-			SinaWeiboLoginActivity.access$400(this.activity, this.activity
+			SinaWeiboLoginActivity.showToast(this.activity, this.activity
 					.getApplicationContext().getString(2131166151));
 			return;
 		} else {
@@ -42,14 +42,14 @@ final class LoginClickListener2 implements View.OnClickListener
 					for (int index = 0; index < email.length(); index++) {
 						if (!Character.isDigit(email.charAt(index))) {
 							this.activity.usernameInput.requestFocus();
-							SinaWeiboLoginActivity.access$400(this.activity, this.activity
+							SinaWeiboLoginActivity.showToast(this.activity, this.activity
 									.getApplicationContext().getString(2131166152));
 							return;
 						}
 					}
 				} else {
 					this.activity.usernameInput.requestFocus();
-					SinaWeiboLoginActivity.access$400(this.activity, this.activity
+					SinaWeiboLoginActivity.showToast(this.activity, this.activity
 							.getApplicationContext().getString(2131166152));
 					return;
 				}
@@ -57,7 +57,7 @@ final class LoginClickListener2 implements View.OnClickListener
 		}
 		if (password == null || "".equals(password)) {
 			this.activity.passwordInput.requestFocus();
-			SinaWeiboLoginActivity.access$400(this.activity, this.activity
+			SinaWeiboLoginActivity.showToast(this.activity, this.activity
 					.getApplicationContext().getString(2131166153));
 			return;
 		}

@@ -56,7 +56,7 @@ final class PageLoadThread2 extends Thread {
 			} else {
 				// The error shows only when pageVO is null. A page with no results changes nothing
 				// and does not advance pageIndex.
-				AppsListAdapter2.access$1800(owner);
+				AppsListAdapter2.markNoMoreContent(owner);
 			}
 			owner.autoRefresh = true;
         }

@@ -80,7 +80,7 @@ public class RegistAppSyncActivity extends Activity {
 	}
 
 	/** 填写同步条目的日期、星期、时间和用户名 */
-	static void access$400(RegistAppSyncActivity activity, View view, String time, String userName) {
+	static void fillSyncItem(RegistAppSyncActivity activity, View view, String time, String userName) {
 		TextView dayView = (TextView) view.findViewById(2131427354);
 		TextView weekView = (TextView) view.findViewById(2131427355);
 		TextView timeView = (TextView) view.findViewById(2131427356);
@@ -114,7 +114,7 @@ public class RegistAppSyncActivity extends Activity {
 		}
 	}
 
-	static void access$2100(RegistAppSyncActivity activity) {
+	static void markLoadingDone(RegistAppSyncActivity activity) {
 		activity.loadingDone = true;
 	}
 	

@@ -115,7 +115,7 @@ public final class RegistAppSyncAdapter extends BaseAdapter
         commonIconImageView.setPhotoImg(friendApp.getIcon());
       commonIconImageView.setOnClickListener(new RegistAppSyncNoOpClickListener(this));
       String str = friendApp.getDate();
-      RegistAppSyncActivity.access$400(this.activity, view, str, friendApp.getUserName());
+      RegistAppSyncActivity.fillSyncItem(this.activity, view, str, friendApp.getUserName());
       if (appsList != null)
       {
         int size = appsList.size();

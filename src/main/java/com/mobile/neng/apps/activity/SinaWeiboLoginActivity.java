@@ -25,7 +25,7 @@ public class SinaWeiboLoginActivity extends Activity {
 	ProgressDialog progressDialog;
 	Handler handler = new LoginResultHandler2(this);
 
-	static void access$400(SinaWeiboLoginActivity activity, String message) {
+	static void showToast(SinaWeiboLoginActivity activity, String message) {
 		Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
 	}
 
