@@ -208,7 +208,7 @@ public class AccountBackupActivity extends BaseActivity {
 		TextView shareView = (TextView) popupLayout.findViewById(2131427781);
 		// Share only reacts on the current user's own list; elsewhere the share view gets no
 		// listener.
-		if (listKey.equals(AppUrls.avatarUrlValue)) {
+		if (listKey.equals(AppUrls.userId)) {
 			shareView.setOnClickListener(new AccountAppShareClickListener(activity,
 					sync));
 		}

@@ -76,7 +76,7 @@ public final class AccountBackupAdapter extends BaseAdapter {
 				((LinearLayout) itemView.findViewById(2131427772))
 				.setOnClickListener(new LocationClickListener3(this.activity,
 						key, record.getRecordId(), record.getDate(),
-						AppUrls.avatarUrlValue));
+						AppUrls.userId));
 
 				((TextView)itemView.findViewById(2131427774)).setText(new StringBuilder(String.valueOf(record.getUserComCount())).toString());
 				ImageView appScore = (ImageView)itemView.findViewById(2131427773);

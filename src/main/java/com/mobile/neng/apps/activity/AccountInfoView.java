@@ -167,7 +167,7 @@ public final class AccountInfoView extends LinearLayout {
 		telephoneText = (TextView) scrollView.findViewById(R.id.tv_telephone);
 		usernameText = (TextView) scrollView.findViewById(R.id.username_info);
 		avatar=(CommonIconImageView) scrollView.findViewById(R.id.headIcon);
-		avatar.setPhotoUrl(AppUrls.accountName);
+		avatar.setPhotoUrl(AppUrls.iconPath);
 		contactsStatus= (TextView) scrollView.findViewById(R.id.login_contact_status);
 		emailStatus= (TextView) scrollView.findViewById(R.id.login_email_status);
 		weiboStatus= (TextView) scrollView.findViewById(R.id.login_weibo_status);
@@ -311,10 +311,10 @@ public final class AccountInfoView extends LinearLayout {
 
 			if (telephoneText != null) {
 				if (TextUtils.isEmpty(loginInfo.getTelephone())) {
-					// A missing phone number is filled from AppUrls.accountExtra and written back
+					// A missing phone number is filled from AppUrls.telephone and written back
 					// into loginInfo, so the profile sent on a password change carries it.
-					if (!TextUtils.isEmpty(AppUrls.accountExtra)) {
-						loginInfo.setTelephone(AppUrls.accountExtra);
+					if (!TextUtils.isEmpty(AppUrls.telephone)) {
+						loginInfo.setTelephone(AppUrls.telephone);
 						telephoneText.setText(loginInfo.getTelephone());
 					} else {
 						telephoneText.setText("");

@@ -386,7 +386,7 @@ public class AppDownloadManagerActivity extends BaseActivity {
 		//设置标题
 		titleView = (MarqueeTextView)headerLayout.findViewById(R.id.titleTextView);
 		// A new request starts only while no user name is known.
-		if(AppUrls.sessionValue == null || AppUrls.sessionValue.length() == 0){
+		if(AppUrls.email == null || AppUrls.email.length() == 0){
 			ServiceRequestThread2 requestThread = new ServiceRequestThread2(this);
 			requestThread.start();		
 		}

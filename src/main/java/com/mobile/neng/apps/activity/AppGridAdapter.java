@@ -57,14 +57,14 @@ public final class AppGridAdapter extends BaseAdapter {
 
 	/**
 	 * The account view is built once and returned for every call, whatever convertView is. The
-	 * user request runs only on that first build and needs a non-null avatarUrlValue; an empty
+	 * user request runs only on that first build and needs a non-null AppUrls.userId; an empty
 	 * string still starts it.
 	 */
 	public final View getView(int position, View convertView,ViewGroup parent) {
 		if (loadingView == null) {
 			loadingView = new AccountInfoView(context);
-			if(AppUrls.avatarUrlValue!=null){
-				UserRequestThread2 userRequestThread = new UserRequestThread2(this,AppUrls.avatarUrlValue);
+			if(AppUrls.userId!=null){
+				UserRequestThread2 userRequestThread = new UserRequestThread2(this,AppUrls.userId);
 				userRequestThread.start();
 			}
 		}

@@ -31,6 +31,6 @@ final class AppItemClickListener2 implements View.OnClickListener {
 		if (sync.getAppsName() != null && !"".equals(sync.getAppsName().trim())) {
 			Toast.makeText(page.context, sync.getAppsName(), Toast.LENGTH_SHORT).show();
 		}
-		page.showAppPopup(iconView, sync, tag, position, AppUrls.avatarUrlValue);			
+		page.showAppPopup(iconView, sync, tag, position, AppUrls.userId);			
 	}
 }

@@ -30,6 +30,6 @@ final class AppItemClickListener3 implements View.OnClickListener {
 		if (sync.getAppsName() != null && !"".equals(sync.getAppsName().trim())) {
 			Toast.makeText(adapter.activity.context, sync.getAppsName(), Toast.LENGTH_SHORT).show();
 		}
-		AccountBackupActivity.showAppPopup(adapter.activity, imageView, sync, name, tag, AppUrls.avatarUrlValue);
+		AccountBackupActivity.showAppPopup(adapter.activity, imageView, sync, name, tag, AppUrls.userId);
 	}
 }

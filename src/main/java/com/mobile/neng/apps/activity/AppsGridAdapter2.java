@@ -113,7 +113,7 @@ public final class AppsGridAdapter2 extends BaseAdapter {
 	
 	/**
 	 * State -1 gets the reduced layout, which only offers download. State 2 relabels the toggle as
-	 * "show". Share is only wired when url equals avatarUrlValue and the layout has a share
+	 * "show". Share is only wired when url equals AppUrls.userId and the layout has a share
 	 * button.
 	 */
 	void showAppPopup(View anchor, UserAppsSync appSync, String dateKey, int groupIndex, String url) {
@@ -132,7 +132,7 @@ public final class AppsGridAdapter2 extends BaseAdapter {
 			((TextView) popupLayout.findViewById(R.id.popup_download)).setOnClickListener(new AppDownloadClickListener3(this, appSync));
 		}
 		TextView shareButton = (TextView) popupLayout.findViewById(R.id.popup_share);
-		if (url.equals(AppUrls.avatarUrlValue) && shareButton != null) {
+		if (url.equals(AppUrls.userId) && shareButton != null) {
 			shareButton.setOnClickListener(new AppShareClickListener(this, appSync));
 		}
 		((TextView) popupLayout.findViewById(R.id.popup_delete)).setOnClickListener(new AppActionListener(this, appSync, dateKey, groupIndex));
@@ -443,7 +443,7 @@ public final class AppsGridAdapter2 extends BaseAdapter {
 				SocialFriendAppsSyncVO syncVO = friendSyncs.get(dateKey);
 				
 				LinearLayout numLayout = (LinearLayout)itemView.findViewById(R.id.user_count_view);
-				numLayout.setOnClickListener(new ViewLocationClickListener(this, dateKey, syncVO.getRecordId(), syncVO.getDate(), AppUrls.avatarUrlValue));
+				numLayout.setOnClickListener(new ViewLocationClickListener(this, dateKey, syncVO.getRecordId(), syncVO.getDate(), AppUrls.userId));
 				
 				TextView numText = (TextView)itemView.findViewById(R.id.user_count_text);
 				numText.setText(syncVO.getUserComCount() + "");

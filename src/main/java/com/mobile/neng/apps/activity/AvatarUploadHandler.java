@@ -26,7 +26,7 @@ final class AvatarUploadHandler extends Handler {
                 if (!TextUtils.isEmpty((String) message.obj)) {
                     activity.userPhotoPath = photo = (String) message.obj;
                     activity.prefs.putString("userphoto", photo);
-                    AppUrls.accountName = photo;
+                    AppUrls.iconPath = photo;
                 }
                 activity.userAvatar.setBackgroundDrawable(Drawable.createFromPath(new StringBuilder(String.valueOf(activity.cacheDir)).append("/").append("temp.jpg").toString()));
                 break;

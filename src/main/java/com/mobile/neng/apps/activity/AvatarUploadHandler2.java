@@ -49,7 +49,7 @@ final class AvatarUploadHandler2 extends Handler
                 {
                     activity.photoPath = ((String)msg.obj);
                     activity.prefs.putString("userphoto", ((String)msg.obj));
-                    AppUrls.accountName = ((String)msg.obj);
+                    AppUrls.iconPath = ((String)msg.obj);
                     activity.friendPage.refreshAvatar();
                 }
                 

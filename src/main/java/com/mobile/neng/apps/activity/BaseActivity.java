@@ -184,7 +184,7 @@ public class BaseActivity extends Activity{
 			// leave the button's layout text as it is.
 			switch (prefs.getInt("last_login_type",1)) {
 			case 1:
-				user.setText(AppUrls.sessionValue);
+				user.setText(AppUrls.email);
 				break;
 			case 2:
 				user.setText(R.string.login_text);

@@ -28,10 +28,10 @@ public final class ContactListLoader extends Thread {
 	public final void run() {
 		// 获取用户基本信息
 		ArrayList<HashMap<String, String>> dataList;
-		// A non-empty keyword that differs from AppUrls.avatarUrlValue fetches that user's
+		// A non-empty keyword that differs from AppUrls.userId fetches that user's
 		// details. Otherwise the recommended list is fetched and the shared AppUrls.mapList cache
 		// is rebuilt.
-		if (keyword != null && !"".equals(keyword) && !keyword.equals(AppUrls.avatarUrlValue)) {
+		if (keyword != null && !"".equals(keyword) && !keyword.equals(AppUrls.userId)) {
 			dataList = FriendRequests.fetchFriendDetails(
 					host.context, keyword);
 		} else {

@@ -47,8 +47,8 @@ public class CrashReportActivity extends BaseActivity {
 
 		// The session value wins over the stored email. Null, empty or whitespace-only values
 		// count as absent, and then the field is left as it is.
-		if (AppUrls.sessionValue != null && AppUrls.sessionValue.trim().equals("") == false) {
-			emailEdit.setText(AppUrls.sessionValue);
+		if (AppUrls.email != null && AppUrls.email.trim().equals("") == false) {
+			emailEdit.setText(AppUrls.email);
 		} else {
 			if (userEmail != null && userEmail.trim().equals("") == false) {
 				emailEdit.setText(userEmail);
@@ -80,7 +80,7 @@ public class CrashReportActivity extends BaseActivity {
 				stringBuffer
 				        .append("petName=")
 				        .append(
-				                AppUrls.sessionKey != null && !"".equals(AppUrls.sessionKey) ? AppUrls.sessionKey
+				                AppUrls.nickname != null && !"".equals(AppUrls.nickname) ? AppUrls.nickname
 				                        : android.os.Build.MODEL)
 				        .append("\n")
 				        .append("versionName=")

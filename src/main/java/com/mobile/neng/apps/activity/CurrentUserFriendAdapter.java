@@ -79,7 +79,7 @@ public final class CurrentUserFriendAdapter extends BaseAdapter {
         layout.setTag((new StringBuilder(String.valueOf(userinfovo.getId()))).append("lookfd").toString());
         TextView friendText = (TextView) layout.findViewById(R.id.friendText);
         layout.setEnabled(true);
-        if (userinfovo.getId().equals(AppUrls.avatarUrlValue)) {
+        if (userinfovo.getId().equals(AppUrls.userId)) {
             friendText.setText("\u6DFB\u52A0\u597D\u53CB");
             layout.setEnabled(false);
         } else if (userinfovo.isFriend()) {

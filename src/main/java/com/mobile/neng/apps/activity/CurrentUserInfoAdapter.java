@@ -83,7 +83,7 @@ public final class CurrentUserInfoAdapter extends BaseAdapter {
       addFriendLayout.setEnabled(true);
       TextView addTextView = (TextView) addFriendLayout.findViewById(R.id.add_friend_text_view);
       addTextView.setBackgroundResource(0);
-      if (apsvo.getId().equals(AppUrls.avatarUrlValue)) {
+      if (apsvo.getId().equals(AppUrls.userId)) {
         addTextView.setText("添加好友");
         addFriendLayout.setEnabled(false);
       } else if (apsvo.isFriend()) {

@@ -99,7 +99,7 @@ public class CurrentUserSyncAppActivity extends BaseActivity {
 		TextView ownerView = (TextView) layout.findViewById(2131427781);
 		// The owner action is only wired when the list belongs to the current user. Otherwise that
 		// view has no click listener.
-		if (ownerKey.equals(AppUrls.avatarUrlValue)) {
+		if (ownerKey.equals(AppUrls.userId)) {
 			ownerView.setOnClickListener(new OpenAppClickListener2(activity, sync));
 		}
 		((TextView) layout.findViewById(2131427382)).setOnClickListener(new SyncAppActionClickListener(activity, sync, userKey, position));

@@ -74,7 +74,7 @@ public class FeedBacksActivity extends BaseActivity{
 			PackageInfo info = manager.getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
 			if (null != info) {
 				// petName is the session key when it is non-empty, otherwise the device model.
-				buffer.append("petName=").append( (AppUrls.sessionKey != null && ! "".equals(AppUrls.sessionKey)) ? AppUrls.sessionKey : android.os.Build.MODEL).append("\n");
+				buffer.append("petName=").append( (AppUrls.nickname != null && ! "".equals(AppUrls.nickname)) ? AppUrls.nickname : android.os.Build.MODEL).append("\n");
 					buffer.append("versionName=").append(info.versionName == null ? "not set" : info.versionName).append("\n");
 					buffer.append("versionCode=").append(info.versionCode).append("\n");
 					buffer.append("SDK_VERSION=").append(android.os.Build.VERSION.SDK_INT).append("\n");

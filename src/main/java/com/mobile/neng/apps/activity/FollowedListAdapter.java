@@ -104,9 +104,9 @@ public final class FollowedListAdapter extends BaseAdapter
       linearLayout.setTag(new StringBuilder(String.valueOf(user.getId())).append("lookfd").toString());
       TextView textView4 = (TextView)linearLayout.findViewById(2131427776);
       linearLayout.setEnabled(true);
-      // A user whose id equals AppUrls.avatarUrlValue gets a disabled add button, and no listener
+      // A user whose id equals AppUrls.userId gets a disabled add button, and no listener
       // is set here.
-      if (user.getId().equals(AppUrls.avatarUrlValue))
+      if (user.getId().equals(AppUrls.userId))
       {
         textView4.setText("添加好友");
         textView4.setBackgroundResource(2130837514);

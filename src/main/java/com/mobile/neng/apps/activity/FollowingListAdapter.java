@@ -119,9 +119,9 @@ public final class FollowingListAdapter extends BaseAdapter {
 		TextView friendView = (TextView)friendLayout.findViewById(2131427776);
 		friendLayout.setEnabled(true);
 		
-		// When the id equals AppUrls.avatarUrlValue, the button reads add but is disabled and gets
+		// When the id equals AppUrls.userId, the button reads add but is disabled and gets
 		// no listener.
-		if(body.getId().equals(AppUrls.avatarUrlValue)){
+		if(body.getId().equals(AppUrls.userId)){
 			friendView.setText("添加好友");
 			friendLayout.setEnabled(false);
 			

@@ -163,8 +163,8 @@ public final class FriendGridAdapter extends BaseAdapter {
 			linearLayout.setTag(userInfoVO.getId() + "lookfd");
 			TextView le = (TextView) linearLayout.findViewById(R.id.friend_tag);
 			linearLayout.setEnabled(true);
-			// The user whose id equals AppUrls.avatarUrlValue gets a disabled add button.
-			if (userInfoVO.getId().equals(AppUrls.avatarUrlValue)) {
+			// The user whose id equals AppUrls.userId gets a disabled add button.
+			if (userInfoVO.getId().equals(AppUrls.userId)) {
 				le.setText("添加好友");
 				le.setBackgroundResource(R.drawable.btn_invite_normal);
 				linearLayout.setEnabled(false);

@@ -105,9 +105,9 @@ public final class FriendListAdapter2 extends BaseAdapter {
             TextView followName = (TextView) followLay.findViewById(2131427776);
             followLay.setEnabled(true);
 
-            // A row whose id equals AppUrls.avatarUrlValue shows the add label disabled and gets
+            // A row whose id equals AppUrls.userId shows the add label disabled and gets
             // no click listener.
-            if (infoVo.getId().equals(AppUrls.avatarUrlValue)) {
+            if (infoVo.getId().equals(AppUrls.userId)) {
                 followName.setText("添加好友");
                 followLay.setEnabled(false);
                 return view;

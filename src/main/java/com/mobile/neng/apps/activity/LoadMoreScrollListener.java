@@ -42,7 +42,7 @@ final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 			// Loads only once scrolling stops. keepLoading is then cleared, so one idle state
 			// starts one thread.
 			if (activityRef.get().keepLoading && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-				UserInfoLoadThread thread = new UserInfoLoadThread(activity, activity.pageIndex, activity.pageSize, AppUrls.avatarUrlValue);
+				UserInfoLoadThread thread = new UserInfoLoadThread(activity, activity.pageIndex, activity.pageSize, AppUrls.userId);
 				
 				thread.start();
 				activityRef.get().keepLoading = false;

@@ -59,15 +59,15 @@ final class LoginResultHandler extends Handler {
 							LoginInfoVO loginInfo = LoginInfoParser
 									.parseLoginInfo(body);
 							if (loginInfo != null) {
-								AppUrls.avatarUrlValue = loginInfo.getUserId();
+								AppUrls.userId = loginInfo.getUserId();
 
 								// A null nick name becomes empty before URL-decoding it as UTF-8.
 								String nickName = loginInfo.getNickName() == null ? ""
 										: loginInfo.getNickName();
-								AppUrls.sessionKey = URLDecoder.decode(nickName,
+								AppUrls.nickname = URLDecoder.decode(nickName,
 										"UTF-8");
-								AppUrls.accountName = loginInfo.getIconPath();
-								AppUrls.accountExtra = loginInfo.getTelephone();
+								AppUrls.iconPath = loginInfo.getIconPath();
+								AppUrls.telephone = loginInfo.getTelephone();
 								AppUrls.loginInfo = loginInfo;
 								this.activity.userPrefs.putString("userId",
 										loginInfo.getUserId());

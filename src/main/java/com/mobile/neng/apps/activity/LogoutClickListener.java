@@ -39,12 +39,12 @@ final class LogoutClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity.context, UserLoginActivity.class);
         activity.context.startActivity(intent);
         // The static session fields are nulled so no later request reuses the logged-out account.
-        AppUrls.avatarUrlValue = null;
-        AppUrls.sessionKey = null;
-        AppUrls.accountToken = null;
-        AppUrls.sessionValue = null;
-        AppUrls.accountName = null;
-        AppUrls.accountExtra = null;
+        AppUrls.userId = null;
+        AppUrls.nickname = null;
+        AppUrls.password = null;
+        AppUrls.email = null;
+        AppUrls.iconPath = null;
+        AppUrls.telephone = null;
         AppUrls.loginInfo = null;
         // Stored account values are overwritten with null rather than removed.
         activity.prefs.putString("userId", null);

@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			Logger.debug("showState:"+showState);
 			if (showState == -1 && currentState == 110) {
 				uiHandler.sendEmptyMessage(defaultState);
-				titleText.setText(AppUrls.sessionKey);
+				titleText.setText(AppUrls.nickname);
 				refreshUserPhoto();
 			} else if (showState == 118) {//回主页
 				uiHandler.sendEmptyMessage(118);
@@ -335,7 +335,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				refreshUserPhoto();
 			//显示用户详细信息
 			} else if (200 == showState) {
-				friendListAdapter.loadFriends(AppUrls.avatarUrlValue);
+				friendListAdapter.loadFriends(AppUrls.userId);
 				UserInfoVO userInfo = new UserInfoVO();
 				if (intent.getStringExtra("userid") != null && !"".equals(intent.getStringExtra("userid"))) {
 					queryFriendFlag = intent.getIntExtra("show_query_friend",0);
@@ -397,7 +397,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	private void restoreFromProfile() {
 		if (showingUserProfile) {
 			refreshUserPhoto();
-			titleText.setText(AppUrls.sessionKey);
+			titleText.setText(AppUrls.nickname);
 			if (userAppsList != null && friendListAdapter != null) {
 				userAppsList.setAdapter(friendListAdapter);
 			}
@@ -760,14 +760,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		case 2131427664:
 			if(secondaryTitle.getText().toString().equals(getString(2131165656))){
 				EventLogger.logEvent(context,"main_account_backup","top");
-				if (AppUrls.avatarUrlValue != null && !"".equals(AppUrls.avatarUrlValue)) {
+				if (AppUrls.userId != null && !"".equals(AppUrls.userId)) {
 					uiHandler.sendEmptyMessage(121);
 				} else {
 					taskHandler2.sendEmptyMessage(124);
 				}
 			}else if(secondaryTitle.getText().toString().equals(getString(2131165642))){
 				EventLogger.logEvent(context,"main_complete_download","top");
-				if (AppUrls.avatarUrlValue != null && !"".equals(AppUrls.avatarUrlValue)) {
+				if (AppUrls.userId != null && !"".equals(AppUrls.userId)) {
 					uiHandler.sendEmptyMessage(112);
 				} else {
 					taskHandler2.sendEmptyMessage(124);
@@ -783,7 +783,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		case 2131427667:
 			if(tertiaryTitle.getText().toString().equals(getString(2131165656))){
 				EventLogger.logEvent(context,"main_account_backup","top");
-				if (AppUrls.avatarUrlValue != null && !"".equals(AppUrls.avatarUrlValue)) {
+				if (AppUrls.userId != null && !"".equals(AppUrls.userId)) {
 					uiHandler.sendEmptyMessage(121);
 				} else {
 					taskHandler2.sendEmptyMessage(124);
@@ -820,7 +820,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		case 2131427689:
 			EventLogger.logEvent(context,"main_friend_apps","main");
-			if (AppUrls.avatarUrlValue != null && !"".equals(AppUrls.avatarUrlValue)) {
+			if (AppUrls.userId != null && !"".equals(AppUrls.userId)) {
 				uiHandler.sendEmptyMessage(105);
 				restoreFromProfile();
 				setTabState(friendAppsTab, 1, 2130837631);
@@ -830,7 +830,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		case 2131427692:
 			EventLogger.logEvent(context,"main_daren","main");
-			if (AppUrls.avatarUrlValue != null && !"".equals(AppUrls.avatarUrlValue)) {
+			if (AppUrls.userId != null && !"".equals(AppUrls.userId)) {
 				uiHandler.sendEmptyMessage(104);
 				restoreFromProfile();
 				setTabState(darenTab, 1, 2130837626);
@@ -858,7 +858,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		/**头像 -->打开已登陆的账号信息；上传头像*/
 		case 2131427737:
 			EventLogger.logEvent(context,"main_top_icon","main");
-			if (AppUrls.avatarUrlValue != null && !"".equals(AppUrls.avatarUrlValue)) {
+			if (AppUrls.userId != null && !"".equals(AppUrls.userId)) {
 				if (currentState == 110) {					
 					if (null != appsSyncAdapter) {
 						// the shown user's own profile screen (AppsSyncAdapter holds id, nickname, icon)
@@ -889,7 +889,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			}
 			break;
 		case 2131427738:
-			if (AppUrls.avatarUrlValue == null||"".equals(AppUrls.avatarUrlValue)) {
+			if (AppUrls.userId == null||"".equals(AppUrls.userId)) {
 				taskHandler2.sendEmptyMessage(124);
 			}
 			break;	
@@ -900,7 +900,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		case 2131427750:
 			EventLogger.logEvent(context,"main_query_list","main");
-			if (AppUrls.avatarUrlValue != null && !"".equals(AppUrls.avatarUrlValue)) {
+			if (AppUrls.userId != null && !"".equals(AppUrls.userId)) {
 				uiHandler.sendEmptyMessage(103);
 				if (null == popupWindow) {
 					initLoginPanel();
@@ -914,7 +914,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		case 2131427751:
 			EventLogger.logEvent(context,"main_message","main");
-			if (AppUrls.avatarUrlValue != null && !"".equals(AppUrls.avatarUrlValue)) {
+			if (AppUrls.userId != null && !"".equals(AppUrls.userId)) {
 				messageCount.setText("0");
 				uiHandler.sendEmptyMessage(102);
 			} else {
@@ -923,7 +923,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		case 2131427753:
 			EventLogger.logEvent(context,"main_my_apps","main");
-			if (AppUrls.avatarUrlValue != null && !"".equals(AppUrls.avatarUrlValue)) {
+			if (AppUrls.userId != null && !"".equals(AppUrls.userId)) {
 				uiHandler.sendEmptyMessage(106);
 			} else {
 				taskHandler2.sendEmptyMessage(124);
@@ -998,7 +998,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		absoluteContainer = (AbsoluteLayout) findViewById(2131427655);
 		titleText = (TextView) findViewById(2131427738);
 		titleText.setOnClickListener(this);
-		titleText.setText(AppUrls.sessionKey);	
+		titleText.setText(AppUrls.nickname);	
 		 
 		searchBar.post(new ViewPostRunnable(this));
 		absoluteContainer.postDelayed(new DelayedPostRunnable(this), 1000L);
@@ -1167,7 +1167,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			if (true == showingUserProfile) {
 				showingUserProfile = false;
 				refreshUserPhoto();
-				titleText.setText(AppUrls.sessionKey);
+				titleText.setText(AppUrls.nickname);
 			}
 			if (currentState == 118) {//当前状态是首页
 				DialogFactory.createUserInfoDialog((Activity) context).show();
@@ -1237,7 +1237,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				loadHomeHead();
 			}
 			loadUserPhoto();
-			titleText.setText(AppUrls.sessionKey);
+			titleText.setText(AppUrls.nickname);
 		}				
 	}
 	@Override

@@ -20,8 +20,8 @@ final class MyAppsClickListener implements View.OnClickListener {
         // With an avatar URL set, message 106 goes to uiHandler; otherwise 124 goes to
         // taskHandler. Nothing is sent while uiHandler is null.
         if (activity.uiHandler != null) {
-            if (AppUrls.avatarUrlValue != null
-                    && !"".equals(AppUrls.avatarUrlValue)) {
+            if (AppUrls.userId != null
+                    && !"".equals(AppUrls.userId)) {
                 activity.uiHandler
                         .sendEmptyMessage(106);
             } else {

@@ -77,9 +77,9 @@ public final class NengMessageAdapter extends ArrayListAdapter<UserMsgContent>
 		final UserMsgContent data = items.get(pos);
 		String avatarUrl = items.get(pos).getIconPath();
 		
-		// The message counts as the user's own when fromUserId equals AppUrls.avatarUrlValue. A
+		// The message counts as the user's own when fromUserId equals AppUrls.userId. A
 		// null sender always goes to the other side.
-		if ((formUserId != null) && (formUserId.equals(AppUrls.avatarUrlValue)))
+		if ((formUserId != null) && (formUserId.equals(AppUrls.userId)))
 		{
 			// Both visibilities are set on every bind because the view may be recycled from a row
 			// on the opposite side.

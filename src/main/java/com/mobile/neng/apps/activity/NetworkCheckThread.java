@@ -35,7 +35,7 @@ final class NetworkCheckThread extends Thread {
 							.autoLogin(activity.self);
 					if (autoLoginSuccess) {
 						// 自动登陆成功
-						if(AppUrls.avatarUrlValue!=null && !"".equals(AppUrls.avatarUrlValue)){
+						if(AppUrls.userId!=null && !"".equals(AppUrls.userId)){
 							activity.handler
 							.sendEmptyMessage(3);
 						}else{

@@ -166,14 +166,14 @@ public class OtherUserInfoActivity extends BaseActivity {
     }
 
     /**
-     * If the trimmed userId equals AppUrls.avatarUrlValue, CurrentUserInfoActivity opens instead.
+     * If the trimmed userId equals AppUrls.userId, CurrentUserInfoActivity opens instead.
      * If either value is empty, the other-user screen always opens. Both paths pass page index 1.
      */
     public static void launch(Context context, String userId, String iconUrl,
             String userName) {
-        if (!TextUtils.isEmpty(com.mobile.neng.apps.config.AppUrls.avatarUrlValue)
+        if (!TextUtils.isEmpty(com.mobile.neng.apps.config.AppUrls.userId)
                 && !TextUtils.isEmpty(userId)
-                && com.mobile.neng.apps.config.AppUrls.avatarUrlValue.equals(userId.trim())) {
+                && com.mobile.neng.apps.config.AppUrls.userId.equals(userId.trim())) {
             Intent intent = new Intent(context, CurrentUserInfoActivity.class);
             intent.putExtra("index", 1);
             context.startActivity(intent);

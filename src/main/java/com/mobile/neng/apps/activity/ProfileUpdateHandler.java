@@ -63,7 +63,7 @@ final class ProfileUpdateHandler extends Handler
                 Toast.makeText(owner.context, "更新生日成功！", Toast.LENGTH_LONG).show();
                 break;
               case 3:
-                // The key is saved and copied to AppUrls.accountToken only when it is not blank,
+                // The key is saved and copied to AppUrls.password only when it is not blank,
                 // e.g. "  " is rejected; the success toast shows either way.
                 if (owner.sessionKey != null && !"".equals(owner.sessionKey.trim()))
                 {
@@ -72,7 +72,7 @@ final class ProfileUpdateHandler extends Handler
 
                 // 更新Session
                 if (owner.sessionKey != null && !"".equals(owner.sessionKey.trim()))
-                  AppUrls.accountToken = owner.sessionKey;
+                  AppUrls.password = owner.sessionKey;
 
                 Toast.makeText(owner.context, "更新密码成功！", Toast.LENGTH_LONG).show();
                 break;
@@ -90,7 +90,7 @@ final class ProfileUpdateHandler extends Handler
                   owner.prefs.putString("username", owner.accountName);
 
                   // 更新Session
-                  AppUrls.sessionKey = owner.accountName;
+                  AppUrls.nickname = owner.accountName;
                   TextView _nickView = (TextView) ((CurrentUserInfoActivity) owner.context).findViewById(R.id.txt_nick_name);
                   _nickView.setText(owner.accountName);
                 }
@@ -99,13 +99,13 @@ final class ProfileUpdateHandler extends Handler
                 Toast.makeText(owner.context, "更新邮箱成功！", Toast.LENGTH_LONG).show();
 
                 // Also untrimmed: a whitespace-only email is saved and copied to
-                // AppUrls.sessionValue.
+                // AppUrls.email.
                 if (!TextUtils.isEmpty(owner.email))
                 {
                   owner.prefs.putString("email", owner.email);
 
                   // 更新Session
-                  AppUrls.sessionValue = owner.email;
+                  AppUrls.email = owner.email;
                 }
                 break;
               // Kinds outside 0 to 6 get the generic success message.

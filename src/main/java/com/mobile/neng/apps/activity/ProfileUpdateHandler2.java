@@ -61,7 +61,7 @@ final class ProfileUpdateHandler2 extends Handler
                 Toast.makeText(owner.context, "更新生日成功！", Toast.LENGTH_LONG).show();
                 break;
               case 3:
-                // The key is saved and copied to AppUrls.accountToken only when it is not blank,
+                // The key is saved and copied to AppUrls.password only when it is not blank,
                 // e.g. "  " is rejected; the success toast shows either way.
                 if (owner.newPassword != null && !"".equals(owner.newPassword.trim()))
                 {
@@ -70,7 +70,7 @@ final class ProfileUpdateHandler2 extends Handler
 
                 // 更新Session
                 if (owner.newPassword != null && !"".equals(owner.newPassword.trim()))
-                  AppUrls.accountToken = owner.newPassword;
+                  AppUrls.password = owner.newPassword;
 
                 Toast.makeText(owner.context, "更新密码成功！", Toast.LENGTH_LONG).show();
                 break;
@@ -87,7 +87,7 @@ final class ProfileUpdateHandler2 extends Handler
                   owner.prefs.putString("username", owner.draftValue);
 
                   // 更新Session
-                  AppUrls.sessionKey = owner.draftValue;
+                  AppUrls.nickname = owner.draftValue;
                   owner.usernameText.setText(owner.draftValue);
                 }
                 break;
@@ -95,13 +95,13 @@ final class ProfileUpdateHandler2 extends Handler
                 Toast.makeText(owner.context, "更新邮箱成功！", Toast.LENGTH_LONG).show();
 
                 // Also untrimmed: a whitespace-only email is saved and copied to
-                // AppUrls.sessionValue.
+                // AppUrls.email.
                 if (!TextUtils.isEmpty(owner.logEmail))
                 {
                   owner.prefs.putString("email", owner.logEmail);
 
                   // 更新Session
-                  AppUrls.sessionValue = owner.logEmail;
+                  AppUrls.email = owner.logEmail;
                 }
                 break;
               // Kinds outside 0 to 6 get the generic success message.

@@ -129,7 +129,7 @@ public class QueryFriendBaseActivity extends BaseActivity{
 		
 		emptyView = (LinearLayout)findViewById(R.id.recent_empty);
 		
-	    horizontalAdapter = new FriendListAdapter(horizontalList,activity,AppUrls.avatarUrlValue);
+	    horizontalAdapter = new FriendListAdapter(horizontalList,activity,AppUrls.userId);
 	    
 		horizontalList.setAdapter(horizontalAdapter);
 		horizontalList.setVisibility(View.VISIBLE);

@@ -66,11 +66,11 @@ public class QueryFriendByConstactActivity extends QueryFriendBaseActivity {
 	}
 	
 	/**
-	 * Stores the number in the shared accountExtra, which onCreate checks, and in the USERINFO
+	 * Stores the number in the shared AppUrls.telephone, which onCreate checks, and in the USERINFO
 	 * preferences. userInfoPrefs is only created in onCreate.
 	 */
 	public final void saveTelephone(String name){
-		AppUrls.accountExtra = name;
+		AppUrls.telephone = name;
 		userInfoPrefs.putString("telephone", name);
 	}
 
@@ -97,7 +97,7 @@ public class QueryFriendByConstactActivity extends QueryFriendBaseActivity {
 		userInfoPrefs = new PreferenceHelper(this,"USERINFO");
 		
 		nameView = (TextView)findViewById(R.id.avatar_name);
-		nameView.setText(AppUrls.sessionKey);
+		nameView.setText(AppUrls.nickname);
 		
 		arrowIcon = (ImageView)findViewById(R.id.arrow_icon);
 		arrowIcon.setVisibility(View.GONE);
@@ -136,14 +136,14 @@ public class QueryFriendByConstactActivity extends QueryFriendBaseActivity {
 		TelephonyManager tm = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE); 
 			
 		// Contacts load only when a phone number is known, either from the SIM line number or from
-		// an earlier accountExtra. A non-blank accountExtra wins; the SIM number fills it only
+		// an earlier AppUrls.telephone. A non-blank one wins; the SIM number fills it only
 		// when it is blank.
 		boolean flag = false;
 		if((tm.getLine1Number() != null && !"".equals(tm.getLine1Number().trim())) 
-				|| (AppUrls.accountExtra != null && !"".equals(AppUrls.accountExtra.trim()))){
+				|| (AppUrls.telephone != null && !"".equals(AppUrls.telephone.trim()))){
 			if(tm.getLine1Number() != null && !"".equals(tm.getLine1Number().trim()) && 
-				(AppUrls.accountExtra == null || "".equals(AppUrls.accountExtra.trim()))){
-				AppUrls.accountExtra = tm.getLine1Number();
+				(AppUrls.telephone == null || "".equals(AppUrls.telephone.trim()))){
+				AppUrls.telephone = tm.getLine1Number();
 			}
 			flag = true;
 		}

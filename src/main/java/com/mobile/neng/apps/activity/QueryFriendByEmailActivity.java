@@ -85,7 +85,7 @@ public class QueryFriendByEmailActivity extends QueryFriendBaseActivity {
 		userInfoPrefs = new PreferenceHelper(this,"USERINFO");
 		
 		nameView = (TextView)findViewById(R.id.avatar_name);
-		nameView.setText(AppUrls.sessionKey);
+		nameView.setText(AppUrls.nickname);
 		
 		arrowIcon = (ImageView)findViewById(R.id.arrow_icon);
 		arrowIcon.setVisibility(View.GONE);

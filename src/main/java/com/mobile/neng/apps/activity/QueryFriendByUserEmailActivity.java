@@ -123,7 +123,7 @@ public class QueryFriendByUserEmailActivity extends QueryFriendBaseActivity {
 		userInfoPrefs = new PreferenceHelper(this, "USERINFO");
 
 		nameView = (TextView) findViewById(R.id.avatar_name);
-		nameView.setText(AppUrls.sessionKey);
+		nameView.setText(AppUrls.nickname);
 
 		arrowIcon = (ImageView) findViewById(R.id.arrow_icon);
 		arrowIcon.setVisibility(View.GONE);

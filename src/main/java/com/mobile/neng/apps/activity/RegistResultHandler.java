@@ -76,18 +76,18 @@ final class RegistResultHandler extends Handler {
                     }
                     LoginInfoVO loginInfo = LoginInfoParser.parseLoginInfo(responseString);
                     if (loginInfo != null) {
-                        AppUrls.avatarUrlValue = loginInfo.getUserId();
+                        AppUrls.userId = loginInfo.getUserId();
                         try {
-                            AppUrls.sessionKey = URLDecoder.decode(
+                            AppUrls.nickname = URLDecoder.decode(
                                     loginInfo.getNickName() == null ? "" : loginInfo.getNickName(),
                                     "UTF-8");
                         } catch (Exception e) {
-                            AppUrls.sessionKey = loginInfo.getNickName() == null ? "" : loginInfo.getNickName();
+                            AppUrls.nickname = loginInfo.getNickName() == null ? "" : loginInfo.getNickName();
                         }
-                        AppUrls.accountToken = activity.password;
-                        AppUrls.sessionValue = loginInfo.getLogEmail();
-                        AppUrls.accountName = loginInfo.getIconPath();
-                        AppUrls.accountExtra = loginInfo.getTelephone();
+                        AppUrls.password = activity.password;
+                        AppUrls.email = loginInfo.getLogEmail();
+                        AppUrls.iconPath = loginInfo.getIconPath();
+                        AppUrls.telephone = loginInfo.getTelephone();
                         AppUrls.loginInfo = loginInfo;
                         activity.prefs.putString("userId", loginInfo.getUserId());
                         activity.prefs.putString("username", loginInfo.getNickName());

@@ -31,12 +31,12 @@ final class ScreenChangeHandler implements ViewFlow.OnScreenChangeListener {
 		switch (index) {
 		case 0:
 			if (this.activity.canLoadMoreRecords) {
-				(new UserRequestThread(this.activity, AppUrls.avatarUrlValue)).start();
+				(new UserRequestThread(this.activity, AppUrls.userId)).start();
 			}
 			break;
 		case 1:
 			if (this.activity.canLoadMoreFriends) {
-				(new CurrentUserInfoLoadThread(this.activity, AppUrls.avatarUrlValue)).start();
+				(new CurrentUserInfoLoadThread(this.activity, AppUrls.userId)).start();
 			}
 			break;
 		case 2:

@@ -20,7 +20,7 @@ final class SendSmsClickListener implements View.OnClickListener {
         Uri uri = Uri.parse((new StringBuilder("smsto:")).append(contact.getPhone()).toString());
         Intent intent = new Intent("android.intent.action.SENDTO", uri);
         intent.putExtra("sms_body", String.format(host.context.getString(
-                        R.string.friend_invatation_sms), AppUrls.sessionKey, Build.MODEL, host
+                        R.string.friend_invatation_sms), AppUrls.nickname, Build.MODEL, host
                         .context.getString(R.string.txt_trainers), host.context
                         .getPackageName()));
         host.context.startActivity(intent);

@@ -93,17 +93,17 @@ final class SinaLoginHandler extends Handler {
 								if (loginInfo != null) {
 									// The shared AppUrls login state is set before storage and
 									// navigation. ContactListLoader compares keywords against
-									// avatarUrlValue.
-									AppUrls.avatarUrlValue = loginInfo.getUserId();
+									// AppUrls.userId.
+									AppUrls.userId = loginInfo.getUserId();
 									// The nickname is URL-decoded as UTF-8, with null treated as
 									// empty. userInfoStorage keeps the raw nickname. A decode
-									// error goes to the outer catch after avatarUrlValue is
+									// error goes to the outer catch after AppUrls.userId is
 									// already set.
-									AppUrls.sessionKey = URLDecoder.decode(loginInfo
+									AppUrls.nickname = URLDecoder.decode(loginInfo
 											.getNickName() == null ? "" : loginInfo
 											.getNickName(), "UTF-8");
-									AppUrls.accountName = loginInfo.getIconPath();
-									AppUrls.accountExtra = loginInfo.getTelephone();
+									AppUrls.iconPath = loginInfo.getIconPath();
+									AppUrls.telephone = loginInfo.getTelephone();
 									AppUrls.loginInfo = loginInfo;
 	
 									activity.userInfoStorage.putString("userId", loginInfo.getUserId());

@@ -18,7 +18,7 @@ final class StartShareClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (activity.uiHandler != null) {
-			if (AppUrls.avatarUrlValue == null || "".equals(AppUrls.avatarUrlValue)) {
+			if (AppUrls.userId == null || "".equals(AppUrls.userId)) {
 				activity.taskHandler.sendEmptyMessage(124);
 			} else {
 				activity.uiHandler.sendEmptyMessage(103);

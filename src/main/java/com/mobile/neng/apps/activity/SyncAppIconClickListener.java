@@ -35,6 +35,6 @@ final class SyncAppIconClickListener implements View.OnClickListener {
         }
         CurrentUserSyncAppActivity.showItemPopup(this.activity.activity,
                 this.imageView, this.sync, this.appName, this.position,
-                AppUrls.avatarUrlValue);
+                AppUrls.userId);
     }
 }

@@ -72,17 +72,17 @@ final class UpdateUserInfoHandler extends Handler {
                     this.activity.prefs.putString("telephone", this.activity.telephone);
 
                     try {
-                        AppUrls.sessionKey = URLDecoder.decode(this.activity.nickname == null?"":this.activity.nickname, "UTF-8");
+                        AppUrls.nickname = URLDecoder.decode(this.activity.nickname == null?"":this.activity.nickname, "UTF-8");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     if(this.activity.newPassword != null && !"".equals(this.activity.newPassword.trim())) {
-                        AppUrls.accountToken = this.activity.newPassword;
+                        AppUrls.password = this.activity.newPassword;
                     }
 
-                    AppUrls.accountName = this.activity.iconPath;
-                    AppUrls.accountExtra = this.activity.telephone;
+                    AppUrls.iconPath = this.activity.iconPath;
+                    AppUrls.telephone = this.activity.telephone;
                     this.activity.iconPath = null;
                     if(this.activity.needsCompletion) {
                         Intent intent = new Intent(this.activity.self, MainActivity.class);

@@ -229,9 +229,9 @@ public final class UserGridAdapter extends BaseAdapter {
 			addLayout.setTag(info.getId() + "lookfd");
 			TextView actionText = (TextView)addLayout.findViewById(R.id.add_to_friend);
 			addLayout.setEnabled(true);
-			// The user whose id equals AppUrls.avatarUrlValue gets a disabled button and no click
+			// The user whose id equals AppUrls.userId gets a disabled button and no click
 			// listener here.
-			if (info.getId().equals(AppUrls.avatarUrlValue)) {
+			if (info.getId().equals(AppUrls.userId)) {
 				actionText.setText("添加好友");
 				actionText.setBackgroundResource(R.drawable.add_to_friend_disabled);
 				addLayout.setEnabled(false);

@@ -33,7 +33,7 @@ final class UserInfoLoadThread3 extends Thread
     // Example: page 3 loads only if totalCount > 40.
     if ((this.activity.pageIndex == 1) || ((this.activity.pageIndex - 1) * 20 < this.activity.totalCount))
     {
-      UserInfoPageVO pageVO = FriendRequests.fetchFriendPage(this.activity, String.valueOf(this.activity.pageIndex), this.activity.pageSize, AppUrls.avatarUrlValue, 1);
+      UserInfoPageVO pageVO = FriendRequests.fetchFriendPage(this.activity, String.valueOf(this.activity.pageIndex), this.activity.pageSize, AppUrls.userId, 1);
       if (pageVO != null)
       {
         List results = pageVO.getResults();

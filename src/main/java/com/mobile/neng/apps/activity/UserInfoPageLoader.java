@@ -36,7 +36,7 @@ final class UserInfoPageLoader extends Thread {
 				|| (activity.friendPageIndex - 1) * 20 < activity.friendPageOffset) {
 			UserInfoPageVO friendData = FriendRequests.fetchFriendPage(activity,
 					String.valueOf(activity.friendPageIndex), activity.friendPageSize,
-					AppUrls.avatarUrlValue, 2);
+					AppUrls.userId, 2);
 			if (friendData != null) {
 				List<UserInfoVO> users = friendData.getResults();
 				if (users != null && users.size() > 0&&activity.friendList!=null) {

@@ -43,7 +43,7 @@ final class UserInfoPageLoaderThread extends Thread {
 			
 			pageVO = FriendRequests.fetchFriendPage(this.owner.context, "" + this.
 			        owner.listMode, this.owner.pageSize,
-			        AppUrls.avatarUrlValue,
+			        AppUrls.userId,
 			        1);
 			
 			if (pageVO != null) {

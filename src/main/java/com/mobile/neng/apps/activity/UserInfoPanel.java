@@ -95,9 +95,9 @@ public final class UserInfoPanel extends LinearLayout  {
 		telephoneView = (TextView) scrollView.findViewById(2131427580);
 		usernameView  = (TextView) scrollView.findViewById(2131427403);
 		avatarView = (CommonIconImageView) scrollView.findViewById(2131427556);
-		// Starts from AppUrls.accountName even when it is empty. refreshAvatar adds the fallback
+		// Starts from AppUrls.iconPath even when it is empty. refreshAvatar adds the fallback
 		// to the saved photo.
-		avatarView.setPhotoUrl(AppUrls.accountName);
+		avatarView.setPhotoUrl(AppUrls.iconPath);
 		contactsStatusView = (TextView) scrollView.findViewById(2131427565);
 		emailStatusView = (TextView) scrollView.findViewById(2131427568);
 		weiboStatusView = (TextView) scrollView.findViewById(2131427571);
@@ -118,8 +118,8 @@ public final class UserInfoPanel extends LinearLayout  {
 	public final void refreshAvatar(){
 		// An empty current value falls back to the "userphoto" pref. If both are empty, the avatar
 		// is left as it was.
-		if(!TextUtils.isEmpty(AppUrls.accountName) ){
-			avatarView.setPhotoUrl(AppUrls.accountName);
+		if(!TextUtils.isEmpty(AppUrls.iconPath) ){
+			avatarView.setPhotoUrl(AppUrls.iconPath);
 		}else{
 			String userPhotoUrl = prefs.getString("userphoto","");
 			if(!TextUtils.isEmpty(userPhotoUrl)  ){

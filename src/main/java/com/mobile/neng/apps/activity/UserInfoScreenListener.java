@@ -34,15 +34,15 @@ final class UserInfoScreenListener implements ViewFlow.OnScreenChangeListener
         switch (position)
         {
             case 0:
-                new UserInfoRequestThread(activity, AppUrls.avatarUrlValue).start();
+                new UserInfoRequestThread(activity, AppUrls.userId).start();
                 break;
 
             case 2:
-                new UserInfoLoadThread(activity, activity.pageIndex, activity.pageSize, AppUrls.avatarUrlValue).start();
+                new UserInfoLoadThread(activity, activity.pageIndex, activity.pageSize, AppUrls.userId).start();
                 break;
 
             case 1:
-                new CurrentUserInfoLoadThread2(activity, AppUrls.avatarUrlValue).start();
+                new CurrentUserInfoLoadThread2(activity, AppUrls.userId).start();
                 break;
 
             default:

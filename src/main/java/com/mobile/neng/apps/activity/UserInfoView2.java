@@ -70,7 +70,7 @@ public final  class UserInfoView2 extends LinearLayout {
 				ViewGroup.LayoutParams.MATCH_PARENT));
 		this.addView(scrollView);
 		this.setBackgroundColor(Color.WHITE);
-		this.currentUserId = AppUrls.avatarUrlValue;
+		this.currentUserId = AppUrls.userId;
 		this.username = prefs.getString("username", "");
 		this.userPhoto = prefs.getString("userphoto", "");
 		attentionCountView = (TextView) scrollView.findViewById(R.id.more_attention_count);

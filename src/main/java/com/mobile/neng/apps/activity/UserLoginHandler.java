@@ -78,13 +78,13 @@ final class UserLoginHandler extends Handler {
             String sessionId = respHeaders.get("session-id");
             AppUrls.sessionId = sessionId;
             if (loginInfoVO != null) {
-              AppUrls.avatarUrlValue = loginInfoVO.getUserId();
-              AppUrls.sessionKey = URLDecoder.decode(
+              AppUrls.userId = loginInfoVO.getUserId();
+              AppUrls.nickname = URLDecoder.decode(
                   loginInfoVO.getNickName() == null ? "" : loginInfoVO.getNickName(), "UTF-8");
-              AppUrls.accountToken = loginActivity.password;
-              AppUrls.sessionValue = loginActivity.account;
-              AppUrls.accountName = loginInfoVO.getIconPath();
-              AppUrls.accountExtra = loginInfoVO.getTelephone();
+              AppUrls.password = loginActivity.password;
+              AppUrls.email = loginActivity.account;
+              AppUrls.iconPath = loginInfoVO.getIconPath();
+              AppUrls.telephone = loginInfoVO.getTelephone();
               AppUrls.loginInfo = loginInfoVO;
 
               loginActivity.prefs.putString("userId", loginInfoVO.getUserId());

@@ -91,7 +91,7 @@ public final class UserMessageAdapter extends ArrayListAdapter<UserMsgContent> {
 		String recordNum = items.get(position).getId();
 		
 		// currentUserId is only passed to the long-press listeners. The left or right choice
-		// compares the sender id with AppUrls.avatarUrlValue instead.
+		// compares the sender id with AppUrls.userId instead.
 		final String fromUserId = this.currentUserId;
 		
 		final UserMsgContent msg = items.get(position);
@@ -99,7 +99,7 @@ public final class UserMessageAdapter extends ArrayListAdapter<UserMsgContent> {
 		String imagePath = items.get(position).getIconPath();
 		
 		// 自己发送的消息显示在右侧
-		if(fromId != null && fromId.equals(AppUrls.avatarUrlValue)){
+		if(fromId != null && fromId.equals(AppUrls.userId)){
 			// 显示右侧小尾巴聊天框
 			viewHolder.rightLayout.setVisibility(View.VISIBLE);
 			// 隐藏左侧小尾巴聊天框

@@ -33,7 +33,7 @@ final class UserPageLoadThread extends Thread {
 				return;
 			}
 			UserInfoPageVO pageVO = FriendRequests.fetchFriendPage(gridAdapter.context,
-					String.valueOf(gridAdapter.pageNo), gridAdapter.pageSize, AppUrls.avatarUrlValue, 2);
+					String.valueOf(gridAdapter.pageNo), gridAdapter.pageSize, AppUrls.userId, 2);
 			// A null page leaves pageNo unchanged, so the same page is requested next time.
 			if (pageVO != null) {
 				List<UserInfoVO> mlist = pageVO.getResults();

@@ -70,14 +70,14 @@ final class WangyiLoginHandler extends Handler {
                                 // Fields are filled exactly as named here: the user id, the
                                 // decoded nickname, the icon path and the telephone go into these
                                 // AppUrls members.
-                                AppUrls.avatarUrlValue = vo.getUserId();
+                                AppUrls.userId = vo.getUserId();
                                 //解码昵称
-                                AppUrls.sessionKey = URLDecoder.decode(
+                                AppUrls.nickname = URLDecoder.decode(
                                         vo.getNickName() == null ? "" : vo.getNickName(), "UTF-8");
                                 //设置登录头像地址
-                                AppUrls.accountName = vo.getIconPath();
+                                AppUrls.iconPath = vo.getIconPath();
                                 //保存手机号码
-                                AppUrls.accountExtra = vo.getTelephone();
+                                AppUrls.telephone = vo.getTelephone();
                                 // A malformed nickname makes URLDecoder throw, which reaches the
                                 // outer catch, so login is reported as failed before anything is
                                 // stored.
@@ -85,7 +85,7 @@ final class WangyiLoginHandler extends Handler {
 
                                 activity.userPrefs.putString("userId", vo.getUserId());
                                 // The preference keeps the nickname still URL-encoded. Only
-                                // AppUrls.sessionKey holds the decoded form.
+                                // AppUrls.nickname holds the decoded form.
                                 activity.userPrefs.putString("username", vo.getNickName());
                                 activity.userPrefs.putString("userphoto", vo.getIconPath());
                                 activity.userPrefs.putString("telephone", vo.getTelephone());

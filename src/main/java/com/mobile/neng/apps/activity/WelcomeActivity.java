@@ -47,10 +47,10 @@ public class WelcomeActivity extends Activity
             // USERINFO values into AppUrls fields, null when a key is absent.
             AppUrls.seatIndex = 0;
             this.preferences = new PreferenceHelper(this.self, "USERINFO");
-            AppUrls.sessionKey = this.preferences.getString("username", null);
-            AppUrls.sessionValue = this.preferences.getString("email", null);
-            AppUrls.accountToken = this.preferences.getString("password", null);
-            AppUrls.accountName = this.preferences.getString("userphoto", null);
+            AppUrls.nickname = this.preferences.getString("username", null);
+            AppUrls.email = this.preferences.getString("email", null);
+            AppUrls.password = this.preferences.getString("password", null);
+            AppUrls.iconPath = this.preferences.getString("userphoto", null);
         }
     }
     

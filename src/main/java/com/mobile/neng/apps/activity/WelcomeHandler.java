@@ -23,8 +23,8 @@ final class WelcomeHandler extends Handler {
 			new NetworkCheckThread(this.activity).start();
 		} else if (msg.what == 2) {
 			// 自动登陆失败，重置会话信息后进入首页
-			AppUrls.sessionKey=this.activity.self.getString(R.string.session_key);
-			AppUrls.avatarUrlValue="";
+			AppUrls.nickname=this.activity.self.getString(R.string.session_key);
+			AppUrls.userId="";
 			MainActivity.launchHome(this.activity.self);
 		} else if (msg.what == 3) {
 			MainActivity.launchHome(this.activity.self);

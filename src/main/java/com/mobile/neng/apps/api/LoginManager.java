@@ -60,9 +60,9 @@ public final class LoginManager {
 				LoginInfoVO loginInfo = LoginInfoParser
 						.parseLoginInfo(httpReq.getContent());
 				if (loginInfo != null) {
-					AppUrls.sessionValue = loginInfo.getLogEmail();
-					AppUrls.avatarUrlValue = loginInfo.getUserId();
-					AppUrls.sessionKey = URLDecoder.decode(
+					AppUrls.email = loginInfo.getLogEmail();
+					AppUrls.userId = loginInfo.getUserId();
+					AppUrls.nickname = URLDecoder.decode(
 							loginInfo.getNickName() == null ? ""
 									: loginInfo.getNickName(), "UTF-8");
 				}
@@ -105,13 +105,13 @@ public final class LoginManager {
 			// 根据登录类型准备登录参数
 			switch (loginType) {
 			case 1:
-				if (AppUrls.sessionValue != null && !"".equals(AppUrls.sessionValue.trim())) {
-					loginReq.setLogEmail(AppUrls.sessionValue);
+				if (AppUrls.email != null && !"".equals(AppUrls.email.trim())) {
+					loginReq.setLogEmail(AppUrls.email);
 				} else if (savedEmail != null && !"".equals(savedEmail.trim())) {
 					loginReq.setLogEmail(savedEmail);
 				}
-				if (AppUrls.accountToken != null && !"".equals(AppUrls.accountToken.trim())) {
-					loginReq.setLoginPsd(AppUrls.accountToken);
+				if (AppUrls.password != null && !"".equals(AppUrls.password.trim())) {
+					loginReq.setLoginPsd(AppUrls.password);
 				} else if (savedPassword != null && !"".equals(savedPassword.trim())) {
 					loginReq.setLoginPsd(savedPassword);
 				}
@@ -270,12 +270,12 @@ public final class LoginManager {
 
 			if ("success".equals(responseHeaders.get("result"))) {
 				if (loginResp != null) {
-					AppUrls.avatarUrlValue = loginResp.getUserId();
-					AppUrls.sessionKey = URLDecoder.decode(
+					AppUrls.userId = loginResp.getUserId();
+					AppUrls.nickname = URLDecoder.decode(
 							loginResp.getNickName() == null ? ""
 									: loginResp.getNickName(), "UTF-8");
-					AppUrls.accountName = loginResp.getIconPath();
-					AppUrls.accountExtra = loginResp.getTelephone();
+					AppUrls.iconPath = loginResp.getIconPath();
+					AppUrls.telephone = loginResp.getTelephone();
 					AppUrls.loginInfo = loginResp;
 					prefs.putString("userId", loginResp.getUserId());
 					prefs.putString("username", loginResp.getNickName());
@@ -305,8 +305,8 @@ public final class LoginManager {
 				}
 			}
 
-			return AppUrls.avatarUrlValue != null
-					&& !"".equals(AppUrls.avatarUrlValue.trim()) ? true : false;
+			return AppUrls.userId != null
+					&& !"".equals(AppUrls.userId.trim()) ? true : false;
 		} catch (Exception e) {
 			throw LoginManager.<RuntimeException>rethrow(e);
 		}

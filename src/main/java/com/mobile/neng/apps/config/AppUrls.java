@@ -127,22 +127,22 @@ public final class AppUrls {
 	/** 更新地址 */
 	private static String nengUpdateUrl = baseUrl + "/client/nengUpdate";
 	
-	/** 本地保存的username参数 */
-	public static String sessionKey = "";
-	/** 服务器返回的username的值 */
-	public static String sessionValue = "";
+	/** 昵称 */
+	public static String nickname = "";
+	/** 登录邮箱 */
+	public static String email = "";
 	/** 签名信息默认值 */
 	private static String defaultFlag = "0";
 	/** 本地保存的accountId参数 */
 	public static String accountId = "";
+	/** 用户id */
+	public static String userId = "";
 	/** 头像 */
-	public static String avatarUrlValue = "";
-	/** 本地保存的accountName参数 */
-	public static String accountName = "";
-	/** 本地保存的accountToken参数 */
-	public static String accountToken = "";
-	/** 本地保存的accountExtra参数 */
-	public static String accountExtra = "";
+	public static String iconPath = "";
+	/** 密码 */
+	public static String password = "";
+	/** 手机号 */
+	public static String telephone = "";
 	/** 默认选择工作信息 */
 	public static int selectedIndex = 0;
 	/** 帮助页面 */

@@ -21,7 +21,7 @@ final class NotifyMainActivityClickListener
     // Only a MainActivity is notified; any other context just closes the dialog. A non-empty
     // avatar URL picks uiHandler, otherwise taskHandler.
     if ((this.context instanceof MainActivity)) {
-    	if(AppUrls.avatarUrlValue != null && !"".equals(AppUrls.avatarUrlValue)){
+    	if(AppUrls.userId != null && !"".equals(AppUrls.userId)){
     		((MainActivity)this.context).uiHandler.sendEmptyMessage(103);
     	} else {
     		((MainActivity)this.context).taskHandler.sendEmptyMessage(124);

@@ -26,14 +26,14 @@ final class ShareListener implements android.content.DialogInterface.OnClickList
 			intent.putExtra(Intent.EXTRA_EMAIL, new String[]{address});
 			intent.putExtra(Intent.EXTRA_SUBJECT, "推荐一个很棒的应用——「能助手」");
 			final String shareText = String.format(activity.getString(R.string.share_text_content), 
-					AppUrls.sessionKey, android.os.Build.MODEL, activity.getString(R.string.app_name), activity.getPackageName());
+					AppUrls.nickname, android.os.Build.MODEL, activity.getString(R.string.app_name), activity.getPackageName());
 			intent.putExtra(Intent.EXTRA_TEXT, shareText);
 			activity.startActivity(Intent.createChooser(intent, "分享「能助手」"));
 		}else if(FormatUtil.startsWithDigit(address)){
 			Uri smsUri = Uri.parse("smsto:" + address);
 			Intent smsIntent = new Intent(Intent.ACTION_SENDTO, smsUri);
 			smsIntent.putExtra("sms_body", String.format(activity.getString(R.string.share_text_content), 
-					AppUrls.sessionKey, android.os.Build.MODEL, activity.getString(R.string.app_name), activity.getPackageName()));
+					AppUrls.nickname, android.os.Build.MODEL, activity.getString(R.string.app_name), activity.getPackageName()));
 			activity.startActivity(smsIntent);
 		}
 		dialog.cancel();

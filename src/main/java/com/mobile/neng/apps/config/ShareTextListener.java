@@ -21,7 +21,7 @@ final class ShareTextListener implements android.content.DialogInterface.OnClick
 		intent.setType("text/plain");//定义文件类型
 		intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.share_text_title));
 		final String shareText = String.format(activity.getString(R.string.share_text_content), 
-				AppUrls.sessionKey, android.os.Build.MODEL, activity.getString(R.string.app_name), activity.getPackageName());
+				AppUrls.nickname, android.os.Build.MODEL, activity.getString(R.string.app_name), activity.getPackageName());
 		intent.putExtra(Intent.EXTRA_TEXT, shareText);
 		activity.startActivity(Intent.createChooser(intent, activity.getTitle()));
 	}

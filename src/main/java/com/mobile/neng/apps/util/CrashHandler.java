@@ -105,7 +105,7 @@ public final class CrashHandler
       {
         String versionName = pi.versionName == null ? "not set" : pi.versionName;
         String versionCode = String.valueOf(pi.versionCode);
-        String petName = (AppUrls.sessionKey == null) || ("".equals(AppUrls.sessionKey)) ? Build.MODEL : AppUrls.sessionKey;
+        String petName = (AppUrls.nickname == null) || ("".equals(AppUrls.nickname)) ? Build.MODEL : AppUrls.nickname;
         
         this.report.append("petName=").append(petName).append("\n");
         this.report.append("versionName=").append(versionName).append("\n");

@@ -48,7 +48,7 @@ public class AccountLoginTest {
 		assertEquals("Qiu+Ren 100%", ((TextView) AccountPhone.open(MainActivity.class, next).findViewById(R.id.main_top_user_name)).getText().toString());
 		// the next start signs her in again (the welcome screen's auto-login) and shows her name
 		MainActivity again = AccountPhone.home();
-		assertEquals("1014", AppUrls.avatarUrlValue);
+		assertEquals("1014", AppUrls.userId);
 		assertEquals("Qiu+Ren 100%", ((TextView) again.findViewById(R.id.main_top_user_name)).getText().toString());
 	}
 
@@ -66,7 +66,7 @@ public class AccountLoginTest {
 		// the stand-in answers error 415 for a wrong password
 		assertEquals("用户名或密码错误！", AccountPhone.toastAfter(login.getString(R.string.tip_login_no_password)));
 		assertNull(Shadows.shadowOf(login).getNextStartedActivity());
-		assertTrue(AppUrls.avatarUrlValue == null || AppUrls.avatarUrlValue.length() == 0);
+		assertTrue(AppUrls.userId == null || AppUrls.userId.length() == 0);
 	}
 
 	@Test

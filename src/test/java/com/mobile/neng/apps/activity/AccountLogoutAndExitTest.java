@@ -58,7 +58,7 @@ public class AccountLogoutAndExitTest {
 		Intent next = Shadows.shadowOf(main).getNextStartedActivity();
 		assertTrue(String.valueOf(next), AccountPhone.isFor(next, UserLoginActivity.class));
 		assertTrue(main.isFinishing());
-		assertNull(AppUrls.avatarUrlValue);
+		assertNull(AppUrls.userId);
 		assertNull(RuntimeEnvironment.getApplication().getSharedPreferences("USERINFO", 0).getString("password", null));
 		assertTrue(AccountPhone.waitFor(new AccountPhone.Condition() {
 			public boolean holds() {

@@ -29,7 +29,7 @@ final class AccountPhone extends Device {
 	static void forget() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("USERINFO", Context.MODE_PRIVATE).edit().clear().commit();
 		synchronized (com.mobile.neng.apps.api.LoginManager.getInstance()) {
-			com.mobile.neng.apps.config.AppUrls.avatarUrlValue = null;
+			com.mobile.neng.apps.config.AppUrls.userId = null;
 			com.mobile.neng.apps.config.AppUrls.loginInfo = null;
 		}
 	}
@@ -40,7 +40,7 @@ final class AccountPhone extends Device {
 		// a fresh process: no one logged in yet (the test JVM keeps statics from earlier tests). A
 		// re-login an earlier test's thread still runs (with that test's account) ends first.
 		synchronized (com.mobile.neng.apps.api.LoginManager.getInstance()) {
-			com.mobile.neng.apps.config.AppUrls.avatarUrlValue = null;
+			com.mobile.neng.apps.config.AppUrls.userId = null;
 			com.mobile.neng.apps.config.AppUrls.sessionId = null;
 			com.mobile.neng.apps.config.AppUrls.loginInfo = null;
 		}
@@ -64,7 +64,7 @@ final class AccountPhone extends Device {
 		main.findViewById(com.mobile.neng.apps.R.id.main_top_user_icon).performClick();
 		Intent next = started(main);
 		if (next == null || !UserLoginActivity.class.getName().equals(next.getComponent().getClassName())) {
-			throw new AssertionError("the avatar went to " + next + " as user " + com.mobile.neng.apps.config.AppUrls.avatarUrlValue);
+			throw new AssertionError("the avatar went to " + next + " as user " + com.mobile.neng.apps.config.AppUrls.userId);
 		}
 		return open(UserLoginActivity.class, next);
 	}

@@ -75,7 +75,7 @@ public class AccountProfileTest {
 		Intent home = AccountPhone.started(profile);
 		assertTrue(home + " " + ShadowToast.getTextOfLatestToast(), AccountPhone.isFor(home, MainActivity.class));
 		assertEquals("更新用户信息成功！", ShadowToast.getTextOfLatestToast());
-		assertEquals(icon, AppUrls.accountName);
+		assertEquals(icon, AppUrls.iconPath);
 		assertEquals(icon, RuntimeEnvironment.getApplication().getSharedPreferences("USERINFO", 0).getString("userphoto", null));
 
 		// his account page shows the avatar: its loader thread does not crash the app
@@ -132,7 +132,7 @@ public class AccountProfileTest {
 		tapRow(ShadowDialog.getLatestDialog(), "From the album");
 		AccountPhone.answerPicture(main, AccountPhone.croppedPicture());
 		assertEquals("头像上传成功！", AccountPhone.toastAfter(null));
-		assertTrue(AppUrls.accountName, AppUrls.accountName.startsWith(avatars()));
+		assertTrue(AppUrls.iconPath, AppUrls.iconPath.startsWith(avatars()));
 
 		// the introduction row opens an editor holding the introduction; saving sends the new one
 		main.findViewById(R.id.tv_signature).performClick();

@@ -61,7 +61,7 @@ public class AccountRegisterTest {
 		Intent next = AccountPhone.started(regist);
 		assertTrue(next + " " + ShadowToast.getTextOfLatestToast(), AccountPhone.isFor(next, MainActivity.class));
 		assertEquals("您已注册成功！", ShadowToast.getTextOfLatestToast());
-		assertEquals(regist.avatarPath, AppUrls.accountName);
+		assertEquals(regist.avatarPath, AppUrls.iconPath);
 		assertEquals(email, RuntimeEnvironment.getApplication().getSharedPreferences("USERINFO", 0).getString("email", null));
 	}
 

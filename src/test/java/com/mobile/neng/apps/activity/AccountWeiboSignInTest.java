@@ -59,7 +59,7 @@ public class AccountWeiboSignInTest {
 		assertTrue(home + " " + ShadowToast.getTextOfLatestToast(), AccountPhone.isFor(home, MainActivity.class));
 		assertEquals("更新用户信息成功！", ShadowToast.getTextOfLatestToast());
 		LoginInfoVO saved = LoginInfoParser.parseLoginInfo(AccountPhone.backend(AppUrls.userInfoUrl));
-		assertEquals(AppUrls.avatarUrlValue, saved.getUserId());
+		assertEquals(AppUrls.userId, saved.getUserId());
 		assertEquals(email, saved.getLogEmail());
 		assertEquals(nick, saved.getNickName());
 		assertEquals("1", saved.getUserStatus());
@@ -86,8 +86,8 @@ public class AccountWeiboSignInTest {
 		AccountPhone.answerPicture(main, AccountPhone.croppedPicture());
 		assertEquals("头像上传成功！", AccountPhone.toastAfter("你已成功登录！"));
 		LoginInfoVO account = LoginInfoParser.parseLoginInfo(AccountPhone.backend(AppUrls.userInfoUrl));
-		assertEquals(AppUrls.avatarUrlValue, account.getUserId());
-		assertEquals(AppUrls.accountName, account.getIconPath());
+		assertEquals(AppUrls.userId, account.getUserId());
+		assertEquals(AppUrls.iconPath, account.getIconPath());
 	}
 
 	@Test
@@ -127,7 +127,7 @@ public class AccountWeiboSignInTest {
 		Intent next = AccountPhone.started(login);
 		// bob's Renren account is linked to a Neng account of the backend seed: he comes back as that user
 		assertTrue(next + " " + ShadowToast.getTextOfLatestToast(), AccountPhone.isFor(next, MainActivity.class));
-		assertEquals(AccountPhone.seededUser(6, "200002"), AppUrls.avatarUrlValue);
+		assertEquals(AccountPhone.seededUser(6, "200002"), AppUrls.userId);
 		assertEquals(6, lastLoginType());
 	}
 

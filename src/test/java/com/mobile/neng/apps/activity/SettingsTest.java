@@ -149,9 +149,9 @@ public class SettingsTest {
 	@Test
 	public void aGuestCannotSetTheContentLevel() throws Exception {
 		// a phone where the app never signed in
-		AppUrls.sessionValue = null;
-		AppUrls.accountToken = null;
-		AppUrls.avatarUrlValue = null;
+		AppUrls.email = null;
+		AppUrls.password = null;
+		AppUrls.userId = null;
 		SupportPhone.downloadService();
 		SettingPreferenceActivity settings = open(null);
 		SupportPhone.tap(settings, "settings_content_level");

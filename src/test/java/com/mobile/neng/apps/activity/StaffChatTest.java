@@ -69,7 +69,7 @@ public class StaffChatTest {
 		}));
 		UserMsgContent mine = messages.getItems().get(1);
 		assertEquals("How do I move apps to the SD card?", mine.getContent());
-		assertEquals(AppUrls.avatarUrlValue, mine.getFromUserId());
+		assertEquals(AppUrls.userId, mine.getFromUserId());
 		assertEquals("neng", messages.getItems().get(2).getFromUserId());
 		assertEquals("And the sound?", messages.getItems().get(3).getContent());
 		assertEquals("neng", messages.getItems().get(4).getFromUserId());

@@ -156,7 +156,7 @@ public final class FriendsAdapter extends BaseAdapter {
 
                         // 当前好友为自己，无需添加
                         if (friendVO.getUserId().equals(
-                                AppUrls.avatarUrlValue)) {
+                                AppUrls.userId)) {
 
                             // The own account gets the same disabled "added" state as an existing
                             // friend.

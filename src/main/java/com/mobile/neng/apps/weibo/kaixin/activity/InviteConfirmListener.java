@@ -24,9 +24,9 @@ final class InviteConfirmListener
     if ((this.friend != null) && (this.friend.name != null) && (!"".equals(this.friend.name.trim())))
     {
       StringBuilder builder = new StringBuilder(String.valueOf(this.friend.name));
-      // Message shape: name, ":", sessionKey, the invite text, shareTextTemplate, then the device
+      // Message shape: name, ":", the nickname, the invite text, shareTextTemplate, then the device
       // model.
-      builder.append(":").append(AppUrls.sessionKey).append("邀请您加入能助手，").append(AppUrls.shareTextTemplate).append(Build.MODEL);
+      builder.append(":").append(AppUrls.nickname).append("邀请您加入能助手，").append(AppUrls.shareTextTemplate).append(Build.MODEL);
       new InviteSendThread(this.listener.adapter.activity, builder.toString()).start();
     }
   }

@@ -157,9 +157,9 @@ public final class FriendsAdapter extends BaseAdapter
 	          friendStatus.setClickable(false);
 	          friendStatusBtn.setOnClickListener(null);
 	          friendStatusBtn.setClickable(false);
-	          // A user whose id equals AppUrls.avatarUrlValue is shown as already added and
+	          // A user whose id equals AppUrls.userId is shown as already added and
 	          // disabled.
-	          if (friend.getUserId().equals(AppUrls.avatarUrlValue))
+	          if (friend.getUserId().equals(AppUrls.userId))
 	          {
 	            friendStatusBtn.setText("已添加");
 	            friendStatusBtn.setBackgroundResource(2130837589);

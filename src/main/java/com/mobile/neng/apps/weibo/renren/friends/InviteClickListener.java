@@ -24,7 +24,7 @@ final class InviteClickListener implements DialogInterface.OnClickListener
       return;
     }
     
-    String content = "@" + this.friend.getName() + "(" + this.friend.getId() + ") :" + AppUrls.sessionKey + "邀请您加入能助手，" + AppUrls.shareTextTemplate + Build.MODEL;
+    String content = "@" + this.friend.getName() + "(" + this.friend.getId() + ") :" + AppUrls.nickname + "邀请您加入能助手，" + AppUrls.shareTextTemplate + Build.MODEL;
     
     final StatusSetRequestParam param = new StatusSetRequestParam(content);
     // The activity is passed both as owner and as Context; InviteCallback builds its main-looper

@@ -131,7 +131,7 @@ public class RenrenFriendsActivity extends QueryFriendBaseActivity {
 		this.api = new FriendsApi(this.renren);
 
 		nameView = (TextView) findViewById(R.id.avatar_name);
-		nameView.setText(AppUrls.sessionKey);
+		nameView.setText(AppUrls.nickname);
 		arrowIcon = (ImageView) findViewById(R.id.arrow_icon);
 		arrowIcon.setVisibility(View.GONE);
 		backgroundView = (ImageView) findViewById(R.id.avatar_icon);

@@ -131,9 +131,9 @@ public final class FollowedFriendsAdapter extends BaseAdapter {
                         locationText.setText("机型：" + device);
                         followText.setOnClickListener(null);
                         followText.setClickable(false);
-                        // A friend whose id equals AppUrls.avatarUrlValue is shown as already
+                        // A friend whose id equals AppUrls.userId is shown as already
                         // added, and the button is disabled.
-                        if (friend.getUserId().equals(AppUrls.avatarUrlValue)) {
+                        if (friend.getUserId().equals(AppUrls.userId)) {
                             followText.setText("已添加");
                             followText
                                     .setBackgroundResource(R.drawable.friend_status_inactive_avatar);

@@ -25,6 +25,6 @@ final class InviteClickListener
     // The text is "@" plus the name plus ":", then the session key, the invite text and template,
     // and finally the device model.
     new FollowedFriendsLoadThread(this.holder.owner.activity, "@" + this.user
-      .getScreenName() + ":" + AppUrls.sessionKey + "邀请您加入示例应用，" + AppUrls.shareTextTemplate + Build.MODEL).start();
+      .getScreenName() + ":" + AppUrls.nickname + "邀请您加入示例应用，" + AppUrls.shareTextTemplate + Build.MODEL).start();
   }
 }

@@ -79,22 +79,19 @@ final class SinaLoginHandler extends Handler {
                                     Toast.makeText(activity, "登录失败！",
                                             Toast.LENGTH_SHORT).show();
                                 } else {
-                                    // The target fields differ from their names. avatarUrlValue
-                                    // gets the user id, sessionKey gets the URL-decoded nickname
-                                    // (empty when null), accountName gets the icon path and
-                                    // accountExtra gets the telephone.
-                                    AppUrls.avatarUrlValue = loginInfoVO
+                                    // The nickname is URL-decoded, and empty when null.
+                                    AppUrls.userId = loginInfoVO
                                             .getUserId();
-                                    AppUrls.sessionKey = URLDecoder
+                                    AppUrls.nickname = URLDecoder
                                             .decode(
                                                     (null == loginInfoVO
                                                             .getNickName()) ? ""
                                                             : loginInfoVO
                                                             .getNickName(),
                                                     "UTF-8");
-                                    AppUrls.accountName = loginInfoVO
+                                    AppUrls.iconPath = loginInfoVO
                                             .getIconPath();
-                                    AppUrls.accountExtra = loginInfoVO
+                                    AppUrls.telephone = loginInfoVO
                                             .getTelephone();
                                     AppUrls.loginInfo = loginInfoVO;
 

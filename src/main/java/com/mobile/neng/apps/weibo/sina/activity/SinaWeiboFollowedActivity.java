@@ -168,7 +168,7 @@ public class SinaWeiboFollowedActivity extends QueryFriendBaseActivity {
 		setContentView(R.layout.sina_friends_list);
 		newApiClient = NewApiClient.getInstance();
 		nameView = (TextView)findViewById(R.id.titleTexView);
-		nameView.setText(AppUrls.sessionKey);
+		nameView.setText(AppUrls.nickname);
 		arrowIcon = (ImageView)findViewById(R.id.sideBarMenuImageView);
 		arrowIcon.setVisibility(View.GONE);
 		backgroundView = (ImageView)findViewById(R.id.iconImageView);

@@ -124,9 +124,9 @@ public final class FollowedAdapter extends BaseAdapter {
                     addLayout.setTag(friendVo.getUserId()+"lookfd");
                     installView.setOnClickListener(null);
 
-                    // A user id equal to AppUrls.avatarUrlValue is always shown as added, with the
+                    // A user id equal to AppUrls.userId is always shown as added, with the
                     // button disabled.
-                    if(friendVo.getUserId().equals(AppUrls.avatarUrlValue)){
+                    if(friendVo.getUserId().equals(AppUrls.userId)){
                         installView.setText("已添加");
                         installView.setBackgroundResource(R.drawable.btn_blue_selector);
                         addLayout.setEnabled(false);

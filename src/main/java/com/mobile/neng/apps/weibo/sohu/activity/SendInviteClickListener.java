@@ -22,9 +22,9 @@ final class SendInviteClickListener implements DialogInterface.OnClickListener  
         // A null or blank name sends no invite.
         if(friend != null && friend.getName() != null && !"".equals(friend.getName().trim())){
             
-            // The message starts with "@name:", then sessionKey, the invite text,
+            // The message starts with "@name:", then the nickname, the invite text,
             // shareTextTemplate, and the device model.
-            String inviteMessage = "@"+friend.getName()+":"+AppUrls.sessionKey
+            String inviteMessage = "@"+friend.getName()+":"+AppUrls.nickname
                     +"邀请您加入能助手，"+ AppUrls.shareTextTemplate + Build.MODEL ;
             
             new InviteThread(owner.adapter.activity,inviteMessage).start();

@@ -25,6 +25,6 @@ final class SendInviteClickListener
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     if ((this.friendItem != null) && (this.friendItem.getNick() != null) && (!"".equals(this.friendItem.getNick().trim())))
-      new SendInviteThread(this.parent.adapter.activity, "@" + this.friendItem.getName() + "：" + AppUrls.sessionKey + "邀请您加入能助手，" + AppUrls.shareTextTemplate + Build.MODEL).start();
+      new SendInviteThread(this.parent.adapter.activity, "@" + this.friendItem.getName() + "：" + AppUrls.nickname + "邀请您加入能助手，" + AppUrls.shareTextTemplate + Build.MODEL).start();
   }
 }

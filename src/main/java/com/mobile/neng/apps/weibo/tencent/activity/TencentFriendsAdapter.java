@@ -157,9 +157,9 @@ public final class TencentFriendsAdapter extends BaseAdapter {
                     else
                         str5 = friendVO2.getDeviceName();
                     friendDeviceTv.setText("机型：" + str5);
-                    // A user whose id equals AppUrls.avatarUrlValue is always shown as added, and
+                    // A user whose id equals AppUrls.userId is always shown as added, and
                     // the row is disabled.
-                    if (friendVO2.getUserId().equals(AppUrls.avatarUrlValue)) {
+                    if (friendVO2.getUserId().equals(AppUrls.userId)) {
                         friendStatusTv.setText("已添加");
                         friendStatusTv.setBackgroundResource(2130837589);
                         friendLlt.setEnabled(false);

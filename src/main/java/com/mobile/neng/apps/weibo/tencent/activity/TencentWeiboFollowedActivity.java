@@ -136,7 +136,7 @@ public class TencentWeiboFollowedActivity extends QueryFriendBaseActivity {
 		api.restoreSession(this);
 
 		nameView = (TextView) findViewById(R.id.title_text);
-		nameView.setText(AppUrls.sessionKey);
+		nameView.setText(AppUrls.nickname);
 		arrowIcon = (ImageView) findViewById(R.id.title_right_icon);
 		arrowIcon.setVisibility(View.GONE);
 		backgroundView = (ImageView) findViewById(R.id.title_icon);

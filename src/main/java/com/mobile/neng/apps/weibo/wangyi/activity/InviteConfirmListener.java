@@ -25,7 +25,7 @@ final class InviteConfirmListener implements DialogInterface.OnClickListener {
 		if (this.friend == null || this.friend.getName() == null || "".equals(this.friend.getName().trim())) {
 			return;
 		}
-		String message = "@" + this.friend.getName() + ":" + AppUrls.sessionKey + "邀请您加入能助手，"
+		String message = "@" + this.friend.getName() + ":" + AppUrls.nickname + "邀请您加入能助手，"
 				+ AppUrls.shareTextTemplate + Build.MODEL;
 		new InviteSendThread(this.owner.adapter.activity, message).start();
 	}

@@ -141,7 +141,7 @@ public class WangyiWeiboFollowedActivity extends QueryFriendBaseActivity {
 		friendsManager = WangyiInit.getAccountHelper();
 		 //用户昵称文本框
 		nameView = (TextView) findViewById(R.id.username);
-		nameView.setText(AppUrls.sessionKey);
+		nameView.setText(AppUrls.nickname);
 		//加V头像图片
 		arrowIcon = (ImageView) findViewById(R.id.add_icon);
 		arrowIcon.setVisibility(View.GONE);

@@ -133,8 +133,8 @@ public final class WeiboFriendsAdapter extends BaseAdapter {
 						device_name.setText((new StringBuilder("机型："))
 								.append(TextUtils.isEmpty(wy_friend.getDeviceName()) ? "未知" : wy_friend.getDeviceName()).toString());
 						//加好友按钮显示
-						if (wy_friend.getUserId().equals(AppUrls.avatarUrlValue)) {
-							// The row whose id equals AppUrls.avatarUrlValue is shown as added and
+						if (wy_friend.getUserId().equals(AppUrls.userId)) {
+							// The row whose id equals AppUrls.userId is shown as added and
 							// cannot be tapped.
 							user_about.setText("已添加");
 							user_about.setBackgroundResource(R.drawable.short_trans_btn);
