@@ -3,36 +3,36 @@ package com.google.nfc.data;
 import java.io.Serializable;
 
 /**
- * NFC (Android Beam) 传递的用户名片: a 头像地址, b 用户id, c 昵称
+ * NFC (Android Beam) 传递的用户名片
  */
 public final class NFCUserInfoVO implements Serializable {
 	private static final long serialVersionUID = 1L;
 
-	private String a;
-	private String b;
-	private String c;
+	private String iconPath;
+	private String userId;
+	private String nickname;
 
-	public String a() {
-		return a;
+	public String getIconPath() {
+		return iconPath;
 	}
 
-	public void a(String a) {
-		this.a = a;
+	public void setIconPath(String iconPath) {
+		this.iconPath = iconPath;
 	}
 
-	public String b() {
-		return b;
+	public String getUserId() {
+		return userId;
 	}
 
-	public void b(String b) {
-		this.b = b;
+	public void setUserId(String userId) {
+		this.userId = userId;
 	}
 
-	public String c() {
-		return c;
+	public String getNickname() {
+		return nickname;
 	}
 
-	public void c(String c) {
-		this.c = c;
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
 	}
 }

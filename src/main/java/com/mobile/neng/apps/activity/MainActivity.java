@@ -295,9 +295,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	        byte[] payload = record.getPayload();
 	        NFCUserInfoVO userInfoVO = (NFCUserInfoVO) NfcHelper.deserialize(payload);
 	        UserInfoVO userInfo = new UserInfoVO();
-	        userInfo.setId(userInfoVO.b());
-	        userInfo.setIconPath(userInfoVO.a());
-	        userInfo.setNickname(userInfoVO.c());
+	        userInfo.setId(userInfoVO.getUserId());
+	        userInfo.setIconPath(userInfoVO.getIconPath());
+	        userInfo.setNickname(userInfoVO.getNickname());
 	        userInfo.setFriend(true);
 	        EventLogger.logEvent(context, "add_friend", "腾讯");
 	        String[] entries = NengApplication.getInstance().getEntries();

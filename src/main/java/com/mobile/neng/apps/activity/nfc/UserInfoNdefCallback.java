@@ -18,9 +18,9 @@ final class UserInfoNdefCallback implements NfcAdapter.CreateNdefMessageCallback
 	@Override
 	public final NdefMessage createNdefMessage(NfcEvent event) {
 		NFCUserInfoVO userInfo = new NFCUserInfoVO();
-		userInfo.b(AppUrls.userId);
-		userInfo.a(AppUrls.iconPath);
-		userInfo.c(AppUrls.nickname);
+		userInfo.setUserId(AppUrls.userId);
+		userInfo.setIconPath(AppUrls.iconPath);
+		userInfo.setNickname(AppUrls.nickname);
 		byte[] payload = NfcHelper.serialize(userInfo);
 		NdefRecord[] records = new NdefRecord[1];
 		records[0] = NfcHelper.createMimeRecord("application/com.neng.android.userinfo", payload);
