@@ -66,9 +66,9 @@ final class LogoutClickListener implements View.OnClickListener {
         activity.prefs.putBoolean("user_renren_login", false);
         activity.prefs.putBoolean("user_kaixin_login", false);
         // 解除搜狐帐号的绑定
-        SohuApi.c(activity.context);
+        SohuApi.logout(activity.context);
         // 解除网易帐号的绑定
-        WangyiAccountHelper.c(activity.context);
+        WangyiAccountHelper.logout(activity.context);
         // 解除腾讯帐号的绑定
         TencentWeiboClient2.clearStoredAccount(activity.context);
         // 解除新浪微博登录绑定
@@ -76,9 +76,9 @@ final class LogoutClickListener implements View.OnClickListener {
         // 解除人人网登录
         new Renren("YOUR_RENREN_API_KEY",
                 "YOUR_RENREN_SECRET", "YOUR_RENREN_APP_ID", activity.context)
-                .c(activity.context);
+                .logout(activity.context);
         // 解除开心网登录
-        KaixinApi.b(activity.context);
+        KaixinApi.logout(activity.context);
 
         // Cached entries are cleared so the next account starts without them.
         NengApplication.getInstance().setEntries(null);

@@ -35,7 +35,7 @@ final class RenrenLoginClickListener2 implements OnClickListener
         host.renrenClient = new Renren("YOUR_RENREN_API_KEY", "YOUR_RENREN_SECRET", "YOUR_RENREN_APP_ID", host.context);
         // The cast requires host.context to be an Activity; any other context throws
         // ClassCastException.
-        host.renrenClient.a((Activity) host.context, host.renrenListener);
+        host.renrenClient.login((Activity) host.context, host.renrenListener);
     }
 
 }

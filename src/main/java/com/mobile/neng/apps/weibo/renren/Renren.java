@@ -122,11 +122,6 @@ public final class Renren implements Parcelable {
 	}
 
 	/** Same as {@link #authorize(Activity, RenrenAuthListener)}. */
-	public void a(Activity activity, RenrenAuthListener listener) {
-		authorize(activity, DEFAULT_PERMISSIONS, listener);
-	}
-
-	/** Same as {@link #authorize(Activity, RenrenAuthListener)}. */
 	public void login(Activity activity, RenrenAuthListener listener) {
 		authorize(activity, DEFAULT_PERMISSIONS, listener);
 	}
@@ -244,7 +239,7 @@ public final class Renren implements Parcelable {
 	}
 
 	/** Logs out: forgets the session and the saved user, and drops the login page's cookies. */
-	public void c(Context context) {
+	public void logout(Context context) {
 		this.accessToken = null;
 		this.expireTime = 0L;
 		this.userId = 0L;

@@ -169,8 +169,8 @@ public final class SohuApi {
 		return loadAccessToken(context);
 	}
 
-	/** Forgets the saved account (logout). */
-	public static void c(Context context) {
+	/** Forgets the saved account. */
+	public static void logout(Context context) {
 		context.getSharedPreferences(PREFS, 0).edit().clear().commit();
 	}
 }

@@ -188,8 +188,8 @@ public final class WangyiAccountHelper {
 		return new WangyiAccount(token, secret);
 	}
 
-	/** Forgets the saved account (logout). */
-	public static void c(Context context) {
+	/** Forgets the saved account. */
+	public static void logout(Context context) {
 		context.getSharedPreferences(PREFS, 0).edit().clear().commit();
 	}
 }

@@ -145,7 +145,7 @@ public final class KaixinApi
   }
 
   /** Logs out: forgets the session and the saved user, and drops the login page's cookies. */
-  public static void b(Context context)
+  public static void logout(Context context)
   {
     KaixinApi api = getInstance();
     api.accessToken = null;
