@@ -29,8 +29,8 @@ final class AppsClickListener
     {
       UserInfoVO userInfoVO = new UserInfoVO();
       userInfoVO.setId(this.owner.userId);
-      userInfoVO.setNickname(this.owner.friendUserId);
-      userInfoVO.setIconPath(this.owner.sessionKey);
+      userInfoVO.setNickname(this.owner.userName);
+      userInfoVO.setIconPath(this.owner.iconUrl);
       userInfoVO.setFriendStatus(this.owner.page.getFriendStatus());
       // listView is cast to GridView, so it must be one.
       DialogFactory.createFriendRequestDialog(this.owner.context, userInfoVO, null, this.owner.handler, (GridView)this.owner.listView).show();

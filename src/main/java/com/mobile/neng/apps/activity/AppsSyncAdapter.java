@@ -66,9 +66,9 @@ public final class AppsSyncAdapter extends BaseAdapter{
 	boolean canLoad=true;
 	boolean pendingFetch=true;
 	boolean ready=true;
-	String friendUserId ;
+	String userName ;
 	String userId;
-	String sessionKey;
+	String iconUrl;
 	AbsListView listView; 
 	boolean noAppInfo=false;
 	static String sourceType="4";
@@ -102,12 +102,12 @@ public final class AppsSyncAdapter extends BaseAdapter{
 	/**
 	 * listView must be a GridView or the cast throws. It is forced to a single column.
 	 */
-	public AppsSyncAdapter(Context context,LayoutInflater inflater,String userId,String friendUserId,String sessionKey,boolean header,AbsListView listView){
+	public AppsSyncAdapter(Context context,LayoutInflater inflater,String userId,String userName,String iconUrl,boolean header,AbsListView listView){
 		this.context=context;
 		this.inflater=inflater;
 		this.userId=userId;
-		this.friendUserId=friendUserId;
-		this.sessionKey=sessionKey;
+		this.userName=userName;
+		this.iconUrl=iconUrl;
 		this.listView=listView;
 		((GridView)listView).setNumColumns(1);
 		this.listView.setOnScrollListener(scrollListener);

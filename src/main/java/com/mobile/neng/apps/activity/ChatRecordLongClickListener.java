@@ -15,15 +15,15 @@ final class ChatRecordLongClickListener implements View.OnLongClickListener
 {
 	
 	final UserMessageAdapter adapter;
-	private final String sessionId;
-	private final String sessionKey;
+	private final String fromUserId;
+	private final String recordNum;
 	private final UserMsgContent content;
 
 	
-	ChatRecordLongClickListener(final UserMessageAdapter adapter, final String sessionId, final String sessionKey, final UserMsgContent content) {
+	ChatRecordLongClickListener(final UserMessageAdapter adapter, final String fromUserId, final String recordNum, final UserMsgContent content) {
 		this.adapter = adapter;
-		this.sessionId = sessionId;
-		this.sessionKey = sessionKey;
+		this.fromUserId = fromUserId;
+		this.recordNum = recordNum;
 		this.content = content;
 	}
 
@@ -31,7 +31,7 @@ final class ChatRecordLongClickListener implements View.OnLongClickListener
 	@Override
 	public final boolean onLongClick(View v) {
 
-		final AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.activity).setTitle("提示").setSingleChoiceItems(new String[] { "删除聊天记录" }, 0, new NoOpDialogClickListener(this)).setPositiveButton("确定", new ConfirmSendClickListener(this, this.sessionId, this.sessionKey, this.content)).setNegativeButton("取消", new CancelDialogClickListener(this));
+		final AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.activity).setTitle("提示").setSingleChoiceItems(new String[] { "删除聊天记录" }, 0, new NoOpDialogClickListener(this)).setPositiveButton("确定", new ConfirmSendClickListener(this, this.fromUserId, this.recordNum, this.content)).setNegativeButton("取消", new CancelDialogClickListener(this));
 		
 		// The created dialog is kept on the adapter, replacing any dialog reference stored there
 		// before.

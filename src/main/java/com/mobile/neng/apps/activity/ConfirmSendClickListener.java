@@ -7,15 +7,15 @@ import com.mobile.neng.apps.vo.UserMsgContent;
 final class ConfirmSendClickListener implements
 		DialogInterface.OnClickListener {
 	private ChatRecordLongClickListener owner;
-	private final String title;
-	private final String summary;
+	private final String fromUserId;
+	private final String recordNum;
 	private final UserMsgContent messageContent;
 
 	ConfirmSendClickListener(ChatRecordLongClickListener owner,
-			String title, String summary, UserMsgContent messageContent) {
+			String fromUserId, String recordNum, UserMsgContent messageContent) {
 		this.owner = owner;
-		this.title = title;
-		this.summary = summary;
+		this.fromUserId = fromUserId;
+		this.recordNum = recordNum;
 		this.messageContent = messageContent;
 	}
 
@@ -23,7 +23,7 @@ final class ConfirmSendClickListener implements
 	public final void onClick(DialogInterface dialog, int whichButton) {
 		// The delete runs on its own thread, so the dialog closes before the delete finishes.
 		new DeleteMessageThread(this.owner.adapter, this.owner.adapter.activity,
-				title, summary, messageContent).start();
+				fromUserId, recordNum, messageContent).start();
 		dialog.cancel();
 	}
 }

@@ -21,9 +21,9 @@ final class FriendAddHandler extends Handler
     {
       String result = (String)msg.obj;
       if ("success".equals(result))
-        Toast.makeText(this.owner.context, this.owner.friendUserId + "已添加到我的好友", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.owner.context, this.owner.userName + "已添加到我的好友", Toast.LENGTH_SHORT).show();
       else
-        Toast.makeText(this.owner.context, this.owner.friendUserId + "添加好友失败", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.owner.context, this.owner.userName + "添加好友失败", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -862,7 +862,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				if (currentState == 110) {					
 					if (null != appsSyncAdapter) {
 						// the shown user's own profile screen (AppsSyncAdapter holds id, nickname, icon)
-						OtherUserInfoActivity.launch(context, appsSyncAdapter.userId, appsSyncAdapter.sessionKey, appsSyncAdapter.friendUserId);
+						OtherUserInfoActivity.launch(context, appsSyncAdapter.userId, appsSyncAdapter.iconUrl, appsSyncAdapter.userName);
 					}
 				} else {
 					restoreFromProfile();

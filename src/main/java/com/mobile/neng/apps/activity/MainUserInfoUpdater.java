@@ -18,8 +18,8 @@ final class MainUserInfoUpdater implements Runnable {
         if (owner.host.context instanceof MainActivity) {
             UserInfoVO vo = new UserInfoVO();
             vo.setId(owner.host.userId);
-            vo.setNickname(owner.host.friendUserId);
-            vo.setIconPath(owner.host.sessionKey);
+            vo.setNickname(owner.host.userName);
+            vo.setIconPath(owner.host.iconUrl);
             vo.setFriendStatus(owner.host.page.getFriendStatus());
             ((MainActivity) owner.host.context).updateFriendButton(vo);
         }

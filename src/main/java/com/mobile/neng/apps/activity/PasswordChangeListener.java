@@ -58,7 +58,7 @@ final class PasswordChangeListener implements DialogInterface.OnClickListener {
 			info.setSex(owner.owner.loginInfo.getSex());
 			info.setSignature(owner.owner.loginInfo.getSignature());
 			// ProfileUpdateHandler stores sessionKey as the new password once request 3 succeeds.
-			owner.owner.sessionKey = newPassword;
+			owner.owner.newPassword = newPassword;
 			new RegistRequestThread(owner.owner, info, 3).start();
 			dialog.dismiss();
 		}

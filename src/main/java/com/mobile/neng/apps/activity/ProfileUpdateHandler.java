@@ -65,14 +65,14 @@ final class ProfileUpdateHandler extends Handler
               case 3:
                 // The key is saved and copied to AppUrls.password only when it is not blank,
                 // e.g. "  " is rejected; the success toast shows either way.
-                if (owner.sessionKey != null && !"".equals(owner.sessionKey.trim()))
+                if (owner.newPassword != null && !"".equals(owner.newPassword.trim()))
                 {
-                  owner.prefs.putString("password", owner.sessionKey);
+                  owner.prefs.putString("password", owner.newPassword);
                 }
 
                 // 更新Session
-                if (owner.sessionKey != null && !"".equals(owner.sessionKey.trim()))
-                  AppUrls.password = owner.sessionKey;
+                if (owner.newPassword != null && !"".equals(owner.newPassword.trim()))
+                  AppUrls.password = owner.newPassword;
 
                 Toast.makeText(owner.context, "更新密码成功！", Toast.LENGTH_LONG).show();
                 break;

@@ -3,15 +3,15 @@ package com.mobile.neng.apps.activity;
 final class ProgressPollThread extends Thread
 {
   private AccountBackupActivity activity;
-  private String accountName;
+  private String message;
   
   /**
-   * accountName is stored but never read by run().
+   * message is stored but never read by run().
    */
-  public ProgressPollThread(AccountBackupActivity activity, String accountName)
+  public ProgressPollThread(AccountBackupActivity activity, String message)
   {
     this.activity = activity;
-    this.accountName = accountName;
+    this.message = message;
   }
 
   // Moves the progress from 70 towards 100 until the transfer is over or 30 ticks have passed

@@ -59,7 +59,7 @@ public final class UserInfoPanel extends LinearLayout  {
 	Renren renren;
 	private ImageView contactsIcon,emailIcon,weiboIcon,renrenIcon,tencentIcon,wangyiIcon,sohuIcon,kaixinIcon;
 	AlertDialog dialog;
-	String accountName,sessionKey,avatarUrl,nickname,email;
+	String accountName,newPassword,avatarUrl,nickname,email;
 	private ViewFlow viewFlow;
 	/**
 	 * Reloaded from prefs by bindLoginStatus. bindLoginInfo reads it, so bindLoginStatus must run
