@@ -147,9 +147,9 @@ public class AccountActivity extends BaseActivity {
 	 * 在更新列表的条目旁弹出操作菜单，空间足够时显示在条目下方，否则显示在上方
 	 */
 	void showUpdateMenu(View anchor, AppsInfo app) {
-		LinearLayout menuLayout = (LinearLayout) inflater.inflate(2130903050, null);
-		((TextView) menuLayout.findViewById(2131427383)).setOnClickListener(new UpdateMenuActionListener(this, app));
-		((TextView) menuLayout.findViewById(2131427381)).setOnClickListener(new UpdateMenuOpenListener(this, app));
+		LinearLayout menuLayout = (LinearLayout) inflater.inflate(R.layout.account_apps_update_popwindow, null);
+		((TextView) menuLayout.findViewById(R.id.app_update_info)).setOnClickListener(new UpdateMenuActionListener(this, app));
+		((TextView) menuLayout.findViewById(R.id.app_install)).setOnClickListener(new UpdateMenuOpenListener(this, app));
 		// Measuring with UNSPECIFIED gives the menu its natural height before it is shown, so the
 		// room check below can use it.
 		menuLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
@@ -169,10 +169,10 @@ public class AccountActivity extends BaseActivity {
 		// The menu goes below the item if the list height still fits it, otherwise above it. With
 		// bottom 380 and a 120 px menu, the list must be at least 500 px tall to open downward.
 		if (favoriteListView.getMeasuredHeight() >= anchorRect.bottom + menuHeight) {
-			menuLayout.setBackgroundResource(2130837750);
+			menuLayout.setBackgroundResource(R.drawable.popwindow_background);
 			menuY = listLocation[1] + anchorRect.bottom;
 		} else {
-			menuLayout.setBackgroundResource(2130837751);
+			menuLayout.setBackgroundResource(R.drawable.popwindow_background_up);
 			menuY = listLocation[1] + (anchorRect.top - menuHeight);
 		}
 		updatePopup = new PopupWindow(menuLayout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -187,9 +187,9 @@ public class AccountActivity extends BaseActivity {
 	 * 在已下载列表的条目旁弹出操作菜单，空间足够时显示在条目下方，否则显示在上方
 	 */
 	void showDownloadMenu(View anchor, AppsInfo app, String packageName, int index) {
-		LinearLayout menuLayout = (LinearLayout) inflater.inflate(2130903049, null);
-		((TextView) menuLayout.findViewById(2131427381)).setOnClickListener(new DownloadMenuOpenListener(this, app));
-		((TextView) menuLayout.findViewById(2131427382)).setOnClickListener(new DownloadMenuDeleteListener(this, app, packageName, index));
+		LinearLayout menuLayout = (LinearLayout) inflater.inflate(R.layout.account_apps_mydown_popwindow, null);
+		((TextView) menuLayout.findViewById(R.id.app_install)).setOnClickListener(new DownloadMenuOpenListener(this, app));
+		((TextView) menuLayout.findViewById(R.id.app_delete)).setOnClickListener(new DownloadMenuDeleteListener(this, app, packageName, index));
 		// Same placement rule as showUpdateMenu, measured against the downloaded list instead.
 		menuLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
 				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -204,10 +204,10 @@ public class AccountActivity extends BaseActivity {
 		int menuHeight = menuLayout.getMeasuredHeight();
 		int menuY;
 		if (downloadListView.getMeasuredHeight() >= anchorRect.bottom + menuHeight) {
-			menuLayout.setBackgroundResource(2130837750);
+			menuLayout.setBackgroundResource(R.drawable.popwindow_background);
 			menuY = listLocation[1] + anchorRect.bottom;
 		} else {
-			menuLayout.setBackgroundResource(2130837751);
+			menuLayout.setBackgroundResource(R.drawable.popwindow_background_up);
 			menuY = listLocation[1] + (anchorRect.top - menuHeight);
 		}
 		downloadPopup = new PopupWindow(menuLayout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -220,15 +220,15 @@ public class AccountActivity extends BaseActivity {
 	 * 显示统计信息
 	 */
 	void showStats(View statsView, String key) {
-		TextView countView = (TextView) statsView.findViewById(2131427354);
-		TextView sizeView = (TextView) statsView.findViewById(2131427355);
-		TextView rankView = (TextView) statsView.findViewById(2131427356);
+		TextView countView = (TextView) statsView.findViewById(R.id.app_boutique_flow_list_title_item_year);
+		TextView sizeView = (TextView) statsView.findViewById(R.id.app_boutique_flow_list_title_item_week);
+		TextView rankView = (TextView) statsView.findViewById(R.id.app_boutique_flow_list_title_item_month_day);
 		countView.setText(String.valueOf(DateUtil.getDatePart(key, DateUtil.DAY)));
 		sizeView.setText(String.valueOf(DateUtil.getChineseWeekday(DateUtil.getDatePart(key, DateUtil.WEEKDAY))));
 		String ratio = String.valueOf(DateUtil.getDatePart(key, DateUtil.YEAR));
 		// Two-digit year: drops the first two characters, so 2013 is shown as "13".
 		String ratioDigits = ratio.substring(2, ratio.length());
-		rankView.setText(String.format(context.getString(2131165194),
+		rankView.setText(String.format(context.getString(R.string.month_year_format),
 				Integer.valueOf(DateUtil.getDatePart(key, DateUtil.MONTH)), ratioDigits));
 	}
 

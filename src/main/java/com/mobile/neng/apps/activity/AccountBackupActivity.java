@@ -183,36 +183,36 @@ public class AccountBackupActivity extends BaseActivity {
 		// State -1 gets the restore layout, with no open, uninstall or visibility toggle. State 2
 		// relabels the toggle to show.
 		if (sync.getAppsState().intValue() == -1) {
-			popupLayout = (LinearLayout) activity.inflater.inflate(2130903163,
+			popupLayout = (LinearLayout) activity.inflater.inflate(R.layout.my_social_own_local_apps_popwindow,
 					null);
-			((TextView) popupLayout.findViewById(2131427381))
+			((TextView) popupLayout.findViewById(R.id.app_install))
 					.setOnClickListener(new InstallBackupClickListener(activity,
 							sync));
 		} else {
-			popupLayout = (LinearLayout) activity.inflater.inflate(2130903162,
+			popupLayout = (LinearLayout) activity.inflater.inflate(R.layout.my_social_own_apps_popwindow,
 					null);
 			TextView toggleView = (TextView) popupLayout
-					.findViewById(2131427780);
+					.findViewById(R.id.app_hidden);
 			if (sync.getAppsState().intValue() == 2) {
 				toggleView.setText("  显示  ");
 			}
 			toggleView.setOnClickListener(new AccountAppBackupClickListener(
 					activity, sync, key, position));
-			((TextView) popupLayout.findViewById(2131427380))
+			((TextView) popupLayout.findViewById(R.id.app_detail))
 					.setOnClickListener(new AccountAppDetailsClickListener(activity,
 							sync));
-			((TextView) popupLayout.findViewById(2131427381))
+			((TextView) popupLayout.findViewById(R.id.app_install))
 					.setOnClickListener(new AccountAppDownloadClickListener(
 							activity, sync));
 		}
-		TextView shareView = (TextView) popupLayout.findViewById(2131427781);
+		TextView shareView = (TextView) popupLayout.findViewById(R.id.app_open);
 		// Share only reacts on the current user's own list; elsewhere the share view gets no
 		// listener.
 		if (listKey.equals(AppUrls.userId)) {
 			shareView.setOnClickListener(new AccountAppShareClickListener(activity,
 					sync));
 		}
-		((TextView) popupLayout.findViewById(2131427382))
+		((TextView) popupLayout.findViewById(R.id.app_delete))
 				.setOnClickListener(new SyncAppClickListener(activity, sync,
 						key, position));
 		// Mode 0 is UNSPECIFIED, so the popup reports its natural size. Its height is needed
@@ -235,10 +235,10 @@ public class AccountBackupActivity extends BaseActivity {
 		// Show the popup below the item when it fits, otherwise above it
 		if (activity.appsListView.getMeasuredHeight() >= anchorRect.bottom
 				+ popupHeight) {
-			popupLayout.setBackgroundResource(2130837750);
+			popupLayout.setBackgroundResource(R.drawable.popwindow_background);
 			popupY = listLocation[1] + anchorRect.bottom;
 		} else {
-			popupLayout.setBackgroundResource(2130837751);
+			popupLayout.setBackgroundResource(R.drawable.popwindow_background_up);
 			popupY = listLocation[1] + (anchorRect.top - popupHeight);
 		}
 		// -2 is WRAP_CONTENT, and true makes the popup focusable.
@@ -255,9 +255,9 @@ public class AccountBackupActivity extends BaseActivity {
 
 	static void showBackupDate(AccountBackupActivity activity, View view,
 			String time) {
-		TextView dayView = (TextView) view.findViewById(2131427354);
-		TextView weekView = (TextView) view.findViewById(2131427355);
-		TextView dateView = (TextView) view.findViewById(2131427356);
+		TextView dayView = (TextView) view.findViewById(R.id.app_boutique_flow_list_title_item_year);
+		TextView weekView = (TextView) view.findViewById(R.id.app_boutique_flow_list_title_item_week);
+		TextView dateView = (TextView) view.findViewById(R.id.app_boutique_flow_list_title_item_month_day);
 		dayView.setText(DateUtil.getDatePart(time, DateUtil.DAY) + "");
 		weekView.setText(DateUtil.getChineseWeekday(DateUtil.getDatePart(time,
 				DateUtil.WEEKDAY)) + "");
@@ -265,7 +265,7 @@ public class AccountBackupActivity extends BaseActivity {
 		// Two-digit year, e.g. 2013 gives "13". The year must have at least two digits.
 		String shortYear = year.substring(2, year.length());
 		String monthYear = String.format(
-				activity.context.getString(2131165194),
+				activity.context.getString(R.string.month_year_format),
 				Integer.valueOf(DateUtil.getDatePart(time, DateUtil.MONTH)),
 				shortYear);
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -299,7 +299,7 @@ public class AccountBackupActivity extends BaseActivity {
 		activity.accountListView.setCacheColorHint(0);
 		activity.accountListView.setFastScrollEnabled(false);
 		activity.accountListView.setDivider(activity.getResources()
-				.getDrawable(2130837697));
+				.getDrawable(R.drawable.line));
 		activity.accountListView.setLongClickable(false);
 		activity.accountAdapter = new BackupListAdapter(activity);
 		activity.accountListView.setAdapter(activity.accountAdapter);
@@ -556,10 +556,10 @@ public class AccountBackupActivity extends BaseActivity {
 	}
 
 	public final void updateLastBackupInfo() {
-		TextView smsInfo = (TextView) userInfoView.findViewById(2131427388);
-		TextView callLogInfo = (TextView) userInfoView.findViewById(2131427396);
-		TextView contactsInfo = (TextView) userInfoView.findViewById(2131427392);
-		TextView bookmarkInfo = (TextView) userInfoView.findViewById(2131427400);
+		TextView smsInfo = (TextView) userInfoView.findViewById(R.id.backup_sms_content);
+		TextView callLogInfo = (TextView) userInfoView.findViewById(R.id.backup_callog_content);
+		TextView contactsInfo = (TextView) userInfoView.findViewById(R.id.backup_contact_content);
+		TextView bookmarkInfo = (TextView) userInfoView.findViewById(R.id.backup_bookmarks_content);
 		if (lastBackupInfo != null && lastBackupInfo.size() > 0) {
 			for (String key : lastBackupInfo.keySet()) {
 				// Keys are type numbers: 1 SMS, 2 contacts, 3 call log, 4 bookmarks. A non-numeric
@@ -597,9 +597,9 @@ public class AccountBackupActivity extends BaseActivity {
 	public final void showAccountDialog(int type) {
 		accountBackupType = type;
 		LinearLayout accountLayout = (LinearLayout) inflater.inflate(
-				2130903052, null);
-		TextView emailView = (TextView) accountLayout.findViewById(2131427402);
-		((CommonIconImageView) accountLayout.findViewById(2131427401))
+				R.layout.account_backup_alert_account_choose_dialog, null);
+		TextView emailView = (TextView) accountLayout.findViewById(R.id.user_email);
+		((CommonIconImageView) accountLayout.findViewById(R.id.recover_icon_show))
 				.setPhotoImg(getUserPhoto());
 		// The email falls back to 未知.
 		emailView.setText(userInfoPrefs.getString("email", "未知"));
@@ -641,8 +641,8 @@ public class AccountBackupActivity extends BaseActivity {
 	public final void showFileDialog(int type) {
 		fileType = type;
 		checkedItem = 0;
-		listContainer = (LinearLayout) inflater.inflate(2130903098, null);
-		((TextView) listContainer.findViewById(2131427425))
+		listContainer = (LinearLayout) inflater.inflate(R.layout.backup_list_item_container, null);
+		((TextView) listContainer.findViewById(R.id.text))
 				.setText("备份文件载入中...");
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		String title;
@@ -687,11 +687,11 @@ public class AccountBackupActivity extends BaseActivity {
 	}
 
 	public final void showProgressDialog(int type) {
-		progressLayout = (LinearLayout) inflater.inflate(2130903053, null);
-		progressBar = (ProgressBar) progressLayout.findViewById(2131427404);
-		progressText = (TextView) progressLayout.findViewById(2131427405);
-		progressPercent = (TextView) progressLayout.findViewById(2131427406);
-		progressLayout.findViewById(2131427401);
+		progressLayout = (LinearLayout) inflater.inflate(R.layout.account_backup_alert_dialog_layout, null);
+		progressBar = (ProgressBar) progressLayout.findViewById(R.id.account_backup_progress);
+		progressText = (TextView) progressLayout.findViewById(R.id.left_progress_text);
+		progressPercent = (TextView) progressLayout.findViewById(R.id.right_progress_text);
+		progressLayout.findViewById(R.id.recover_icon_show);
 		progressType = type;
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(null);

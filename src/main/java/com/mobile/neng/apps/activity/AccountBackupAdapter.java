@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.components.CommonIconImageView;
 import com.mobile.neng.apps.config.AppUrls;
 import com.mobile.neng.apps.vo.SocialFriendAppsSyncVO;
@@ -42,26 +43,26 @@ public final class AccountBackupAdapter extends BaseAdapter {
 		View itemView;
 		// With no data, every position shows the same empty-message row.
 		if (this.activity.noData) {
-			itemView = this.activity.inflater.inflate(2130903045, null);
-			((TextView) itemView.findViewById(2131427364)).setText("无应用程序信息");
+			itemView = this.activity.inflater.inflate(R.layout.account_app_sync_list_empty_item, null);
+			((TextView) itemView.findViewById(R.id.banner_text)).setText("无应用程序信息");
 		} else {
 			// The footer row is shown before the first load, and as the last row while the total
 			// exceeds the loaded records. Binding it starts a load unless one is running.
 			if (this.activity.pageNo == 1 || position == this.getCount() - 1 && this.activity.total > this.activity.userAppsMap.size()) {
-				itemView = this.activity.inflater.inflate(2130903085, null);
+				itemView = this.activity.inflater.inflate(R.layout.app_list_progress_bar_item, null);
 				if (this.activity.canLoad) {
 					this.activity.canLoad = false;
 					new AppsSyncLoadThread(this.activity).start();
 				}
 			} else {
-				itemView = this.activity.inflater.inflate(2130903159, null);
-				CommonIconImageView photoView = (CommonIconImageView) itemView.findViewById(2131427357);
-				LinearLayout appsLayout = (LinearLayout) itemView.findViewById(2131427362);
+				itemView = this.activity.inflater.inflate(R.layout.my_social_myapp_list_item, null);
+				CommonIconImageView photoView = (CommonIconImageView) itemView.findViewById(R.id.backup_user_photo_info);
+				LinearLayout appsLayout = (LinearLayout) itemView.findViewById(R.id.backup_app_info);
 				if (this.activity.getUserPhoto() != null && !this.activity.getUserPhoto().isRecycled()) {
 					photoView.setPhotoImg(this.activity.getUserPhoto());
 				}
 
-				LinearLayout rowTemplate = (LinearLayout) this.activity.inflater.inflate(2130903043, null);
+				LinearLayout rowTemplate = (LinearLayout) this.activity.inflater.inflate(R.layout.account_app_layout, null);
 				int index = position;
 				// Positions at or past the count fall back to the last row.
 				if (position >= this.getCount()) {
@@ -73,13 +74,13 @@ public final class AccountBackupAdapter extends BaseAdapter {
 				AccountBackupActivity.showBackupDate(this.activity, itemView, key);
 				SocialFriendAppsSyncVO record = (SocialFriendAppsSyncVO) this.activity.friendSyncMap.get(key);
 
-				((LinearLayout) itemView.findViewById(2131427772))
+				((LinearLayout) itemView.findViewById(R.id.gao_moment_emotion_button))
 				.setOnClickListener(new LocationClickListener3(this.activity,
 						key, record.getRecordId(), record.getDate(),
 						AppUrls.userId));
 
-				((TextView)itemView.findViewById(2131427774)).setText(new StringBuilder(String.valueOf(record.getUserComCount())).toString());
-				ImageView appScore = (ImageView)itemView.findViewById(2131427773);
+				((TextView)itemView.findViewById(R.id.user_com_count)).setText(new StringBuilder(String.valueOf(record.getUserComCount())).toString());
+				ImageView appScore = (ImageView)itemView.findViewById(R.id.graded_img);
 
 				 // A missing grade counts as 0, which matches no case and leaves the score image
 				 // unset. Grades 1 to 5 each map to their own drawable.
@@ -87,19 +88,19 @@ public final class AccountBackupAdapter extends BaseAdapter {
 
 				 switch (grade) {
 		            case 1:
-		              appScore.setBackgroundResource(2130837601);
+		              appScore.setBackgroundResource(R.drawable.gao_emotion_icn_smile_extrasmall);
 		              break;
 		            case 2:
-		              appScore.setBackgroundResource(2130837603);
+		              appScore.setBackgroundResource(R.drawable.gao_emotion_icn_wink_extrasmall);
 		              break;
 		            case 3:
-		              appScore.setBackgroundResource(2130837595);
+		              appScore.setBackgroundResource(R.drawable.gao_emotion_icn_gasp_extrasmall);
 		              break;
 		            case 4:
-		              appScore.setBackgroundResource(2130837599);
+		              appScore.setBackgroundResource(R.drawable.gao_emotion_icn_sad_extrasmall);
 		              break;
 		            case 5:
-		              appScore.setBackgroundResource(2130837597);
+		              appScore.setBackgroundResource(R.drawable.gao_emotion_icn_heart_extrasmall);
 		        }
 
 				// the icons are laid out in rows as wide as the row layout
@@ -117,7 +118,7 @@ public final class AccountBackupAdapter extends BaseAdapter {
 
 				for (int row = 0; row < rows; ++row) {
 					LinearLayout rowLayout = (LinearLayout) this.activity.inflater
-							.inflate(2130903043, null);
+							.inflate(R.layout.account_app_layout, null);
 					int end;
 					if ((row + 1) * columns < appCount)
 						end = (row + 1) * columns;
@@ -133,7 +134,7 @@ public final class AccountBackupAdapter extends BaseAdapter {
 								.get(appIndex);
 						ImageView iconView = (ImageView) rowLayout
 								.getChildAt(column);
-						iconView.setBackgroundResource(2130837515);
+						iconView.setBackgroundResource(R.drawable.app_detail_backgroud);
 						iconView.setTag(app.getId());
 						Integer appPosition = new Integer(appIndex);
 						iconView.setOnClickListener(new AppItemClickListener3(
@@ -142,7 +143,7 @@ public final class AccountBackupAdapter extends BaseAdapter {
 								&& !app.getIcon().isRecycled()) {
 							iconView.setImageBitmap(app.getIcon());
 						} else {
-							iconView.setImageResource(2130837572);
+							iconView.setImageResource(R.drawable.default_icon);
 						}
 
 						++appIndex;

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.util.ParcelMap;
 import com.mobile.neng.apps.vo.ServiceResponse;
 
@@ -39,7 +40,7 @@ final class AddFriendHandler extends Handler
 					String errorCode = respMap.get("error-code");
 					if ("success".equals(result))
 					{
-						this.activity.friendButton.setBackgroundResource(2130837589);
+						this.activity.friendButton.setBackgroundResource(R.drawable.friends_bg);
 						this.activity.friendButton.setText("我的好友");
 						Toast.makeText(this.activity.context, this.activity.userId + "已添加到我的好友！", Toast.LENGTH_SHORT).show();
 					} else if ("error".equals(result))
@@ -80,7 +81,7 @@ final class AddFriendHandler extends Handler
 		// replaced so that it opens a chat with that id.
 		case 102:
 			String friendId = (String) msg.obj;
-			this.activity.friendButton.setBackgroundResource(2130837589);
+			this.activity.friendButton.setBackgroundResource(R.drawable.friends_bg);
 			this.activity.friendButton.setText("我的好友");
 			this.activity.friendButton.setOnClickListener(new ChatTargetClickListener(this, friendId));
 			Toast.makeText(this.activity.context, this.activity.userId + "已添加到我的好友！", Toast.LENGTH_SHORT).show();

@@ -80,9 +80,9 @@ public final class AppDataHost extends BaseAdapter {
 	 * 在应用图标旁弹出操作菜单，下方空间不足时显示在图标上方
 	 */
 	void showActionPopup(View anchor, AppsInfo info, String date, int index) {
-		LinearLayout popupView = (LinearLayout) inflater.inflate(2130903049, null);
-		((TextView) popupView.findViewById(2131427381)).setOnClickListener(new AppPopupInfoClickListener(this, info));
-		((TextView) popupView.findViewById(2131427382)).setOnClickListener(new AppIconSaveListener(this, info, date, index));
+		LinearLayout popupView = (LinearLayout) inflater.inflate(R.layout.account_apps_mydown_popwindow, null);
+		((TextView) popupView.findViewById(R.id.app_install)).setOnClickListener(new AppPopupInfoClickListener(this, info));
+		((TextView) popupView.findViewById(R.id.app_delete)).setOnClickListener(new AppIconSaveListener(this, info, date, index));
 		// Both specs are UNSPECIFIED, so the popup is measured at its natural size and popupHeight
 		// is known before placement.
 		popupView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
@@ -101,10 +101,10 @@ public final class AppDataHost extends BaseAdapter {
 		// For example, with grid height 800, bottom 480 and popup 200, 680 fits, so y = 100 + 480
 		// = 580.
 		if (gridView.getMeasuredHeight() >= anchorRect.bottom + popupHeight) {
-			popupView.setBackgroundResource(2130837750);
+			popupView.setBackgroundResource(R.drawable.popwindow_background);
 			y = gridLocation[1] + anchorRect.bottom;
 		} else {
-			popupView.setBackgroundResource(2130837751);
+			popupView.setBackgroundResource(R.drawable.popwindow_background_up);
 			y = gridLocation[1] + (anchorRect.top - popupHeight);
 		}
 		// -2 is WRAP_CONTENT for both width and height. A non-null background drawable lets

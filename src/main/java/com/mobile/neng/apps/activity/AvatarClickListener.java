@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.mobile.neng.apps.R;
+
 final class AvatarClickListener implements View.OnClickListener {
     final UpdateUserInfoActivity activity;
 
@@ -14,9 +16,9 @@ final class AvatarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        View dialogView = LayoutInflater.from(this.activity).inflate(2130903221, null);
-        LinearLayout localPhotoPanel = (LinearLayout)dialogView.findViewById(2131427942);
-        LinearLayout cameraPanel = (LinearLayout)dialogView.findViewById(2131427941);
+        View dialogView = LayoutInflater.from(this.activity).inflate(R.layout.user_upload_photo, null);
+        LinearLayout localPhotoPanel = (LinearLayout)dialogView.findViewById(R.id.gallery);
+        LinearLayout cameraPanel = (LinearLayout)dialogView.findViewById(R.id.camera);
         localPhotoPanel.setOnClickListener(new GalleryClickListener(this));
         cameraPanel.setOnClickListener(new CameraClickListener(this));
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.mobile.neng.apps.R;
+
 /**
  * Shows a two-option dialog for the avatar: a local photo or the camera. The dialog is kept in activity.loadingDialog so the
  * option handlers can close it.
@@ -18,9 +20,9 @@ final class AvatarPickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		View layout = LayoutInflater.from(activity).inflate(2130903221, null);
-		LinearLayout localPhotoPanel = (LinearLayout) layout.findViewById(2131427942);
-		LinearLayout cameraPanel = (LinearLayout) layout.findViewById(2131427941);
+		View layout = LayoutInflater.from(activity).inflate(R.layout.user_upload_photo, null);
+		LinearLayout localPhotoPanel = (LinearLayout) layout.findViewById(R.id.gallery);
+		LinearLayout cameraPanel = (LinearLayout) layout.findViewById(R.id.camera);
 		localPhotoPanel.setOnClickListener(new AlbumPickClickListener2(this));
 		cameraPanel.setOnClickListener(new CameraCaptureClickListener2(this));
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);

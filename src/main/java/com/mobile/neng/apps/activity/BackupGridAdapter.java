@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.components.CommonIconImageView;
 import com.mobile.neng.apps.util.prefs.PreferenceHelper;
 import com.mobile.neng.apps.vo.BackupCommonVO;
@@ -120,7 +121,7 @@ public final class BackupGridAdapter extends BaseAdapter
     // A transparent cache colour hint stops the list painting a solid background while scrolling.
     paramBackupGridAdapter.listView.setCacheColorHint(0);
     paramBackupGridAdapter.listView.setFastScrollEnabled(false);
-    paramBackupGridAdapter.listView.setDivider(paramBackupGridAdapter.context.getResources().getDrawable(2130837697));
+    paramBackupGridAdapter.listView.setDivider(paramBackupGridAdapter.context.getResources().getDrawable(R.drawable.line));
     paramBackupGridAdapter.listView.setLongClickable(false);
     paramBackupGridAdapter.adapter = new ChoiceHolder(paramBackupGridAdapter);
     paramBackupGridAdapter.listView.setAdapter(paramBackupGridAdapter.adapter);
@@ -144,31 +145,31 @@ public final class BackupGridAdapter extends BaseAdapter
   public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
     if (paramView == null)
-      paramView = this.layoutInflater.inflate(2130903051, null);
-    LinearLayout localLinearLayout = (LinearLayout)paramView.findViewById(2131427385);
-    localLinearLayout.setBackgroundResource(2130837515);
+      paramView = this.layoutInflater.inflate(R.layout.account_backup, null);
+    LinearLayout localLinearLayout = (LinearLayout)paramView.findViewById(R.id.sms_backup);
+    localLinearLayout.setBackgroundResource(R.drawable.app_detail_backgroud);
     localLinearLayout.setClickable(true);
     localLinearLayout.setFocusable(true);
     localLinearLayout.setOnClickListener(new ActionClickListener2(this));
-    LinearLayout localLinearLayout1 = (LinearLayout)paramView.findViewById(2131427389);
-    localLinearLayout1.setBackgroundResource(2130837515);
+    LinearLayout localLinearLayout1 = (LinearLayout)paramView.findViewById(R.id.contact_backup);
+    localLinearLayout1.setBackgroundResource(R.drawable.app_detail_backgroud);
     localLinearLayout1.setClickable(true);
     localLinearLayout1.setFocusable(true);
     localLinearLayout1.setOnClickListener(new TabClickListener(this));
-    LinearLayout localLinearLayout2 = (LinearLayout)paramView.findViewById(2131427393);
-    localLinearLayout2.setBackgroundResource(2130837515);
+    LinearLayout localLinearLayout2 = (LinearLayout)paramView.findViewById(R.id.callog_backup);
+    localLinearLayout2.setBackgroundResource(R.drawable.app_detail_backgroud);
     localLinearLayout2.setClickable(true);
     localLinearLayout2.setFocusable(true);
     localLinearLayout2.setOnClickListener(new ButtonClickListener(this));
-    LinearLayout localLinearLayout3 = (LinearLayout)paramView.findViewById(2131427397);
-    localLinearLayout3.setBackgroundResource(2130837515);
+    LinearLayout localLinearLayout3 = (LinearLayout)paramView.findViewById(R.id.bookmarks_backup);
+    localLinearLayout3.setBackgroundResource(R.drawable.app_detail_backgroud);
     localLinearLayout3.setClickable(true);
     localLinearLayout3.setFocusable(true);
     localLinearLayout3.setOnClickListener(new ActivityClickListener(this));
-    TextView localTextView1 = (TextView)paramView.findViewById(2131427388);
-    TextView localTextView2 = (TextView)paramView.findViewById(2131427396);
-    TextView localTextView3 = (TextView)paramView.findViewById(2131427392);
-    TextView localTextView4 = (TextView)paramView.findViewById(2131427400);
+    TextView localTextView1 = (TextView)paramView.findViewById(R.id.backup_sms_content);
+    TextView localTextView2 = (TextView)paramView.findViewById(R.id.backup_callog_content);
+    TextView localTextView3 = (TextView)paramView.findViewById(R.id.backup_contact_content);
+    TextView localTextView4 = (TextView)paramView.findViewById(R.id.backup_bookmarks_content);
     // With no entries the texts stay as inflated, or as last set on a recycled view.
     if ((this.backupInfoMap != null) && (this.backupInfoMap.size() > 0))
     {
@@ -258,8 +259,8 @@ public final class BackupGridAdapter extends BaseAdapter
     this.fileBackupType = paramInt;
     // Resets the choice so a stale index from an earlier dialog is not used.
     this.selectedIndex = 0;
-    this.fileLayout = ((LinearLayout)this.layoutInflater.inflate(2130903098, null));
-    ((TextView)this.fileLayout.findViewById(2131427425)).setText("备份文件载入中...");
+    this.fileLayout = ((LinearLayout)this.layoutInflater.inflate(R.layout.backup_list_item_container, null));
+    ((TextView)this.fileLayout.findViewById(R.id.text)).setText("备份文件载入中...");
     AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.context);
     String str;
     switch (paramInt)
@@ -429,9 +430,9 @@ public final class BackupGridAdapter extends BaseAdapter
   public final void showAccountBackupDialog(int paramInt)
   {
     this.accountBackupType = paramInt;
-    LinearLayout localLinearLayout = (LinearLayout)this.layoutInflater.inflate(2130903052, null);
-    TextView localTextView = (TextView)localLinearLayout.findViewById(2131427402);
-    CommonIconImageView localCommonIconImageView = (CommonIconImageView)localLinearLayout.findViewById(2131427401);
+    LinearLayout localLinearLayout = (LinearLayout)this.layoutInflater.inflate(R.layout.account_backup_alert_account_choose_dialog, null);
+    TextView localTextView = (TextView)localLinearLayout.findViewById(R.id.user_email);
+    CommonIconImageView localCommonIconImageView = (CommonIconImageView)localLinearLayout.findViewById(R.id.recover_icon_show);
     // Falls back to the activity's avatar when the cache is empty or recycled. The context must be
     // a MainActivity.
     Bitmap localBitmap = getCachedBitmap();
@@ -458,37 +459,37 @@ public final class BackupGridAdapter extends BaseAdapter
    */
   public final void showProgressDialog(int paramInt)
   {
-    this.progressLayout = ((LinearLayout)this.layoutInflater.inflate(2130903053, null));
-    this.progressBar = ((ProgressBar)this.progressLayout.findViewById(2131427404));
-    this.progressTextTop = ((TextView)this.progressLayout.findViewById(2131427405));
-    this.progressTextBottom = ((TextView)this.progressLayout.findViewById(2131427406));
-    ImageView localImageView = (ImageView)this.progressLayout.findViewById(2131427401);
+    this.progressLayout = ((LinearLayout)this.layoutInflater.inflate(R.layout.account_backup_alert_dialog_layout, null));
+    this.progressBar = ((ProgressBar)this.progressLayout.findViewById(R.id.account_backup_progress));
+    this.progressTextTop = ((TextView)this.progressLayout.findViewById(R.id.left_progress_text));
+    this.progressTextBottom = ((TextView)this.progressLayout.findViewById(R.id.right_progress_text));
+    ImageView localImageView = (ImageView)this.progressLayout.findViewById(R.id.recover_icon_show);
     this.backupType = paramInt;
     switch (paramInt)
     {
     case 1:
-      localImageView.setImageResource(2130837556);
+      localImageView.setImageResource(R.drawable.backup_sms_small_icon);
       break;
     case 2:
-      localImageView.setImageResource(2130837556);
+      localImageView.setImageResource(R.drawable.backup_sms_small_icon);
       break;
     case 3:
-      localImageView.setImageResource(2130837552);
+      localImageView.setImageResource(R.drawable.backup_calllog_small_icon);
       break;
     case 4:
-      localImageView.setImageResource(2130837552);
+      localImageView.setImageResource(R.drawable.backup_calllog_small_icon);
       break;
     case 5:
-      localImageView.setImageResource(2130837553);
+      localImageView.setImageResource(R.drawable.backup_contacts_small_icon);
       break;
     case 6:
-      localImageView.setImageResource(2130837553);
+      localImageView.setImageResource(R.drawable.backup_contacts_small_icon);
       break;
     case 7:
-      localImageView.setImageResource(2130837551);
+      localImageView.setImageResource(R.drawable.backup_bookmarks_small_icon);
       break;
     case 8:
-      localImageView.setImageResource(2130837551);
+      localImageView.setImageResource(R.drawable.backup_bookmarks_small_icon);
       break;
     default:
       break;

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
+import com.mobile.neng.apps.R;
+
 final class BioEditClickListener implements View.OnClickListener {
     final UpdateUserInfoActivity activity;
 
@@ -13,9 +15,9 @@ final class BioEditClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        View dialogView = this.activity.inflater.inflate(2130903217, null);
+        View dialogView = this.activity.inflater.inflate(R.layout.user_register_signature, null);
         dialogView.setMinimumWidth(1000);
-        EditText input = (EditText)dialogView.findViewById(2131427927);
+        EditText input = (EditText)dialogView.findViewById(R.id.signature_edit);
         input.setText(this.activity.signatureText.getText());
         (new AlertDialog.Builder(this.activity)).setTitle("您的介绍").setView(dialogView).setPositiveButton("保存", new BioSaveClickListener(this, input)).setNegativeButton("返回", new BioCancelClickListener(this)).create().show();
     }

@@ -180,7 +180,7 @@ public class CommonUserAppShareActivity extends BaseActivity {
 		
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903103);
+		setContentView(R.layout.common_userinfo_layout);
 
 		Intent intent = getIntent();
 

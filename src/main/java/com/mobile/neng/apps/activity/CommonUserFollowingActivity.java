@@ -227,7 +227,7 @@ public class CommonUserFollowingActivity extends BaseActivity {
 
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903103);
+		setContentView(R.layout.common_userinfo_layout);
 
 		LinearLayout frameLayout = (LinearLayout) findViewById(R.id.relation_curve_layout);
 		// relation_curve_layout must have at least two children. Child 1 is made invisible rather

@@ -3,6 +3,8 @@ package com.mobile.neng.apps.activity;
 import android.app.AlertDialog;
 import android.preference.Preference;
 
+import com.mobile.neng.apps.R;
+
 /**
  * Shows a confirmation dialog; only the positive button does any work.
  */
@@ -20,7 +22,7 @@ final class ConfirmDialogPreferenceClickListener
   public final boolean onPreferenceClick(Preference preference)
   {
     // A null negative listener just dismisses the dialog.
-    new AlertDialog.Builder(this.activity).setTitle(2131165884).setIcon(2130837685).setMessage(2131165886).setNegativeButton(2131165706, null).setPositiveButton(2131165707, new DialogConfirmListener(this)).show();
+    new AlertDialog.Builder(this.activity).setTitle(R.string.clear_cache_title).setIcon(R.drawable.icon).setMessage(R.string.clear_cache_message).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.ok, new DialogConfirmListener(this)).show();
     // False leaves the click unhandled, so the preference's default click handling also runs.
     return false;
   }

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.mobile.neng.apps.R;
+
 /**
  * Builds and shows the content-level dialog, ticking boxes from the saved level.
  */
@@ -23,15 +25,15 @@ final class ContentLevelPreferenceClickListener
   public final boolean onPreferenceClick(Preference preference)
   {
     LayoutInflater inflater = LayoutInflater.from(this.activity);
-    View titleView = inflater.inflate(2130903109, null);
-    View contentView = inflater.inflate(2130903104, null);
+    View titleView = inflater.inflate(R.layout.custom_title, null);
+    View contentView = inflater.inflate(R.layout.content_filter, null);
     // The boxes are stored on the activity so that its check listeners and confirm handler can
     // read them later.
-    this.activity.firstLevelBox = ((CheckBox)contentView.findViewById(2131427527));
-    this.activity.fifthLevelBox = ((CheckBox)contentView.findViewById(2131427531));
-    this.activity.secondLevelBox = ((CheckBox)contentView.findViewById(2131427528));
-    this.activity.thirdLevelBox = ((CheckBox)contentView.findViewById(2131427529));
-    this.activity.fourthLevelBox = ((CheckBox)contentView.findViewById(2131427530));
+    this.activity.firstLevelBox = ((CheckBox)contentView.findViewById(R.id.check_all_people));
+    this.activity.fifthLevelBox = ((CheckBox)contentView.findViewById(R.id.check_all));
+    this.activity.secondLevelBox = ((CheckBox)contentView.findViewById(R.id.check_low));
+    this.activity.thirdLevelBox = ((CheckBox)contentView.findViewById(R.id.check_medium));
+    this.activity.fourthLevelBox = ((CheckBox)contentView.findViewById(R.id.check_hight));
     try
     {
       String levelStr = activity.userPrefs.getString("content-level", (String) null);

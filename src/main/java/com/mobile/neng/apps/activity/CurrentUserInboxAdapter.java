@@ -80,7 +80,7 @@ public final class CurrentUserInboxAdapter extends BaseAdapter {
                     : R.string.say_bad;
             String message = activity.context.getString(messageId);
 
-            TextView userName = (TextView) view.findViewById(2131427783);
+            TextView userName = (TextView) view.findViewById(R.id.comment);
             if (userName != null)
                 userName.setText(String.format(message, info.getContactUserName()));
 
@@ -116,7 +116,7 @@ public final class CurrentUserInboxAdapter extends BaseAdapter {
             }
         } else {
             // When this row is drawn, a new InboxLoadThread2 is started unless one is still running.
-            view = activity.layoutInflater.inflate(2130903203, null);
+            view = activity.layoutInflater.inflate(R.layout.upanddown_list_progress_bar_item, null);
             if ((thread2 == null) || (!thread2.isAlive())) {
                 thread2 = new InboxLoadThread2(activity);
                 thread2.start();

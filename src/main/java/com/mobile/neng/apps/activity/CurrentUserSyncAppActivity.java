@@ -83,26 +83,26 @@ public class CurrentUserSyncAppActivity extends BaseActivity {
 		// State -1 gets the smaller menu with one action. Every other state gets the toggle,
 		// detail and install actions.
 		if (sync.getAppsState().intValue() == -1) {
-			layout = (LinearLayout) activity.layoutInflater.inflate(2130903163, null);
-			((TextView) layout.findViewById(2131427381)).setOnClickListener(new InstallOrMarketListener(activity, sync));
+			layout = (LinearLayout) activity.layoutInflater.inflate(R.layout.my_social_own_local_apps_popwindow, null);
+			((TextView) layout.findViewById(R.id.app_install)).setOnClickListener(new InstallOrMarketListener(activity, sync));
 		} else {
-			layout = (LinearLayout) activity.layoutInflater.inflate(2130903162, null);
-			TextView toggleView = (TextView) layout.findViewById(2131427780);
+			layout = (LinearLayout) activity.layoutInflater.inflate(R.layout.my_social_own_apps_popwindow, null);
+			TextView toggleView = (TextView) layout.findViewById(R.id.app_hidden);
 			// Only state 2 changes the toggle label. Other states keep the text set in the layout.
 			if (sync.getAppsState().intValue() == 2) {
 				toggleView.setText("  \u663e\u793a  ");
 			}
 			toggleView.setOnClickListener(new StartSyncClickListener(activity, sync, userKey, position));
-			((TextView) layout.findViewById(2131427380)).setOnClickListener(new AppDetailsClickListener2(activity, sync));
-			((TextView) layout.findViewById(2131427381)).setOnClickListener(new InstallOrMarketListener(activity, sync));
+			((TextView) layout.findViewById(R.id.app_detail)).setOnClickListener(new AppDetailsClickListener2(activity, sync));
+			((TextView) layout.findViewById(R.id.app_install)).setOnClickListener(new InstallOrMarketListener(activity, sync));
 		}
-		TextView ownerView = (TextView) layout.findViewById(2131427781);
+		TextView ownerView = (TextView) layout.findViewById(R.id.app_open);
 		// The owner action is only wired when the list belongs to the current user. Otherwise that
 		// view has no click listener.
 		if (ownerKey.equals(AppUrls.userId)) {
 			ownerView.setOnClickListener(new OpenAppClickListener2(activity, sync));
 		}
-		((TextView) layout.findViewById(2131427382)).setOnClickListener(new SyncAppActionClickListener(activity, sync, userKey, position));
+		((TextView) layout.findViewById(R.id.app_delete)).setOnClickListener(new SyncAppActionClickListener(activity, sync, userKey, position));
 		// A MeasureSpec mode of 0 is UNSPECIFIED, so the popup measures to its natural size.
 		// getMeasuredHeight below depends on this call.
 		layout.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
@@ -121,11 +121,11 @@ public class CurrentUserSyncAppActivity extends BaseActivity {
 		// background. Example: list 800, rect.bottom 700, popup 150 gives 850 > 800, so it opens
 		// at listTop + rect.top - 150.
 		if (activity.appList.getMeasuredHeight() >= rect.bottom + popupHeight) {
-			layout.setBackgroundResource(2130837750);
+			layout.setBackgroundResource(R.drawable.popwindow_background);
 			// rect is relative to the list, so the list's window y is added back here.
 			popupY = listLocation[1] + rect.bottom;
 		} else {
-			layout.setBackgroundResource(2130837751);
+			layout.setBackgroundResource(R.drawable.popwindow_background_up);
 			popupY = listLocation[1] + (rect.top - popupHeight);
 		}
 		// -2 is WRAP_CONTENT. Passing true makes the popup focusable.
@@ -141,16 +141,16 @@ public class CurrentUserSyncAppActivity extends BaseActivity {
 	 * Fills the day, week and date views of an item from a "yyyy-MM-dd HH:mm:ss" time string.
 	 */
 	static void showSyncDate(CurrentUserSyncAppActivity activity, View view, String time) {
-		TextView dayView = (TextView) view.findViewById(2131427354);
-		TextView weekView = (TextView) view.findViewById(2131427355);
-		TextView dateView = (TextView) view.findViewById(2131427356);
+		TextView dayView = (TextView) view.findViewById(R.id.app_boutique_flow_list_title_item_year);
+		TextView weekView = (TextView) view.findViewById(R.id.app_boutique_flow_list_title_item_week);
+		TextView dateView = (TextView) view.findViewById(R.id.app_boutique_flow_list_title_item_month_day);
 		dayView.setText(String.valueOf(DateUtil.getDatePart(time, DateUtil.DAY)));
 		weekView.setText(String.valueOf(DateUtil.getChineseWeekday(DateUtil.getDatePart(time, DateUtil.WEEKDAY))));
 		String year = String.valueOf(DateUtil.getDatePart(time, DateUtil.YEAR));
 		// Keeps the last two digits of the year, so 2013 becomes "13". A year string shorter than
 		// 2 characters would make substring throw.
 		String shortYear = year.substring(2, year.length());
-		String monthYear = String.format(activity.context.getString(2131165194),
+		String monthYear = String.format(activity.context.getString(R.string.month_year_format),
 				Integer.valueOf(DateUtil.getDatePart(time, DateUtil.MONTH)), shortYear);
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {

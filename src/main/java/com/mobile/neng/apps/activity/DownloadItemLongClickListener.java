@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.mobile.neng.apps.NengApplication;
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.config.AppUrls;
 import com.mobile.neng.apps.vo.ResumeDownloadTaskVO;
 
@@ -33,7 +34,7 @@ final class DownloadItemLongClickListener implements View.OnLongClickListener{
 		items[2] = "删除全部下载任务";
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
-		builder.setTitle(2131165543).setItems(items, new DownloadTaskDialogListenerAlt(this, task)).show();
+		builder.setTitle(R.string.download_task_options).setItems(items, new DownloadTaskDialogListenerAlt(this, task)).show();
 		// The vibrator is set up through the application on first use, before the 50 ms vibration.
 		if(AppUrls.vibrator==null){
 			((NengApplication)((Activity)activity.context).getApplication()).initVibrator();

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.vo.AppsInfo;
 
 /**
@@ -49,8 +50,8 @@ final class DownloadProgressHandler extends Handler
         LinearLayout taskLayout = (LinearLayout)this.activity.taskListLayout.findViewWithTag(pkg);
         if (taskLayout != null)
         {
-          progressBar = (ProgressBar)taskLayout.findViewById(2131427479);
-          speedView = (TextView)taskLayout.findViewById(2131427480);
+          progressBar = (ProgressBar)taskLayout.findViewById(R.id.pb);
+          speedView = (TextView)taskLayout.findViewById(R.id.download_info);
           // -1 and -2 are progress codes sent instead of a real value
           if (progress == -1)
           {
@@ -76,8 +77,8 @@ final class DownloadProgressHandler extends Handler
           }
           else if (progress < max_progress)
           {
-            sizeView = (TextView)taskLayout.findViewById(2131427478);
-            remainView =(TextView) taskLayout.findViewById(2131427481);
+            sizeView = (TextView)taskLayout.findViewById(R.id.appSizeInfo);
+            remainView =(TextView) taskLayout.findViewById(R.id.appDownTime);
             // Sizes switch to megabytes once the file is over 1000 KB. For example, fileByte
             // 2097152 is 2048 KB, so both sides are shown in M (2 M total).
             sizeView.setText(fileByte / 1024.0F > 1000.0F ? this.activity.speedFormat.format(downloadedByte / 1024.0F / 1024.0F) + "M/" + this.activity.speedFormat.format(fileByte / 1024.0F / 1024.0F) + "M" : this.activity.speedFormat.format(downloadedByte / 1024.0F) + "K/" + this.activity.speedFormat.format(fileByte / 1024.0F) + "K");

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.util.FormatUtil;
 import com.mobile.neng.apps.vo.LoginInfoVO;
 import com.mobile.neng.apps.vo.UserRegistInfo;
@@ -28,7 +29,7 @@ final class EmailConfirmListener implements DialogInterface.OnClickListener {
 		if (TextUtils.isEmpty(owner.host.email)) {
 			Toast.makeText(owner.host.context, "邮箱不能为空！", 0).show();
 		} else if (!FormatUtil.isEmail(owner.host.email)) {
-			Toast.makeText(owner.host.context, 2131166098, 1)
+			Toast.makeText(owner.host.context, R.string.invalid_email, 1)
 					.show();
 		} else {
 			// Only valid input updates the view, sends the request and dismisses the dialog.

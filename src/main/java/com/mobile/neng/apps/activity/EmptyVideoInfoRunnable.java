@@ -3,6 +3,8 @@ package com.mobile.neng.apps.activity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mobile.neng.apps.R;
+
 /**
  * Replaces the video container's contents with a "no video information" label; it touches views,
  * so run it on the UI thread.
@@ -16,7 +18,7 @@ final class EmptyVideoInfoRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		LinearLayout container = (LinearLayout) host.activity.mainDetailView.findViewById(2131427423);
+		LinearLayout container = (LinearLayout) host.activity.mainDetailView.findViewById(R.id.app_info_container);
 		TextView blank = new TextView(host.activity);
 		// 17 is Gravity.CENTER; -1 is MATCH_PARENT.
 		blank.setGravity(17);

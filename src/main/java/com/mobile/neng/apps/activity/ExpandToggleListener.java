@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 
+import com.mobile.neng.apps.R;
+
 final class ExpandToggleListener implements View.OnClickListener {
    private AppDetailsActivity activity;
 
@@ -23,18 +25,18 @@ final class ExpandToggleListener implements View.OnClickListener {
          this.activity.detailButton.setText("收起");
          // A new bottom bar is inflated on every expand. The collapse branch removes only the most
          // recent one.
-         this.activity.bottomBar = (RelativeLayout)this.activity.inflater.inflate(2130903077, null);
+         this.activity.bottomBar = (RelativeLayout)this.activity.inflater.inflate(R.layout.app_details_version_info, null);
 
          SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-         ((TextView)this.activity.bottomBar.findViewById(2131427369)).setText(String.valueOf(this.activity.appsInfo.getVersionName()));
+         ((TextView)this.activity.bottomBar.findViewById(R.id.app_version_code)).setText(String.valueOf(this.activity.appsInfo.getVersionName()));
          // A missing or unformattable update date leaves that field unset and does not stop the
          // expand.
          try {
-             ((TextView)this.activity.bottomBar.findViewById(2131427371)).setText(dateFormat.format(this.activity.appsInfo.getUpdateDate()));
+             ((TextView)this.activity.bottomBar.findViewById(R.id.app_update_date)).setText(dateFormat.format(this.activity.appsInfo.getUpdateDate()));
          } catch (Exception ignored) {
          }
 
-          ((TextView)this.activity.bottomBar.findViewById(2131427373)).setText(this.activity.appsInfo.getAppsPrice());
+          ((TextView)this.activity.bottomBar.findViewById(R.id.app_price)).setText(this.activity.appsInfo.getAppsPrice());
 
          // 读取文件大小
           String fileSize = this.activity.appsInfo.getFileSize();
@@ -53,8 +55,8 @@ final class ExpandToggleListener implements View.OnClickListener {
           	}
           }
 
-         ((TextView)this.activity.bottomBar.findViewById(2131427375)).setText(fs==null?"未知":fs);
-         ((TextView)this.activity.bottomBar.findViewById(2131427377)).setText(this.activity.appsInfo.getAppsLanguage());
+         ((TextView)this.activity.bottomBar.findViewById(R.id.app_size)).setText(fs==null?"未知":fs);
+         ((TextView)this.activity.bottomBar.findViewById(R.id.app_language)).setText(this.activity.appsInfo.getAppsLanguage());
          this.activity.detailRow.addView(this.activity.bottomBar);
       } else {
          this.activity.detailText.setMaxLines(6);

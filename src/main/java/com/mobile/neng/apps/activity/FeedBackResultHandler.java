@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.mobile.neng.apps.R;
+
 /**
  * Shows the feedback submit outcome on the UI thread.
  */
@@ -22,20 +24,20 @@ class FeedBackResultHandler extends Handler {
             if ((this.activity.pendingText != null)
                     && (!"".equals(this.activity.pendingText.trim()))) {
                 if ("error".equals(this.activity.pendingText)) {
-                    Toast.makeText(this.activity, 2131165724, 0).show();
+                    Toast.makeText(this.activity, R.string.feedback_failed, 0).show();
                 } else if ("success".equals(this.activity.pendingText)) {
-                    Toast.makeText(this.activity, 2131165723, 0).show();
+                    Toast.makeText(this.activity, R.string.feedback_sent, 0).show();
                     // The activity closes only after a successful submission.
                     this.activity.finish();
                 }
             } else {
-                Toast.makeText(this.activity, 2131165725, 0).show();
+                Toast.makeText(this.activity, R.string.feedback_no_answer, 0).show();
                 return;
             }
             return;
         case 101:
             // Code 101 shows the same message as an "error" result.
-            Toast.makeText(this.activity, 2131165724, 0).show();
+            Toast.makeText(this.activity, R.string.feedback_failed, 0).show();
             return;
         }
     }

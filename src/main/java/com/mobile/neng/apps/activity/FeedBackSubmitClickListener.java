@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.util.FormatUtil;
 
 /**
@@ -38,7 +39,7 @@ class FeedBackSubmitClickListener implements View.OnClickListener {
         // The contact only has to be non-empty after trimming; it is not format-checked.
         if ((contact == null) || ("".equals(contact))) {
             this.activity.contactEdit.requestFocus();
-            Toast.makeText(this.activity, 2131165722, 0).show();
+            Toast.makeText(this.activity, R.string.feedback_contact_required, 0).show();
             return;
         }
 

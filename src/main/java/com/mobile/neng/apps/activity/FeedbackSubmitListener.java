@@ -3,6 +3,7 @@ package com.mobile.neng.apps.activity;
 import android.view.View;
 import android.widget.Toast;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.util.FormatUtil;
 
 /**
@@ -42,7 +43,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 			// without waiting for a result.
 			new CrashReportSendThread(activity, email, CrashReportActivity.buildDeviceInfo(activity.getApplicationContext(), message)).start();
 		}
-		Toast.makeText(activity, 2131165726, Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, R.string.crash_report_thanks, Toast.LENGTH_SHORT).show();
 		activity.finish();
 	}
 

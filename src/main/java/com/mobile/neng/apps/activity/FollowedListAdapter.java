@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.config.AppUrls;
 import com.mobile.neng.apps.vo.UserInfoVO;
 
@@ -46,8 +47,8 @@ public final class FollowedListAdapter extends BaseAdapter
     // While refreshing, every position shows the empty-state row.
     if (this.activity.refreshing)
     {
-      View view3 = this.activity.layoutInflater.inflate(2130903158, null);
-      TextView textView3 = (TextView)view3.findViewById(2131427364);
+      View view3 = this.activity.layoutInflater.inflate(R.layout.my_social_list_empty_item, null);
+      TextView textView3 = (TextView)view3.findViewById(R.id.banner_text);
       textView3.setText("暂无关注好友");
       view1 = view3;
     }
@@ -56,7 +57,7 @@ public final class FollowedListAdapter extends BaseAdapter
       // This is the loading row. It fills every position on pageIndex 1; otherwise it appears only
       // last, when loadCount exceeds the items held. A bind with canRefresh set clears it and
       // starts an OtherUserFollowedLoader.
-      View view2 = this.activity.layoutInflater.inflate(2130903120, null);
+      View view2 = this.activity.layoutInflater.inflate(R.layout.followed_list_progress_bar_item, null);
       if (this.activity.canRefresh)
       {
         this.activity.canRefresh = false;
@@ -66,21 +67,21 @@ public final class FollowedListAdapter extends BaseAdapter
     }
     else
     {
-      // A convertView is reused only when it lacks view 2131427608; otherwise a fresh data row is
+      // A convertView is reused only when it lacks view R.id.followed_wait_pb; otherwise a fresh data row is
       // inflated.
-      if ((paramView == null) || (paramView.findViewById(2131427608) != null))
-        paramView = this.activity.layoutInflater.inflate(2130903164, null);
+      if ((paramView == null) || (paramView.findViewById(R.id.followed_wait_pb) != null))
+        paramView = this.activity.layoutInflater.inflate(R.layout.my_social_user_friend_list_item, null);
       UserInfoVO user = (UserInfoVO)this.activity.followedUsers.get(paramInt);
-      ImageView imageView = (ImageView)paramView.findViewById(2131427556);
+      ImageView imageView = (ImageView)paramView.findViewById(R.id.user_photo);
       // The tag is the bare user id, so the photo view can be found by id alone.
       imageView.setTag(user.getId());
       if ((user.getUserPhoto() == null) || (user.getUserPhoto().isRecycled()))
-        imageView.setImageResource(2130837722);
+        imageView.setImageResource(R.drawable.my_social_arround_people_photo);
       else
         imageView.setImageBitmap(user.getUserPhoto());
-      TextView textView1 = (TextView)paramView.findViewById(2131427403);
+      TextView textView1 = (TextView)paramView.findViewById(R.id.user_name);
       textView1.setText(user.getNickName());
-      TextView textView2 = (TextView)paramView.findViewById(2131427755);
+      TextView textView2 = (TextView)paramView.findViewById(R.id.user_other);
       String str = user.getSex();
       String sex;
       // Sex "1" and "2" get their own labels; any other value, null included, gets the third.
@@ -97,19 +98,19 @@ public final class FollowedListAdapter extends BaseAdapter
         fromCity = user.getFromCity();
       // Sex "1" with a null city gives 男（未知）.
       textView2.setText(new StringBuilder(String.valueOf(sex)).append("（").append(fromCity).append("）").toString());
-      ((TextView)paramView.findViewById(2131427782)).setText("机型："+(user.getDeviceName() == null ? "未知" : user.getDeviceName()));
-      LinearLayout linearLayout = (LinearLayout)paramView.findViewById(2131427646);
+      ((TextView)paramView.findViewById(R.id.user_device)).setText("机型："+(user.getDeviceName() == null ? "未知" : user.getDeviceName()));
+      LinearLayout linearLayout = (LinearLayout)paramView.findViewById(R.id.look_friends_layout);
       // The id plus "lookfd" is the tag form that BlockUserFailedTask and FriendChangeTask look
       // up.
       linearLayout.setTag(new StringBuilder(String.valueOf(user.getId())).append("lookfd").toString());
-      TextView textView4 = (TextView)linearLayout.findViewById(2131427776);
+      TextView textView4 = (TextView)linearLayout.findViewById(R.id.look_friends);
       linearLayout.setEnabled(true);
       // A user whose id equals AppUrls.userId gets a disabled add button, and no listener
       // is set here.
       if (user.getId().equals(AppUrls.userId))
       {
         textView4.setText("添加好友");
-        textView4.setBackgroundResource(2130837514);
+        textView4.setBackgroundResource(R.drawable.add_friends_bg);
         linearLayout.setEnabled(false);
         view1 = paramView;
       }
@@ -118,14 +119,14 @@ public final class FollowedListAdapter extends BaseAdapter
         // Friends get the remove label with AddFriendClickListener; everyone else gets the add
         // label with ConfirmAddFriendListener.
         textView4.setText("移除好友");
-        textView4.setBackgroundResource(2130837514);
+        textView4.setBackgroundResource(R.drawable.add_friends_bg);
         linearLayout.setOnClickListener(new AddFriendClickListener(this, linearLayout, user));
         view1 = paramView;
       }
       else
       {
         textView4.setText("添加好友");
-        textView4.setBackgroundResource(2130837589);
+        textView4.setBackgroundResource(R.drawable.friends_bg);
         linearLayout.setOnClickListener(new ConfirmAddFriendListener(this, linearLayout, user));
         view1 = paramView;
       }

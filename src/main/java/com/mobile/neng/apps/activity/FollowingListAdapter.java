@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.config.AppUrls;
 import com.mobile.neng.apps.vo.UserInfoVO;
 
@@ -47,12 +48,12 @@ public final class FollowingListAdapter extends BaseAdapter {
 		View v = null;
 		// With no followers, every row shows the empty message.
 		if(activity.noFollowers){
-			v = activity.layoutInflater.inflate(2130903158, null);
-			TextView show = (TextView)v.findViewById(2131427364);
+			v = activity.layoutInflater.inflate(R.layout.my_social_list_empty_item, null);
+			TextView show = (TextView)v.findViewById(R.id.banner_text);
 			show.setText("无粉丝");
 		}else if(activity.loadStatus == 1 || position == getCount()-1 && activity.totalCount > activity.followingUsers.size()){
 			// 列表页脚，需要获取更多数据时启动异步线程加载
-			v = activity.layoutInflater.inflate(2130903121, null);
+			v = activity.layoutInflater.inflate(R.layout.following_list_progress_bar_item, null);
 			// This row is the footer while loadStatus is 1, or when it is the last row and
 			// totalCount exceeds the loaded size. A bind with loadMoreEnabled true starts a load
 			// thread and clears the flag at once.
@@ -65,27 +66,27 @@ public final class FollowingListAdapter extends BaseAdapter {
 			
 		// A recycled view holding the footer's child id is a footer layout, so a fresh user row is
 		// inflated instead.
-		if(convertView == null || convertView.findViewById(2131427609) != null){
-			v = activity.layoutInflater.inflate(2130903164, null);
+		if(convertView == null || convertView.findViewById(R.id.following_wait_pb) != null){
+			v = activity.layoutInflater.inflate(R.layout.my_social_user_friend_list_item, null);
 		}else{
 			v = convertView;
 		}
 		
 		UserInfoVO body = activity.followingUsers.get(position);
 		
-		ImageView photoView = (ImageView)v.findViewById(2131427556);
+		ImageView photoView = (ImageView)v.findViewById(R.id.user_photo);
 		photoView.setTag(body.getId());
 		// A recycled bitmap cannot be drawn, so the default image is shown.
 		if(body.getUserPhoto()==null || body.getUserPhoto().isRecycled()){
-			photoView.setImageResource(2130837722);
+			photoView.setImageResource(R.drawable.my_social_arround_people_photo);
 		}else{
 			photoView.setImageBitmap(body.getUserPhoto());
 		}
 		
-		TextView nameView = (TextView)v.findViewById(2131427403);
+		TextView nameView = (TextView)v.findViewById(R.id.user_name);
 		nameView.setText(body.getNickName());
 		
-		TextView desView = (TextView)v.findViewById(2131427755);
+		TextView desView = (TextView)v.findViewById(R.id.user_other);
 		String gender = body.getSex();
 		String genderStr = "其他";
 		String region = "未知";
@@ -103,7 +104,7 @@ public final class FollowingListAdapter extends BaseAdapter {
 		
 		
 		//手机型号
-		TextView other = (TextView)v.findViewById(2131427782);
+		TextView other = (TextView)v.findViewById(R.id.user_device);
 	
 		String modelName ="未知";
 	
@@ -114,9 +115,9 @@ public final class FollowingListAdapter extends BaseAdapter {
 		
 		
 		
-		LinearLayout friendLayout = (LinearLayout)v.findViewById(2131427646);
+		LinearLayout friendLayout = (LinearLayout)v.findViewById(R.id.look_friends_layout);
 		friendLayout.setTag(body.getId()+"lookfd");
-		TextView friendView = (TextView)friendLayout.findViewById(2131427776);
+		TextView friendView = (TextView)friendLayout.findViewById(R.id.look_friends);
 		friendLayout.setEnabled(true);
 		
 		// When the id equals AppUrls.userId, the button reads add but is disabled and gets
@@ -132,7 +133,7 @@ public final class FollowingListAdapter extends BaseAdapter {
 			
 		}else{
 			friendView.setText("添加好友");
-			friendView.setBackgroundResource(2130837589);
+			friendView.setBackgroundResource(R.drawable.friends_bg);
 			// 传入被点的layout和好友信息，点击添加好友
 			friendLayout.setOnClickListener(new UserInfoDialogClickListener(this,friendLayout,body));
 		}

@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.activity;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.friend.OnFriendResultListener;
 import com.mobile.neng.apps.util.FormatUtil;
 import com.mobile.neng.apps.util.Logger;
@@ -32,13 +33,13 @@ final class FriendCheckCallback
       // button with another label, and other statuses change nothing.
       case 3:
         this.activity.friendButton.setEnabled(false);
-        this.activity.friendButton.setText(2131165651);
+        this.activity.friendButton.setText(R.string.already_friends);
         user.setFriend(true);
         this.activity.showUserProfile(user);
         break;
       case 4:
         this.activity.friendButton.setEnabled(false);
-        this.activity.friendButton.setText(2131165657);
+        this.activity.friendButton.setText(R.string.friend_request_pending);
       }
     }
   }

@@ -121,7 +121,7 @@ public final class FriendGridAdapter extends BaseAdapter {
 			((TextView) newViewItem.findViewById(R.id.empty_view_textView)).setText("无关注好友");
 		}else if (listMode == 1 || (position == getCount()-1 && offset > friends.size())) {
 			// 加载更多
-			newViewItem = inflater.inflate(2130903120, null);
+			newViewItem = inflater.inflate(R.layout.followed_list_progress_bar_item, null);
 			// Each bind of the load-more cell while needRefresh is set starts another
 			// UserInfoPageLoaderThread.
 			if (needRefresh) {

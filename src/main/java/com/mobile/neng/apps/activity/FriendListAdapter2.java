@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.config.AppUrls;
 import com.mobile.neng.apps.vo.UserInfoVO;
 
@@ -42,12 +43,12 @@ public final class FriendListAdapter2 extends BaseAdapter {
         View view = null;
         // While noData is set, every row shows the empty-list tip.
         if (activity.noData) {
-            view = activity.layoutInflater.inflate(2130903158, null);
-            TextView tips = (TextView) view.findViewById(2131427364);
+            view = activity.layoutInflater.inflate(R.layout.my_social_list_empty_item, null);
+            TextView tips = (TextView) view.findViewById(R.id.banner_text);
             tips.setText("无关注好友");
         } else if ((activity.loadState == 1) || ((position == (getCount() - 1)) && (activity.total > activity.friendUsers.size()))) {
             // last row is the "loading more" footer
-            view = activity.layoutInflater.inflate(2130903120, null);
+            view = activity.layoutInflater.inflate(R.layout.followed_list_progress_bar_item, null);
             // Each time this row is drawn, a new load thread starts if canLoadMore is set.
             if (activity.canLoadMore) {
                 activity.canLoadMore = false;
@@ -55,27 +56,27 @@ public final class FriendListAdapter2 extends BaseAdapter {
                         .start();
             }
         } else {
-            // A recycled view containing view 2131427608 is not reused; a fresh row is inflated.
-            if ((convertView == null) || (convertView.findViewById(2131427608) != null))
-                view = activity.layoutInflater.inflate(2130903164, null);
+            // A recycled view containing view R.id.followed_wait_pb is not reused; a fresh row is inflated.
+            if ((convertView == null) || (convertView.findViewById(R.id.followed_wait_pb) != null))
+                view = activity.layoutInflater.inflate(R.layout.my_social_user_friend_list_item, null);
             else {
                 view = convertView;
             }
             UserInfoVO infoVo = (UserInfoVO) activity.friendUsers.get(position);
 
-            ImageView photo = (ImageView) view.findViewById(2131427556);
+            ImageView photo = (ImageView) view.findViewById(R.id.user_photo);
             // Tagged with the user id. A missing or recycled photo falls back to the default
             // image.
             photo.setTag(infoVo.getId());
             if ((infoVo.getUserPhoto() != null) && (!infoVo.getUserPhoto().isRecycled()))
                 photo.setImageBitmap(infoVo.getUserPhoto());
             else {
-                photo.setImageResource(2130837722);
+                photo.setImageResource(R.drawable.my_social_arround_people_photo);
             }
-            TextView nickName = (TextView) view.findViewById(2131427403);
+            TextView nickName = (TextView) view.findViewById(R.id.user_name);
             nickName.setText(infoVo.getNickName());
 
-            TextView cityName = (TextView) view.findViewById(2131427755);
+            TextView cityName = (TextView) view.findViewById(R.id.user_other);
             String sex = infoVo.getSex();
             String sexName = "";
             // Sex "1" and "2" map to 男 and 女; any other value, null included, maps to 其他.
@@ -93,16 +94,16 @@ public final class FriendListAdapter2 extends BaseAdapter {
             // For example, sex "1" with an empty city shows 男（未知）.
             cityName.setText(sexName + "（" + fromCity + "）");
 
-            TextView versionName = (TextView) view.findViewById(2131427782);
+            TextView versionName = (TextView) view.findViewById(R.id.user_device);
             String model = infoVo.getDeviceName();
             if (TextUtils.isEmpty(infoVo.getDeviceName())) {
                 model = "未知";
             }
             versionName.setText((new StringBuilder("机型：")).append(model).toString());
 
-            LinearLayout followLay = (LinearLayout) view.findViewById(2131427646);
+            LinearLayout followLay = (LinearLayout) view.findViewById(R.id.look_friends_layout);
             followLay.setTag(infoVo.getId() + "lookfd");
-            TextView followName = (TextView) followLay.findViewById(2131427776);
+            TextView followName = (TextView) followLay.findViewById(R.id.look_friends);
             followLay.setEnabled(true);
 
             // A row whose id equals AppUrls.userId shows the add label disabled and gets
@@ -123,7 +124,7 @@ public final class FriendListAdapter2 extends BaseAdapter {
             }
 
             followName.setText("添加好友");
-            followName.setBackgroundResource(2130837589);
+            followName.setBackgroundResource(R.drawable.friends_bg);
 
             followLay.setOnClickListener(new ConfirmFriendRequestListener(this, followLay, infoVo));
         }

@@ -3,6 +3,7 @@ package com.mobile.neng.apps.activity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.friend.OnFriendResultListener;
 import com.mobile.neng.apps.vo.UserInfoVO;
 
@@ -40,14 +41,14 @@ final class FriendStatusListener4
       // Codes 3 and 4 re-enable the layout tagged with id then nickname, for example "42abc". This
       // happens only if the layout holds the text view.
       LinearLayout linearLayout3 = (LinearLayout)this.owner.gridView.findViewWithTag(new StringBuilder(String.valueOf(paramUserInfoVO.getId())).append(paramUserInfoVO.getNickName()).toString());
-      if ((linearLayout3 != null) && ((TextView)linearLayout3.findViewById(2131427776) != null))
+      if ((linearLayout3 != null) && ((TextView)linearLayout3.findViewById(R.id.look_friends) != null))
         linearLayout3.setEnabled(true);
       break;
     }
     case 4:
     {
       LinearLayout linearLayout4 = (LinearLayout)this.owner.gridView.findViewWithTag(new StringBuilder(String.valueOf(paramUserInfoVO.getId())).append(paramUserInfoVO.getNickName()).toString());
-      if ((linearLayout4 != null) && ((TextView)linearLayout4.findViewById(2131427776) != null))
+      if ((linearLayout4 != null) && ((TextView)linearLayout4.findViewById(R.id.look_friends) != null))
         linearLayout4.setEnabled(true);
       break;
     }

@@ -46,9 +46,9 @@ public class HelpActivity extends Activity {
 			dialog.setOnKeyListener(new KeyIgnoreListener(activity));
 			dialog.show();
 		}
-		activity.pageContainer = (MyViewGroup) activity.findViewById(2131427881);
+		activity.pageContainer = (MyViewGroup) activity.findViewById(R.id.myViewGroup);
 		activity.pageContainer.start(activity.contentUrl, activity);
-		activity.pageControl = (PageControlView) activity.findViewById(2131427882);
+		activity.pageControl = (PageControlView) activity.findViewById(R.id.pageControl);
 		// The indicator count is read after start, so it matches the number of pages actually
 		// built.
 		activity.pageControl.setCount(activity.pageContainer.getChildCount());

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.vo.UserAppsSync;
 
 import java.io.File;
@@ -32,7 +33,7 @@ final class InstallBackupClickListener implements View.OnClickListener
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			activity.context.startActivity(intent);
 		}catch(Exception e){
-			Toast.makeText(activity.context, 2131165408, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity.context, R.string.market_not_found, Toast.LENGTH_SHORT).show();
 			return;
 		}
 	

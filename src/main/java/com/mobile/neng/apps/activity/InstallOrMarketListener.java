@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.vo.UserAppsSync;
 
 import java.io.File;
@@ -46,7 +47,7 @@ final class InstallOrMarketListener implements View.OnClickListener {
 				Intent intent = new Intent("android.intent.action.VIEW", uri);
 				activity.context.startActivity(intent);
 			} catch (Exception exception) {
-				Toast.makeText(activity.context, 2131165408, 0)
+				Toast.makeText(activity.context, R.string.market_not_found, 0)
 						.show();
 			}
 		}

@@ -2,6 +2,7 @@ package com.mobile.neng.apps.activity;
 
 import android.view.View;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.util.FormatUtil;
 
 /*
@@ -34,7 +35,7 @@ final class LoginClickListener2 implements View.OnClickListener
 		if (email == null || "".equals(email)) {
 			this.activity.usernameInput.requestFocus();
 			SinaWeiboLoginActivity.showToast(this.activity, this.activity
-					.getApplicationContext().getString(2131166151));
+					.getApplicationContext().getString(R.string.weibo_account_required));
 			return;
 		} else {
 			if (!FormatUtil.isEmail(email)) {
@@ -43,14 +44,14 @@ final class LoginClickListener2 implements View.OnClickListener
 						if (!Character.isDigit(email.charAt(index))) {
 							this.activity.usernameInput.requestFocus();
 							SinaWeiboLoginActivity.showToast(this.activity, this.activity
-									.getApplicationContext().getString(2131166152));
+									.getApplicationContext().getString(R.string.weibo_account_invalid));
 							return;
 						}
 					}
 				} else {
 					this.activity.usernameInput.requestFocus();
 					SinaWeiboLoginActivity.showToast(this.activity, this.activity
-							.getApplicationContext().getString(2131166152));
+							.getApplicationContext().getString(R.string.weibo_account_invalid));
 					return;
 				}
 			}
@@ -58,7 +59,7 @@ final class LoginClickListener2 implements View.OnClickListener
 		if (password == null || "".equals(password)) {
 			this.activity.passwordInput.requestFocus();
 			SinaWeiboLoginActivity.showToast(this.activity, this.activity
-					.getApplicationContext().getString(2131166153));
+					.getApplicationContext().getString(R.string.weibo_password_required));
 			return;
 		}
 		/* 验证通过, 登录 */

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.weibo.sina.activity.SinaWeiboFollowedActivity;
 
 /*
@@ -49,7 +50,7 @@ final class LoginResultHandler2 extends Handler
 			Toast.makeText(
 					this.activity.getApplicationContext(),
 					this.activity.getApplicationContext()
-							.getString(2131166155),
+							.getString(R.string.weibo_login_failed),
 					Toast.LENGTH_SHORT).show();
 			break;
 		}

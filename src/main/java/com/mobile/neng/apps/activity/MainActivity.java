@@ -37,6 +37,7 @@ import android.widget.Toast;
 
 import com.google.nfc.data.NFCUserInfoVO;
 import com.mobile.neng.apps.NengApplication;
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.activity.nfc.NfcHelper;
 import com.mobile.neng.apps.config.AppUrls;
 import com.mobile.neng.apps.config.DialogFactory;
@@ -228,7 +229,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		if (1 == type) {//选中状态图标和字体颜色
 			textView.setTextColor(Color.RED);
 		} else {
-			textView.setTextColor(layout.getResources().getColor(2131296264));
+			textView.setTextColor(layout.getResources().getColor(R.color.gray));
 		}
 	}
 	
@@ -265,15 +266,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent,
 				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		Notification notification = new Notification.Builder(activity)
-				.setSmallIcon(2130837732)
-				.setTicker(activity.getString(2131165557))
+				.setSmallIcon(R.drawable.notification_icon)
+				.setTicker(activity.getString(R.string.update_notification_title))
 				.setWhen(System.currentTimeMillis())
 				.setNumber(number)
 				.setAutoCancel(true)
 				.setLights(Color.BLUE, 500, 5000)
-				.setContentTitle(activity.getString(2131165557))
-				.setContentText(new StringBuilder(String.valueOf(activity.getString(2131165558))).append(number)
-						.append(activity.getString(2131165559)).toString())
+				.setContentTitle(activity.getString(R.string.update_notification_title))
+				.setContentText(new StringBuilder(String.valueOf(activity.getString(R.string.update_notification_count_prefix))).append(number)
+						.append(activity.getString(R.string.update_notification_count_suffix)).toString())
 				.setContentIntent(pendingIntent)
 				.build();
 		activity.notificationManager.cancel(1000);
@@ -383,7 +384,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	
 	private void refreshUserPhoto() {//设置用户头像，启动下载图片
 		if (null != userAvatar) {
-			userAvatar.setBackgroundResource(2130837831);
+			userAvatar.setBackgroundResource(R.drawable.user_photo);
 		}
 		if (null != loadingIcon) {
 			loadingIcon.setVisibility(View.VISIBLE);
@@ -405,16 +406,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 	
 	private void resetTabs() {
-		setTabState(categoryTab, 0, 2130837664);
-		setTabState(homeTab, 0, 2130837641);
-		setTabState(friendAppsTab, 0, 2130837630);
-		setTabState(messageTab, 0, 2130837694);
-		setTabState(accountTab, 0, 2130837666);
-		setTabState(followTab, 0, 2130837633);
-		setTabState(moreTab, 0, 2130837673);
-		setTabState(searchTab, 0, 2130837644);
-		setTabState(darenTab, 0, 2130837625);
-		setTabState(homeTab, 1, 2130837641);
+		setTabState(categoryTab, 0, R.drawable.ic_menu_categories);
+		setTabState(homeTab, 0, R.drawable.home_ic_menu_refersh_market_home_normal);
+		setTabState(friendAppsTab, 0, R.drawable.home_ic_menu_friend_apps_market_home_normal);
+		setTabState(messageTab, 0, R.drawable.latitude_icon);
+		setTabState(accountTab, 0, R.drawable.ic_menu_invite);
+		setTabState(followTab, 0, R.drawable.home_ic_menu_message_market_home_normal);
+		setTabState(moreTab, 0, R.drawable.ic_menu_preferences);
+		setTabState(searchTab, 0, R.drawable.home_ic_menu_search_market_home_normal);
+		setTabState(darenTab, 0, R.drawable.home_ic_menu_daren_market_home_normal);
+		setTabState(homeTab, 1, R.drawable.home_ic_menu_refersh_market_home_normal);
 	}
 	
 	private void resumeDownloads() {//继续上次的下载
@@ -551,7 +552,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			userAvatar.setBackgroundDrawable(new BitmapDrawable(vo.getUserPhoto()));
 			appsSyncAdapter.setCachedIcon(vo.getUserPhoto());
 		}else{
-			userAvatar.setBackgroundResource(2130837831);
+			userAvatar.setBackgroundResource(R.drawable.user_photo);
 			new BitmapLoadThread(this, vo.getIconPath()).start();
 		}
 		titleText.setText(vo.getNickName());
@@ -560,7 +561,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		userAppsList.setAdapter(userListAdapter);
 		currentState = 110;
 		headerTitle
-				.setText(context.getString(2131165669, vo
+				.setText(context.getString(R.string.user_apps_title, vo
 						.getNickName()));
 		headerTitle.setTextColor(Color.BLACK);
 		friendButton.setText("");
@@ -615,19 +616,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		friendStatus = userInfo.getFriendStatus();
 		if ("1".equals(userInfo.getFriendStatus())) {
 			friendButton.setEnabled(false);
-			friendButton.setText(2131165651);
+			friendButton.setText(R.string.already_friends);
 			friendButton.setOnClickListener(new NoopClickListenerAlt(this));
 		} else if ("2".equals(userInfo.getFriendStatus())) {
 			friendButton.setEnabled(false);
-			friendButton.setText(2131165657);
+			friendButton.setText(R.string.friend_request_pending);
 			friendButton.setOnClickListener(new NoopClickListener3(this));
 		} else if ("3".equals(userInfo.getFriendStatus())) {
 			friendButton.setEnabled(true);
-			friendButton.setText(2131165658);
+			friendButton.setText(R.string.accept_friend);
 			friendButton.setOnClickListener(new UserInfoDialogClickListenerAlt(this, userInfo));
 		} else if ("4".equals(userInfo.getFriendStatus())) {
 			friendButton.setEnabled(true);
-			friendButton.setText(2131165636);
+			friendButton.setText(R.string.add_as_friend);
 			friendButton.setOnClickListener(new UserInfoDialogClickListener2(this, userInfo));
 		}
 	}
@@ -725,120 +726,120 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		//更新主列表栏
-		if (view.getId() != 2131427737 
-				&& view.getId() != 2131427660
-				&& view.getId() != 2131427664
-				&& view.getId() != 2131427667
+		if (view.getId() != R.id.main_top_user_icon 
+				&& view.getId() != R.id.main_body_bottom_list_title
+				&& view.getId() != R.id.main_body_bottom_list_title2
+				&& view.getId() != R.id.main_body_bottom_list_title3
 				) {
-			setTabState(categoryTab, 0, 2130837664);
-			setTabState(homeTab, 0, 2130837641);
-			setTabState(friendAppsTab, 0, 2130837630);
-			setTabState(darenTab, 0, 2130837625);
-			setTabState(messageTab, 0, 2130837694);
-			setTabState(accountTab, 0, 2130837666);
-			setTabState(followTab, 0, 2130837633);
-			setTabState(moreTab, 0, 2130837673);
-			setTabState(searchTab, 0, 2130837644);
+			setTabState(categoryTab, 0, R.drawable.ic_menu_categories);
+			setTabState(homeTab, 0, R.drawable.home_ic_menu_refersh_market_home_normal);
+			setTabState(friendAppsTab, 0, R.drawable.home_ic_menu_friend_apps_market_home_normal);
+			setTabState(darenTab, 0, R.drawable.home_ic_menu_daren_market_home_normal);
+			setTabState(messageTab, 0, R.drawable.latitude_icon);
+			setTabState(accountTab, 0, R.drawable.ic_menu_invite);
+			setTabState(followTab, 0, R.drawable.home_ic_menu_message_market_home_normal);
+			setTabState(moreTab, 0, R.drawable.ic_menu_preferences);
+			setTabState(searchTab, 0, R.drawable.home_ic_menu_search_market_home_normal);
 		}
-		if (view.getId() != 2131427704) {
+		if (view.getId() != R.id.main_btn_more) {
 			popupHandler.sendEmptyMessageDelayed(201, 0L);
 		}
 		
 		switch (view.getId()) {
-		case 2131427660:
-			if (headerTitle.getText().toString().equals(getString(2131165643))) {
+		case R.id.main_body_bottom_list_title:
+			if (headerTitle.getText().toString().equals(getString(R.string.title_updates))) {
 				EventLogger.logEvent(context, "main_my_update_apps", "top");
 				uiHandler.sendEmptyMessage(113);
-			} else if (headerTitle.getText().toString().equals(getString(2131165639))) {
+			} else if (headerTitle.getText().toString().equals(getString(R.string.title_my_apps))) {
 				EventLogger.logEvent(context, "main_my_apps", "top");
 				uiHandler.sendEmptyMessage(106);
-			} else if (headerTitle.getText().toString().equals(getString(2131165650))) {
+			} else if (headerTitle.getText().toString().equals(getString(R.string.title_my_profile))) {
 				EventLogger.logEvent(context, "main_user_info", "top");
 				uiHandler.sendEmptyMessage(114);
 			}
 			break;
-		case 2131427664:
-			if(secondaryTitle.getText().toString().equals(getString(2131165656))){
+		case R.id.main_body_bottom_list_title2:
+			if(secondaryTitle.getText().toString().equals(getString(R.string.title_backup))){
 				EventLogger.logEvent(context,"main_account_backup","top");
 				if (AppUrls.userId != null && !"".equals(AppUrls.userId)) {
 					uiHandler.sendEmptyMessage(121);
 				} else {
 					taskHandler2.sendEmptyMessage(124);
 				}
-			}else if(secondaryTitle.getText().toString().equals(getString(2131165642))){
+			}else if(secondaryTitle.getText().toString().equals(getString(R.string.title_completed_downloads))){
 				EventLogger.logEvent(context,"main_complete_download","top");
 				if (AppUrls.userId != null && !"".equals(AppUrls.userId)) {
 					uiHandler.sendEmptyMessage(112);
 				} else {
 					taskHandler2.sendEmptyMessage(124);
 				}
-			}else if(secondaryTitle.getText().toString().equals(getString(2131165651))){
+			}else if(secondaryTitle.getText().toString().equals(getString(R.string.already_friends))){
 				EventLogger.logEvent(context,"main_my_friends","top");
 				uiHandler.sendEmptyMessage(115);
-			} else if (secondaryTitle.getText().toString().equals(getString(2131165639))) {
+			} else if (secondaryTitle.getText().toString().equals(getString(R.string.title_my_apps))) {
 				EventLogger.logEvent(context,"main_my_apps","top");
 				uiHandler.sendEmptyMessage(106);
 			}
 			break;
-		case 2131427667:
-			if(tertiaryTitle.getText().toString().equals(getString(2131165656))){
+		case R.id.main_body_bottom_list_title3:
+			if(tertiaryTitle.getText().toString().equals(getString(R.string.title_backup))){
 				EventLogger.logEvent(context,"main_account_backup","top");
 				if (AppUrls.userId != null && !"".equals(AppUrls.userId)) {
 					uiHandler.sendEmptyMessage(121);
 				} else {
 					taskHandler2.sendEmptyMessage(124);
 				}
-			}else if(tertiaryTitle.getText().toString().equals(getString(2131165652))){
+			}else if(tertiaryTitle.getText().toString().equals(getString(R.string.title_my_follows))){
 				EventLogger.logEvent(context, "main_my_follow", "top");
 				uiHandler.sendEmptyMessage(116);
 			}
 			break;
-		case 2131427670:
+		case R.id.main_top_more:
 			EventLogger.logEvent(context, "main_fine_recommended", "main");
 			uiHandler.sendEmptyMessage(119);
 			break;
-		case 2131427680:
+		case R.id.main_btn_home:
 			EventLogger.logEvent(context,"main_home","main");
 			uiHandler.sendEmptyMessage(118);
 			restoreFromProfile();
-			setTabState(homeTab, 1, 2130837641);
+			setTabState(homeTab, 1, R.drawable.home_ic_menu_refersh_market_home_normal);
 			break;
 		//点击搜索框，并搜索
-		case 2131427683:
+		case R.id.main_btn_search:
 			EventLogger.logEvent(context,"main_search","main");
 			if (!DeviceUtil.isNetworkAvailable(context)) {
 				Toast.makeText(context, "网络不可用", Toast.LENGTH_SHORT).show();
 			} else {
 				onSearchRequested();
 			}				
-			setTabState(searchTab, 1, 2130837646);
+			setTabState(searchTab, 1, R.drawable.home_ic_menu_search_market_home_normal_bg);
 			break;
-		case 2131427686:
+		case R.id.main_btn_category:
 			EventLogger.logEvent(context,"main_category_list","main");
 			uiHandler.sendEmptyMessage(101);
-			setTabState(categoryTab, 1, 2130837665);
+			setTabState(categoryTab, 1, R.drawable.ic_menu_categories_bg);
 			break;
-		case 2131427689:
+		case R.id.main_btn_friends:
 			EventLogger.logEvent(context,"main_friend_apps","main");
 			if (AppUrls.userId != null && !"".equals(AppUrls.userId)) {
 				uiHandler.sendEmptyMessage(105);
 				restoreFromProfile();
-				setTabState(friendAppsTab, 1, 2130837631);
+				setTabState(friendAppsTab, 1, R.drawable.home_ic_menu_friend_apps_market_home_normal_bg);
 			} else {
 				taskHandler2.sendEmptyMessage(124);
 			}
 			break;
-		case 2131427692:
+		case R.id.main_btn_daren:
 			EventLogger.logEvent(context,"main_daren","main");
 			if (AppUrls.userId != null && !"".equals(AppUrls.userId)) {
 				uiHandler.sendEmptyMessage(104);
 				restoreFromProfile();
-				setTabState(darenTab, 1, 2130837626);
+				setTabState(darenTab, 1, R.drawable.home_ic_menu_daren_market_home_press);
 			} else {
 				taskHandler2.sendEmptyMessage(124);
 			}
 			break;			
-		case 2131427704:
+		case R.id.main_btn_more:
 			EventLogger.logEvent(context,"main_more","main");
 			if (null == popupWindow) {
 				initLoginPanel();
@@ -850,13 +851,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			} else {
 				int offset = (loginPanelView.getWidth() - view.getWidth()) + 10;
 				popupWindow.showAsDropDown(view, -offset, 0);
-				popupWindow.update(getResources().getDimensionPixelSize(2131361801), getResources().getDimensionPixelSize(2131361802));
+				popupWindow.update(getResources().getDimensionPixelSize(R.dimen.home_more_popup_width), getResources().getDimensionPixelSize(R.dimen.home_more_popup_height));
 				loginPanel.setVisibility(View.VISIBLE);
 			}			
-			setTabState(moreTab, 1, 2130837674);
+			setTabState(moreTab, 1, R.drawable.ic_menu_preferences_bg);
 			break;
 		/**头像 -->打开已登陆的账号信息；上传头像*/
-		case 2131427737:
+		case R.id.main_top_user_icon:
 			EventLogger.logEvent(context,"main_top_icon","main");
 			if (AppUrls.userId != null && !"".equals(AppUrls.userId)) {
 				if (currentState == 110) {					
@@ -869,9 +870,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					if (currentState == 114
 							|| currentState == 115
 							|| currentState == 116) {
-						View dialogView = layoutInflater.inflate(2130903221, null);
-						LinearLayout llPhoto = (LinearLayout) dialogView.findViewById(2131427942);
-						LinearLayout llPhotograph = (LinearLayout) dialogView.findViewById(2131427941);
+						View dialogView = layoutInflater.inflate(R.layout.user_upload_photo, null);
+						LinearLayout llPhoto = (LinearLayout) dialogView.findViewById(R.id.gallery);
+						LinearLayout llPhotograph = (LinearLayout) dialogView.findViewById(R.id.camera);
 						llPhoto.setOnClickListener(new CameraPickClick(this));
 						llPhotograph.setOnClickListener(new CameraCaptureClickListener3(this));
 						AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -888,17 +889,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				taskHandler2.sendEmptyMessage(124);
 			}
 			break;
-		case 2131427738:
+		case R.id.main_top_user_name:
 			if (AppUrls.userId == null||"".equals(AppUrls.userId)) {
 				taskHandler2.sendEmptyMessage(124);
 			}
 			break;	
 		//语音搜索
-		case 2131427749:
+		case R.id.main_user_top_btn_voice:
 			EventLogger.logEvent(context, "main_voice", "main");
 			startVoiceSearch();
 			break;
-		case 2131427750:
+		case R.id.main_user_top_btn_query_friend:
 			EventLogger.logEvent(context,"main_query_list","main");
 			if (AppUrls.userId != null && !"".equals(AppUrls.userId)) {
 				uiHandler.sendEmptyMessage(103);
@@ -907,12 +908,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					popupWindow = new PopupWindow(loginPanelView);
 				}	
 				popupWindow.showAsDropDown(((View) view.getParent()), 0, 0);
-				popupWindow.update(getResources().getDimensionPixelSize(2131361801), getResources().getDimensionPixelSize(2131361802));
+				popupWindow.update(getResources().getDimensionPixelSize(R.dimen.home_more_popup_width), getResources().getDimensionPixelSize(R.dimen.home_more_popup_height));
 			} else {
 				taskHandler2.sendEmptyMessage(124);
 			}
 			break;
-		case 2131427751:
+		case R.id.main_user_top_btn_msg:
 			EventLogger.logEvent(context,"main_message","main");
 			if (AppUrls.userId != null && !"".equals(AppUrls.userId)) {
 				messageCount.setText("0");
@@ -921,7 +922,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				taskHandler2.sendEmptyMessage(124);
 			}
 			break;
-		case 2131427753:
+		case R.id.main_user_top_btn_user_apps:
 			EventLogger.logEvent(context,"main_my_apps","main");
 			if (AppUrls.userId != null && !"".equals(AppUrls.userId)) {
 				uiHandler.sendEmptyMessage(106);
@@ -937,66 +938,66 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.setup(savedInstanceState, uiHandler, taskHandler2);		
-		setContentView(2130903135);
+		setContentView(R.layout.main);
 		//		回退
-		ImageButton backBtn = (ImageButton) findViewById(2131427892);
+		ImageButton backBtn = (ImageButton) findViewById(R.id.app_icon_home_btn);
 		if (backBtn != null) {
 			backBtn.setOnClickListener(new BackClickListener2(this));
 		}
 		//		搜索按钮
-		ImageView searchButton = (ImageView) (findViewById(2131427893));
+		ImageView searchButton = (ImageView) (findViewById(R.id.search_btn));
 		if (null != searchButton) {
 			searchButton.setOnClickListener(new SearchClickListener3(this));
 		}
-		ImageView captureButton = (ImageView) (findViewById(2131427894));
+		ImageView captureButton = (ImageView) (findViewById(R.id.voice_btn));
 		if (null != captureButton) {
 			captureButton.setOnClickListener(new BaseActivityClickListener(this));
 		}
-		ImageView photoButton = (ImageView) (findViewById(2131427895));
+		ImageView photoButton = (ImageView) (findViewById(R.id.qr_btn));
 		if (null != photoButton) {
 			photoButton.setOnClickListener(new CaptureClickListener(this));
 		}
-		ImageView shareButton = (ImageView) (findViewById(2131427896));
+		ImageView shareButton = (ImageView) (findViewById(R.id.my_download_btn));
 		if (null != shareButton) {
 			shareButton.setOnClickListener(new StartShareClickListener(this));
 		}
-		ImageView moreApp = (ImageView) (findViewById(2131427754));
+		ImageView moreApp = (ImageView) (findViewById(R.id.more_btn));
 		if (null != moreApp) {
 			moreApp.setOnClickListener(new MoreMenuClickListener2(this));
 		}
 		
 		
 		/** 添加语音搜索事件 */
-		voiceIcon = (ImageView) findViewById(2131427749);
+		voiceIcon = (ImageView) findViewById(R.id.main_user_top_btn_voice);
 		voiceIcon.setOnClickListener(this);
-		queryIcon = (ImageView) findViewById(2131427750);
+		queryIcon = (ImageView) findViewById(R.id.main_user_top_btn_query_friend);
 		queryIcon.setOnClickListener(this);
 		/** 消息中心 */
-		messageIcon = (ImageView) findViewById(2131427751);
+		messageIcon = (ImageView) findViewById(R.id.main_user_top_btn_msg);
 		messageIcon.setOnClickListener(this);
-		messageCount = (TextView) findViewById(2131427752);
+		messageCount = (TextView) findViewById(R.id.main_user_top_msg_number);
 		/** 我的应用 */
-		myAppsIcon = (ImageView) findViewById(2131427753);
+		myAppsIcon = (ImageView) findViewById(R.id.main_user_top_btn_user_apps);
 		myAppsIcon.setOnClickListener(this);
 		/** 底部搜索bar */
-		searchTab = (LinearLayout) findViewById(2131427683);
+		searchTab = (LinearLayout) findViewById(R.id.main_btn_search);
 		searchTab.setOnClickListener(this);
 		/** 底部分类bar */
-		categoryTab = (LinearLayout) findViewById(2131427686);
+		categoryTab = (LinearLayout) findViewById(R.id.main_btn_category);
 		categoryTab.setOnClickListener(this);
 		/** 底部主页bar */
-		homeTab = (LinearLayout) findViewById(2131427680);
+		homeTab = (LinearLayout) findViewById(R.id.main_btn_home);
 		homeTab.setOnClickListener(this);
-		friendAppsTab = (LinearLayout) findViewById(2131427689);
+		friendAppsTab = (LinearLayout) findViewById(R.id.main_btn_friends);
 		friendAppsTab.setOnClickListener(this);
-		darenTab = (LinearLayout) findViewById(2131427692);
+		darenTab = (LinearLayout) findViewById(R.id.main_btn_daren);
 		darenTab.setOnClickListener(this);
-		bodyLayout = (NengHomeBodyLayout) findViewById(2131427656);
+		bodyLayout = (NengHomeBodyLayout) findViewById(R.id.body_layout);
 		bodyLayout.setHandler(taskHandler2);
-		searchBar = (LinearLayout) findViewById(2131427678);
-		tabScroll = (HorizontalScrollView) findViewById(2131427679);
-		absoluteContainer = (AbsoluteLayout) findViewById(2131427655);
-		titleText = (TextView) findViewById(2131427738);
+		searchBar = (LinearLayout) findViewById(R.id.title_bar);
+		tabScroll = (HorizontalScrollView) findViewById(R.id.foot_bar);
+		absoluteContainer = (AbsoluteLayout) findViewById(R.id.main_layout);
+		titleText = (TextView) findViewById(R.id.main_top_user_name);
 		titleText.setOnClickListener(this);
 		titleText.setText(AppUrls.nickname);	
 		 
@@ -1015,10 +1016,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		isDestroyed = false;
 		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		friendButton = (TextView) findViewById(2131427670);
+		friendButton = (TextView) findViewById(R.id.main_top_more);
 		friendButton.setOnClickListener(this);
 		//拖动页面
-		viewFlow = (ViewFlow)findViewById(2131427414);
+		viewFlow = (ViewFlow)findViewById(R.id.viewflow);
 		viewFlow.setLockFirstChildState(true);
 		viewFlow.setCurrentScreen(1);//启动起始页面
 		recommendGrid = new GridView(context);
@@ -1029,45 +1030,45 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		viewFlow.addView(categoryGrid);
 		viewFlow.setOnScreenChangeListener(screenChangeListener);
 		
-		loadingIcon = (ImageView) findViewById(2131427747);
-		listContainer = (LinearLayout) findViewById(2131427676);
+		loadingIcon = (ImageView) findViewById(R.id.main_top_user_line);
+		listContainer = (LinearLayout) findViewById(R.id.list_parent_layout);
 		//自定义标题栏
-		mainTitleBar = (MainHomeTopTitleBar) findViewById(2131427673);
+		mainTitleBar = (MainHomeTopTitleBar) findViewById(R.id.main_home_title_tab);
 		if (mainTitleBar != null) {
-			mainTitleBar.setTitles(context.getResources().getStringArray(2131230757));
+			mainTitleBar.setTitles(context.getResources().getStringArray(R.array.main_home_item));
 			mainTitleBar.setSelector(1);
 			mainTitleBar.setViewFlow(viewFlow);//给标题栏设置viewflow
 			mainTitleBar.setOnTitleChangedListener(titleChangeListener);
 			mainTitleBar.setSelector(1);
 			mainTitleBar.post(new BottomMarginRunnable(this));
 		}		
-		homeHeader = (LinearLayout) findViewById(2131427657);
-		homeListView = (NengHomeListView) findViewById(2131427677);
+		homeHeader = (LinearLayout) findViewById(R.id.main_body_bottom_layout);
+		homeListView = (NengHomeListView) findViewById(R.id.main_body_bottom_list);
 		homeListView.setNengHomeBodyLayout(bodyLayout);
 		homeListView.setCacheColorHint(Color.WHITE);
 		homeListView.setBackgroundColor(Color.WHITE);//白色背景
-		headerTitle = (TextView) findViewById(2131427660);
-		topPanel = (LinearLayout) findViewById(2131427658);
-		secondaryPanel = (LinearLayout) findViewById(2131427663);
+		headerTitle = (TextView) findViewById(R.id.main_body_bottom_list_title);
+		topPanel = (LinearLayout) findViewById(R.id.main_body_bottom_title);
+		secondaryPanel = (LinearLayout) findViewById(R.id.main_body_bottom_layout2);
 		secondaryPanel.setVisibility(View.GONE);
-		secondaryTitle = (TextView) findViewById(2131427664);
-		tertiaryPanel = (LinearLayout) findViewById(2131427666);
+		secondaryTitle = (TextView) findViewById(R.id.main_body_bottom_list_title2);
+		tertiaryPanel = (LinearLayout) findViewById(R.id.main_body_bottom_layout3);
 		tertiaryPanel.setVisibility(View.GONE);
-		tertiaryTitle = (TextView) findViewById(2131427667);
+		tertiaryTitle = (TextView) findViewById(R.id.main_body_bottom_list_title3);
 		
 		
-		titleBarLayout = (LinearLayout) findViewById(2131427671);
-		bottomText = (TextView) findViewById(2131427672);
-		userAvatar = (ImageView) findViewById(2131427737);
+		titleBarLayout = (LinearLayout) findViewById(R.id.search_result_message_layout);
+		bottomText = (TextView) findViewById(R.id.search_result_message);
+		userAvatar = (ImageView) findViewById(R.id.main_top_user_icon);
 		userAvatar.getLayoutParams().width = DimensionUtil.getItemHeight();
 		userAvatar.getLayoutParams().height = DimensionUtil.getItemHeight();
 		userAvatar.setOnClickListener(this);
-		userAppsList = (HorizontialListView)findViewById(2131427739);
+		userAppsList = (HorizontialListView)findViewById(R.id.main_top_user_friend_list);
 		userAppsList.getLayoutParams().height = DimensionUtil.getItemWidth();
 		userAppsList.setHorizontalFadingEdgeEnabled(true);
 		/** 好友列表 */
-		userPanel = (LinearLayout) findViewById(2131427748);
-		bottomPanel = (LinearLayout) findViewById(2131427674);
+		userPanel = (LinearLayout) findViewById(R.id.main_top_user_bar);
+		bottomPanel = (LinearLayout) findViewById(R.id.main_wait_layout);
 		/** 加载用户头像 */
 		loadUserPhoto();
 		taskHandler2.sendEmptyMessage(6);
@@ -1232,7 +1233,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			startService(service);
 		}
 		if (currentState != 110) {//不在用户资料页面
-			if (getString(2131166068).equals(
+			if (getString(R.string.title_home).equals(
 					titleText.getText().toString())) {
 				loadHomeHead();
 			}

@@ -27,7 +27,7 @@ final class MainActivityHandler extends Handler {
 			if (AppUrls.loginInfo != null && AppUrls.loginInfo.getNengInfo() != null) {
 				if (AppUrls.flag && DeviceUtil.getFreeSpace() == -1L && (activity.updateDialog == null || !activity.updateDialog.isShowing())) {
 					activity.updateDialog = new AlertDialog.Builder(activity.context)
-							.setTitle(R.string.prompt).setIcon(2130837660).setMessage(activity.getString(R.string.mem_full_text))
+							.setTitle(R.string.prompt).setIcon(R.drawable.ic_dialog_alert).setMessage(activity.getString(R.string.mem_full_text))
 							.setNegativeButton(R.string.mem_full_button_cleanup, new DialogClickListener(this))
 							.setPositiveButton(R.string.ok, new FinishDialogClickListener(this)).create();
 					activity.updateDialog.show();

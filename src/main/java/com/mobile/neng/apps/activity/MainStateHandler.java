@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.GridView;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.util.Logger;
 import com.mobile.neng.apps.vo.AppsPageVO;
 
@@ -59,13 +60,13 @@ final class MainStateHandler extends Handler
         else {
           activity.homeController.bindGridView(activity.homeListView);
         }
-        activity.headerTitle.setText(2131165643);
+        activity.headerTitle.setText(R.string.title_updates);
         activity.headerTitle.setOnClickListener(activity);
         activity.headerTitle.setTextColor(Color.GRAY);
-        activity.secondaryTitle.setText(2131165639);
+        activity.secondaryTitle.setText(R.string.title_my_apps);
         activity.secondaryTitle.setTextColor(Color.GRAY);
         activity.secondaryTitle.setOnClickListener(activity);
-        activity.tertiaryTitle.setText(2131165656);
+        activity.tertiaryTitle.setText(R.string.title_backup);
         activity.tertiaryTitle.setTextColor(Color.BLACK);
         activity.tertiaryTitle.setOnClickListener(activity);
         activity.setTopBarVisibility(8, 8);
@@ -79,10 +80,10 @@ final class MainStateHandler extends Handler
         else {
           activity.menuAppsAdapter.bindGridView(activity.homeListView);
         }
-        activity.headerTitle.setText(2131165655);
+        activity.headerTitle.setText(R.string.title_categories);
         activity.headerTitle.setTextColor(Color.BLACK);
         activity.friendButton.setEnabled(true);
-        activity.friendButton.setText(2131165659);
+        activity.friendButton.setText(R.string.categories_toggle);
         // A new listener is attached on each entry. In 101 the button requests 123, and in 123 it
         // requests 101, so the button toggles between the two states.
         activity.friendButton.setOnClickListener(new ReloadClickListener(this));
@@ -97,10 +98,10 @@ final class MainStateHandler extends Handler
         else {
           activity.menuPagesAdapter.bindGridView(activity.homeListView);
         }
-        activity.headerTitle.setText(2131165655);
+        activity.headerTitle.setText(R.string.title_categories);
         activity.headerTitle.setTextColor(Color.BLACK);
         activity.friendButton.setEnabled(true);
-        activity.friendButton.setText(2131165659);
+        activity.friendButton.setText(R.string.categories_toggle);
         activity.friendButton.setOnClickListener(new BackClickListener(this));
         activity.setTopBarVisibility(8, 8);
         activity.setHeaderVisibility(0, 8, 8, 0);
@@ -114,7 +115,7 @@ final class MainStateHandler extends Handler
           activity.messageAdapter = new UserSysMsgAdapter(activity.context, activity.homeListView, activity.uiHandler);
         else
           activity.messageAdapter.bindGridView(activity.homeListView);
-        activity.headerTitle.setText(2131165635);
+        activity.headerTitle.setText(R.string.title_messages);
         activity.headerTitle.setTextColor(Color.BLACK);
         activity.setTopBarVisibility(8, 8);
         activity.setHeaderVisibility(0, 8, 8, 8);
@@ -125,7 +126,7 @@ final class MainStateHandler extends Handler
         if (activity.menuAdapter == null)
           activity.menuAdapter = new MainMenuGridAdapter(activity.context, activity.homeListView);
         activity.menuAdapter.setupGrid(activity.homeListView);
-        activity.headerTitle.setText(2131165636);
+        activity.headerTitle.setText(R.string.add_as_friend);
         activity.headerTitle.setTextColor(Color.BLACK);
         activity.setTopBarVisibility(8, 8);
         activity.setHeaderVisibility(0, 8, 8, 8);
@@ -171,7 +172,7 @@ final class MainStateHandler extends Handler
         else {
           activity.pageController.setGridView(activity.homeListView);
         }
-        activity.headerTitle.setText(2131165637);
+        activity.headerTitle.setText(R.string.title_app_experts);
         activity.headerTitle.setTextColor(Color.BLACK);
         activity.setTopBarVisibility(8, 8);
         activity.setHeaderVisibility(0, 8, 8, 8);
@@ -187,7 +188,7 @@ final class MainStateHandler extends Handler
         else {
           activity.darenAdapter.setupGrid(activity.homeListView);
         }
-        activity.headerTitle.setText(2131165636);
+        activity.headerTitle.setText(R.string.add_as_friend);
         activity.headerTitle.setTextColor(Color.BLACK);
         activity.setTopBarVisibility(8, 8);
         activity.setHeaderVisibility(0, 8, 8, 8);
@@ -215,7 +216,7 @@ final class MainStateHandler extends Handler
           syncAppsAdapter = new SyncAppsAdapter(activity.context, activity.gridView);
           activity.syncAppsAdapter = syncAppsAdapter;
         }
-        activity.headerTitle.setText(2131165638);
+        activity.headerTitle.setText(R.string.title_cloud_sync);
         activity.headerTitle.setTextColor(Color.BLACK);
         activity.headerTitle.setOnClickListener(activity);
         activity.setTopBarVisibility(8, 8);
@@ -227,7 +228,7 @@ final class MainStateHandler extends Handler
         activity.defaultState = 111;
         // resumeAdapter (the download list) is built in onCreate, before any state is shown.
         activity.resumeAdapter.bindGridView(activity.homeListView);
-        activity.headerTitle.setText(2131165641);
+        activity.headerTitle.setText(R.string.title_downloads);
         activity.headerTitle.setTextColor(Color.BLACK);
         activity.setTopBarVisibility(8, 8);
         activity.setHeaderVisibility(0, 8, 8, 8);
@@ -240,10 +241,10 @@ final class MainStateHandler extends Handler
         else {
           activity.resultsAdapter.setupGrid(activity.homeListView);
         }
-        activity.headerTitle.setText(2131165643);
+        activity.headerTitle.setText(R.string.title_updates);
         activity.headerTitle.setOnClickListener(activity);
         activity.headerTitle.setTextColor(Color.GRAY);
-        activity.secondaryTitle.setText(2131165642);
+        activity.secondaryTitle.setText(R.string.title_completed_downloads);
         activity.secondaryTitle.setOnClickListener(activity);
         activity.secondaryTitle.setTextColor(Color.BLACK);
         activity.setTopBarVisibility(8, 8);
@@ -257,13 +258,13 @@ final class MainStateHandler extends Handler
         else {
           activity.appListHolder.setupGrid(activity.homeListView);
         }
-        activity.headerTitle.setText(2131165643);
+        activity.headerTitle.setText(R.string.title_updates);
         activity.headerTitle.setOnClickListener(activity);
         activity.headerTitle.setTextColor(Color.BLACK);
-        activity.secondaryTitle.setText(2131165639);
+        activity.secondaryTitle.setText(R.string.title_my_apps);
         activity.secondaryTitle.setTextColor(Color.GRAY);
         activity.secondaryTitle.setOnClickListener(activity);
-        activity.tertiaryTitle.setText(2131165656);
+        activity.tertiaryTitle.setText(R.string.title_backup);
         activity.tertiaryTitle.setTextColor(Color.GRAY);
         activity.tertiaryTitle.setOnClickListener(activity);
         activity.setTopBarVisibility(8, 8);
@@ -275,13 +276,13 @@ final class MainStateHandler extends Handler
         if (activity.appsGridAdapter == null)
           activity.appsGridAdapter = new AppsGridAdapter2(activity.context, activity.userAvatarBitmap, activity.homeListView);
         activity.appsGridAdapter.bindGrid(activity.homeListView);
-        activity.headerTitle.setText(2131165643);
+        activity.headerTitle.setText(R.string.title_updates);
         activity.headerTitle.setOnClickListener(activity);
         activity.headerTitle.setTextColor(Color.GRAY);
-        activity.secondaryTitle.setText(2131165639);
+        activity.secondaryTitle.setText(R.string.title_my_apps);
         activity.secondaryTitle.setTextColor(Color.BLACK);
         activity.secondaryTitle.setOnClickListener(activity);
-        activity.tertiaryTitle.setText(2131165656);
+        activity.tertiaryTitle.setText(R.string.title_backup);
         activity.tertiaryTitle.setTextColor(Color.GRAY);
         activity.tertiaryTitle.setOnClickListener(activity);
         activity.setTopBarVisibility(8, 8);
@@ -295,9 +296,9 @@ final class MainStateHandler extends Handler
         AppsListAdapter localAppsListAdapter = new AppsListAdapter(
           activity.context, activity.lastSearch, activity.homeListView, activity.bottomText);
         activity.appsListAdapter = localAppsListAdapter;
-        activity.headerTitle.setText(2131165640);
+        activity.headerTitle.setText(R.string.title_search);
         activity.headerTitle.setTextColor(Color.BLACK);
-        activity.bottomText.setText(2131165611);
+        activity.bottomText.setText(R.string.search_result_footer);
         activity.setTopBarVisibility(0, 8);
         activity.setHeaderVisibility(0, 8, 8, 8);
         break;
@@ -307,7 +308,7 @@ final class MainStateHandler extends Handler
         if (activity.friendSourceAdapter == null)
           activity.friendSourceAdapter = new FriendSourceAdapter(activity.context, activity.homeListView);
         activity.friendSourceAdapter.setupGrid(activity.homeListView);
-        activity.headerTitle.setText(2131166069);
+        activity.headerTitle.setText(R.string.title_find_friends);
         activity.headerTitle.setTextColor(Color.BLACK);
         activity.setTopBarVisibility(8, 8);
         activity.setHeaderVisibility(0, 8, 8, 8);
@@ -331,13 +332,13 @@ final class MainStateHandler extends Handler
         else {
           activity.friendGridAdapter.bindGridView(activity.homeListView);
         }
-        activity.headerTitle.setText(2131165650);
+        activity.headerTitle.setText(R.string.title_my_profile);
         activity.headerTitle.setOnClickListener(activity);
         activity.headerTitle.setTextColor(Color.GRAY);
-        activity.secondaryTitle.setText(2131165651);
+        activity.secondaryTitle.setText(R.string.already_friends);
         activity.secondaryTitle.setOnClickListener(activity);
         activity.secondaryTitle.setTextColor(Color.BLACK);
-        activity.tertiaryTitle.setText(2131165652);
+        activity.tertiaryTitle.setText(R.string.title_my_follows);
         activity.tertiaryTitle.setOnClickListener(activity);
         activity.tertiaryTitle.setTextColor(Color.GRAY);
         activity.setTopBarVisibility(8, 8);
@@ -351,13 +352,13 @@ final class MainStateHandler extends Handler
         else {
           activity.userGridAdapter.setupGridView(activity.homeListView);
         }
-        activity.headerTitle.setText(2131165650);
+        activity.headerTitle.setText(R.string.title_my_profile);
         activity.headerTitle.setOnClickListener(activity);
         activity.headerTitle.setTextColor(Color.GRAY);
-        activity.secondaryTitle.setText(2131165651);
+        activity.secondaryTitle.setText(R.string.already_friends);
         activity.secondaryTitle.setOnClickListener(activity);
         activity.secondaryTitle.setTextColor(Color.GRAY);
-        activity.tertiaryTitle.setText(2131165652);
+        activity.tertiaryTitle.setText(R.string.title_my_follows);
         activity.tertiaryTitle.setOnClickListener(activity);
         activity.tertiaryTitle.setTextColor(Color.BLACK);
         activity.setTopBarVisibility(8, 8);
@@ -373,7 +374,7 @@ final class MainStateHandler extends Handler
         }
         // Scrolling is started on every entry, whether the adapter is new or reused.
         activity.scrollingAdapter.startScroll();
-        activity.headerTitle.setText(2131166073);
+        activity.headerTitle.setText(R.string.title_nfc_cards);
         activity.headerTitle.setTextColor(Color.BLACK);
         activity.setTopBarVisibility(8, 8);
         activity.setHeaderVisibility(0, 8, 8, 8);
@@ -384,7 +385,7 @@ final class MainStateHandler extends Handler
         if (activity.weiboShareAdapter == null)
           activity.weiboShareAdapter = new WeiboShareAdapter(activity.context, activity.homeListView);
         activity.weiboShareAdapter.setupGridView(activity.homeListView);
-        activity.headerTitle.setText(2131166070);
+        activity.headerTitle.setText(R.string.title_share);
         activity.headerTitle.setTextColor(Color.BLACK);
         activity.setTopBarVisibility(8, 8);
         activity.setHeaderVisibility(0, 8, 8, 8);
@@ -396,7 +397,7 @@ final class MainStateHandler extends Handler
         NearbyFriendAdapter2 localNearbyFriendAdapter2 = new NearbyFriendAdapter2(
           activity.context, activity.homeListView);
         activity.downloadTaskController = localNearbyFriendAdapter2;
-        activity.headerTitle.setText(2131165654);
+        activity.headerTitle.setText(R.string.title_nearby_people);
         activity.headerTitle.setTextColor(Color.BLACK);
         activity.setTopBarVisibility(8, 8);
         activity.setHeaderVisibility(0, 8, 8, 8);
@@ -408,7 +409,7 @@ final class MainStateHandler extends Handler
         // resumed (showPage paused it).
         activity.shakeAdapter.setupGridView(activity.homeListView);
         activity.shakeAdapter.resumeShaking();
-        activity.headerTitle.setText(2131166072);
+        activity.headerTitle.setText(R.string.title_shake);
         activity.headerTitle.setTextColor(Color.BLACK);
         activity.setTopBarVisibility(8, 8);
         activity.setHeaderVisibility(0, 8, 8, 8);
@@ -432,13 +433,13 @@ final class MainStateHandler extends Handler
           activity.appGridAdapter = new AppGridAdapter(
             activity.context, activity.homeListView);
         }
-        activity.headerTitle.setText(2131165650);
+        activity.headerTitle.setText(R.string.title_my_profile);
         activity.headerTitle.setOnClickListener(activity);
         activity.headerTitle.setTextColor(Color.BLACK);
-        activity.secondaryTitle.setText(2131165651);
+        activity.secondaryTitle.setText(R.string.already_friends);
         activity.secondaryTitle.setOnClickListener(activity);
         activity.secondaryTitle.setTextColor(Color.GRAY);
-        activity.tertiaryTitle.setText(2131165652);
+        activity.tertiaryTitle.setText(R.string.title_my_follows);
         activity.tertiaryTitle.setOnClickListener(activity);
         activity.tertiaryTitle.setTextColor(Color.GRAY);
         activity.setTopBarVisibility(8, 8);
@@ -450,7 +451,7 @@ final class MainStateHandler extends Handler
         // Always rebuilt, so the list loads again on each visit.
         MayKnowFriendsAdapter localMayKnowFriendsAdapter = new MayKnowFriendsAdapter(activity, activity.homeListView, activity.layoutInflater);
         activity.mayKnowAdapter = localMayKnowFriendsAdapter;
-        activity.headerTitle.setText(2131166074);
+        activity.headerTitle.setText(R.string.title_may_know);
         activity.headerTitle.setTextColor(Color.BLACK);
         activity.setTopBarVisibility(8, 8);
         activity.setHeaderVisibility(0, 8, 8, 8);
@@ -463,7 +464,7 @@ final class MainStateHandler extends Handler
         else {
           activity.emailSuffixAdapter.bindGridView(activity.homeListView);
         }
-        activity.headerTitle.setText(2131165636);
+        activity.headerTitle.setText(R.string.add_as_friend);
         activity.headerTitle.setTextColor(Color.BLACK);
         activity.setTopBarVisibility(8, 8);
         activity.setHeaderVisibility(0, 8, 8, 8);

@@ -53,7 +53,7 @@ public final class MayKnowFriendsAdapter extends ArrayListAdapter<UserInfoVO> {
 		this.friendHandler = new MayKnowFriendsHandler(this);
 		this.context=activity;
 		this.inflater=inflater;
-		this.defaultIcon=(activity.getResources().getDrawable(2130837722));
+		this.defaultIcon=(activity.getResources().getDrawable(R.drawable.my_social_arround_people_photo));
 		
 		// Initialised before the grid is attached, because binding a user row calls
 		// ImageLoader.loadImage.

@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.vo.MenuAppsPageVO;
 
 import java.util.ArrayList;
@@ -86,16 +87,16 @@ public final class MenuAppsGridAdapter extends BaseAdapter
   {
     // Reuses the recycled row when available and inflates a new one only when needed.
     if (paramView == null)
-      paramView = this.inflater.inflate(2130903136, null);
-    ImageView localImageView = (ImageView)paramView.findViewById(2131427696);
-    TextView localTextView = (TextView)paramView.findViewById(2131427697);
+      paramView = this.inflater.inflate(R.layout.main_apps_category_list_item, null);
+    ImageView localImageView = (ImageView)paramView.findViewById(R.id.main_apps_category_list_item_icon);
+    TextView localTextView = (TextView)paramView.findViewById(R.id.main_apps_category_list_item_text);
     // Tagged with the menu id so the icon view can be found later by tag.
     localImageView.setTag(((MenuAppsPageVO)this.menuItems.get(paramInt)).getMenuId());
     // Null or recycled icons fall back to a fixed placeholder background.
     if ((((MenuAppsPageVO)this.menuItems.get(paramInt)).getIcon() != null) && (!((MenuAppsPageVO)this.menuItems.get(paramInt)).getIcon().isRecycled()))
       localImageView.setBackgroundDrawable(new BitmapDrawable(((MenuAppsPageVO)this.menuItems.get(paramInt)).getIcon()));
     else
-      localImageView.setBackgroundResource(2130837572);
+      localImageView.setBackgroundResource(R.drawable.default_icon);
     localTextView.setText(((MenuAppsPageVO)this.menuItems.get(paramInt)).getMenuName());
     return paramView;
   }

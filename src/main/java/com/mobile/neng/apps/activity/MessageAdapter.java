@@ -65,7 +65,7 @@ public final class MessageAdapter extends ArrayListAdapter<UserMsgInfo>
 		vh.nickNameText.setText(items.get(pos).getNickName());
 		vh.avatar.setNumberVisble(true);
 		vh.avatar.setNumber(items.get(pos).getWdCount() + "");
-		vh.avatar.setDefaultImage(2131427524);
+		vh.avatar.setDefaultImage(R.id.account_icon);
 		// A null or blank icon path falls back to the default avatar background.
 		if ((items.get(pos).getIconPath() != null) && !"".equals(items.get(pos).getIconPath().trim()))
 		{

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
+import com.mobile.neng.apps.R;
+
 final class NameEditClickListener implements View.OnClickListener {
     final UpdateUserInfoActivity activity;
 
@@ -13,8 +15,8 @@ final class NameEditClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        View dialogView = this.activity.inflater.inflate(2130903216, null);
-        EditText input = (EditText)dialogView.findViewById(2131427927);
+        View dialogView = this.activity.inflater.inflate(R.layout.user_register_nick_name, null);
+        EditText input = (EditText)dialogView.findViewById(R.id.signature_edit);
         input.setText(this.activity.usernameView.getText());
         (new AlertDialog.Builder(this.activity)).setTitle("修改姓名").setView(dialogView).setPositiveButton("确定", new CopyTextClickListener(this, input)).setNegativeButton("取消", new DismissClickListener(this)).create().show();
     }

@@ -198,12 +198,12 @@ public class OtherUserInfoActivity extends BaseActivity {
      * 在应用条目旁弹出操作菜单
      */
     static void showAppMenu(OtherUserInfoActivity activity, View anchor, UserAppsSync sync) {
-        LinearLayout menuLayout = (LinearLayout) activity.layoutInflater.inflate(2130903161, null);
-        ((TextView) menuLayout.findViewById(2131427777)).setOnClickListener(new AppDetailOpenListener(activity, sync));
-        ((TextView) menuLayout.findViewById(2131427778)).setOnClickListener(new AppDownloadClickListener5(activity, sync));
-        ((TextView) menuLayout.findViewById(2131427380)).setOnClickListener(new FavoriteClickListener(activity, sync));
-        ((TextView) menuLayout.findViewById(2131427381)).setOnClickListener(new DismissAndAddListener(activity, sync));
-        ((TextView) menuLayout.findViewById(2131427779)).setOnClickListener(new AppSyncDismissListener(activity, sync));
+        LinearLayout menuLayout = (LinearLayout) activity.layoutInflater.inflate(R.layout.my_social_other_apps_popwindow, null);
+        ((TextView) menuLayout.findViewById(R.id.app_up)).setOnClickListener(new AppDetailOpenListener(activity, sync));
+        ((TextView) menuLayout.findViewById(R.id.app_down)).setOnClickListener(new AppDownloadClickListener5(activity, sync));
+        ((TextView) menuLayout.findViewById(R.id.app_detail)).setOnClickListener(new FavoriteClickListener(activity, sync));
+        ((TextView) menuLayout.findViewById(R.id.app_install)).setOnClickListener(new DismissAndAddListener(activity, sync));
+        ((TextView) menuLayout.findViewById(R.id.app_mark)).setOnClickListener(new AppSyncDismissListener(activity, sync));
         // Both specs use mode 0 (UNSPECIFIED), so the menu reports its natural size before it is
         // placed.
         menuLayout.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
@@ -223,10 +223,10 @@ public class OtherUserInfoActivity extends BaseActivity {
         int y;
         // 列表下方空间足够时显示在条目下方，否则显示在条目上方
         if (activity.appsList.getMeasuredHeight() >= anchorRect.bottom + menuHeight) {
-            menuLayout.setBackgroundResource(2130837750);
+            menuLayout.setBackgroundResource(R.drawable.popwindow_background);
             y = listLocation[1] + anchorRect.bottom;
         } else {
-            menuLayout.setBackgroundResource(2130837751);
+            menuLayout.setBackgroundResource(R.drawable.popwindow_background_up);
             y = listLocation[1] + (anchorRect.top - menuHeight);
         }
         // -2 is WRAP_CONTENT for both sizes, and the window is focusable. A PopupWindow needs a
@@ -243,16 +243,16 @@ public class OtherUserInfoActivity extends BaseActivity {
      * 显示分享的日期、星期和时间
      */
     static void showShareDate(OtherUserInfoActivity activity, View view, String date) {
-        TextView dayView = (TextView) view.findViewById(2131427354);
-        TextView weekView = (TextView) view.findViewById(2131427355);
-        TextView timeView = (TextView) view.findViewById(2131427356);
+        TextView dayView = (TextView) view.findViewById(R.id.app_boutique_flow_list_title_item_year);
+        TextView weekView = (TextView) view.findViewById(R.id.app_boutique_flow_list_title_item_week);
+        TextView timeView = (TextView) view.findViewById(R.id.app_boutique_flow_list_title_item_month_day);
         dayView.setText(String.valueOf(DateUtil.getDatePart(date, DateUtil.DAY)));
         weekView.setText(String.valueOf(DateUtil.getChineseWeekday(DateUtil.getDatePart(date, DateUtil.WEEKDAY))));
         String year = String.valueOf(DateUtil.getDatePart(date, DateUtil.YEAR));
         // This keeps everything after the first two characters, so a four-digit year becomes two
         // digits. A year string shorter than two characters throws here.
         String shortYear = year.substring(2, year.length());
-        String monthYear = String.format(activity.context.getString(2131165194),
+        String monthYear = String.format(activity.context.getString(R.string.month_year_format),
                 Integer.valueOf(DateUtil.getDatePart(date, DateUtil.MONTH)), shortYear);
         // The pattern uses HH (24-hour clock). A parse failure is only
         // logged and leaves timeView unchanged.

@@ -47,7 +47,7 @@ public final class OtherUserInfoAdapter extends BaseAdapter {
         // While apps are loading, every row is the empty placeholder with the tip text.
         if (activity.appsLoading) {
             body = activity.layoutInflater.inflate(R.layout.empty_loading, null);
-            ((TextView) body.findViewById(2131427364)).setText("无应用库信息");
+            ((TextView) body.findViewById(R.id.banner_text)).setText("无应用库信息");
         } else {
             // The load-more view fills every row while tabIndex is 1 (nothing loaded). Otherwise it
             // fills only the last row, and only while fewer keys are held than the total

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.mobile.neng.apps.R;
+
 final class PasswordChangeListener2 implements DialogInterface.OnClickListener {
    private PasswordEditClickListener state;
    private final View dialogView;
@@ -16,9 +18,9 @@ final class PasswordChangeListener2 implements DialogInterface.OnClickListener {
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      String oldPwd = ((EditText)this.dialogView.findViewById(2131427899)).getText().toString();
-      String newPwd = ((EditText)this.dialogView.findViewById(2131427901)).getText().toString();
-      String confirmPwd = ((EditText)this.dialogView.findViewById(2131427903)).getText().toString();
+      String oldPwd = ((EditText)this.dialogView.findViewById(R.id.old_psw_edit)).getText().toString();
+      String newPwd = ((EditText)this.dialogView.findViewById(R.id.new_psw_edit)).getText().toString();
+      String confirmPwd = ((EditText)this.dialogView.findViewById(R.id.confirom_edit)).getText().toString();
       // The password field shows the new entry even when the checks below reject it.
       this.state.activity.birthdayValueView.setText(newPwd);
       if(oldPwd != null && !"".equals(oldPwd)) {
@@ -29,10 +31,10 @@ final class PasswordChangeListener2 implements DialogInterface.OnClickListener {
             Toast.makeText(this.state.activity, "您输入的旧密码不正确，请重新输入！", 0).show();
          } else if(newPwd != null && !"".equals(newPwd)) {
             if(newPwd != null && newPwd.length() < 6) {
-               Toast.makeText(this.state.activity, 2131166100, 0).show();
+               Toast.makeText(this.state.activity, R.string.new_password_too_short, 0).show();
             } else if(confirmPwd != null && !"".equals(confirmPwd)) {
                if(!newPwd.equals(confirmPwd)) {
-                  Toast.makeText(this.state.activity, 2131166102, 0).show();
+                  Toast.makeText(this.state.activity, R.string.passwords_differ, 0).show();
                } else {
                   // Values are stored and the dialog is dismissed only if every check passes. The
                   // old entry must be present and match, the new one must have at least 6
@@ -43,13 +45,13 @@ final class PasswordChangeListener2 implements DialogInterface.OnClickListener {
                   dialog.dismiss();
                }
             } else {
-               Toast.makeText(this.state.activity, 2131166101, 0).show();
+               Toast.makeText(this.state.activity, R.string.confirm_password_required, 0).show();
             }
          } else {
-            Toast.makeText(this.state.activity, 2131166099, 0).show();
+            Toast.makeText(this.state.activity, R.string.old_password_required, 0).show();
          }
       } else {
-         Toast.makeText(this.state.activity, 2131166099, 0).show();
+         Toast.makeText(this.state.activity, R.string.old_password_required, 0).show();
       }
    }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 
 import java.lang.reflect.Field;
 
+import com.mobile.neng.apps.R;
+
 final class PasswordEditClickListener implements View.OnClickListener {
     final UpdateUserInfoActivity activity;
 
@@ -14,7 +16,7 @@ final class PasswordEditClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        View dialogView = this.activity.inflater.inflate(2130903205, null);
+        View dialogView = this.activity.inflater.inflate(R.layout.update_user_psw, null);
         dialogView.setMinimumWidth(1000);
         this.activity.passwordDialog = (new AlertDialog.Builder(this.activity)).setTitle("修改密码").setView(dialogView).setPositiveButton("保存", new PasswordChangeListener2(this, dialogView)).setNegativeButton("返回", new ClearPasswordListener2(this)).create();
 

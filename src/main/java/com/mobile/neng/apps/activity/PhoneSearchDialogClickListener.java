@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.util.FormatUtil;
 
 /**
@@ -20,8 +21,8 @@ final class PhoneSearchDialogClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        EditText accountText = (EditText)this.adapter.inviteLayout.findViewById(2131427956);
-        EditText passwordText = (EditText)this.adapter.inviteLayout.findViewById(2131427977);
+        EditText accountText = (EditText)this.adapter.inviteLayout.findViewById(R.id.account);
+        EditText passwordText = (EditText)this.adapter.inviteLayout.findViewById(R.id.password);
         this.adapter.pendingToken = accountText.getText().toString().trim();
         this.adapter.pendingSecret = passwordText.getText().toString().trim();
         // Both values are saved before validation, so rejected input is also kept in savedAccount
@@ -30,7 +31,7 @@ final class PhoneSearchDialogClickListener implements DialogInterface.OnClickLis
         this.adapter.savedPassword = this.adapter.pendingSecret;
         if (this.adapter.pendingToken == null || "".equals(this.adapter.pendingToken)) {
             accountText.requestFocus();
-            Toast.makeText(this.adapter.context, 2131165355, 1).show();
+            Toast.makeText(this.adapter.context, R.string.phone_search_empty_account, 1).show();
             return;
         }
         // Accept either an e-mail address or an 11-digit phone number.
@@ -40,14 +41,14 @@ final class PhoneSearchDialogClickListener implements DialogInterface.OnClickLis
             // digits.
             if (this.adapter.pendingToken.length() != 11) {
                 accountText.requestFocus();
-                Toast.makeText(this.adapter.context, 2131166152, 1).show();
+                Toast.makeText(this.adapter.context, R.string.weibo_account_invalid, 1).show();
                 return;
             }
             int index = 0;
             while (index < this.adapter.pendingToken.length()) {
                 if (!Character.isDigit(this.adapter.pendingToken.charAt(index))) {
                     accountText.requestFocus();
-                    Toast.makeText(this.adapter.context, 2131166152, 1).show();
+                    Toast.makeText(this.adapter.context, R.string.weibo_account_invalid, 1).show();
                     return;
                 }
                 ++index;
@@ -55,7 +56,7 @@ final class PhoneSearchDialogClickListener implements DialogInterface.OnClickLis
         }
         if (this.adapter.pendingSecret == null || "".equals(this.adapter.pendingSecret)) {
             passwordText.requestFocus();
-            Toast.makeText(this.adapter.context, 2131165357, 1).show();
+            Toast.makeText(this.adapter.context, R.string.phone_search_empty_password, 1).show();
             return;
         }
         new WeiboLoginThread(this.adapter, this.adapter.pendingToken, this.adapter.pendingSecret).start();
@@ -65,6 +66,6 @@ final class PhoneSearchDialogClickListener implements DialogInterface.OnClickLis
         if (this.adapter.progressDialog != null && this.adapter.progressDialog.isShowing()) {
             this.adapter.progressDialog.dismiss();
         }
-        this.adapter.progressDialog = ProgressDialog.show(this.adapter.context, this.adapter.context.getString(2131165358), this.adapter.context.getString(2131165359), true, true);
+        this.adapter.progressDialog = ProgressDialog.show(this.adapter.context, this.adapter.context.getString(R.string.phone_search_progress_title), this.adapter.context.getString(R.string.phone_search_progress_message), true, true);
     }
 }

@@ -3,6 +3,8 @@ package com.mobile.neng.apps.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mobile.neng.apps.R;
+
 final class PraiseClickListener implements View.OnClickListener {
 	private TopBarUpdateRunnable owner;
 
@@ -18,9 +20,9 @@ final class PraiseClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		AppDetailsActivity activity = owner.host.activity;
 		activity.appsInfo.setdCount(activity.appsInfo.getdCount() + 1);
-		((TextView) activity.mainDetailView.findViewById(2131427450))
+		((TextView) activity.mainDetailView.findViewById(R.id.app_vedio_up_times))
 				.setText("顶：" + activity.appsInfo.getdCount() + "次");
-		activity.mainDetailView.findViewById(2131427441).setEnabled(false);
-		activity.mainDetailView.findViewById(2131427443).setEnabled(false);
+		activity.mainDetailView.findViewById(R.id.app_up_img).setEnabled(false);
+		activity.mainDetailView.findViewById(R.id.app_down_img).setEnabled(false);
 	}
 }

@@ -69,12 +69,12 @@ public class QueryFriendListActivity extends BaseActivity {
             NengApplication.recordScreenSize(activity);
         }
         
-        userIconView = (UserIconView) findViewById(2131427524);
+        userIconView = (UserIconView) findViewById(R.id.account_icon);
         userIconView.setOnClickListener(new OpenUserInfoClickListener2(this));
         
         new UserPhotoLoadThread4(this).start();
         
-        TextView nameView = (TextView)findViewById(2131427525);
+        TextView nameView = (TextView)findViewById(R.id.account_name);
         nameView.setText(prefs.getString("username", ""));
 
         viewFlow = (ViewFlow) findViewById(R.id.viewflow);

@@ -81,9 +81,9 @@ public class RegistAppSyncActivity extends Activity {
 
 	/** 填写同步条目的日期、星期、时间和用户名 */
 	static void fillSyncItem(RegistAppSyncActivity activity, View view, String time, String userName) {
-		TextView dayView = (TextView) view.findViewById(2131427354);
-		TextView weekView = (TextView) view.findViewById(2131427355);
-		TextView timeView = (TextView) view.findViewById(2131427356);
+		TextView dayView = (TextView) view.findViewById(R.id.app_boutique_flow_list_title_item_year);
+		TextView weekView = (TextView) view.findViewById(R.id.app_boutique_flow_list_title_item_week);
+		TextView timeView = (TextView) view.findViewById(R.id.app_boutique_flow_list_title_item_month_day);
 		TextView nameView = (TextView) view.findViewById(R.id.user_name);
 		dayView.setText(String.valueOf(DateUtil.getDatePart(time, DateUtil.DAY)));
 		weekView.setText(String.valueOf(DateUtil.getChineseWeekday(DateUtil.getDatePart(time, DateUtil.WEEKDAY))));
@@ -92,7 +92,7 @@ public class RegistAppSyncActivity extends Activity {
 		// Drops the first two characters of the year, e.g. 2013 gives "2013年" and then "13年". This
 		// assumes a four-digit year.
 		String shortYear = year.substring(2, year.length());
-		String date = String.format(activity.context.getString(2131165194),
+		String date = String.format(activity.context.getString(R.string.month_year_format),
 				Integer.valueOf(DateUtil.getDatePart(time, DateUtil.MONTH)), shortYear);
 		// If parsing fails, only the time view is left unset. Day, week and name have already been
 		// filled above.

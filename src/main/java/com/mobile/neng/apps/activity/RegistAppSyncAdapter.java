@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.components.CommonIconImageView;
 import com.mobile.neng.apps.vo.SocialFriendAppsSyncVO;
 import com.mobile.neng.apps.vo.UserAppsSync;
@@ -49,8 +50,8 @@ public final class RegistAppSyncAdapter extends BaseAdapter
     // While loadingDone is set, every position gets the empty-state row, whatever data is held.
     if (this.activity.loadingDone)
     {
-      view = this.activity.inflater.inflate(2130903045, null);
-      TextView textView2 = (TextView)view.findViewById(2131427364);
+      view = this.activity.inflater.inflate(R.layout.account_app_sync_list_empty_item, null);
+      TextView textView2 = (TextView)view.findViewById(R.id.banner_text);
       textView2.setText("无动态信息");
     }
     else if ((this.activity.currentPage == 1) || ((paramInt == -1 + getCount()) && (this.activity.totalCount > this.activity.friendApps.size())))
@@ -58,7 +59,7 @@ public final class RegistAppSyncAdapter extends BaseAdapter
       // This is the loading row. It fills every position while currentPage is 1; otherwise it
       // appears only at the last position when totalCount exceeds the items held. A bind with
       // canLoad set clears it and starts a FriendAppsLoadThread.
-      view = this.activity.inflater.inflate(2130903085, null);
+      view = this.activity.inflater.inflate(R.layout.app_list_progress_bar_item, null);
       // -1 is opaque white as an ARGB int.
       view.setBackgroundColor(-1);
       if (this.activity.canLoad) {
@@ -68,12 +69,12 @@ public final class RegistAppSyncAdapter extends BaseAdapter
     }
     else
     {
-      view = this.activity.inflater.inflate(2130903159, null);
+      view = this.activity.inflater.inflate(R.layout.my_social_myapp_list_item, null);
       SocialFriendAppsSyncVO friendApp = (SocialFriendAppsSyncVO)this.activity.friendApps.get(paramInt);
-      ((LinearLayout)view.findViewById(2131427772)).setOnClickListener(new RegistAppSyncIgnoreClickListener(this));
-      TextView textView1 = (TextView)view.findViewById(2131427774);
+      ((LinearLayout)view.findViewById(R.id.gao_moment_emotion_button)).setOnClickListener(new RegistAppSyncIgnoreClickListener(this));
+      TextView textView1 = (TextView)view.findViewById(R.id.user_com_count);
       textView1.setText(new StringBuilder(String.valueOf(friendApp.getUserComCount())).toString());
-      ImageView imageView = (ImageView)view.findViewById(2131427773);
+      ImageView imageView = (ImageView)view.findViewById(R.id.graded_img);
       int grade;
       // A null grade counts as 0. That matches no case, so the badge gets no background; grades 1
       // to 5 each pick a drawable.
@@ -84,26 +85,26 @@ public final class RegistAppSyncAdapter extends BaseAdapter
       switch (grade)
       {
       case 1:
-        imageView.setBackgroundResource(2130837601);
+        imageView.setBackgroundResource(R.drawable.gao_emotion_icn_smile_extrasmall);
         break;
       case 2:
-        imageView.setBackgroundResource(2130837603);
+        imageView.setBackgroundResource(R.drawable.gao_emotion_icn_wink_extrasmall);
         break;
       case 3:
-        imageView.setBackgroundResource(2130837595);
+        imageView.setBackgroundResource(R.drawable.gao_emotion_icn_gasp_extrasmall);
         break;
       case 4:
-        imageView.setBackgroundResource(2130837599);
+        imageView.setBackgroundResource(R.drawable.gao_emotion_icn_sad_extrasmall);
         break;
       case 5:
-        imageView.setBackgroundResource(2130837597);
+        imageView.setBackgroundResource(R.drawable.gao_emotion_icn_heart_extrasmall);
         break;
       default:
         break;
       }
-      CommonIconImageView commonIconImageView = (CommonIconImageView)view.findViewById(2131427357);
-      LinearLayout appsContainer = (LinearLayout)view.findViewById(2131427362);
-      LinearLayout linearLayout2 = (LinearLayout)this.activity.inflater.inflate(2130903043, null);
+      CommonIconImageView commonIconImageView = (CommonIconImageView)view.findViewById(R.id.backup_user_photo_info);
+      LinearLayout appsContainer = (LinearLayout)view.findViewById(R.id.backup_app_info);
+      LinearLayout linearLayout2 = (LinearLayout)this.activity.inflater.inflate(R.layout.account_app_layout, null);
       List<UserAppsSync> appsList = friendApp.getAppsList();
       // The tag is userID, then position, then "userphoto": user 42 at position 3 gives
       // "423userphoto".
@@ -126,7 +127,7 @@ public final class RegistAppSyncAdapter extends BaseAdapter
         int rows = size % childCount == 0 ? size / childCount : size / childCount + 1;
         for (int row = 0; row < rows; row++)
         {
-          LinearLayout rowLayout = (LinearLayout)this.activity.inflater.inflate(2130903043, null);
+          LinearLayout rowLayout = (LinearLayout)this.activity.inflater.inflate(R.layout.account_app_layout, null);
           int rowEnd = (row + 1) * childCount;
           // end is capped at size, so the last row stops at the end of the list and its unused
           // slots stay as inflated.
@@ -137,12 +138,12 @@ public final class RegistAppSyncAdapter extends BaseAdapter
             UserAppsSync userApp = (UserAppsSync)appsList.get(index);
             // column restarts at 0 for each row, so it stays within 0 to childCount-1.
             ImageView appIcon = (ImageView)rowLayout.getChildAt(column);
-            appIcon.setBackgroundResource(2130837515);
+            appIcon.setBackgroundResource(R.drawable.app_detail_backgroud);
             appIcon.setTag(new StringBuilder(String.valueOf(userApp.getId())).append("appicon").toString());
             appIcon.setOnClickListener(new AppSyncItemClickListener(this, userApp));
             // A null or recycled app icon shows a placeholder drawable.
             if ((userApp.getIcon() == null) || (userApp.getIcon().isRecycled()))
-              appIcon.setImageResource(2130837572);
+              appIcon.setImageResource(R.drawable.default_icon);
             else
               appIcon.setImageBitmap(userApp.getIcon());
             column++;
@@ -153,7 +154,7 @@ public final class RegistAppSyncAdapter extends BaseAdapter
       else
       {
         // A null app list puts a separate layout into the container. An empty list adds no rows.
-        LinearLayout otherLayout = (LinearLayout)this.activity.inflater.inflate(2130903087, null);
+        LinearLayout otherLayout = (LinearLayout)this.activity.inflater.inflate(R.layout.app_sync_list_empty_item, null);
         appsContainer.removeAllViews();
         appsContainer.addView(otherLayout, new LinearLayout.LayoutParams(-2, -2));
       }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.mobile.neng.apps.NengApplication;
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.config.AppUrls;
 import com.mobile.neng.apps.vo.ResumeDownloadTaskVO;
 
@@ -34,7 +35,7 @@ final class ResumeTaskLongClickListener
 	items[1] = "删除下载任务";
 	items[2] = "删除全部下载任务";
 	AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-	builder.setTitle(2131165543);
+	builder.setTitle(R.string.download_task_options);
 	builder.setItems(items, new DownloadTaskDialogListener(this, this.resumeTask)).show();
     // The vibrator is created on first use through the application.
     if (AppUrls.vibrator == null)

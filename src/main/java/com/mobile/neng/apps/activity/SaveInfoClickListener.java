@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.util.FormatUtil;
 import com.mobile.neng.apps.vo.UserRegistInfo;
 
@@ -21,38 +22,38 @@ final class SaveInfoClickListener implements View.OnClickListener {
         this.activity.telephone = this.activity.phoneText.getText().toString();
         if(this.activity.nickname != null && !"".equals(this.activity.nickname)) {
             if(this.activity.email == null || "".equals(this.activity.email)) {
-                Toast.makeText(this.activity, 2131166097, 1).show();
+                Toast.makeText(this.activity, R.string.profile_email_required, 1).show();
                 return;
             }
 
             if(!FormatUtil.isEmail(this.activity.email)) {
-                Toast.makeText(this.activity, 2131166098, 1).show();
+                Toast.makeText(this.activity, R.string.invalid_email, 1).show();
                 return;
             }
 
             if(this.activity.oldPassword != null && !"".equals(this.activity.oldPassword.trim()) || this.activity.newPassword != null && !"".equals(this.activity.newPassword.trim()) || this.activity.confirmPassword != null && !"".equals(this.activity.confirmPassword.trim())) {
                 if(this.activity.oldPassword == null || "".equals(this.activity.oldPassword)) {
-                    Toast.makeText(this.activity, 2131166099, 1).show();
+                    Toast.makeText(this.activity, R.string.old_password_required, 1).show();
                     return;
                 }
 
                 if(this.activity.newPassword == null || "".equals(this.activity.newPassword)) {
-                    Toast.makeText(this.activity, 2131166099, 1).show();
+                    Toast.makeText(this.activity, R.string.old_password_required, 1).show();
                     return;
                 }
 
                 if(this.activity.newPassword != null && this.activity.newPassword.length() < 6) {
-                    Toast.makeText(this.activity, 2131166100, 1).show();
+                    Toast.makeText(this.activity, R.string.new_password_too_short, 1).show();
                     return;
                 }
 
                 if(this.activity.confirmPassword == null || "".equals(this.activity.confirmPassword)) {
-                    Toast.makeText(this.activity, 2131166101, 1).show();
+                    Toast.makeText(this.activity, R.string.confirm_password_required, 1).show();
                     return;
                 }
 
                 if(!this.activity.newPassword.equals(this.activity.confirmPassword)) {
-                    Toast.makeText(this.activity, 2131166102, 1).show();
+                    Toast.makeText(this.activity, R.string.passwords_differ, 1).show();
                     return;
                 }
             }
@@ -77,7 +78,7 @@ final class SaveInfoClickListener implements View.OnClickListener {
                 thread.start();
             }
         } else {
-            Toast.makeText(this.activity, 2131166096, 1).show();
+            Toast.makeText(this.activity, R.string.profile_nickname_required, 1).show();
         }
 
     }

@@ -10,6 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.mobile.neng.apps.R;
+
 /**
  * Single-item grid. getCount is always 1, and the constructor binds the adapter to the grid as one
  * column.
@@ -45,7 +47,7 @@ public final class ScrollingGridAdapter extends BaseAdapter {
     public final void setupGrid(GridView grid) {
        grid.setAdapter(this);
        grid.setNumColumns(1);
-       this.gridView.setSelector(2130837515);
+       this.gridView.setSelector(R.drawable.app_detail_backgroud);
        this.gridView.setClickable(true);
        this.gridView.setFocusable(true);
        this.gridView.setDrawSelectorOnTop(true);
@@ -72,7 +74,7 @@ public final class ScrollingGridAdapter extends BaseAdapter {
        // The view is inflated once and then reused. The click listener is reattached on every
        // bind.
        if(convertView == null) {
-          convertView = LayoutInflater.from(this.context).inflate(2130903177, (ViewGroup)null);
+          convertView = LayoutInflater.from(this.context).inflate(R.layout.query_friend_by_nfc, (ViewGroup)null);
        }
 
        convertView.setOnClickListener(new NoOpClickListener7(this));

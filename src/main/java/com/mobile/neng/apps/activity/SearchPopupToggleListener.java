@@ -3,6 +3,8 @@ package com.mobile.neng.apps.activity;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.mobile.neng.apps.R;
+
 /**
  * 切换弹出窗口
  */
@@ -26,8 +28,8 @@ final class SearchPopupToggleListener implements View.OnClickListener {
 			// A negative x offset of half the width shifts the popup left, for example by 40 px
 			// under an 80 px anchor.
 			activity.popupWindow.showAsDropDown(view, -view.getWidth() / 2, 0);
-			activity.popupWindow.update(activity.getResources().getDimensionPixelSize(2131361801), 							
-					activity.getResources().getDimensionPixelSize(2131361802));
+			activity.popupWindow.update(activity.getResources().getDimensionPixelSize(R.dimen.home_more_popup_width), 							
+					activity.getResources().getDimensionPixelSize(R.dimen.home_more_popup_height));
 		}
 	}
 }

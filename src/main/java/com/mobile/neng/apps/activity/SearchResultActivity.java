@@ -162,7 +162,7 @@ public class SearchResultActivity extends BaseActivity {
 		activity.resultList.setClickable(true);
 		activity.resultList.setFocusable(true);
 		activity.resultList.setFastScrollEnabled(true);
-		activity.resultList.setDivider(activity.getResources().getDrawable(2130837697));
+		activity.resultList.setDivider(activity.getResources().getDrawable(R.drawable.line));
 		activity.resultList.setOnItemClickListener(new SearchResultItemClickListener(activity));
 		activity.resultList.setOnItemLongClickListener(new ItemLongClickConsumer(activity));
 		activity.resultAdapter = new SearchResultAdapter(activity);

@@ -92,9 +92,9 @@ public final class SearchResultAdapter extends BaseAdapter {
 					new SearchAppsThread2(activity, activity.keyword, String.valueOf(activity.pageNumber)).start();
 				}
 	        } else {
-	        	// A recycled view containing id 2131427424 is not reused; a fresh item layout is
+	        	// A recycled view containing id R.id.wait_pb is not reused; a fresh item layout is
 	        	// inflated instead.
-	        	if (v == null || v.findViewById(2131427424) != null) {
+	        	if (v == null || v.findViewById(R.id.wait_pb) != null) {
 	        		v = activity.layoutInflater.inflate(R.layout.search_result_grid_apps_item, null);
 				}
 		        if (activity.searchResults != null && activity.searchResults.size() > position) {

@@ -13,6 +13,7 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.widget.CheckBox;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.service.FloatService;
 import com.mobile.neng.apps.service.NengApkDownloadService;
 import com.mobile.neng.apps.util.prefs.PreferenceHelper;
@@ -114,7 +115,7 @@ public class SettingPreferenceActivity extends PreferenceActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		addPreferencesFromResource(2131034114);
+		addPreferencesFromResource(R.xml.setting_preference);
 		userPrefs = new PreferenceHelper(this, "USERINFO");
 		defaultPrefs = new PreferenceHelper(this);
 		configPrefs = new PreferenceHelper(this, "neng_config");

@@ -99,8 +99,8 @@ public final class ShakeGridAdapter extends BaseAdapter {
      */
     static void showExitDialog(ShakeGridAdapter shakeGridAdapter) {
         if (shakeGridAdapter.alertLayout != null) {
-            TextView textView = (TextView) shakeGridAdapter.alertLayout.findViewById(2131427867);
-            ProgressBar progressBar = (ProgressBar) shakeGridAdapter.alertLayout.findViewById(2131427868);
+            TextView textView = (TextView) shakeGridAdapter.alertLayout.findViewById(R.id.shake_loading_message);
+            ProgressBar progressBar = (ProgressBar) shakeGridAdapter.alertLayout.findViewById(R.id.shake_loading_progress);
             if (textView != null) {
                 textView.setText("无匹配\n请再碰一次");
             }

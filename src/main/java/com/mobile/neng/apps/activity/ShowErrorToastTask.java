@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.activity;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.config.DialogFactory;
 
 /**
@@ -19,7 +20,7 @@ final class ShowErrorToastTask implements Runnable {
     @Override
     public final void run() {
         DialogFactory.createInviteDialog(host.host.context, 
-                                           2131165615, 
+                                           R.string.friend_request_sent_toast, 
                                            host.host.uiHandler).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.activity;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.config.DialogFactory;
 
 /**
@@ -17,7 +18,7 @@ final class ShowWarningToastTask implements Runnable {
     public final void run() {
         // Shows a DialogFactory dialog using the outer host's context and UI handler.
         DialogFactory.createInviteDialog(host.host.context, 
-                                           2131165615, 
+                                           R.string.friend_request_sent_toast, 
                                            host.host.uiHandler).show();
     }
 }

@@ -2,6 +2,7 @@ package com.mobile.neng.apps.activity;
 
 import android.widget.Toast;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.vo.UserInfoVO;
 import com.mobile.neng.apps.vo.UserSysMsg;
 
@@ -31,7 +32,7 @@ class SysMsgResultRunnable implements Runnable {
             // the sender's profile.
             if ("0".equals(this.owner.keyword)) {
                 Toast.makeText(this.owner.context,
-                        this.owner.context.getString(2131165697), 0).show();
+                        this.owner.context.getString(R.string.friend_request_ignored), 0).show();
                 int i = 0;
                 // The loop re-checks the page and its results list each pass, and ends quietly if
                 // either is null.
@@ -53,7 +54,7 @@ class SysMsgResultRunnable implements Runnable {
                 // The sender's user name fills the message text.
                 Toast.makeText(
                         this.owner.context,
-                        this.owner.context.getString(2131166009,
+                        this.owner.context.getString(R.string.now_friends_with,
                                 new Object[] { this.owner.message.getUserName() }),
                         0).show();
                 while ((this.owner.owner.page != null)
@@ -90,21 +91,21 @@ class SysMsgResultRunnable implements Runnable {
             // On failure nothing is removed from the list; only a toast is shown.
             if ("0".equals(this.owner.keyword)) {
                 Toast.makeText(this.owner.context,
-                        this.owner.context.getString(2131165698), 0).show();
+                        this.owner.context.getString(R.string.friend_request_ignore_failed), 0).show();
             } else {
                 // Results "431" and "435" get their own messages for non-"0" keywords. Any other
                 // failure names the sender.
                 if ("431".equals(this.result)) {
                     Toast.makeText(this.owner.context,
-                            this.owner.context.getString(2131166014), 0).show();
+                            this.owner.context.getString(R.string.already_friend_toast), 0).show();
                 } else if ("435".equals(this.result)) {
                     Toast.makeText(this.owner.context,
-                            this.owner.context.getString(2131166015), 0).show();
+                            this.owner.context.getString(R.string.awaiting_reply_toast), 0).show();
                 } else {
                     Toast.makeText(
                             this.owner.context,
                             this.owner.context
-                                    .getString(2131166011, new Object[] { this.owner.message
+                                    .getString(R.string.friend_request_failed, new Object[] { this.owner.message
                                             .getUserName() }), 0).show();
                 }
             }

@@ -4,6 +4,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mobile.neng.apps.R;
+
 /**
  * Puts the video view in the container and shows the up and down vote counts; it touches views, so
  * run it on the UI thread.
@@ -17,23 +19,23 @@ final class TopBarUpdateRunnable implements Runnable {
 
 	public final void run() {
 		LinearLayout container = (LinearLayout) host.activity.mainDetailView
-				.findViewById(2131427423);
+				.findViewById(R.id.app_info_container);
 		// Cleared first so no placeholder label stays beside the video.
 		container.removeAllViews();
 		container.addView(this.host.activity.videoView, new LinearLayout.LayoutParams(-1, -1));
 		TextView textView = (TextView) host.activity.mainDetailView
-				.findViewById(2131427450);
+				.findViewById(R.id.app_vedio_up_times);
 		textView.setText("顶：" + host.activity.appsInfo.getdCount()
 				+ "次");
 		textView = (TextView) host.activity.mainDetailView
-				.findViewById(2131427451);
+				.findViewById(R.id.app_vedio_down_times);
 		textView.setText("踩：" + host.activity.appsInfo.getcCount()
 				+ "次");
 		((ImageView) host.activity.mainDetailView
-				.findViewById(2131427441))
+				.findViewById(R.id.app_up_img))
 				.setOnClickListener(new PraiseClickListener(this));
 		((ImageView) host.activity.mainDetailView
-				.findViewById(2131427443))
+				.findViewById(R.id.app_down_img))
 				.setOnClickListener(new DownvoteClickListener(this));
 	}
 }

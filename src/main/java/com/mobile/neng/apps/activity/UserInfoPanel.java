@@ -84,29 +84,29 @@ public final class UserInfoPanel extends LinearLayout  {
 		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflated without a parent and then added as this panel's only child. Every later
 		// findViewById searches this tree.
-		scrollView = (ScrollView) inflater.inflate(2130903108, null);
+		scrollView = (ScrollView) inflater.inflate(R.layout.current_userinfo_detail, null);
 		addView(scrollView);
 		prefs = new PreferenceHelper(context, "USERINFO");
-		signatureView  = (TextView) scrollView.findViewById(2131427555);
-		emailView  = (TextView) scrollView.findViewById(2131427402);
-		genderView = (TextView) scrollView.findViewById(2131427560);
-		birthdayView  = (TextView) scrollView.findViewById(2131427562);
-		avatarNameView = (TextView) scrollView.findViewById(2131427578);
-		telephoneView = (TextView) scrollView.findViewById(2131427580);
-		usernameView  = (TextView) scrollView.findViewById(2131427403);
-		avatarView = (CommonIconImageView) scrollView.findViewById(2131427556);
+		signatureView  = (TextView) scrollView.findViewById(R.id.user_signature);
+		emailView  = (TextView) scrollView.findViewById(R.id.user_email);
+		genderView = (TextView) scrollView.findViewById(R.id.user_sex);
+		birthdayView  = (TextView) scrollView.findViewById(R.id.user_birthday);
+		avatarNameView = (TextView) scrollView.findViewById(R.id.user_password);
+		telephoneView = (TextView) scrollView.findViewById(R.id.user_mobile);
+		usernameView  = (TextView) scrollView.findViewById(R.id.user_name);
+		avatarView = (CommonIconImageView) scrollView.findViewById(R.id.user_photo);
 		// Starts from AppUrls.iconPath even when it is empty. refreshAvatar adds the fallback
 		// to the saved photo.
 		avatarView.setPhotoUrl(AppUrls.iconPath);
-		contactsStatusView = (TextView) scrollView.findViewById(2131427565);
-		emailStatusView = (TextView) scrollView.findViewById(2131427568);
-		weiboStatusView = (TextView) scrollView.findViewById(2131427571);
-		tencentStatusView = (TextView) scrollView.findViewById(2131427574);
-		renrenStatusView = (TextView) scrollView.findViewById(2131427577);
-		signatureRow=(LinearLayout)scrollView.findViewById(2131427559);
-		telephoneRow=(LinearLayout)scrollView.findViewById(2131427561);
-		avatarRow=(LinearLayout)scrollView.findViewById(2131427557);
-		genderRow=(LinearLayout)scrollView.findViewById(2131427558);
+		contactsStatusView = (TextView) scrollView.findViewById(R.id.user_contacts_text);
+		emailStatusView = (TextView) scrollView.findViewById(R.id.user_email_text);
+		weiboStatusView = (TextView) scrollView.findViewById(R.id.user_sinaweibo_text);
+		tencentStatusView = (TextView) scrollView.findViewById(R.id.tencent_weibo_text);
+		renrenStatusView = (TextView) scrollView.findViewById(R.id.renren_weibo_text);
+		signatureRow=(LinearLayout)scrollView.findViewById(R.id.user_sex_layout);
+		telephoneRow=(LinearLayout)scrollView.findViewById(R.id.user_birthday_layout);
+		avatarRow=(LinearLayout)scrollView.findViewById(R.id.user_email_layout);
+		genderRow=(LinearLayout)scrollView.findViewById(R.id.user_modify_email_layout);
 		// Must run before bindLoginInfo, because it loads lastLoginType, which decides whether
 		// genderRow gets a listener.
 		bindLoginStatus();
@@ -229,22 +229,22 @@ public final class UserInfoPanel extends LinearLayout  {
 	public final void bindLoginStatus(){
 		// Each platform flag defaults to false, which shows as unmatched. Calling this again
 		// re-reads prefs and re-attaches the row listeners.
-		contactsIcon = (ImageView) scrollView.findViewById(2131427564);
-		emailIcon = (ImageView) scrollView.findViewById(2131427567);
-		weiboIcon = (ImageView) scrollView.findViewById(2131427570);
-		tencentIcon = (ImageView) scrollView.findViewById(2131427573);
-		renrenIcon = (ImageView) scrollView.findViewById(2131427576);
+		contactsIcon = (ImageView) scrollView.findViewById(R.id.user_contacts_image);
+		emailIcon = (ImageView) scrollView.findViewById(R.id.user_email_image);
+		weiboIcon = (ImageView) scrollView.findViewById(R.id.user_sinaweibo_image);
+		tencentIcon = (ImageView) scrollView.findViewById(R.id.tencent_weibo_image);
+		renrenIcon = (ImageView) scrollView.findViewById(R.id.renren_weibo_image);
 		wangyiIcon = (ImageView) scrollView.findViewById(R.id.wangyi_weibo_image);
 		sohuIcon = (ImageView) scrollView.findViewById(R.id.sohu_weibo_image);
 		kaixinIcon = (ImageView) scrollView.findViewById(R.id.kaixin_weibo_image);
 		wangyiStatusView = (TextView) scrollView.findViewById(R.id.wangyi_weibo_text);
 		sohuStatusView = (TextView) scrollView.findViewById(R.id.sohu_weibo_text);
 		kaixinStatusView = (TextView) scrollView.findViewById(R.id.kaixin_weibo_text);
-		contactsRow = (RelativeLayout) scrollView.findViewById(2131427563);
-		emailRow = (RelativeLayout) scrollView.findViewById(2131427566);
-		weiboRow = (RelativeLayout) scrollView.findViewById(2131427569);
-		renrenRow = (RelativeLayout) scrollView.findViewById(2131427572);
-		tencentRow = (RelativeLayout) scrollView.findViewById(2131427575);
+		contactsRow = (RelativeLayout) scrollView.findViewById(R.id.contacts_layout);
+		emailRow = (RelativeLayout) scrollView.findViewById(R.id.email_layout);
+		weiboRow = (RelativeLayout) scrollView.findViewById(R.id.weibo_layout);
+		renrenRow = (RelativeLayout) scrollView.findViewById(R.id.tencent_weibo_layout);
+		tencentRow = (RelativeLayout) scrollView.findViewById(R.id.renren_weibo_layout);
 		wangyiRow = (RelativeLayout) scrollView.findViewById(R.id.wangyi_weibo_layout);
 		sohuRow = (RelativeLayout) scrollView.findViewById(R.id.sohu_weibo_layout);
 		kaixinRow = (RelativeLayout) scrollView.findViewById(R.id.kaixin_weibo_layout);
@@ -259,66 +259,66 @@ public final class UserInfoPanel extends LinearLayout  {
 		// Defaults to 1 when the pref was never saved.
 		lastLoginType = prefs.getInt("last_login_type", 1);
 		if(weiboLogin){
-			weiboIcon.setImageResource(2130837844);
+			weiboIcon.setImageResource(R.drawable.userinfo_btn_check_on);
 			weiboStatusView.setText("已匹配");
 		}else{
-			weiboIcon.setImageResource(2130837845);
+			weiboIcon.setImageResource(R.drawable.userinfo_btn_check_on_disable);
 			weiboStatusView.setText("未匹配");
 		}
 		
 		if(tencentLogin){
-			tencentIcon.setImageResource(2130837844);
+			tencentIcon.setImageResource(R.drawable.userinfo_btn_check_on);
 			tencentStatusView.setText("已匹配");
 		}else{
-			tencentIcon.setImageResource(2130837845);
+			tencentIcon.setImageResource(R.drawable.userinfo_btn_check_on_disable);
 			tencentStatusView.setText("未匹配");
 		}
 		
 		if(sohuLogin){
-			sohuIcon.setImageResource(2130837844);
+			sohuIcon.setImageResource(R.drawable.userinfo_btn_check_on);
 			sohuStatusView.setText("已匹配");
 		}else{
-			sohuIcon.setImageResource(2130837845);
+			sohuIcon.setImageResource(R.drawable.userinfo_btn_check_on_disable);
 			sohuStatusView.setText("未匹配");
 		}
 		
 		if(wangyiLogin){
-			wangyiIcon.setImageResource(2130837844);
+			wangyiIcon.setImageResource(R.drawable.userinfo_btn_check_on);
 			wangyiStatusView.setText("已匹配");
 		}else{
-			wangyiIcon.setImageResource(2130837845);
+			wangyiIcon.setImageResource(R.drawable.userinfo_btn_check_on_disable);
 			wangyiStatusView.setText("未匹配");
 		}
 		
 		if(renrenLogin){
-			renrenIcon.setImageResource(2130837844);
+			renrenIcon.setImageResource(R.drawable.userinfo_btn_check_on);
 			renrenStatusView.setText("已匹配");
 		}else{
-			renrenIcon.setImageResource(2130837845);
+			renrenIcon.setImageResource(R.drawable.userinfo_btn_check_on_disable);
 			renrenStatusView.setText("未匹配");
 		}
 		
 		if(kaixinLogin){
-			kaixinIcon.setImageResource(2130837844);
+			kaixinIcon.setImageResource(R.drawable.userinfo_btn_check_on);
 			kaixinStatusView.setText("已匹配");
 		}else{
-			kaixinIcon.setImageResource(2130837845);
+			kaixinIcon.setImageResource(R.drawable.userinfo_btn_check_on_disable);
 			kaixinStatusView.setText("未匹配");
 		}
 		
 		if(emailLogin){
-			emailIcon.setImageResource(2130837844);
+			emailIcon.setImageResource(R.drawable.userinfo_btn_check_on);
 			emailStatusView.setText("已匹配");
 		}else{
-			emailIcon.setImageResource(2130837845);
+			emailIcon.setImageResource(R.drawable.userinfo_btn_check_on_disable);
 			emailStatusView.setText("未匹配");
 		}
 		
 		if(contactsLogin){
-			contactsIcon.setImageResource(2130837844);
+			contactsIcon.setImageResource(R.drawable.userinfo_btn_check_on);
 			contactsStatusView.setText("已匹配");
 		}else{
-			contactsIcon.setImageResource(2130837845);
+			contactsIcon.setImageResource(R.drawable.userinfo_btn_check_on_disable);
 			contactsStatusView.setText("未匹配");
 		}
 

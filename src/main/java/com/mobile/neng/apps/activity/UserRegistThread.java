@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Message;
 
 import com.google.gson.Gson;
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.api.LoginManager;
 import com.mobile.neng.apps.config.AppUrls;
 import com.mobile.neng.apps.net.RequestParcelable;
@@ -27,7 +28,7 @@ final class UserRegistThread extends Thread {
         activity = act;
         info = map;
         activity.progressDialog = new ProgressDialog(activity);
-        activity.progressDialog.setMessage(activity.getString(2131166103));
+        activity.progressDialog.setMessage(activity.getString(R.string.registering));
         activity.progressDialog.setCancelable(true);
         activity.progressDialog.show();
     }

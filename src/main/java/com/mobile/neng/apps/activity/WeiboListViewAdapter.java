@@ -238,7 +238,7 @@ public final class WeiboListViewAdapter extends BaseAdapter {
 	 */
 	static void showShareDialog(WeiboListViewAdapter adapter) {
 		// Stored on the adapter as followDialog, which the cancel button (CancelDialogClickListener2) cancels.
-		adapter.followDialog = new AlertDialog.Builder(adapter.context).setTitle("提示").setIcon(2130837579)
+		adapter.followDialog = new AlertDialog.Builder(adapter.context).setTitle("提示").setIcon(R.drawable.expander_ic_minimized)
 				.setMessage("发一条微博，告诉自己的好友：“我在玩能助手，同时请关注能助手新浪官方微博！”")
 				.setPositiveButton("确定", new ShareInviteClickListener(adapter))
 				.setNegativeButton("取消", new CancelDialogClickListener2(adapter)).create();

@@ -6,6 +6,8 @@ import android.provider.SearchRecentSuggestions;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
+import com.mobile.neng.apps.R;
+
 /**
  * Confirm handler for the clear dialog. It reads its options from the checkboxes inside
  * dialogLayout.
@@ -23,9 +25,9 @@ final class ClearCacheClickListener implements
 		// Starts whatever the checkboxes say, in the background.
 		new RequestRetryThread(this, activity).start();
 		CheckBox checkBox = (CheckBox) this.dialogLayout
-				.findViewById(2131427485);
+				.findViewById(R.id.clear_history);
 		CheckBox clearFileSystem = (CheckBox) this.dialogLayout
-				.findViewById(2131427484);
+				.findViewById(R.id.clear_cache);
 		if (checkBox.isChecked()) {
 			// Authority and mode 1 must match the provider's setupSuggestions values, or the
 			// history is not cleared.

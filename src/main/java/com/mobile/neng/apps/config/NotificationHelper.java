@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.activity.MainActivity;
 
 public final class NotificationHelper {
@@ -18,7 +19,7 @@ public final class NotificationHelper {
 		
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
 				intent, 0);
-		Notification notification = new Notification(2130837685, title,
+		Notification notification = new Notification(R.drawable.icon, title,
 				System.currentTimeMillis());
 		notification.setLatestEventInfo(context, title, content, pendingIntent);
 		

@@ -4,6 +4,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.mobile.neng.apps.R;
+
 /**
  * Handles "added": updates the row, toasts with the success message and reports result 2.
  */
@@ -23,16 +25,16 @@ final class FriendAddedRunnable implements Runnable {
 		}
 		if (linearLayout != null) {
 			TextView textView = (TextView) linearLayout
-					.findViewById(2131427776);
+					.findViewById(R.id.look_friends);
 			if (textView != null) {
-				textView.setText(2131166006);
+				textView.setText(R.string.request_sent);
 				linearLayout.setEnabled(false);
-				textView.setBackgroundResource(2130837514);
+				textView.setBackgroundResource(R.drawable.add_friends_bg);
 			}
 		}
 		// Unlike success, the user is marked as a friend even when no row is found.
 		this.request.user.setFriend(true);
-		Toast.makeText(this.request.context, this.request.context.getString(2131166009,
+		Toast.makeText(this.request.context, this.request.context.getString(R.string.now_friends_with,
 				new Object[] { this.request.user.getNickName() }),
 				0).show();
 		if(this.request.listener != null){

@@ -2,6 +2,8 @@ package com.mobile.neng.apps.friend;
 
 import android.widget.Toast;
 
+import com.mobile.neng.apps.R;
+
 /**
  * Posted for any unrecognised reply. It shares code 4 with network failure.
  */
@@ -13,7 +15,7 @@ final class FriendErrorRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(request.context, request.context.getString(2131166011,
+		Toast.makeText(request.context, request.context.getString(R.string.friend_request_failed,
 				new Object[] { request.user.getNickName() }),
 				0).show();
 		if(request.listener != null){

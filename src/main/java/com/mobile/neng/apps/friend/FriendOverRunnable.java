@@ -2,6 +2,8 @@ package com.mobile.neng.apps.friend;
 
 import android.widget.Toast;
 
+import com.mobile.neng.apps.R;
+
 /**
  * Posted for "overed". It toasts and reports result 3, and leaves the row unchanged.
  */
@@ -12,7 +14,7 @@ final class FriendOverRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(request.context, request.context.getString(2131166010,
+		Toast.makeText(request.context, request.context.getString(R.string.friend_limit_reached,
 				new Object[] { request.user.getNickName() }),
 				0).show();
 		if(request.listener != null){

@@ -4,6 +4,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.activity.MainActivity;
 import com.mobile.neng.apps.vo.UserInfoVO;
 
@@ -18,7 +19,7 @@ final class FriendSuccessRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(request.context, request.context.getString(2131166009,
+		Toast.makeText(request.context, request.context.getString(R.string.now_friends_with,
 				new Object[] { this.request.user.getNickName() }),
 				0).show();
 		LinearLayout linearLayout = null;
@@ -32,13 +33,13 @@ final class FriendSuccessRunnable implements Runnable {
 		}
 		if (linearLayout != null) {
 			TextView textView = (TextView) linearLayout
-					.findViewById(2131427776);
+					.findViewById(R.id.look_friends);
 			// The user is marked as a friend only when the row and its text view are found.
 			if (textView != null) {
 				this.request.user.setFriend(true);
-				textView.setText(2131166002);
+				textView.setText(R.string.friend_added);
 				linearLayout.setEnabled(false);
-				textView.setBackgroundResource(2130837514);
+				textView.setBackgroundResource(R.drawable.add_friends_bg);
 			}
 		}
 		if ((this.request.context instanceof MainActivity)) {

@@ -4,6 +4,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.mobile.neng.apps.R;
+
 /**
  * Handles "waitReple": toasts, updates the row like success but with different text and
  * background, and reports result 5.
@@ -16,7 +18,7 @@ final class FriendWaitRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(request.context, request.context.getString(2131166008,
+		Toast.makeText(request.context, request.context.getString(R.string.friend_request_waiting,
 				new Object[] { request.user.getNickName() }),
 				0).show();
 		LinearLayout linearLayout = null;
@@ -29,12 +31,12 @@ final class FriendWaitRunnable implements Runnable {
 		}
 		if (linearLayout != null) {
 			TextView textView = (TextView) linearLayout
-					.findViewById(2131427776);
+					.findViewById(R.id.look_friends);
 			if (textView != null) {
 				request.user.setFriend(true);
-				textView.setText(2131166006);
+				textView.setText(R.string.request_sent);
 				linearLayout.setEnabled(false);
-				textView.setBackgroundResource(2130837589);
+				textView.setBackgroundResource(R.drawable.friends_bg);
 			}
 		}
 		if(this.request.listener != null){

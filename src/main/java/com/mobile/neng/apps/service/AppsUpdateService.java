@@ -98,7 +98,7 @@ public class AppsUpdateService extends Service {
 	void showUpdateNotification() {
 		Logger.debug("显示应用更新");
 		int count = updateCount;
-		Notification notification = new Notification(R.drawable.state_download_complete, getString(2131165557), System.currentTimeMillis());
+		Notification notification = new Notification(R.drawable.state_download_complete, getString(R.string.update_notification_title), System.currentTimeMillis());
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
 		Intent intent = new Intent(this, MainActivity.class);
@@ -106,7 +106,7 @@ public class AppsUpdateService extends Service {
 		// FLAG_CANCEL_CURRENT makes the pending intent carry this intent's extras instead of an
 		// older one's.
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-		notification.setLatestEventInfo(this, getString(2131165557) + count + getString(2131165559), updateAppNames, contentIntent);
+		notification.setLatestEventInfo(this, getString(R.string.update_notification_title) + count + getString(R.string.update_notification_count_suffix), updateAppNames, contentIntent);
 
 		// Every update notice uses id 1000, so a new one replaces the previous one instead of
 		// stacking.

@@ -372,7 +372,7 @@ final class NengApkDownloadTask extends AbstractHttpRequest implements
 			contentTitle = task.getAppsName()
 					+ downloadService
 							.getString(R.string.notification_download_succ);
-			notifyIcon = 2130837732;
+			notifyIcon = R.drawable.notification_icon;
 			if (task.getTaskType() == RESUME_DOWNLOAD_TASK_TYPE.RESUME_DOWNLOAD_TASK_APP) {
 				Uri uri = Uri.fromFile(new File(apkPath));
 				Intent intent1 = new Intent(Intent.ACTION_VIEW);

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.mobile.neng.apps.R;
+
 final class ToastHandler
   extends Handler
 {
@@ -18,6 +20,6 @@ final class ToastHandler
   {
     String str = message.getData().getString("apkFilePath");
     Toast.makeText(this.service.getApplicationContext(), 
-      this.service.getString(2131165732) + str, 0).show();
+      this.service.getString(R.string.apk_saved_to) + str, 0).show();
   }
 }

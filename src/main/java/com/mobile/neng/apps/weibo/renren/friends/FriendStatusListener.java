@@ -3,6 +3,7 @@ package com.mobile.neng.apps.weibo.renren.friends;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.config.AppUrls;
 import com.mobile.neng.apps.friend.OnFriendResultListener;
 import com.mobile.neng.apps.vo.UserInfoVO;
@@ -36,7 +37,7 @@ final class FriendStatusListener implements OnFriendResultListener
         // The tag is id followed by nickname, as getView sets it; if the nickname differs, no view
         // is found and only the data changes.
         LinearLayout friendStatus = (LinearLayout)this.adapter.activity.listView.findViewWithTag(new StringBuilder(String.valueOf(vo.getId())).append(vo.getNickName()).toString());
-        if((friendStatus == null)|| ((TextView)friendStatus.findViewById(2131427776)) == null) break;
+        if((friendStatus == null)|| ((TextView)friendStatus.findViewById(R.id.look_friends)) == null) break;
         friendStatus.setEnabled(true);
         break;
       }
@@ -48,7 +49,7 @@ final class FriendStatusListener implements OnFriendResultListener
         ((FriendListItem)this.adapter.activity.friendList.get(j)).getWeiboFriend().setFriendStatus(String.valueOf(1));
         AppUrls.renrenFriendList = this.adapter.activity.friendList;
         LinearLayout friendStatus = (LinearLayout)this.adapter.activity.listView.findViewWithTag(new StringBuilder(String.valueOf(vo.getId())).append(vo.getNickName()).toString());
-        if((friendStatus == null)|| ((TextView)friendStatus.findViewById(2131427776)) == null) break;
+        if((friendStatus == null)|| ((TextView)friendStatus.findViewById(R.id.look_friends)) == null) break;
         friendStatus.setEnabled(true);
         break;
       }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mobile.neng.apps.NengApplication;
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.config.AppUrls;
 import com.mobile.neng.apps.friend.FriendRequestThread;
 import com.mobile.neng.apps.friend.OnFriendResultListener;
@@ -76,30 +77,30 @@ public final class FriendsAdapter extends BaseAdapter
     // While noFriends is set, every row is a freshly inflated empty-state view and convertView is
     // ignored.
     if (this.activity.noFriends) {
-      convertView = this.activity.layoutInflater.inflate(2130903158, null);
-      ((TextView)convertView.findViewById(2131427364)).setText("无关注好友");
+      convertView = this.activity.layoutInflater.inflate(R.layout.my_social_list_empty_item, null);
+      ((TextView)convertView.findViewById(R.id.banner_text)).setText("无关注好友");
     }else {
     	
       // loadState 1, or the last row while loadState is not -1, shows the loading footer.
       // Rendering it asks for the next page whenever canLoadMore is set.
       if ((this.activity.loadState == 1) || ((position == getCount() - 1) && (this.activity.loadState != -1))) {
-        convertView = this.activity.layoutInflater.inflate(2130903120, null);
+        convertView = this.activity.layoutInflater.inflate(R.layout.followed_list_progress_bar_item, null);
         if (this.activity.canLoadMore)
           this.activity.loadFriendsPage(this.activity.loadState, this.activity.page);
       }else {
     	  
 	        // A recycled loading footer is recognised by a view it contains and replaced, since it
 	        // lacks the friend-row views.
-	        if ((convertView == null) || (convertView.findViewById(2131427608) != null)) {
-	          convertView = this.activity.layoutInflater.inflate(2130903164, null);
+	        if ((convertView == null) || (convertView.findViewById(R.id.followed_wait_pb) != null)) {
+	          convertView = this.activity.layoutInflater.inflate(R.layout.my_social_user_friend_list_item, null);
 	        }
 	        final FriendListItem friendItem = (FriendListItem)this.activity.friendList.get(position);
-	        ImageView imageView = (ImageView)convertView.findViewById(2131427556);
-	        TextView  textView1= (TextView)convertView.findViewById(2131427403);
-	        TextView textView6 = (TextView)convertView.findViewById(2131427755);
-	        TextView textView5 =(TextView)convertView.findViewById(2131427782);
-	        friendStatus =( LinearLayout)convertView.findViewById(2131427646);
-	        friendStatusBtn = (TextView)friendStatus.findViewById(2131427776);
+	        ImageView imageView = (ImageView)convertView.findViewById(R.id.user_photo);
+	        TextView  textView1= (TextView)convertView.findViewById(R.id.user_name);
+	        TextView textView6 = (TextView)convertView.findViewById(R.id.user_other);
+	        TextView textView5 =(TextView)convertView.findViewById(R.id.user_device);
+	        friendStatus =( LinearLayout)convertView.findViewById(R.id.look_friends_layout);
+	        friendStatusBtn = (TextView)friendStatus.findViewById(R.id.look_friends);
 	        
 	        if (friendItem != null) {
         
@@ -113,7 +114,7 @@ public final class FriendsAdapter extends BaseAdapter
 	          imageView.setTag(friend.getUserId());
 	          
 	          if ((friend.getUserPhoto() == null) || (friend.getUserPhoto().isRecycled())) {
-	            imageView.setImageResource(2130837722);
+	            imageView.setImageResource(R.drawable.my_social_arround_people_photo);
 	          } else {
 	            imageView.setImageBitmap(friend.getUserPhoto());
 	          }
@@ -162,7 +163,7 @@ public final class FriendsAdapter extends BaseAdapter
 	          if (friend.getUserId().equals(AppUrls.userId))
 	          {
 	            friendStatusBtn.setText("已添加");
-	            friendStatusBtn.setBackgroundResource(2130837589);
+	            friendStatusBtn.setBackgroundResource(R.drawable.friends_bg);
 	            friendStatus.setEnabled(false);
 	          }else if (friend.getIsFriend() == 1){
 	            // The status is parsed only when it starts with a digit; otherwise k stays -1 and
@@ -173,34 +174,34 @@ public final class FriendsAdapter extends BaseAdapter
 	            }
 	            switch (k){
 	            case 1:
-	            	friendStatusBtn.setText(2131166002);
+	            	friendStatusBtn.setText(R.string.friend_added);
 	            	friendStatus.setEnabled(false);
-	            	friendStatusBtn.setBackgroundResource(2130837514);
+	            	friendStatusBtn.setBackgroundResource(R.drawable.add_friends_bg);
 	            	break;
 	            case 3:
-	            	friendStatusBtn.setText(2131166007);
+	            	friendStatusBtn.setText(R.string.add_friend_action);
 	                friendStatus.setEnabled(true);
-	                friendStatusBtn.setBackgroundResource(2130837589);
+	                friendStatusBtn.setBackgroundResource(R.drawable.friends_bg);
 	                // Only status 3 stays clickable and puts the add action on the layout;
 	                // statuses 1 and 0 are disabled.
 	                friendStatus.setOnClickListener(new AddFriendClickListener(this, friendStatus, friendStatusBtn, friend));
 	                break;
 	              case 0:
-	            	friendStatusBtn.setText(2131166006);
+	            	friendStatusBtn.setText(R.string.request_sent);
 		            friendStatus.setEnabled(false);
-		            friendStatusBtn.setBackgroundResource(2130837589);
+		            friendStatusBtn.setBackgroundResource(R.drawable.friends_bg);
 		            break;
 	              default:
 	            	friendStatusBtn.setText("");
 		            friendStatus.setEnabled(false);
-		            friendStatusBtn.setBackgroundResource(2130837589);
+		            friendStatusBtn.setBackgroundResource(R.drawable.friends_bg);
 		            break;
 	          }
 	          
 	          }else if (friend.getIsFriend() == 0){
 	        	  
 	            friendStatusBtn.setText("添加好友");
-	            friendStatusBtn.setBackgroundResource(2130837589);
+	            friendStatusBtn.setBackgroundResource(R.drawable.friends_bg);
 	            friendStatus.setEnabled(true);
 	            // For non-friends the listener goes on the text view, not on the layout.
 	            friendStatusBtn.setOnClickListener(new AddFriendClickListener(this, friendStatus, friendStatusBtn, friend));
@@ -215,7 +216,7 @@ public final class FriendsAdapter extends BaseAdapter
 		          convertView.setOnClickListener(null);
 		          convertView.setClickable(false);
 		          if (friendItem.getPhoto() == null|| friendItem.getPhoto().isRecycled())
-		              imageView.setImageResource(2130837722);
+		              imageView.setImageResource(R.drawable.my_social_arround_people_photo);
 		          else {
 		              imageView.setImageBitmap(friendItem.getPhoto());
 		           }
@@ -227,7 +228,7 @@ public final class FriendsAdapter extends BaseAdapter
 	          textView6.setVisibility(8);
 	          textView5.setText("这家伙很懒什么也没留下");
 	          friendStatusBtn.setText("发送邀请");
-	          friendStatusBtn.setBackgroundResource(2130837514);
+	          friendStatusBtn.setBackgroundResource(R.drawable.add_friends_bg);
 	          friendStatusBtn.setOnClickListener(new InviteButtonListener(this, friendItem));
 	         }
 	        }

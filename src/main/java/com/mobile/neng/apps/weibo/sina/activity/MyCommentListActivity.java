@@ -79,7 +79,7 @@ public class MyCommentListActivity extends Activity {
 		// Each call inflates a new view, adapter and PopupWindow and overwrites menuPopup.
 		activity.inflater = (LayoutInflater) activity
 				.getSystemService("layout_inflater");
-		activity.popupView = (ListView) activity.inflater.inflate(2130903241,
+		activity.popupView = (ListView) activity.inflater.inflate(R.layout.weibo_sina_popwindow_list,
 				null, true);
 		// Entries keep insertion order, so list positions 0 to 4 match the order of the entries
 		// below.
@@ -101,11 +101,11 @@ public class MyCommentListActivity extends Activity {
 		menuItems.add(assistantItem);
 		// Each row's "title" value goes into the single view id of the row layout.
 		String[] from = { "title" };
-		int[] to = { 2131427407 };
+		int[] to = { R.id.list_item };
 		SimpleAdapter menuAdapter = new SimpleAdapter(activity, menuItems,
-				2130903242, from, to);
+				R.layout.weibo_sina_popwindow_list_item, from, to);
 		activity.menuList = (ListView) activity.popupView
-				.findViewById(2131427998);
+				.findViewById(R.id.list);
 		activity.menuList.setAdapter(menuAdapter);
 		// The list takes focus so CommentMenuKeyListener receives key events while the popup is
 		// open.

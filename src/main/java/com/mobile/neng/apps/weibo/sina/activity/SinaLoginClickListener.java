@@ -2,6 +2,7 @@ package com.mobile.neng.apps.weibo.sina.activity;
 
 import android.view.View;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.util.FormatUtil;
 
 final class SinaLoginClickListener implements View.OnClickListener {
@@ -32,7 +33,7 @@ final class SinaLoginClickListener implements View.OnClickListener {
             if (!Character.isDigit(account.charAt(i))) {
               this.activity.accountInput.requestFocus();
               SinaLoginActivity.showToast(this.activity, this.activity
-                .getApplicationContext().getString(2131166152));
+                .getApplicationContext().getString(R.string.weibo_account_invalid));
               return;
             }
 
@@ -42,7 +43,7 @@ final class SinaLoginClickListener implements View.OnClickListener {
         else {
           this.activity.accountInput.requestFocus();
           SinaLoginActivity.showToast(this.activity, this.activity
-            .getApplicationContext().getString(2131166152));
+            .getApplicationContext().getString(R.string.weibo_account_invalid));
           return;
         }
       }
@@ -54,13 +55,13 @@ final class SinaLoginClickListener implements View.OnClickListener {
       } else {
         this.activity.passwordInput.requestFocus();
         SinaLoginActivity.showToast(this.activity, this.activity
-          .getApplicationContext().getString(2131166153));
+          .getApplicationContext().getString(R.string.weibo_password_required));
       }
     }
     else {
       this.activity.accountInput.requestFocus();
       SinaLoginActivity.showToast(this.activity, this.activity
-        .getApplicationContext().getString(2131166151));
+        .getApplicationContext().getString(R.string.weibo_account_required));
     }
   }
 }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.config.AppUrls;
 
 final class SinaLoginHandler2 extends Handler {
@@ -46,7 +47,7 @@ final class SinaLoginHandler2 extends Handler {
       }
 
       Toast.makeText(this.activity.getApplicationContext(), this.activity
-        .getApplicationContext().getString(2131166155), 0)
+        .getApplicationContext().getString(R.string.weibo_login_failed), 0)
         .show();
     }
   }

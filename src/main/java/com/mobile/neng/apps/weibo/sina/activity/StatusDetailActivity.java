@@ -232,7 +232,7 @@ public class StatusDetailActivity extends Activity {
 	}
 	
 	final void showHintToast() {
-		Toast.makeText(getApplicationContext(), getApplicationContext().getString(2131166133), Toast.LENGTH_SHORT)
+		Toast.makeText(getApplicationContext(), getApplicationContext().getString(R.string.login_to_continue), Toast.LENGTH_SHORT)
 				.show();
 	}
 	

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.mobile.neng.apps.R;
+
 final class StatusDetailCommentListOpenListener
   implements View.OnClickListener
 {
@@ -21,7 +23,7 @@ final class StatusDetailCommentListOpenListener
     // list does not open.
     if (this.activity.commentListButton.getText().toString().matches("(?s)(.*\\D)?0")) {
       Toast.makeText(this.activity, this.activity
-        .getApplicationContext().getString(2131166132), 1).show();
+        .getApplicationContext().getString(R.string.no_comments_yet), 1).show();
     } else {
       Context context = this.activity;
       String statusId = String.valueOf(this.activity

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.weibo.sina.model.Comment;
 
 /**
@@ -27,17 +28,17 @@ final class StatusDetailHandler extends Handler
     case 100:
       if (this.activity.favoriteResult != null)
         Toast.makeText(this.activity, this.activity
-          .getApplicationContext().getString(2131166137), 2000)
+          .getApplicationContext().getString(R.string.favorite_added), 2000)
           .show();
       else
         Toast.makeText(this.activity, this.activity
-          .getApplicationContext().getString(2131166138), 2000)
+          .getApplicationContext().getString(R.string.favorite_failed), 2000)
           .show();
       break;
     // Favorite failed with an error.
     case 101:
       Toast.makeText(this.activity, this.activity
-        .getApplicationContext().getString(2131166138), 2000)
+        .getApplicationContext().getString(R.string.favorite_failed), 2000)
         .show();
       break;
     // Counts come from StatusDetailLoadThread2. Only the first entry is used.
@@ -56,11 +57,11 @@ final class StatusDetailHandler extends Handler
       if ((this.activity.retweetCounts != null) && 
         (this.activity.retweetCounts.size() > 0)) {
         this.activity.repostButton.setText(this.activity
-          .getApplicationContext().getString(2131166135) + String.valueOf(((Comment)this.activity.retweetCounts
+          .getApplicationContext().getString(R.string.repost_count_prefix) + String.valueOf(((Comment)this.activity.retweetCounts
           .get(0)).getRepostCount()));
 
         this.activity.commentListButton.setText(this.activity
-          .getApplicationContext().getString(2131166136) + String.valueOf(((Comment)this.activity.retweetCounts
+          .getApplicationContext().getString(R.string.comment_count_prefix) + String.valueOf(((Comment)this.activity.retweetCounts
           .get(0)).getCommentCount()));
       }
 
@@ -73,7 +74,7 @@ final class StatusDetailHandler extends Handler
       }
       if (this.activity.refreshedStatus == null) {
         Toast.makeText(this.activity, this.activity
-          .getApplicationContext().getString(2131166139), 0).show(); return;
+          .getApplicationContext().getString(R.string.status_refresh_failed), 0).show(); return;
       }
       // The refreshed status replaces the shown one. The view then scrolls to the top and redraws,
       // and its counts are reloaded.
@@ -96,7 +97,7 @@ final class StatusDetailHandler extends Handler
         this.activity.progressDialog.dismiss();
       }
       Toast.makeText(this.activity, this.activity
-        .getApplicationContext().getString(2131166139), 0).show();
+        .getApplicationContext().getString(R.string.status_refresh_failed), 0).show();
     }
   }
 }

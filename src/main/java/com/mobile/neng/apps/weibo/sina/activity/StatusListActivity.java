@@ -153,7 +153,7 @@ public class StatusListActivity extends Activity {
 	 */
 	final void showFilterPopup() {
 		ListView view = (ListView) ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-				.inflate(2130903241, null, true);
+				.inflate(R.layout.weibo_sina_popwindow_list, null, true);
 		// The five entries are added in fixed order, so list positions 0 to 4 map to them as
 		// listed.
 		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
@@ -173,9 +173,9 @@ public class StatusListActivity extends Activity {
 		map4.put("title", "能助手微博");
 		list.add(map4);
 		String[] from = {"title"};
-		int[] to = {2131427407};
-		SimpleAdapter simpleAdapter = new SimpleAdapter(this, list, 2130903242, from, to);
-		popupListView = (ListView) view.findViewById(2131427998);
+		int[] to = {R.id.list_item};
+		SimpleAdapter simpleAdapter = new SimpleAdapter(this, list, R.layout.weibo_sina_popwindow_list_item, from, to);
+		popupListView = (ListView) view.findViewById(R.id.list);
 		popupListView.setAdapter(simpleAdapter);
 		popupListView.requestFocus();
 		popupListView.setOnItemClickListener(new FilterItemClickListener(this));

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mobile.neng.apps.NengApplication;
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.config.AppUrls;
 import com.mobile.neng.apps.weibo.common.adapter.ItemListAdapter;
 import com.mobile.neng.apps.weibo.common.widget.ProfileImageView;
@@ -67,7 +68,7 @@ public final class StatusListAdapter2 extends ItemListAdapter<Status> {
       // The last row normally loads the next page. When that row is at position 200, a footer with
       // a fixed message is shown instead, so paging stops at 200 statuses.
       if ((position == getCount() - 1) && (position != 200)) {
-        v = layoutInflater.inflate(2130903132, null);
+        v = layoutInflater.inflate(R.layout.list_progress_bar_item, null);
         
        // The loading flag stops repeated redraws of the footer from starting several loaders. The
        // page number is raised before the loader starts.
@@ -79,42 +80,42 @@ public final class StatusListAdapter2 extends ItemListAdapter<Status> {
           new StatusListLoader(this.listActivity, this.listActivity.page,this.listActivity.topic,this.listActivity.extraId).start();
         }
       } else if ((position == getCount() - 1) && (position == 200)) {
-        v = layoutInflater.inflate(2130903119, null);
-        TextView textView = (TextView)v.findViewById(2131427607);
+        v = layoutInflater.inflate(R.layout.flipper_app_list_show_more_item, null);
+        TextView textView = (TextView)v.findViewById(R.id.show_more);
         textView.setText(this.listActivity
           .getApplicationContext()
-          .getString(2131166141));
+          .getString(R.string.load_more));
       } else {
         // A recycled view is reused only if it is a status row. Footer views contain one of these
         // two children and are inflated again.
-        if ((v == null) || (v.findViewById(2131427424) != null) || (v.findViewById(2131427607) != null)) {
-          v = layoutInflater.inflate(2130903233, null);
+        if ((v == null) || (v.findViewById(R.id.wait_pb) != null) || (v.findViewById(R.id.show_more) != null)) {
+          v = layoutInflater.inflate(R.layout.weibo_sina_common_status_list_item, null);
         }
 
-        ProfileImageView profileImageView = (ProfileImageView)v.findViewById(2131427962);
+        ProfileImageView profileImageView = (ProfileImageView)v.findViewById(R.id.profile_image);
 
-        RemoteImageView ivMain = (RemoteImageView)v.findViewById(2131427968);
+        RemoteImageView ivMain = (RemoteImageView)v.findViewById(R.id.orgin_image);
 
-        TextView nickName = (TextView)v.findViewById(2131427965);
+        TextView nickName = (TextView)v.findViewById(R.id.name);
 
-        TextView tvTime = (TextView)v.findViewById(2131427967);
+        TextView tvTime = (TextView)v.findViewById(R.id.create_time);
 
-        TextView tvContent = (TextView)v.findViewById(2131427907);
+        TextView tvContent = (TextView)v.findViewById(R.id.content);
 
-        TextView tvSource = (TextView)v.findViewById(2131427972);
+        TextView tvSource = (TextView)v.findViewById(R.id.source);
 
-        TextView tvRepost = (TextView)v.findViewById(2131427970);
-        RemoteImageView ivRepost = (RemoteImageView)v.findViewById(2131427971);
+        TextView tvRepost = (TextView)v.findViewById(R.id.retweeted_content);
+        RemoteImageView ivRepost = (RemoteImageView)v.findViewById(R.id.retweeted_image);
 
-        ImageView pic = (ImageView)v.findViewById(2131427966);
+        ImageView pic = (ImageView)v.findViewById(R.id.pic);
 
         TextView tvRepostCount = (TextView)
-          v.findViewById(2131427973);
+          v.findViewById(R.id.retweet_count);
 
         TextView tvCommentCount = (TextView)
-          v.findViewById(2131427974);
+          v.findViewById(R.id.reply_count);
 
-        LinearLayout llRepost = (LinearLayout)v.findViewById(2131427969);
+        LinearLayout llRepost = (LinearLayout)v.findViewById(R.id.retweeted_status);
 
         // Status rows come before the footer, so the row position is also the index into items.
         Status repost = ((Status)this.items.get(position)).getRetweetedStatus();
@@ -126,7 +127,7 @@ public final class StatusListAdapter2 extends ItemListAdapter<Status> {
           if (repost.getMiddlePic() != null)
           {
             ivRepost.setVisibility(0);
-            ivRepost.setDefaultImage(2130837903);
+            ivRepost.setDefaultImage(R.drawable.weibo_sina_officialweibo);
             ivRepost.setImageUrl(repost.getMiddlePic(), position, getListView());
           }
           else {
@@ -141,7 +142,7 @@ public final class StatusListAdapter2 extends ItemListAdapter<Status> {
 
         String middle_pic = ((Status)this.items.get(position)).getMiddlePic();
 
-        ivMain.setDefaultImage(2130837903);
+        ivMain.setDefaultImage(R.drawable.weibo_sina_officialweibo);
         // A null or whitespace-only picture URL hides both the main image and its marker.
         if ((middle_pic == null) || ("".equals(middle_pic.trim()))) {
           pic.setVisibility(8);
@@ -149,13 +150,13 @@ public final class StatusListAdapter2 extends ItemListAdapter<Status> {
         } else {
           ivMain.setVisibility(0);
 
-          ivMain.setDefaultImage(2130837903);
+          ivMain.setDefaultImage(R.drawable.weibo_sina_officialweibo);
           ivMain.setImageUrl(((Status)this.items.get(position)).getMiddlePic(), position, getListView());
           pic.setVisibility(0);
         }
 
         profileImageView
-          .setDefaultImageResId(Integer.valueOf(2130837907));
+          .setDefaultImageResId(Integer.valueOf(R.drawable.weibo_sina_portrait));
 
         profileImageView.loadImageAt(((Status)this.items.get(position)).getUser().getProfileImageUrl().toString(), position, getListView());
 
@@ -178,7 +179,7 @@ public final class StatusListAdapter2 extends ItemListAdapter<Status> {
         tvContent.setText(((Status)this.items
           .get(position)).getText());
 
-        String source = this.listActivity.getApplicationContext().getString(2131166142) + NengApplication.extractBetweenTags(((Status)this.items
+        String source = this.listActivity.getApplicationContext().getString(R.string.status_source_prefix) + NengApplication.extractBetweenTags(((Status)this.items
           .get(position)).getSource());
 
         tvSource.setText(source);

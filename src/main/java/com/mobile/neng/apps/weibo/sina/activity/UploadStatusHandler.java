@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.mobile.neng.apps.R;
+
 final class UploadStatusHandler extends Handler {
   private UploadStatusActivity activity;
 
@@ -23,12 +25,12 @@ final class UploadStatusHandler extends Handler {
 
       if (this.activity.status != null) {
         Toast.makeText(this.activity, this.activity
-          .getApplicationContext().getString(2131166163), 0)
+          .getApplicationContext().getString(R.string.status_posted), 0)
           .show();
         this.activity.finish();
       } else {
         Toast.makeText(this.activity, this.activity
-          .getApplicationContext().getString(2131166167), 0)
+          .getApplicationContext().getString(R.string.status_post_failed), 0)
           .show();
       }break;
     // The upload failed with an error.
@@ -38,7 +40,7 @@ final class UploadStatusHandler extends Handler {
       }
 
       Toast.makeText(this.activity, this.activity
-        .getApplicationContext().getString(2131166167), 0)
+        .getApplicationContext().getString(R.string.status_post_failed), 0)
         .show();
       break;
     // The code bitmap that the loader stored on the activity is ready.

@@ -95,7 +95,7 @@ public final class TencentFriendsAdapter extends BaseAdapter {
         // 1. Showing it starts a FriendsLoader only while notLoading is true, which avoids running
         // loaders in parallel.
         if (activity.page == 1 || (position == getCount() - 1 && activity.hasNext != 1)) {
-            convertView = activity.layoutInflater.inflate(2130903120, null);
+            convertView = activity.layoutInflater.inflate(R.layout.followed_list_progress_bar_item, null);
             // 后台启动加载
             if (activity.notLoading) {
                 FriendsLoader friendsLoader = new FriendsLoader(this.activity);
@@ -103,10 +103,10 @@ public final class TencentFriendsAdapter extends BaseAdapter {
             }
             return convertView;
         } else {
-            // A recycled view is reused only if it does not contain the view with id 2131427608.
+            // A recycled view is reused only if it does not contain the view with id R.id.followed_wait_pb.
             // Otherwise friend_item is inflated fresh, because the lookups below need its
             // children.
-            if (convertView == null || convertView.findViewById(2131427608) != null) {
+            if (convertView == null || convertView.findViewById(R.id.followed_wait_pb) != null) {
                 convertView = activity.layoutInflater.inflate(R.layout.friend_item, null);
             }
             friendVO = (FriendInfo) activity.friends.get(position);
@@ -161,7 +161,7 @@ public final class TencentFriendsAdapter extends BaseAdapter {
                     // the row is disabled.
                     if (friendVO2.getUserId().equals(AppUrls.userId)) {
                         friendStatusTv.setText("已添加");
-                        friendStatusTv.setBackgroundResource(2130837589);
+                        friendStatusTv.setBackgroundResource(R.drawable.friends_bg);
                         friendLlt.setEnabled(false);
                     } else {
                         if (friendVO2.getIsFriend() == 1) {
@@ -177,19 +177,19 @@ public final class TencentFriendsAdapter extends BaseAdapter {
                                 // Statuses 0 and 1 disable the row. Only status 3 leaves it
                                 // enabled, with a listener that sends the request again.
                                 case 0:
-                                    friendStatusTv.setText(2131166006);
+                                    friendStatusTv.setText(R.string.request_sent);
                                     friendLlt.setEnabled(false);
-                                    friendStatusTv.setBackgroundResource(2130837589);
+                                    friendStatusTv.setBackgroundResource(R.drawable.friends_bg);
                                     break;
                                 case 1:
-                                    friendStatusTv.setText(2131166002);
+                                    friendStatusTv.setText(R.string.friend_added);
                                     friendLlt.setEnabled(false);
-                                    friendStatusTv.setBackgroundResource(2130837514);
+                                    friendStatusTv.setBackgroundResource(R.drawable.add_friends_bg);
                                     break;
                                 case 3:
-                                    friendStatusTv.setText(2131166007);
+                                    friendStatusTv.setText(R.string.add_friend_action);
                                     friendLlt.setEnabled(true);
-                                    friendStatusTv.setBackgroundResource(2130837589);
+                                    friendStatusTv.setBackgroundResource(R.drawable.friends_bg);
                                     friendLlt.setOnClickListener(new FriendActionClickListener(this,
                                             friendLlt, friendStatusTv, friendVO2));
                                     break;
@@ -198,7 +198,7 @@ public final class TencentFriendsAdapter extends BaseAdapter {
                             }
                         } else if (friendVO2.getIsFriend() == 0) {
                             friendStatusTv.setText("添加好友");
-                            friendStatusTv.setBackgroundResource(2130837589);
+                            friendStatusTv.setBackgroundResource(R.drawable.friends_bg);
                             friendStatusTv.setOnClickListener(new AddFriendClickListener(this, friendLlt, friendStatusTv, friendVO2));
                         }
                     }
@@ -225,7 +225,7 @@ public final class TencentFriendsAdapter extends BaseAdapter {
                     }
 
                     friendStatusTv.setText("发送邀请");
-                    friendStatusTv.setBackgroundResource(2130837514);
+                    friendStatusTv.setBackgroundResource(R.drawable.add_friends_bg);
                     friendStatusTv.setOnClickListener(new InviteDialogClickListener(this, friendVO));
                 }
             }

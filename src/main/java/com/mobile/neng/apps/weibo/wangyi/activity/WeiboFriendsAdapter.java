@@ -81,7 +81,7 @@ public final class WeiboFriendsAdapter extends BaseAdapter {
 			//填充微博列表的列表视图
 			if (activity.cursor != 0 && (position != getCount() - 1 || activity.cursor == -1)) {
 				//复用或填充列表项视图
-				if (convertView == null || convertView.findViewById(2131427608) != null)
+				if (convertView == null || convertView.findViewById(R.id.followed_wait_pb) != null)
 					convertView = activity.layoutInflater.inflate(R.layout.sina_friendlist_item, null);
 				ImageView user_img = (ImageView) convertView.findViewById(R.id.user_img);
 				TextView user_name = (TextView) convertView.findViewById(R.id.user_name);
@@ -148,13 +148,13 @@ public final class WeiboFriendsAdapter extends BaseAdapter {
 									friend_status0 = Integer.parseInt(wy_friend.getFriendStatus());
 								switch (friend_status0) {
 								case 1: // '\001'
-									user_about.setText(2131166002);
+									user_about.setText(R.string.friend_added);
 									friend_status.setEnabled(false);
 									user_about.setBackgroundResource(R.drawable.button_press);
 									break;
 
 								case 0: // '\0'
-									user_about.setText(2131166006);
+									user_about.setText(R.string.request_sent);
 									friend_status.setEnabled(false);
 									user_about.setBackgroundResource(R.drawable.short_trans_btn);
 									break;
@@ -166,7 +166,7 @@ public final class WeiboFriendsAdapter extends BaseAdapter {
 								// Only status 3 enables the status area and lets it resend the
 								// request.
 								case 3: // '\003'
-									user_about.setText(2131166007);
+									user_about.setText(R.string.add_friend_action);
 									friend_status.setEnabled(true);
 									user_about.setBackgroundResource(R.drawable.short_trans_btn);
 									friend_status.setOnClickListener(new ReAddFriendClickListener(this, friend_status, user_about, wy_friend));

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.weibo.sina.newapi.NewApiClient;
 
 public class SinaLoginSuccessActivity extends Activity
@@ -30,11 +31,11 @@ public class SinaLoginSuccessActivity extends Activity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(2130903237);
+        setContentView(R.layout.weibo_sina_login_success);
         // FollowClickListener reads and fills the access token on this shared client.
         this.session = NewApiClient.getInstance();
-        this.statusView = ((TextView)findViewById(2131427979));
-        this.followButton = ((Button)findViewById(2131427980));
+        this.statusView = ((TextView)findViewById(R.id.upload_status));
+        this.followButton = ((Button)findViewById(R.id.finish_buttton));
         this.followButton.setOnClickListener(new FollowClickListener(this));
     }
 
