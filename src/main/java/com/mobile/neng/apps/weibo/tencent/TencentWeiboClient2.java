@@ -61,26 +61,26 @@ public final class TencentWeiboClient2
   /**
    * 发送带 OAuth 签名的 API 请求
    * @param context
-   * @param paramString1 接口路径
-   * @param paramBundle 请求参数
-   * @param paramString2 请求方式
+   * @param path 接口路径
+   * @param params 请求参数
+   * @param method 请求方式
    * @return
    */
-  private String request(Context context, String paramString1, Bundle paramBundle, String paramString2)
+  private String request(Context context, String path, Bundle params, String method)
   {
-    if (paramBundle == null) {
-      paramBundle = new Bundle();
+    if (params == null) {
+      params = new Bundle();
     }
     // Added before signing so both are part of the signed parameter set. The caller's Bundle is
     // changed in place.
-    paramBundle.putString("oauth_token", this.accessToken);
-    paramBundle.putString("oauth_version", "1.0");
-    Bundle localBundle = HttpUtil.signRequest(this.baseUrl + paramString1, paramString2, paramBundle, this.appKey, this.appSecret, this.accessTokenSecret);
+    params.putString("oauth_token", this.accessToken);
+    params.putString("oauth_version", "1.0");
+    Bundle signedParams = HttpUtil.signRequest(this.baseUrl + path, method, params, this.appKey, this.appSecret, this.accessTokenSecret);
 
     // The URL and method must match those used for signing, or the server cannot verify the
     // signature.
-    String str = HttpUtil.openUrl(context, this.baseUrl + paramString1, paramString2, localBundle, null);
-    return str;
+    String response = HttpUtil.openUrl(context, this.baseUrl + path, method, signedParams, null);
+    return response;
   }
 
   public final String getRequestToken()
@@ -172,77 +172,77 @@ public final class TencentWeiboClient2
     return saveAccount(context, name, logo, nick);
   }
   
-  public static HashMap<String, String> loadStoredAccount(Context paramContext)
+  public static HashMap<String, String> loadStoredAccount(Context context)
   {
     // Mode 0 is private to the app. Returns null unless token, secret and name are all stored.
     // Logo and nick may still be null in the map.
-    SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("tencent_sdk_storage", 0);
-    String tmpObject = localSharedPreferences.getString("tencent_sdk_storage_access_token", null);
-    HashMap<String, String> localObject=null;
-    if (tmpObject != null)
+    SharedPreferences prefs = context.getSharedPreferences("tencent_sdk_storage", 0);
+    String token = prefs.getString("tencent_sdk_storage_access_token", null);
+    HashMap<String, String> account=null;
+    if (token != null)
     {
-      String tokenSecret = localSharedPreferences.getString("tencent_sdk_storage_access_token_secret", null);
+      String tokenSecret = prefs.getString("tencent_sdk_storage_access_token_secret", null);
       if (tokenSecret != null)
       {
-        String str1 = localSharedPreferences.getString("tencent_sdk_storage_name", null);
-        if (str1 != null)
+        String name = prefs.getString("tencent_sdk_storage_name", null);
+        if (name != null)
         {
-          String str2 = localSharedPreferences.getString("tencent_sdk_storage_logo", null);
-          String str3 = localSharedPreferences.getString("tencent_sdk_storage_nick", null);
-          localObject = new HashMap<String, String>();
-          localObject.put("accessToken", tmpObject);
-          localObject.put("accessTokenSecret", tokenSecret);
-          localObject.put("name", str1);
-          localObject.put("logo", str2);
-          localObject.put("nick", str3);
+          String logo = prefs.getString("tencent_sdk_storage_logo", null);
+          String nick = prefs.getString("tencent_sdk_storage_nick", null);
+          account = new HashMap<String, String>();
+          account.put("accessToken", token);
+          account.put("accessTokenSecret", tokenSecret);
+          account.put("name", name);
+          account.put("logo", logo);
+          account.put("nick", nick);
         }
       }
     }
-    return localObject;
+    return account;
   }
 
-  public static void clearStoredAccount(Context paramContext)
+  public static void clearStoredAccount(Context context)
   {
     // All five keys are removed in one commit, so no partial account is left behind.
-    SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("tencent_sdk_storage", 0).edit();
-    localEditor.remove("tencent_sdk_storage_access_token");
-    localEditor.remove("tencent_sdk_storage_access_token_secret");
-    localEditor.remove("tencent_sdk_storage_name");
-    localEditor.remove("tencent_sdk_storage_logo");
-    localEditor.remove("tencent_sdk_storage_nick");
-    localEditor.commit();
+    SharedPreferences.Editor editor = context.getSharedPreferences("tencent_sdk_storage", 0).edit();
+    editor.remove("tencent_sdk_storage_access_token");
+    editor.remove("tencent_sdk_storage_access_token_secret");
+    editor.remove("tencent_sdk_storage_name");
+    editor.remove("tencent_sdk_storage_logo");
+    editor.remove("tencent_sdk_storage_nick");
+    editor.commit();
   }
   
   /**
    * 获取收听的人列表
-   * @param paramContext
+   * @param context
    * @param reqnum
    * @param startindex
    * @return
    */
-  public final FriendPage fetchIdolList(Context paramContext, String reqnum, String startindex)
+  public final FriendPage fetchIdolList(Context context, String reqnum, String startindex)
   {
-      FriendPage localObject = null;
+      FriendPage page = null;
       try
       {
-        Bundle localBundle = new Bundle();
-        localBundle.putString("format", "json");
-        localBundle.putString("reqnum", reqnum);
-        localBundle.putString("startindex", startindex);
+        Bundle params = new Bundle();
+        params.putString("format", "json");
+        params.putString("reqnum", reqnum);
+        params.putString("startindex", startindex);
       
-        String localString3 = request(paramContext, "/api/friends/idollist", localBundle, "GET");
+        String response = request(context, "/api/friends/idollist", params, "GET");
         // A null or empty body returns null, as does any exception.
-        if (!TextUtils.isEmpty(localString3))
+        if (!TextUtils.isEmpty(response))
         {
-          localObject = FriendPage.parse(localString3);
-          return (FriendPage)localObject;
+          page = FriendPage.parse(response);
+          return page;
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
-    return (FriendPage)localObject;
+    return page;
   }
   
   
@@ -250,84 +250,84 @@ public final class TencentWeiboClient2
   
   /**
    * 获取用户信息
-   * @param paramContext
+   * @param context
    * @return
    */
-  public final FriendInfo fetchUserInfo(Context paramContext) {
+  public final FriendInfo fetchUserInfo(Context context) {
       try {
-        FriendInfo localObject = null;
-        Bundle localBundle = new Bundle();
-        localBundle.putString("format", "json");
-        String localString3 = request(paramContext, "/api/user/info", localBundle, "GET");
-          if (localString3 != null) {
-            WeiboJsonObject localWeiboJsonObject = new WeiboJsonObject(localString3);
+        FriendInfo user = null;
+        Bundle params = new Bundle();
+        params.putString("format", "json");
+        String response = request(context, "/api/user/info", params, "GET");
+          if (response != null) {
+            WeiboJsonObject json = new WeiboJsonObject(response);
             // The user record sits under "data" as its own JSON text, so it is parsed a second
             // time. Returns null when "data" is missing.
-            String localString4 = localWeiboJsonObject.getString("data");
-            if (localString4 != null)
+            String data = json.getString("data");
+            if (data != null)
             {
-               localWeiboJsonObject = new WeiboJsonObject(localString4);//再转换成一个json元素
-               localObject = new FriendInfo(localWeiboJsonObject);
-               return (FriendInfo) localObject;
+               json = new WeiboJsonObject(data);//再转换成一个json元素
+               user = new FriendInfo(json);
+               return user;
             }
           }
         }
-        catch (Exception localException) {
-           localException.printStackTrace();
+        catch (Exception e) {
+           e.printStackTrace();
         }
     return null;
   }
   
-  public final boolean requestRequestToken(Context paramContext, String paramString) {
-       Bundle localBundle1 = new Bundle();
-       localBundle1.putString("oauth_callback", paramString);
+  public final boolean requestRequestToken(Context context, String callbackUrl) {
+       Bundle params = new Bundle();
+       params.putString("oauth_callback", callbackUrl);
        String oauthUrl = BASE_URL + "/cgi-bin/request_token";
        String requestType ="GET";
        // No token secret is passed because none exists before the request token is issued.
-       Bundle localBundle2 = HttpUtil.signRequest(oauthUrl,
+       Bundle signedParams = HttpUtil.signRequest(oauthUrl,
        requestType,
-       localBundle1,
+       params,
        this.appKey,
        this.appSecret,
        null);
-       String requestTokenSecret = HttpUtil.openUrl(paramContext, oauthUrl, requestType, localBundle2, null);
+       String requestTokenSecret = HttpUtil.openUrl(context, oauthUrl, requestType, signedParams, null);
        
        if (requestTokenSecret == null) {
           return false;
        }
        Bundle oauthToken = HttpUtil.parseQuery(requestTokenSecret);
-       String str2 = (String)oauthToken.get("oauth_token");
-       String str3 = (String)oauthToken.get("oauth_token_secret");
+       String newToken = (String)oauthToken.get("oauth_token");
+       String newSecret = (String)oauthToken.get("oauth_token_secret");
        // Both values must be present. Otherwise the stored request token pair is left unchanged
        // and false is returned.
-       if ((str2 == null) || (str3 == null)) {
+       if ((newToken == null) || (newSecret == null)) {
           return false;
        }
-       this.requestToken = str2;
-       this.requestTokenSecret = str3;
+       this.requestToken = newToken;
+       this.requestTokenSecret = newSecret;
        return true;
   }
     
-  public final boolean fetchAccessToken(Context paramContext, String token, String Secret, String paramOAuthCallBack)
+  public final boolean fetchAccessToken(Context context, String token, String Secret, String verifier)
   {
-    Bundle localBundle1 = new Bundle();
-    localBundle1.putString("oauth_token", token);
-    localBundle1.putString("oauth_verifier", paramOAuthCallBack);
+    Bundle params = new Bundle();
+    params.putString("oauth_token", token);
+    params.putString("oauth_verifier", verifier);
     // Signed with the request token secret given as Secret. The verifier comes from the
     // authorization callback.
-    Bundle localBundle2 = HttpUtil.signRequest(this.accessTokenUrl, "GET", localBundle1, this.appKey, this.appSecret, Secret);
-    String tmpToken = HttpUtil.openUrl(paramContext, accessTokenUrl, "GET", localBundle2, null);
-    if (tmpToken == null)
+    Bundle signedParams = HttpUtil.signRequest(this.accessTokenUrl, "GET", params, this.appKey, this.appSecret, Secret);
+    String response = HttpUtil.openUrl(context, accessTokenUrl, "GET", signedParams, null);
+    if (response == null)
       return false;
-    Bundle tmpAccessToken = HttpUtil.parseQuery(tmpToken);
-    String str1 = (String)tmpAccessToken.get("oauth_token");
-    String str2 = (String)tmpAccessToken.get("oauth_token_secret");
-    if ((str1 == null) || (str2 == null))
+    Bundle responseParams = HttpUtil.parseQuery(response);
+    String newToken = (String)responseParams.get("oauth_token");
+    String newSecret = (String)responseParams.get("oauth_token_secret");
+    if ((newToken == null) || (newSecret == null))
       return false;
     // Set only when both values arrived, so the token and secret always belong to the same pair.
     // All later requests are signed with them.
-    this.accessToken = str1;
-    this.accessTokenSecret = str2;
+    this.accessToken = newToken;
+    this.accessTokenSecret = newSecret;
     
     return true;
   }
@@ -336,53 +336,53 @@ public final class TencentWeiboClient2
   /**
    * 发送微头条带图片
    * @param context
-   * @param paramString1 微头条内容
-   * @param paramMap 图片内容
+   * @param content 微头条内容
+   * @param pictures 图片内容
    * @return
    */
 
-  public final boolean uploadPicture(Context context, String paramString1, Map<String, Object> paramMap)
+  public final boolean uploadPicture(Context context, String content, Map<String, Object> pictures)
   {
     try
     {
-      Bundle localBundle1 = new Bundle();
-      localBundle1.putString("format", "json");
-      localBundle1.putString("content", paramString1);
-      localBundle1.putString("oauth_token", this.accessToken);
-      localBundle1.putString("oauth_version", "1.0");
+      Bundle params = new Bundle();
+      params.putString("format", "json");
+      params.putString("content", content);
+      params.putString("oauth_token", this.accessToken);
+      params.putString("oauth_version", "1.0");
       String microMessageUrl = "/api/t/add_pic";
       String requestType = "POST";
       // Signed here instead of through request() because the picture map goes to openUrl
       // separately. It is therefore not part of the signed parameters.
-      Bundle localBundle2 = HttpUtil.signRequest(this.baseUrl + microMessageUrl, requestType, localBundle1, this.appKey, this.appSecret, this.accessTokenSecret);
-      String str = HttpUtil.openUrl(context, this.baseUrl + microMessageUrl, requestType, localBundle2, paramMap);
-      if (str == null)
+      Bundle signedParams = HttpUtil.signRequest(this.baseUrl + microMessageUrl, requestType, params, this.appKey, this.appSecret, this.accessTokenSecret);
+      String result = HttpUtil.openUrl(context, this.baseUrl + microMessageUrl, requestType, signedParams, pictures);
+      if (result == null)
         return false;
-      WeiboJsonObject localWeiboJsonObject = new WeiboJsonObject(str);
-      str = localWeiboJsonObject.getString("ret");
-      if ((str == null) || ("".equals(str)))
+      WeiboJsonObject json = new WeiboJsonObject(result);
+      result = json.getString("ret");
+      if ((result == null) || ("".equals(result)))
         return false;
       // Success only when "ret" trimmed equals "0". A missing, empty or other code gives false.
-      return "0".equals(str.trim());
+      return "0".equals(result.trim());
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return false;
   }
   
   public final boolean addFriend(Context context, String name) {
       try {
-        Bundle localBundle1 = new Bundle();
-        localBundle1.putString("format", "json");
-        localBundle1.putString("name",name);
+        Bundle params = new Bundle();
+        params.putString("format", "json");
+        params.putString("name",name);
         String addfriendUrl = "/api/friends/add";
         String requestType = "POST";
-        String str = request(context, addfriendUrl, localBundle1, requestType);
-          if (str != null) {
-             WeiboJsonObject localWeiboJsonObject = new WeiboJsonObject(str);
-             String returnStr = localWeiboJsonObject.getString("ret");
+        String response = request(context, addfriendUrl, params, requestType);
+          if (response != null) {
+             WeiboJsonObject json = new WeiboJsonObject(response);
+             String returnStr = json.getString("ret");
              if ((returnStr == null) || ("".equals(returnStr))) {
                   return false;
              } else {
@@ -391,8 +391,8 @@ public final class TencentWeiboClient2
           }
        }
        return false;
-   } catch (Exception localException){
-       localException.printStackTrace();
+   } catch (Exception e){
+       e.printStackTrace();
    }
    return false;
  }
@@ -400,33 +400,33 @@ public final class TencentWeiboClient2
    /**
     * 发送微头条
     * @param context
-    * @param paramString1 微头条msg信息
+    * @param content 微头条msg信息
     * @return
     */
-   public final boolean publishMessage(Context context, String paramString1)
+   public final boolean publishMessage(Context context, String content)
    {
      try
      {
-       Bundle localBundle1 = new Bundle();
-       localBundle1.putString("format", "json");
-       localBundle1.putString("content", paramString1);
+       Bundle params = new Bundle();
+       params.putString("format", "json");
+       params.putString("content", content);
        String microMessageUrl = "/api/t/add";
        String requestType = "POST";
        
-       String str = request(context, microMessageUrl, localBundle1, requestType);
+       String result = request(context, microMessageUrl, params, requestType);
        
-       if (str == null)
+       if (result == null)
          return false;
-       WeiboJsonObject localWeiboJsonObject = new WeiboJsonObject(str);
-       str = localWeiboJsonObject.getString("ret");
-       if ((str == null) || ("".equals(str)))
+       WeiboJsonObject json = new WeiboJsonObject(result);
+       result = json.getString("ret");
+       if ((result == null) || ("".equals(result)))
          return false;
        // A null body, a missing "ret" or any exception gives false.
-       return "0".equals(str.trim());
+       return "0".equals(result.trim());
      }
-     catch (Exception localException)
+     catch (Exception e)
      {
-       localException.printStackTrace();
+       e.printStackTrace();
      }
      return false;
    }
@@ -441,56 +441,56 @@ public final class TencentWeiboClient2
   
   /**
    * 保存账号信息
-   * @param paramContext
-   * @param paramString1
-   * @param paramString2
-   * @param paramString3
+   * @param context
+   * @param name
+   * @param logo
+   * @param nick
    * @return
    */
-  public final boolean saveAccount(Context paramContext, String paramString1, String paramString2, String paramString3)
+  public final boolean saveAccount(Context context, String name, String logo, String nick)
   {
-    SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("tencent_sdk_storage", 0).edit();
-    String str1 = this.accessToken;
-    boolean bool = false;
+    SharedPreferences.Editor editor = context.getSharedPreferences("tencent_sdk_storage", 0).edit();
+    String token = this.accessToken;
+    boolean saved = false;
     // Writes only when both halves of the access pair are set. Otherwise the stored account is
     // cleared and false is returned.
-    if ((str1 != null) && (this.accessTokenSecret != null))
+    if ((token != null) && (this.accessTokenSecret != null))
     {
-      localEditor.putString("tencent_sdk_storage_access_token", this.accessToken);
-      localEditor.putString("tencent_sdk_storage_access_token_secret", this.accessTokenSecret);
-      localEditor.putString("tencent_sdk_storage_name", paramString1);
-      localEditor.putString("tencent_sdk_storage_logo", paramString2);
-      localEditor.putString("tencent_sdk_storage_nick", paramString3);
-      bool = true;
+      editor.putString("tencent_sdk_storage_access_token", this.accessToken);
+      editor.putString("tencent_sdk_storage_access_token_secret", this.accessTokenSecret);
+      editor.putString("tencent_sdk_storage_name", name);
+      editor.putString("tencent_sdk_storage_logo", logo);
+      editor.putString("tencent_sdk_storage_nick", nick);
+      saved = true;
     }
     else
     {
       // Commits through its own editor, so the commit below has nothing pending in this branch.
-      clearStoredAccount(paramContext);
+      clearStoredAccount(context);
     }
-    localEditor.commit();
-    return bool;
+    editor.commit();
+    return saved;
   }
   
   /**
    * Restores only the token pair needed for signing. Name, logo and nick are not read. Fields stay
    * unchanged when either value is missing.
    */
-  public final boolean restoreSession(Context paramContext)
+  public final boolean restoreSession(Context context)
   {
-    SharedPreferences paramBundle = paramContext.getSharedPreferences("tencent_sdk_storage", 0);
-    String str = paramBundle.getString("tencent_sdk_storage_access_token", null);
-    boolean bool = false;
-    if (str != null)
+    SharedPreferences prefs = context.getSharedPreferences("tencent_sdk_storage", 0);
+    String token = prefs.getString("tencent_sdk_storage_access_token", null);
+    boolean restored = false;
+    if (token != null)
     {
-      String secret = paramBundle.getString("tencent_sdk_storage_access_token_secret", null);
+      String secret = prefs.getString("tencent_sdk_storage_access_token_secret", null);
       if (secret != null)
       {
-        this.accessToken = str;
+        this.accessToken = token;
         this.accessTokenSecret = secret;
-        bool = true;
+        restored = true;
       }
     }
-    return bool;
+    return restored;
   }
 }

@@ -15,25 +15,25 @@ final class ProfileImageHandler extends Handler {
 	
 	private ProfileImageView profileView;
 	
-	ProfileImageHandler(ProfileImageView paramProfileImageView){
+	ProfileImageHandler(ProfileImageView view){
 		super();
-		profileView=paramProfileImageView;
+		profileView=view;
 	}
 
-	public final void handleMessage(Message paramMessage) {
-		Bitmap localBitmap;
-		switch (paramMessage.what) {
+	public final void handleMessage(Message msg) {
+		Bitmap bitmap;
+		switch (msg.what) {
 		default:
 			return;
 		case 100:
 
 			// A result whose key no longer matches the view's url is stale and is ignored.
 			if (profileView.key.equals(profileView.lastUrl)) {
-				localBitmap = (Bitmap) profileView.imageCache.get(profileView.key);
+				bitmap = (Bitmap) profileView.imageCache.get(profileView.key);
 			} else {
 				return;
 			}
-			if (localBitmap == null) {
+			if (bitmap == null) {
 				Log.w(NengApplication.appName,"getImageCache fail,Trying again to download1111 " + profileView.key);             
 				// The bitmap was not in the cache after the download, so the view requests it
 				// again.
@@ -46,7 +46,7 @@ final class ProfileImageHandler extends Handler {
 					&& ((profileView.position < profileView.listView.getFirstVisiblePosition() - 1) || (profileView.position > profileView.listView.getLastVisiblePosition()))) {
 				return;
 			}
-			profileView.setImageBitmap(localBitmap);
+			profileView.setImageBitmap(bitmap);
 			profileView.imageUrl = profileView.key;
 		}
 	}

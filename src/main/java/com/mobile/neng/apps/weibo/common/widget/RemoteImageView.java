@@ -60,11 +60,11 @@ public class RemoteImageView extends ImageView {
 	 * Returns null when the URL is blank, the directory is missing (it is created for next time)
 	 * or the file can't be decoded.
 	 */
-	final Bitmap getBitmapFromLocalDir(String paramUrl) {
-		if (paramUrl != null && paramUrl.trim().length() > 0&&IMAGE_TEMP_DIR!=null) {
+	final Bitmap getBitmapFromLocalDir(String url) {
+		if (url != null && url.trim().length() > 0&&IMAGE_TEMP_DIR!=null) {
 			File dirFile = new File(IMAGE_TEMP_DIR);
 			if (dirFile.exists() && dirFile.isDirectory()) {
-				String fileName = UrlFileNames.toFileName(paramUrl);
+				String fileName = UrlFileNames.toFileName(url);
 				if (fileName != null && fileName.length() > 0) {
 					return BitmapFactory.decodeFile(IMAGE_TEMP_DIR
 							+ File.separator + fileName);
@@ -118,14 +118,14 @@ public class RemoteImageView extends ImageView {
 	 * Called from the download thread. Any existing file with the same name is deleted and
 	 * replaced by a PNG. PNG is lossless, so the quality argument 0 has no effect.
 	 */
-	final void saveBitmapToLocalDir(Bitmap bitmap, String paramUrl) {
-		Log.d(NengApplication.appName,"Put image into sdcard: "+paramUrl);
-		if(bitmap !=null&&paramUrl!=null&&paramUrl.trim().length()>0&&IMAGE_TEMP_DIR!=null){
+	final void saveBitmapToLocalDir(Bitmap bitmap, String url) {
+		Log.d(NengApplication.appName,"Put image into sdcard: "+url);
+		if(bitmap !=null&&url!=null&&url.trim().length()>0&&IMAGE_TEMP_DIR!=null){
 			File dirFile = new File(IMAGE_TEMP_DIR);
 			if (!dirFile.exists() || !dirFile.isDirectory()) {
 				dirFile.mkdirs();
 			}
-			String fileName = UrlFileNames.toFileName(paramUrl);
+			String fileName = UrlFileNames.toFileName(url);
 			if (fileName != null && fileName.length() > 0) {
 				File bitmapFile = new File(dirFile, fileName);
 				if (null != bitmapFile) {
@@ -232,11 +232,11 @@ public class RemoteImageView extends ImageView {
 	/**
 	 * The position and list let the handler drop results for rows that have scrolled out of view.
 	 */
-	public void setImageUrl(String paramString, int position,
+	public void setImageUrl(String url, int position,
 			ListView listview) {
 		mPosition = position;
 		mListView = listview;
-		setImageUrl(paramString);
+		setImageUrl(url);
 	}
 
 }

@@ -14,24 +14,24 @@ final class WeiboCacheImageHandler extends Handler {
 	
 	private WeiboCacheImageView cacheView;
 	
-	WeiboCacheImageHandler(WeiboCacheImageView paramCacheImageView){
+	WeiboCacheImageHandler(WeiboCacheImageView view){
 		super();
-		cacheView=paramCacheImageView;
+		cacheView=view;
 	}
 
-	public final void handleMessage(Message paramMessage) {
-		Bitmap localBitmap;
-		switch (paramMessage.what) {
+	public final void handleMessage(Message msg) {
+		Bitmap bitmap;
+		switch (msg.what) {
 		default:
 			return;
 		case 100:
 			// Results for a URL the view has since moved away from are ignored.
 			if (cacheView.threadUrl.equals(cacheView.url)) {
-				localBitmap = (Bitmap) cacheView.imageCache.get(cacheView.threadUrl);
+				bitmap = (Bitmap) cacheView.imageCache.get(cacheView.threadUrl);
 			} else {
 				return;
 			}
-			if (localBitmap == null) {
+			if (bitmap == null) {
 				Log.d(NengApplication.appName,"getImageCache fail,Trying again to download :" + cacheView.threadUrl);
 				// A cache miss after the download starts another request for the same URL.
 				cacheView.setImageUrl(cacheView.threadUrl);
@@ -42,7 +42,7 @@ final class WeiboCacheImageHandler extends Handler {
 					&& ((cacheView.position < cacheView.listView.getFirstVisiblePosition()) || (cacheView.position > cacheView.listView.getLastVisiblePosition()))) {
 				return;
 			}
-			cacheView.setImageBitmap(localBitmap);
+			cacheView.setImageBitmap(bitmap);
 			cacheView.currentUrl = cacheView.threadUrl;
 		}
 

@@ -20,9 +20,9 @@ final class WeiboImageDownloadThread extends Thread {
 	private String url;
 	private WeiboCacheImageView cacheView;
 	
-	WeiboImageDownloadThread(WeiboCacheImageView paramMyImageView, String paramString){
-		cacheView=paramMyImageView;
-		url = paramString;
+	WeiboImageDownloadThread(WeiboCacheImageView imageView, String imageUrl){
+		cacheView=imageView;
+		url = imageUrl;
 		Log.d(NengApplication.appName,"get Image from net:"+url);
 	}
 

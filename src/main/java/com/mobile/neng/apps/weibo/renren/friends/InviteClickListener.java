@@ -9,10 +9,10 @@ import com.mobile.neng.apps.weibo.renren.status.StatusSetRequestParam;
 
 final class InviteClickListener implements DialogInterface.OnClickListener
 {
-  InviteClickListener(InviteButtonListener paramInviteButtonListener, FriendListItem paramFriendListItem)
+  InviteClickListener(InviteButtonListener owner, FriendListItem friend)
   {
-    this.owner = paramInviteButtonListener;
-    this.friend = paramFriendListItem;
+    this.owner = owner;
+    this.friend = friend;
   }
   
   @Override

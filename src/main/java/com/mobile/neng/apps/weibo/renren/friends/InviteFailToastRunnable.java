@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 final class InviteFailToastRunnable implements Runnable
 {
-  InviteFailToastRunnable(InviteClickListener paramInviteClickListener)
+  InviteFailToastRunnable(InviteClickListener listener)
   {
-    this.owner = paramInviteClickListener;
+    this.owner = listener;
   }
   
   @Override

@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 final class SendFailToastRunnable implements Runnable
 {
-  SendFailToastRunnable(InviteCallback paramInviteCallback)
+  SendFailToastRunnable(InviteCallback owner)
   {
-    this.owner = paramInviteCallback;
+    this.owner = owner;
   }
   
   @Override

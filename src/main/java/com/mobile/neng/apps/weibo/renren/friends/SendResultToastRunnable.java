@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 final class SendResultToastRunnable implements Runnable
 {
-  SendResultToastRunnable(InviteCallback paramInviteCallback, int paramInt)
+  SendResultToastRunnable(InviteCallback callback, int code)
   {
-    this.owner = paramInviteCallback;
-    this.code = paramInt;
+    this.owner = callback;
+    this.code = code;
   }
   
   @Override

@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 final class SendSuccessToastRunnable implements Runnable
 {
-  SendSuccessToastRunnable(InviteCallback paramInviteCallback)
+  SendSuccessToastRunnable(InviteCallback callback)
   {
-    this.owner = paramInviteCallback;
+    this.owner = callback;
   }
   
   @Override

@@ -10,7 +10,7 @@ final class RefreshClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Ignored while a load runs or refreshing is off; otherwise empties both lists, goes back
 		// to page 0, reloads and marks loading.
 		if (!activity.loading && activity.refreshable) {

@@ -12,7 +12,7 @@ final class RepostClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// When AppUrls.enabledFlag is set, opens the repost screen with the status id as a string;
 		// otherwise shows the login hint.
 		if (AppUrls.enabledFlag) {

@@ -25,7 +25,7 @@ final class AddFriendClickListener
       this.friend = friend;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.adapter.addFriend(this.friend);
   }

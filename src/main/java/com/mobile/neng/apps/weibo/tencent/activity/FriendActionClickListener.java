@@ -25,7 +25,7 @@ final class FriendActionClickListener
       this.friend = friend;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.adapter.addFriend(this.friend);
   }

@@ -17,12 +17,12 @@ final class FriendStatusListener
 {
     private TencentFriendsAdapter adapter;
 
-    FriendStatusListener(TencentFriendsAdapter paramTencentFriendsAdapter)
+    FriendStatusListener(TencentFriendsAdapter adapter)
     {
-        this.adapter = paramTencentFriendsAdapter;
+        this.adapter = adapter;
     }
 
-    public final void onFriendResult(int result, UserInfoVO paramUserInfoVO)
+    public final void onFriendResult(int result, UserInfoVO user)
     {
         int i = 0;
         // Results 1 and 2 set isFriend to 1 and status to "1", then re-enable the visible row.
@@ -32,7 +32,7 @@ final class FriendStatusListener
                 // Entries without a WeiboFriendsVO are skipped, and only the first matching entry
                 // is updated.
                 for(i = 0; i < adapter.activity.friends.size(); i++) {
-                    if (((FriendInfo)adapter.activity.friends.get(i)).getVo() != null && ((FriendInfo)adapter.activity.friends.get(i)).getVo().getUserId().equals(paramUserInfoVO.getId())) {
+                    if (((FriendInfo)adapter.activity.friends.get(i)).getVo() != null && ((FriendInfo)adapter.activity.friends.get(i)).getVo().getUserId().equals(user.getId())) {
                         ((FriendInfo)adapter.activity.friends.get(i)).getVo().setIsFriend(1);
                         ((FriendInfo)adapter.activity.friends.get(i)).getVo().setFriendStatus(String.valueOf(1));
                         // tencentList becomes the same list object, so later changes to friends
@@ -40,24 +40,24 @@ final class FriendStatusListener
                         AppUrls.tencentList = adapter.activity.friends;
                         // The row is looked up by the same userId-plus-nickname tag getView sets.
                         // If the row is off screen, nothing changes on screen.
-                        LinearLayout localLinearLayout2 = (LinearLayout)adapter.activity.listView.findViewWithTag(new StringBuilder(String.valueOf(paramUserInfoVO.getId())).append(paramUserInfoVO.getNickName()).toString());
-                        if ((localLinearLayout2 == null) || ((TextView)localLinearLayout2.findViewById(R.id.friend_status_id) == null))
+                        LinearLayout row = (LinearLayout)adapter.activity.listView.findViewWithTag(new StringBuilder(String.valueOf(user.getId())).append(user.getNickName()).toString());
+                        if ((row == null) || ((TextView)row.findViewById(R.id.friend_status_id) == null))
                             break;
-                        localLinearLayout2.setEnabled(true);
+                        row.setEnabled(true);
                         break;
                     }
                 }
                 break;
             case 2:
                 for (i = 0; i < adapter.activity.friends.size(); i++) {
-                    if (((FriendInfo)adapter.activity.friends.get(i)).getVo() != null && ((FriendInfo)adapter.activity.friends.get(i)).getVo().getUserId().equals(paramUserInfoVO.getId())) {
+                    if (((FriendInfo)adapter.activity.friends.get(i)).getVo() != null && ((FriendInfo)adapter.activity.friends.get(i)).getVo().getUserId().equals(user.getId())) {
                         ((FriendInfo)adapter.activity.friends.get(i)).getVo().setIsFriend(1);
                         ((FriendInfo)adapter.activity.friends.get(i)).getVo().setFriendStatus(String.valueOf(1));
                         AppUrls.tencentList = adapter.activity.friends;
-                        LinearLayout localLinearLayout1 = (LinearLayout)adapter.activity.listView.findViewWithTag(new StringBuilder(String.valueOf(paramUserInfoVO.getId())).append(paramUserInfoVO.getNickName()).toString());
-                        if ((localLinearLayout1 == null) || ((TextView)localLinearLayout1.findViewById(R.id.friend_status_id) == null))
+                        LinearLayout row = (LinearLayout)adapter.activity.listView.findViewWithTag(new StringBuilder(String.valueOf(user.getId())).append(user.getNickName()).toString());
+                        if ((row == null) || ((TextView)row.findViewById(R.id.friend_status_id) == null))
                             break;
-                        localLinearLayout1.setEnabled(true);
+                        row.setEnabled(true);
                         break;
                     }
                 }
@@ -66,7 +66,7 @@ final class FriendStatusListener
             // it.
             case 5:
                 for(i = 0; i < adapter.activity.friends.size(); i++)
-                    if (((FriendInfo)adapter.activity.friends.get(i)).getVo() != null && ((FriendInfo)adapter.activity.friends.get(i)).getVo().getUserId().equals(paramUserInfoVO.getId())) {
+                    if (((FriendInfo)adapter.activity.friends.get(i)).getVo() != null && ((FriendInfo)adapter.activity.friends.get(i)).getVo().getUserId().equals(user.getId())) {
                         ((FriendInfo)adapter.activity.friends.get(i)).getVo().setFriendStatus(String.valueOf(0));
                         ((FriendInfo)adapter.activity.friends.get(i)).getVo().setIsFriend(1);
                         AppUrls.tencentList = adapter.activity.friends;

@@ -11,9 +11,9 @@ public final class ImageLoadThread extends Thread {
   private int delay;
   private TencentWeiboFollowedActivity activity;
 
-  public ImageLoadThread(TencentWeiboFollowedActivity activity, int paramInt) {
+  public ImageLoadThread(TencentWeiboFollowedActivity activity, int delay) {
     this.activity = activity;
-    this.delay = paramInt;
+    this.delay = delay;
   }
 
   public final void run() {
@@ -22,31 +22,31 @@ public final class ImageLoadThread extends Thread {
       try {
         Thread.sleep(this.delay);
       }
-      catch (Exception localException) {
-        localException.printStackTrace();
+      catch (Exception e) {
+        e.printStackTrace();
       }
 
     if ((this.activity.friends != null) && (this.activity.friends.size() > 0)) {
       int i = this.activity.listView.getFirstVisiblePosition();
       int j = this.activity.listView.getLastVisiblePosition();
-      ImageLoader localImageLoader = new ImageLoader(this.activity);
+      ImageLoader loader = new ImageLoader(this.activity);
       // The visible range can include the footer row past the end of friends, so the loop stops at
       // friends.size().
       for (; i <= j; ++i) {
         if (i >= this.activity.friends.size()) {
           break;
         }
-        FriendInfo localFriendInfo = (FriendInfo) this.activity.friends.get(i);
-        if (localFriendInfo != null) {
-          WeiboFriendsVO localWeiboFriendsVO = localFriendInfo.getVo();
-          if (localWeiboFriendsVO != null) {
-            this.activity.loadUserPhoto(localWeiboFriendsVO, localImageLoader);
+        FriendInfo friend = (FriendInfo) this.activity.friends.get(i);
+        if (friend != null) {
+          WeiboFriendsVO vo = friend.getVo();
+          if (vo != null) {
+            this.activity.loadUserPhoto(vo, loader);
           } else {
             // Rows without a WeiboFriendsVO are skipped when they already hold a live bitmap or
             // have a null or empty head URL.
-            if ((localFriendInfo == null) || (((localFriendInfo.getPhoto() != null) && (!localFriendInfo.getPhoto().isRecycled())) || (localFriendInfo.getHeadUrl() == null) || ("".equals(localFriendInfo.getHeadUrl().toString()))))
+            if ((friend == null) || (((friend.getPhoto() != null) && (!friend.getPhoto().isRecycled())) || (friend.getHeadUrl() == null) || ("".equals(friend.getHeadUrl().toString()))))
               continue;
-            this.activity.loadFriendPhoto(localFriendInfo, localImageLoader);
+            this.activity.loadFriendPhoto(friend, loader);
           }
         }
       }

@@ -10,19 +10,19 @@ final class ListScrollListener
 {
   private TencentWeiboFollowedActivity activity;
 
-  ListScrollListener(TencentWeiboFollowedActivity paramTencentWeiboFollowedActivity)
+  ListScrollListener(TencentWeiboFollowedActivity activity)
   {
-    this.activity = paramTencentWeiboFollowedActivity;
+    this.activity = activity;
   }
 
-  public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
   }
 
-  public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+  public final void onScrollStateChanged(AbsListView view, int scrollState) {
     // State 2 is SCROLL_STATE_FLING. Idle and touch-scroll states allow loading and refresh the
     // visible avatars.
-    if (paramInt == 2) {
+    if (scrollState == 2) {
         this.activity.canLoadMore = false;
     } else {
         this.activity.canLoadMore = true;

@@ -16,24 +16,24 @@ final class LoadItemImageTask
   private final FriendInfo friendItem;
   private final ImageLoader loader;
 
-  LoadItemImageTask(TencentWeiboFollowedActivity paramTencentWeiboFollowedActivity, FriendInfo friendItem, ImageLoader paramImageLoader)
+  LoadItemImageTask(TencentWeiboFollowedActivity activity, FriendInfo friendItem, ImageLoader loader)
   {
-    this.activity = paramTencentWeiboFollowedActivity;
+    this.activity = activity;
     this.friendItem = friendItem;
-    this.loader = paramImageLoader;
+    this.loader = loader;
   }
 
   public final void run()
   {
     if (this.activity.listView != null) {
       // If the row has scrolled away, no view carries the tag and the photo is dropped.
-      ImageView localImageView = (ImageView)this.activity.listView.findViewWithTag(this.friendItem.getName());
-      if (localImageView != null) {
+      ImageView icon = (ImageView)this.activity.listView.findViewWithTag(this.friendItem.getName());
+      if (icon != null) {
         // A photo that is still missing or recycled triggers another load instead of being shown.
         if ((this.friendItem.getPhoto() == null) || (this.friendItem.getPhoto().isRecycled()))
           this.activity.loadFriendPhoto(this.friendItem, this.loader);
         else
-          localImageView.setImageBitmap(this.friendItem.getPhoto());
+          icon.setImageBitmap(this.friendItem.getPhoto());
       }
     }
   }

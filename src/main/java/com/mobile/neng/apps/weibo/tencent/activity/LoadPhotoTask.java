@@ -16,23 +16,23 @@ final class LoadPhotoTask
   private final WeiboFriendsVO friend;
   private final ImageLoader loader;
 
-  LoadPhotoTask(TencentWeiboFollowedActivity paramTencentWeiboFollowedActivity, WeiboFriendsVO friend, ImageLoader paramImageLoader)
+  LoadPhotoTask(TencentWeiboFollowedActivity activity, WeiboFriendsVO friend, ImageLoader loader)
   {
-    this.activity = paramTencentWeiboFollowedActivity;
+    this.activity = activity;
     this.friend = friend;
-    this.loader = paramImageLoader;
+    this.loader = loader;
   }
 
   public final void run()
   {
     if (this.activity.listView != null) {
-      ImageView localImageView = (ImageView)this.activity.listView.findViewWithTag(this.friend.getUserId());
-      if (localImageView != null) {
+      ImageView photoView = (ImageView)this.activity.listView.findViewWithTag(this.friend.getUserId());
+      if (photoView != null) {
         // A missing or recycled photo is requested again rather than set.
         if ((this.friend.getUserPhoto() == null) || (this.friend.getUserPhoto().isRecycled()))
           this.activity.loadUserPhoto(this.friend, this.loader);
         else
-          localImageView.setImageBitmap(this.friend.getUserPhoto());
+          photoView.setImageBitmap(this.friend.getUserPhoto());
       }
     }
   }

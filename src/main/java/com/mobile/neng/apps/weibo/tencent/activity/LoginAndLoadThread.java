@@ -16,16 +16,16 @@ public final class LoginAndLoadThread
   private String accessToken;
   private Activity context;
 
-  public LoginAndLoadThread(TencentMainActivity paramTencentMainActivity, Activity context, String paramString)
+  public LoginAndLoadThread(TencentMainActivity activity, Activity context, String accessToken)
   {
-    this.activity = paramTencentMainActivity;
+    this.activity = activity;
     this.context = context;
-    this.accessToken = paramString;
+    this.accessToken = accessToken;
   }
 
   public final void run()
   {
-    boolean bool = false;
+    boolean saved = false;
     try
     {
       // If login returns false, 101 is posted.
@@ -33,23 +33,23 @@ public final class LoginAndLoadThread
         // A failed follow is only logged and does not stop the login flow.
         try{
           this.activity.api.addFriend(this.context, "sample_account");
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        FriendInfo localFriendInfo = this.activity.api.getUserInfo(this.context);
+        FriendInfo userInfo = this.activity.api.getUserInfo(this.context);
         // Null user info, a failed save or any exception all post 101. Only a successful save
         // posts 100.
-        if (localFriendInfo == null)
+        if (userInfo == null)
         {
           Message message2 = this.activity.handler.obtainMessage();
           message2.what = 101;
           this.activity.handler.sendMessage(message2);
         }else{
-          String userName = localFriendInfo.getName();
-          String userNick = localFriendInfo.getNick();
-          String headUrl = localFriendInfo.getHeadUrl();
-          bool = this.activity.api.saveUserInfo(this.context, userName, userNick, headUrl);
-          if (!bool)
+          String userName = userInfo.getName();
+          String userNick = userInfo.getNick();
+          String headUrl = userInfo.getHeadUrl();
+          saved = this.activity.api.saveUserInfo(this.context, userName, userNick, headUrl);
+          if (!saved)
           {
             Message message1 = this.activity.handler.obtainMessage();
             message1.what = 101;
@@ -65,8 +65,8 @@ public final class LoginAndLoadThread
         message3.what = 101;
         this.activity.handler.sendMessage(message3);
       }
-    } catch (Exception localException) {
-        localException.printStackTrace();
+    } catch (Exception e) {
+        e.printStackTrace();
         Message message = this.activity.handler.obtainMessage();
         message.what = 101;
         this.activity.handler.sendMessage(message);

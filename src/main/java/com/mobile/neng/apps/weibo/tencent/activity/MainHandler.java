@@ -11,14 +11,14 @@ import android.widget.Toast;
 final class MainHandler extends Handler {
   private TencentMainActivity activity;
 
-  MainHandler(TencentMainActivity paramTencentMainActivity)
+  MainHandler(TencentMainActivity activity)
   {
-    this.activity = paramTencentMainActivity;
+    this.activity = activity;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what) {
+    switch (msg.what) {
     default:
       return;
     case 100:

@@ -24,7 +24,7 @@ final class OpenFriendClickListener
       this.friend = friend;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (this.friendItem != null) {
         UserInfoVO friendVO = new UserInfoVO();

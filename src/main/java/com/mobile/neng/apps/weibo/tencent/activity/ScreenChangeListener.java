@@ -10,15 +10,15 @@ final class ScreenChangeListener
 {
   private TencentWeiboFollowedActivity activity;
 
-  ScreenChangeListener(TencentWeiboFollowedActivity paramTencentWeiboFollowedActivity)
+  ScreenChangeListener(TencentWeiboFollowedActivity activity)
   {
-    this.activity = paramTencentWeiboFollowedActivity;
+    this.activity = activity;
   }
 
-  public final void onScreenChangeListener(int paramInt)
+  public final void onScreenChangeListener(int position)
   {
-    this.activity.selectedIndex = paramInt;
-    switch (paramInt) {
+    this.activity.selectedIndex = position;
+    switch (position) {
     case 0:
       // The first time screen 0 is shown, a fresh adapter is attached. Later visits only reload
       // the visible avatars.

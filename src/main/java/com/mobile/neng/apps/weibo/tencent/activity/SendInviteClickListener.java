@@ -22,7 +22,7 @@ final class SendInviteClickListener
    * Sends the invite only when the nick is non-blank. The message itself addresses the friend by
    * name, followed by AppUrls values and Build.MODEL.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     if ((this.friendItem != null) && (this.friendItem.getNick() != null) && (!"".equals(this.friendItem.getNick().trim())))
       new SendInviteThread(this.parent.adapter.activity, "@" + this.friendItem.getName() + "：" + AppUrls.nickname + "邀请您加入能助手，" + AppUrls.shareTextTemplate + Build.MODEL).start();

@@ -8,22 +8,22 @@ final class SendInviteThread extends Thread{
   final TencentWeiboFollowedActivity activity;
   private String message;
 
-  public SendInviteThread(TencentWeiboFollowedActivity paramTencentWeiboFollowedActivity, String paramString)
+  public SendInviteThread(TencentWeiboFollowedActivity activity, String message)
   {
-    this.activity = paramTencentWeiboFollowedActivity;
-    this.message = paramString;
+    this.activity = activity;
+    this.message = message;
   }
 
   public final void run()
   {
-    boolean bool = false;
+    boolean success = false;
     try {
-      bool = this.activity.api.publishMessage(this.activity.context, this.message);
-      if (bool)
+      success = this.activity.api.publishMessage(this.activity.context, this.message);
+      if (success)
         this.activity.handler.post(new InviteSuccessToastRunnable(this));
       else
         this.activity.handler.post(new InviteFailedRunnable(this));
-    } catch (Exception localException) {
+    } catch (Exception e) {
         // The exception is not logged; only the error toast is shown.
         this.activity.handler.post(new InviteErrorRunnable(this));
     }

@@ -28,9 +28,9 @@ public final class TencentFriendsAdapter extends BaseAdapter {
   private FriendRequestThread inviteTask;
   private OnFriendResultListener listener = new FriendStatusListener(this);
 
-  public TencentFriendsAdapter(TencentWeiboFollowedActivity paramTencentWeiboFollowedActivity)
+  public TencentFriendsAdapter(TencentWeiboFollowedActivity activity)
   {
-    this.activity = paramTencentWeiboFollowedActivity;
+    this.activity = activity;
   }
 
   /**
@@ -39,21 +39,21 @@ public final class TencentFriendsAdapter extends BaseAdapter {
    * getEntries() is passed on. Each call replaces inviteTask, so only the latest request thread
    * stays referenced.
    */
-  public final void addFriend(WeiboFriendsVO paramWeiboFriendsVO)
+  public final void addFriend(WeiboFriendsVO friend)
   {
     EventLogger.logEvent(this.activity.context, "add_friend", "腾讯");
-    String[] arrayOfString = NengApplication.getInstance().getEntries();
-    UserInfoVO localUserInfoVO = new UserInfoVO();
-    localUserInfoVO.setId(paramWeiboFriendsVO.getUserId());
-    localUserInfoVO.setNickname(paramWeiboFriendsVO.getNickName());
-    localUserInfoVO.setIconPath(paramWeiboFriendsVO.getIconPath());
-    boolean bool;
-    if (paramWeiboFriendsVO.getIsFriend() == 0)
-      bool = false;
+    String[] entries = NengApplication.getInstance().getEntries();
+    UserInfoVO userInfo = new UserInfoVO();
+    userInfo.setId(friend.getUserId());
+    userInfo.setNickname(friend.getNickName());
+    userInfo.setIconPath(friend.getIconPath());
+    boolean isFriend;
+    if (friend.getIsFriend() == 0)
+      isFriend = false;
     else
-      bool = true;
-    localUserInfoVO.setFriend(bool);
-    this.inviteTask = new FriendRequestThread(localUserInfoVO, arrayOfString[0], this.activity.handler, this.activity.context, this.activity.listView, 1);
+      isFriend = true;
+    userInfo.setFriend(isFriend);
+    this.inviteTask = new FriendRequestThread(userInfo, entries[0], this.activity.handler, this.activity.context, this.activity.listView, 1);
     this.inviteTask.setListener(this.listener);
     this.inviteTask.start();
   }
@@ -65,15 +65,15 @@ public final class TencentFriendsAdapter extends BaseAdapter {
     return this.activity.friends.size() + this.activity.endFlag;
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
     // getView reads rows straight from activity.friends, so this method returns no item.
     return null;
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   public final View getView(int position, View convertView, ViewGroup parent)
@@ -138,25 +138,25 @@ public final class TencentFriendsAdapter extends BaseAdapter {
                     // Sex 1 shows as male, 2 as female, anything else as other. With an empty city
                     // the profile text reads, for example, "男（未知）".
                     int i = friendVO2.getSex();
-                    String str3;
+                    String sexText;
                     if (i == 1)
-                        str3 = "男";
+                        sexText = "男";
                     else if (i == 2)
-                        str3 = "女";
+                        sexText = "女";
                     else
-                        str3 = "其他";
-                    String str4;
+                        sexText = "其他";
+                    String city;
                     if (TextUtils.isEmpty(friendVO2.getCityName()))
-                        str4 = "未知";
+                        city = "未知";
                     else
-                        str4 = friendVO2.getCityName();
-                    friendProfileTv.setText(new StringBuilder(String.valueOf(str3)).append("（").append(str4).append("）").toString());
-                    String str5;
+                        city = friendVO2.getCityName();
+                    friendProfileTv.setText(new StringBuilder(String.valueOf(sexText)).append("（").append(city).append("）").toString());
+                    String device;
                     if (TextUtils.isEmpty(friendVO2.getDeviceName()))
-                        str5 = "未知";
+                        device = "未知";
                     else
-                        str5 = friendVO2.getDeviceName();
-                    friendDeviceTv.setText("机型：" + str5);
+                        device = friendVO2.getDeviceName();
+                    friendDeviceTv.setText("机型：" + device);
                     // A user whose id equals AppUrls.userId is always shown as added, and
                     // the row is disabled.
                     if (friendVO2.getUserId().equals(AppUrls.userId)) {

@@ -21,12 +21,12 @@ final class UploadStatusThread extends Thread
   private String filePath;
   private Context context;
 
-  public UploadStatusThread(TencentUploadStatusActivity paramTencentUploadStatusActivity, Context paramContext, String paramString1, String paramString2)
+  public UploadStatusThread(TencentUploadStatusActivity activity, Context context, String statusText, String filePath)
   {
-    this.activity = paramTencentUploadStatusActivity;
-    this.statusText = paramString1;
-    this.context = paramContext;
-    this.filePath = paramString2;
+    this.activity = activity;
+    this.statusText = statusText;
+    this.context = context;
+    this.filePath = filePath;
     // Shows a cancelable progress dialog from the constructor, so the thread must be created on
     // the UI thread.
     this.activity.progressDialog = ProgressDialog.show(this.context, "", "请稍候...", true, true);
@@ -49,8 +49,8 @@ final class UploadStatusThread extends Thread
           message.what = 101;
           this.activity.handler.sendMessage(message);
       }
-    } catch (Exception localException) {
-        localException.printStackTrace();
+    } catch (Exception e) {
+        e.printStackTrace();
         Message message = this.activity.handler.obtainMessage();
         message.what = 101;
         this.activity.handler.sendMessage(message);
