@@ -59,10 +59,10 @@ final class AccountBackupGradeHandler extends Handler
         // The package name must be a key of friendMap; the entry is changed in place.
         SocialFriendAppsSyncVO sync = activity.friendSyncMap.get(pkgName);
         
-        int localGrade = sync.getGraded() == null ? 0 : sync.getGraded();
+        int oldGrade = sync.getGraded() == null ? 0 : sync.getGraded();
         
         // the first grade of an item also counts as a new comment
-        if (localGrade == 0)
+        if (oldGrade == 0)
         {
             int lastComCount = sync.getUserComCount();
             sync.setUserComCount(lastComCount + 1);

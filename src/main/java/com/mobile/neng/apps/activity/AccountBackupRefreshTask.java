@@ -6,9 +6,9 @@ final class AccountBackupRefreshTask implements Runnable
 {
   private BackupLoadThread2 owner;
 
-  AccountBackupRefreshTask(BackupLoadThread2 paramBackupLoadThread2)
+  AccountBackupRefreshTask(BackupLoadThread2 owner)
   {
-    this.owner = paramBackupLoadThread2;
+    this.owner = owner;
   }
 
   public final void run()
@@ -24,8 +24,8 @@ final class AccountBackupRefreshTask implements Runnable
     }
     if ((this.owner.activity.fileDialog != null) && (this.owner.activity.fileDialog.isShowing()))
     {
-      AccountBackupActivity localAccountBackupActivity = this.owner.activity;
-      localAccountBackupActivity.backupList = this.owner.backupList;
+      AccountBackupActivity activity = this.owner.activity;
+      activity.backupList = this.owner.backupList;
       AccountBackupActivity.initAccountList(this.owner.activity);
       // Button -1 is the positive button; it is enabled only after the list has been applied.
       this.owner.activity.fileDialog.getButton(-1).setEnabled(true);

@@ -13,15 +13,15 @@ final class AppActionListener
   private final UserAppsSync sync;
   private AppsGridAdapter2 host;
 
-  AppActionListener(AppsGridAdapter2 paramAppsGridAdapter2, UserAppsSync paramUserAppsSync, String paramString, int paramInt)
+  AppActionListener(AppsGridAdapter2 host, UserAppsSync sync, String name, int position)
   {
-    this.host = paramAppsGridAdapter2;
-    this.sync = paramUserAppsSync;
-    this.name = paramString;
-    this.position = paramInt;
+    this.host = host;
+    this.sync = sync;
+    this.name = name;
+    this.position = position;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.host.popupWindow.dismiss();
     // Actions are refused until the icons are visible, meaning data has loaded.

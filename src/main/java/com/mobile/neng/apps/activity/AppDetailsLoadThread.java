@@ -9,8 +9,8 @@ import com.mobile.neng.apps.util.Logger;
 public final class AppDetailsLoadThread extends Thread {
     final AppDetailsActivity activity;
 
-    public AppDetailsLoadThread(AppDetailsActivity paramAppDetailsActivity) {
-        this.activity = paramAppDetailsActivity;
+    public AppDetailsLoadThread(AppDetailsActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -139,17 +139,17 @@ public class AppDownloadManagerActivity extends BaseActivity {
 		try {
 			HashMap<String, Long> resumeInfo = new HashMap<String, Long>();
 			DataInputStream dis = new DataInputStream(new FileInputStream(infoFile));
-			long localFileSize;
+			long downloadedSize;
 			long fileSize;
 			try {
-				localFileSize = dis.readLong();
+				downloadedSize = dis.readLong();
 				fileSize = dis.readLong();
 			} finally {
 				dis.close();
 			}
-			resumeInfo.put("fStartPos", localFileSize);
+			resumeInfo.put("fStartPos", downloadedSize);
 			resumeInfo.put("fileLength", fileSize);
-			resumeInfo.put("offset", (long)(localFileSize/(double)fileSize*100));
+			resumeInfo.put("offset", (long)(downloadedSize/(double)fileSize*100));
 			return resumeInfo;
 		} catch (IOException e) {
 			e.printStackTrace();

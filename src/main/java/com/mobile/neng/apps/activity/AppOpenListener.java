@@ -12,30 +12,30 @@ final class AppOpenListener
   private final UserAppsSync sync;
   private AppsGridAdapter2 host;
 
-  AppOpenListener(AppsGridAdapter2 paramAppsGridAdapter2, UserAppsSync paramUserAppsSync)
+  AppOpenListener(AppsGridAdapter2 host, UserAppsSync sync)
   {
-    this.host = paramAppsGridAdapter2;
-    this.sync = paramUserAppsSync;
+    this.host = host;
+    this.sync = sync;
   }
 
   /**
    * The popup is dismissed before anything else, even when the app cannot be opened.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.host.popupWindow.dismiss();
     if ((this.sync != null) && (this.sync.getAppsPackage() != null) && (!"".equals(this.sync.getAppsPackage().trim())))
     {
-      Intent localIntent = this.host.context.getPackageManager().getLaunchIntentForPackage(this.sync.getAppsPackage());
+      Intent intent = this.host.context.getPackageManager().getLaunchIntentForPackage(this.sync.getAppsPackage());
       // Null when the package is not installed or has no launchable activity. Failures from
       // startActivity are ignored silently.
-      if (localIntent != null)
+      if (intent != null)
       {
         try
         {
-          this.host.context.startActivity(localIntent);
+          this.host.context.startActivity(intent);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
       }

@@ -31,13 +31,13 @@ class AppsDownloadClickListener implements View.OnClickListener {
     private AppsGridAdapter owner;
     private final AppsInfo appsInfo;
 
-    AppsDownloadClickListener(AppsGridAdapter appsgriddapter,
-            AppsInfo appsinfo) {
-        this.owner = appsgriddapter;
-        this.appsInfo = appsinfo;
+    AppsDownloadClickListener(AppsGridAdapter owner,
+            AppsInfo appsInfo) {
+        this.owner = owner;
+        this.appsInfo = appsInfo;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         EventLogger.logEvent(this.owner.context, "download_apps",
                 (new StringBuilder()).append("分类页PID:")
                         .append(this.owner.categoryKey).toString());
@@ -61,34 +61,34 @@ class AppsDownloadClickListener implements View.OnClickListener {
             this.owner.context.startActivity(intent);
         } else {
             // 剩余空间不足时只提示，为-1时不下载
-            long ll = DeviceUtil.getFreeSpace();
+            long freeSpace = DeviceUtil.getFreeSpace();
             // The value -1 blocks the download. A non-negative value below 50 only warns and then
             // continues to the download service.
-            if ((ll > -1L) && (ll < 50L)) {
+            if ((freeSpace > -1L) && (freeSpace < 50L)) {
                 NotificationHelper.show(this.owner.context,
                         "手机内存空间所剩不多了。", "手机内存空间所剩不多了。");
-            } else if (ll == -1L) {
+            } else if (freeSpace == -1L) {
                 Toast.makeText(this.owner.context, "无剩余可用空间，请删除部分软件后重试。",
                         Toast.LENGTH_LONG).show();
                 return;
             } else {
-                boolean flag = false;
+                boolean alreadyQueued = false;
 
-                ResumeDownloadTaskVO restoredownloadtaskvo;
+                ResumeDownloadTaskVO task;
                 // A queued match is decided by AppsInfo.equals against each resume task. It only
                 // changes which toast is shown.
                 for (Iterator iterator = AppUrls.resumeTaskList.iterator(); iterator
                         .hasNext();) {
-                    restoredownloadtaskvo = (ResumeDownloadTaskVO) iterator.next();
-                    if (this.appsInfo.equals(restoredownloadtaskvo)) {
-                        flag = true;
+                    task = (ResumeDownloadTaskVO) iterator.next();
+                    if (this.appsInfo.equals(task)) {
+                        alreadyQueued = true;
                         Toast.makeText(this.owner.context, "该应用程序已在下载列表中",
                                 Toast.LENGTH_SHORT).show();
                         break;
                     }
                 }
 
-                if (!flag) {
+                if (!alreadyQueued) {
                     Toast.makeText(this.owner.context, "下载即将开始", Toast.LENGTH_SHORT)
                             .show();
                     Message message = this.owner.handler.obtainMessage();
@@ -104,21 +104,21 @@ class AppsDownloadClickListener implements View.OnClickListener {
 
             // Reached from both the low-space path and the normal path; only the -1 case returns
             // before this. The cast assumes the clicked view is a TextView.
-            paramView.setEnabled(false);
-            ((TextView) paramView).setText("正在下载");
+            view.setEnabled(false);
+            ((TextView) view).setText("正在下载");
 
             Intent intent = new Intent(this.owner.context,
                     NengApkDownloadService.class);
 
             intent.setAction("apk_download_action");
-            Bundle bundle1 = new Bundle();
-            String str2 = String.valueOf(System.currentTimeMillis());
+            Bundle extras = new Bundle();
+            String timestamp = String.valueOf(System.currentTimeMillis());
             // Keeps only the characters from index 6 of the millisecond timestamp so the value
             // fits in an int. For example, "1234567890123" becomes 7890123.
-            bundle1.putInt("notificationId",
-                    Integer.parseInt(str2.substring(6, str2.length())));
-            bundle1.putParcelable("AppVO", this.appsInfo);
-            intent.putExtras(bundle1);
+            extras.putInt("notificationId",
+                    Integer.parseInt(timestamp.substring(6, timestamp.length())));
+            extras.putParcelable("AppVO", this.appsInfo);
+            intent.putExtras(extras);
             this.owner.context.startService(intent);
         }
     }

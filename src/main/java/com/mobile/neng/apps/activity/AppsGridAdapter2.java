@@ -407,7 +407,7 @@ public final class AppsGridAdapter2 extends BaseAdapter {
 					timeValue.setTime(time);
 					// AM_PM 0 means morning. HOUR runs 0–11 and is shown unpadded, while minutes
 					// and seconds are padded to two digits, so 7 becomes "07".
-					int tmpAM_PM = timeValue.get(Calendar.AM_PM);
+					int amPm = timeValue.get(Calendar.AM_PM);
 					int hour = timeValue.get(Calendar.HOUR);
 					int minute = timeValue.get(Calendar.MINUTE);
 					int second = timeValue.get(Calendar.SECOND);
@@ -415,7 +415,7 @@ public final class AppsGridAdapter2 extends BaseAdapter {
 					String minuteText;
 					String secondText;
 					//判断上午下午
-					if (tmpAM_PM == 0) {
+					if (amPm == 0) {
 						am = "上午";
 					} else {
 						am = "下午";

@@ -70,11 +70,11 @@ public final class AppsGridAdapter3 extends BaseAdapter {
     private final int doneState = 3;
     private final int emptyState = 4;
 
-    public AppsGridAdapter3(AppsPageVO page, Context paramContext, GridView paramGridView, String paramString, TextView title) {
+    public AppsGridAdapter3(AppsPageVO page, Context context, GridView gridView, String tag, TextView title) {
         this.scrollListener = new AppsScrollListener2(this);
         if (AppUrls.pageIndex == 0) {
-            ((Activity) paramContext).getApplication();
-            NengApplication.recordScreenSize((Activity) paramContext);
+            ((Activity) context).getApplication();
+            NengApplication.recordScreenSize((Activity) context);
         }
         switch (AppUrls.pageIndex) {
             default:
@@ -91,16 +91,16 @@ public final class AppsGridAdapter3 extends BaseAdapter {
         }
         this.pageData = page;
         this.pageData.setPageNO(1);
-        this.context = paramContext;
+        this.context = context;
         this.titleView = title;
-        bindGridView(paramGridView);
-        this.tag = paramString;
-        this.inAnimation = AnimationUtils.loadAnimation(paramContext, R.anim.alpha_in);
-        this.outAnimation = AnimationUtils.loadAnimation(paramContext, R.anim.alpha_out);
-        if ((paramContext instanceof Activity)) {
-            Display localDisplay = ((Activity) paramContext).getWindowManager().getDefaultDisplay();
-            AppUrls.pageCount = localDisplay.getHeight();
-            AppUrls.pageIndex = localDisplay.getWidth();
+        bindGridView(gridView);
+        this.tag = tag;
+        this.inAnimation = AnimationUtils.loadAnimation(context, R.anim.alpha_in);
+        this.outAnimation = AnimationUtils.loadAnimation(context, R.anim.alpha_out);
+        if ((context instanceof Activity)) {
+            Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
+            AppUrls.pageCount = display.getHeight();
+            AppUrls.pageIndex = display.getWidth();
         }
         startLoading();
     }
@@ -126,8 +126,8 @@ public final class AppsGridAdapter3 extends BaseAdapter {
         }
     }
 
-    public final void bindGridView(GridView paramGridView) {
-        this.gridView = paramGridView;
+    public final void bindGridView(GridView gridView) {
+        this.gridView = gridView;
         this.gridView.setNumColumns(this.columnCount);
         this.gridView.setOnItemClickListener(new NoOpItemClickListener6(this));
         this.gridView.setAdapter(this);
@@ -182,99 +182,99 @@ public final class AppsGridAdapter3 extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int paramInt) {
+    public final Object getItem(int position) {
         return null;
     }
 
     @Override
-    public final long getItemId(int paramInt) {
+    public final long getItemId(int position) {
         return 0L;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         try {
-            RatingBar localRatingBar;
-            Button localButton;
-            if ((this.loadMode != 0) && (paramInt >= getCount())) {
+            RatingBar ratingBar;
+            Button downloadButton;
+            if ((this.loadMode != 0) && (position >= getCount())) {
                 if (this.loadMode > 0) {
-                    paramView = LayoutInflater.from(this.context).inflate(R.layout.apps_tail_footer, null);
-                    paramView.setVisibility(8);
-                    paramView.setTag("loading");
+                    convertView = LayoutInflater.from(this.context).inflate(R.layout.apps_tail_footer, null);
+                    convertView.setVisibility(8);
+                    convertView.setTag("loading");
                 }
             } else {
-                if ((paramView == null) || (!"body".equals(paramView.getTag()))) {
-                    paramView = LayoutInflater.from(this.context).inflate(R.layout.apps_grid_item, null);
-                    paramView.setTag("body");
+                if ((convertView == null) || (!"body".equals(convertView.getTag()))) {
+                    convertView = LayoutInflater.from(this.context).inflate(R.layout.apps_grid_item, null);
+                    convertView.setTag("body");
                 }
-                AppsInfo localAppInfo = (AppsInfo) this.pageData.getResults().get(paramInt);
-                ImageView localImageView = (ImageView) paramView.findViewById(R.id.appsIcon);
-                TextView localTextView2 = (TextView) paramView.findViewById(R.id.appsName);
-                TextView localTextView3 = (TextView) paramView.findViewById(R.id.appsDeveloper);
-                localRatingBar = (RatingBar) paramView.findViewById(R.id.appsRatingBar);
-                localButton = (Button) paramView.findViewById(R.id.appsDownload);
+                AppsInfo appInfo = (AppsInfo) this.pageData.getResults().get(position);
+                ImageView iconView = (ImageView) convertView.findViewById(R.id.appsIcon);
+                TextView nameView = (TextView) convertView.findViewById(R.id.appsName);
+                TextView developerView = (TextView) convertView.findViewById(R.id.appsDeveloper);
+                ratingBar = (RatingBar) convertView.findViewById(R.id.appsRatingBar);
+                downloadButton = (Button) convertView.findViewById(R.id.appsDownload);
                 if (this.itemWidth == 0) {
                     this.itemWidth = ((AppUrls.pageIndex - this.columnCount * 10) / this.columnCount);
                     this.itemHeight = ((int) (221.0F * (this.itemWidth / 154.0F)));
                 }
-                if (localImageView.getLayoutParams() == null) {
+                if (iconView.getLayoutParams() == null) {
                     this.layoutParams = new LinearLayout.LayoutParams(-2, -2);
-                    localImageView.setLayoutParams(this.layoutParams);
+                    iconView.setLayoutParams(this.layoutParams);
                 } else {
-                    this.layoutParams = ((LinearLayout.LayoutParams) localImageView.getLayoutParams());
+                    this.layoutParams = ((LinearLayout.LayoutParams) iconView.getLayoutParams());
                 }
                 this.layoutParams.width = this.itemWidth;
                 this.layoutParams.height = this.itemHeight;
-                localImageView.setLayoutParams(this.layoutParams);
-                localTextView2.getLayoutParams().width = this.itemWidth;
-                localTextView3.getLayoutParams().width = this.itemWidth;
-                localButton.getLayoutParams().width = (this.itemWidth - 10);
-                localImageView.setTag(localAppInfo.getId());
-                localTextView3.setText(localAppInfo.getDeveloperName());
-                localRatingBar.setRating((float) Math.ceil(localAppInfo.getAvgScore()));
+                iconView.setLayoutParams(this.layoutParams);
+                nameView.getLayoutParams().width = this.itemWidth;
+                developerView.getLayoutParams().width = this.itemWidth;
+                downloadButton.getLayoutParams().width = (this.itemWidth - 10);
+                iconView.setTag(appInfo.getId());
+                developerView.setText(appInfo.getDeveloperName());
+                ratingBar.setRating((float) Math.ceil(appInfo.getAvgScore()));
                 if (this.showPlaceholder) {
-                    localImageView.setImageResource(R.drawable.photo_placeholder);
+                    iconView.setImageResource(R.drawable.photo_placeholder);
                 } else {
-                    if ((localAppInfo.getIcon() == null) || (localAppInfo.getIcon().isRecycled())) {
-                        localImageView.setImageResource(R.drawable.photo_placeholder);
-                    } else if (localAppInfo.isIconAnimo()) {
-                        localAppInfo.setIconAnimo(false);
-                        localImageView.startAnimation(this.outAnimation);
-                        localImageView.setImageBitmap(localAppInfo.getIcon());
-                        localImageView.startAnimation(this.inAnimation);
+                    if ((appInfo.getIcon() == null) || (appInfo.getIcon().isRecycled())) {
+                        iconView.setImageResource(R.drawable.photo_placeholder);
+                    } else if (appInfo.isIconAnimo()) {
+                        appInfo.setIconAnimo(false);
+                        iconView.startAnimation(this.outAnimation);
+                        iconView.setImageBitmap(appInfo.getIcon());
+                        iconView.startAnimation(this.inAnimation);
                     } else {
-                        localImageView.setImageBitmap(localAppInfo.getIcon());
+                        iconView.setImageBitmap(appInfo.getIcon());
                     }
                 }
-                localTextView2.setText(new StringBuilder(String.valueOf(paramInt + 1)).append(".").append(localAppInfo.getAppsName()).toString());
-                localImageView.setOnClickListener(new DetailsClickListener(this, localAppInfo));
-                boolean bool = false;
-                Iterator localIterator = AppUrls.resumeTaskList.iterator();
-                while (localIterator.hasNext()) {
-                    if (localAppInfo.equals((ResumeDownloadTaskVO) localIterator.next())) {
-                        bool = true;
+                nameView.setText(new StringBuilder(String.valueOf(position + 1)).append(".").append(appInfo.getAppsName()).toString());
+                iconView.setOnClickListener(new DetailsClickListener(this, appInfo));
+                boolean downloading = false;
+                Iterator iterator = AppUrls.resumeTaskList.iterator();
+                while (iterator.hasNext()) {
+                    if (appInfo.equals((ResumeDownloadTaskVO) iterator.next())) {
+                        downloading = true;
                         break;
                     }
                 }
-                if (bool) {
-                    localButton.setText("正在下载");
-                    localButton.setEnabled(false);
+                if (downloading) {
+                    downloadButton.setText("正在下载");
+                    downloadButton.setEnabled(false);
                 } else {
-                    localButton.setText("免费下载");
-                    localButton.setEnabled(true);
-                    localButton.setOnClickListener(new DownloadClickListener2(this, localAppInfo));
+                    downloadButton.setText("免费下载");
+                    downloadButton.setEnabled(true);
+                    downloadButton.setOnClickListener(new DownloadClickListener2(this, appInfo));
                 }
                 if (this.convertViewHeight == 0) {
-                    paramView.post(new ConvertHeightRunnable(this, paramView));
+                    convertView.post(new ConvertHeightRunnable(this, convertView));
                 }
             }
-            if ((this.loadMode == 1) && (paramInt >= -1 + getCount()) && (getCount() != 0)) {
+            if ((this.loadMode == 1) && (position >= -1 + getCount()) && (getCount() != 0)) {
                 this.uiHandler.sendEmptyMessage(1);
             }
-            return paramView;
+            return convertView;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return paramView;
+        return convertView;
     }
 }

@@ -9,14 +9,14 @@ import android.widget.AdapterView;
 class AppsGridItemClickListener implements AdapterView.OnItemClickListener {
     private AppsGridAdapter activity;
 
-    AppsGridItemClickListener(AppsGridAdapter paramAppsGridAdapter) {
-        this.activity = paramAppsGridAdapter;
+    AppsGridItemClickListener(AppsGridAdapter adapter) {
+        this.activity = adapter;
     }
 
     /**
      * Intentionally empty, so tapping a grid cell has no effect.
      */
-    public final void onItemClick(AdapterView<?> paramAdapterView,
-            View paramView, int paramInt, long paramLong) {
+    public final void onItemClick(AdapterView<?> parent,
+            View view, int position, long id) {
     }
 }

@@ -15,20 +15,20 @@ final class AppsInfoClickListener
   private MoreAppsAdapter owner;
   private final AppsInfo info;
 
-  AppsInfoClickListener(MoreAppsAdapter paramMoreAppsAdapter, AppsInfo paramAppsInfo)
+  AppsInfoClickListener(MoreAppsAdapter adapter, AppsInfo info)
   {
-    this.owner = paramMoreAppsAdapter;
-    this.info = paramAppsInfo;
+    this.owner = adapter;
+    this.info = info;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Intent localIntent = new Intent();
-    localIntent.putExtra("appId", this.info.getId());
-    localIntent.putExtra("appName", this.info.getAppsName());
+    Intent intent = new Intent();
+    intent.putExtra("appId", this.info.getId());
+    intent.putExtra("appName", this.info.getAppsName());
     // The application context only resolves the component. Starting through the activity means no
     // new-task flag is needed.
-    localIntent.setClass(this.owner.activity.getApplicationContext(), AppDetailsActivity.class);
-    this.owner.activity.startActivity(localIntent);
+    intent.setClass(this.owner.activity.getApplicationContext(), AppDetailsActivity.class);
+    this.owner.activity.startActivity(intent);
   }
 }

@@ -14,26 +14,26 @@ import java.util.ArrayList;
 class AppsListHandler extends Handler {
     private AppsGridAdapter owner;
 
-    AppsListHandler(AppsGridAdapter paramAppsGridAdapter) {
-        this.owner = paramAppsGridAdapter;
+    AppsListHandler(AppsGridAdapter owner) {
+        this.owner = owner;
     }
 
-    public final void handleMessage(Message paramMessage) {
-        if (paramMessage.what == 0) {
+    public final void handleMessage(Message msg) {
+        if (msg.what == 0) {
             this.owner.notifyDataSetChanged();
-        } else if (paramMessage.what == 1) {
+        } else if (msg.what == 1) {
             this.owner.loadNextPage();
-        } else if (paramMessage.what == 2) {
+        } else if (msg.what == 2) {
             new VisibleIconLoadThread3(this.owner).start();
             return;
-        } else if (paramMessage.what == 3) {
+        } else if (msg.what == 3) {
             // A null obj still refreshes the list and sets hasMore, but merges nothing.
-            if (paramMessage.obj != null) {
+            if (msg.obj != null) {
                 if ((this.owner.context instanceof MainActivity)) {
                     ((MainActivity) this.owner.context)
                             .setBottomVisibility(8);
                 }
-                AppsPageVO pageVO = (AppsPageVO) paramMessage.obj;
+                AppsPageVO pageVO = (AppsPageVO) msg.obj;
                 // Paging metadata is copied before the page-number check, so even a stale response
                 // updates it.
                 this.owner.pageVO.setPageSize(pageVO.getPageSize());

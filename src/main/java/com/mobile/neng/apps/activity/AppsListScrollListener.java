@@ -12,26 +12,26 @@ class AppsListScrollListener implements AbsListView.OnScrollListener {
     private int lastFirstVisible;
     private AppsGridAdapter owner;
 
-    AppsListScrollListener(AppsGridAdapter paramAppsGridAdapter) {
-        this.owner = paramAppsGridAdapter;
+    AppsListScrollListener(AppsGridAdapter adapter) {
+        this.owner = adapter;
         // Starting at -1 makes the first onScroll call always reset the state.
         this.lastFirstVisible = -1;
     }
 
-    public final void onScroll(AbsListView paramAbsListView,
-            int paramInt1, int paramInt2, int paramInt3) {
+    public final void onScroll(AbsListView view,
+            int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The state is reset only when the first visible position actually changes, not on every
         // scroll callback.
-        if (this.lastFirstVisible != paramInt1) {
-            this.lastFirstVisible = paramInt1;// 记录第一个可见项的位置
+        if (this.lastFirstVisible != firstVisibleItem) {
+            this.lastFirstVisible = firstVisibleItem;// 记录第一个可见项的位置
             AppUrls.appsUtil.play(0);
         }
     }
 
-    public final void onScrollStateChanged(AbsListView paramAbsListView,
-            int paramInt) {
+    public final void onScrollStateChanged(AbsListView view,
+            int scrollState) {
         // 0 is idle, 1 is touch scroll, 2 is fling. Only idle starts icon loading.
-        switch (paramInt) {
+        switch (scrollState) {
         case 0:
             this.owner.isLoading = false;
             new VisibleIconLoadThread3(this.owner).start();

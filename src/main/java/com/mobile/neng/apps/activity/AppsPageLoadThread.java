@@ -40,19 +40,19 @@ final class AppsPageLoadThread extends Thread {
 				return;
 			}
 		}
-		HashMap<String, String> paramMap = new HashMap<String, String>();
-		paramMap.put("menu-id", owner.categoryKey);
-		paramMap.put("page-no", String.valueOf(owner.pageVO.getPageNO()));
-		paramMap.put("page-size", "20");
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("menu-id", owner.categoryKey);
+		params.put("page-no", String.valueOf(owner.pageVO.getPageNO()));
+		params.put("page-size", "20");
 		
 		AppsPageVO subPageVO = null;
 		if (owner.selectedPosition == 1) {
 			subPageVO = AppsPageFetcher.getAppsPageByCategory(
-					owner.context, paramMap, String
+					owner.context, params, String
 							.valueOf(owner.pageVO.getBaseNum()));
 		} else {
 			subPageVO = AppsPageFetcher.getAppsPageByMap(
-					owner.context, paramMap, String
+					owner.context, params, String
 							.valueOf(owner.pageVO.getBaseNum()));
 		}
 		if (subPageVO != null) {

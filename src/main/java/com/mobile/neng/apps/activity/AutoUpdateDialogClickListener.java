@@ -12,11 +12,11 @@ class AutoUpdateDialogClickListener implements
         DialogInterface.OnClickListener {
     private BaseActivity activity;
 
-    AutoUpdateDialogClickListener(BaseActivity paramBaseActivity) {
-        this.activity = paramBaseActivity;
+    AutoUpdateDialogClickListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         if (this.activity.progressBar != null) {
             // The bar shows the current progress value as soon as it becomes visible.
             this.activity.progressBar.setVisibility(0);

@@ -7,9 +7,9 @@ final class BackupListRefreshTask implements Runnable
 {
   private BackupLoadThread2 owner;
 
-  BackupListRefreshTask(BackupLoadThread2 paramBackupLoadThread2)
+  BackupListRefreshTask(BackupLoadThread2 loadThread)
   {
-    this.owner = paramBackupLoadThread2;
+    this.owner = loadThread;
   }
 
   public final void run()

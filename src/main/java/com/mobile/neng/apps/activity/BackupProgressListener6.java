@@ -7,16 +7,16 @@ final class BackupProgressListener6
 {
   private CallLogRecoverThread host;
 
-  BackupProgressListener6(CallLogRecoverThread paramCallLogRecoverThread)
+  BackupProgressListener6(CallLogRecoverThread host)
   {
-    this.host = paramCallLogRecoverThread;
+    this.host = host;
   }
 
   /**
    * The double is truncated, not rounded: 42.9 passes as 42. The last argument is always 100.
    */
-  public final void sendMessage(double paramDouble, int paramInt, String paramString)
+  public final void sendMessage(double progress, int amount, String message)
   {
-    AccountBackupActivity.sendProgress(this.host.activity, (int)paramDouble, paramInt, 100);
+    AccountBackupActivity.sendProgress(this.host.activity, (int)progress, amount, 100);
   }
 }

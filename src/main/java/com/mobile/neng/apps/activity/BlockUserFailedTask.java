@@ -6,8 +6,8 @@ import android.widget.Toast;
 final class BlockUserFailedTask implements Runnable {
     private UserFriendCheckThread request;
 
-    BlockUserFailedTask(UserFriendCheckThread paramThread) {
-        this.request = paramThread;
+    BlockUserFailedTask(UserFriendCheckThread request) {
+        this.request = request;
     }
 
     public final void run() {

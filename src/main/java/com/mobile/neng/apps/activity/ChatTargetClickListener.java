@@ -11,13 +11,13 @@ final class ChatTargetClickListener
   private final String target;
   private AddFriendHandler holder;
 
-  ChatTargetClickListener(AddFriendHandler paramAddFriendHandler, String paramString)
+  ChatTargetClickListener(AddFriendHandler handler, String target)
   {
-    this.holder = paramAddFriendHandler;
-    this.target = paramString;
+    this.holder = handler;
+    this.target = target;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     UserInfoView.openChat(this.holder.activity, this.target);
   }

@@ -12,31 +12,31 @@ final class ContactItemClickListener2
 {
   private ContactListAdapter host;
 
-  ContactItemClickListener2(ContactListAdapter paramContactListAdapter)
+  ContactItemClickListener2(ContactListAdapter adapter)
   {
-    this.host = paramContactListAdapter;
+    this.host = adapter;
   }
 
   /**
    * The size checks keep a stale position from reading past the end of the list.
    */
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    if ((this.host.displayList != null) && (this.host.displayList.size() > 0) && (this.host.displayList.size() > paramInt))
+    if ((this.host.displayList != null) && (this.host.displayList.size() > 0) && (this.host.displayList.size() > position))
     {
       // The event is logged before the context check, so it is logged even when no profile opens.
       EventLogger.logEvent(this.host.context, "friend_detail", "邮箱查询好友列表");
-      UserInfoVO localUserInfoVO = new UserInfoVO();
-      localUserInfoVO.setId(((ConstactVO)this.host.displayList.get(paramInt)).getUserID());
-      localUserInfoVO.setNickname(((ConstactVO)this.host.displayList.get(paramInt)).getNickName());
-      localUserInfoVO.setIconPath(((ConstactVO)this.host.displayList.get(paramInt)).getIconPath());
-      localUserInfoVO.setFriend(((ConstactVO)this.host.displayList.get(paramInt)).isFriend());
+      UserInfoVO userInfo = new UserInfoVO();
+      userInfo.setId(((ConstactVO)this.host.displayList.get(position)).getUserID());
+      userInfo.setNickname(((ConstactVO)this.host.displayList.get(position)).getNickName());
+      userInfo.setIconPath(((ConstactVO)this.host.displayList.get(position)).getIconPath());
+      userInfo.setFriend(((ConstactVO)this.host.displayList.get(position)).isFriend());
       // The two checks are independent. Any other context type gets the log entry but no profile
       // view.
       if ((this.host.context instanceof MainActivity))
-        ((MainActivity)this.host.context).showUserProfile(localUserInfoVO);
+        ((MainActivity)this.host.context).showUserProfile(userInfo);
       if ((this.host.context instanceof QueryFriendBaseActivity))
-        ((QueryFriendBaseActivity)this.host.context).openFriendDetail(localUserInfoVO, 3);
+        ((QueryFriendBaseActivity)this.host.context).openFriendDetail(userInfo, 3);
     }
   }
 }

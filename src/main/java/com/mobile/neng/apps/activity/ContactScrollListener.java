@@ -11,48 +11,48 @@ final class ContactScrollListener
   private ContactListAdapter host;
   private int lastPosition;
 
-  ContactScrollListener(ContactListAdapter paramContactListAdapter)
+  ContactScrollListener(ContactListAdapter adapter)
   {
-    this.host = paramContactListAdapter;
+    this.host = adapter;
     // -1 matches no position, so the first onScroll always notifies.
     this.lastPosition = -1;
   }
 
-  public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
     // The tip window is created lazily on the first scroll.
     if (this.host.windowManager == null)
       this.host.initTip();
-    if ((this.host.hasData) && (this.host.displayList != null) && (this.host.displayList.size() > paramInt1))
+    if ((this.host.hasData) && (this.host.displayList != null) && (this.host.displayList.size() > firstVisibleItem))
     {
-      String name = ((ConstactVO)this.host.displayList.get(paramInt1)).getName();
-      String str = "";
+      String name = ((ConstactVO)this.host.displayList.get(firstVisibleItem)).getName();
+      String letter = "";
       // An empty name gives an empty letter rather than throwing.
       if (name.length() > 0)
-        str = name.substring(0, 1);
+        letter = name.substring(0, 1);
       // The hint only appears when the top letter equals the previous one, so a single scroll
       // event with a new letter does not show it.
-      if ((!this.host.busy) && (str.equals(this.host.searchText)))
+      if ((!this.host.busy) && (letter.equals(this.host.searchText)))
       {
         this.host.busy = true;
         this.host.hintView.setVisibility(0);
       }
-      this.host.hintView.setText(str);
+      this.host.hintView.setText(letter);
       // Removing the pending callback restarts the one-second timer on every scroll event.
       this.host.handler.removeCallbacks(this.host.helper);
       this.host.handler.postDelayed(this.host.helper, 1000L);
-      this.host.searchText = str;
+      this.host.searchText = letter;
     }
-    if (this.lastPosition != paramInt1)
+    if (this.lastPosition != firstVisibleItem)
     {
-      this.lastPosition = paramInt1;
+      this.lastPosition = firstVisibleItem;
       AppUrls.appsUtil.play(0);
     }
   }
 
-  public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public final void onScrollStateChanged(AbsListView view, int scrollState)
   {
-    switch (paramInt)
+    switch (scrollState)
     {
     // 0 is idle, 1 touch scrolling and 2 flinging. Photos load only once scrolling stops.
     case 0:

@@ -10,33 +10,33 @@ import com.mobile.neng.apps.vo.UserInfoVO;
 class DarenItemClickListener2 implements AdapterView.OnItemClickListener {
     private DarenGridAdapter owner;
 
-    DarenItemClickListener2(DarenGridAdapter paramDarenGridAdapter) {
-        this.owner = paramDarenGridAdapter;
+    DarenItemClickListener2(DarenGridAdapter owner) {
+        this.owner = owner;
     }
 
     /**
      * Opens the tapped user's profile when the context is MainActivity.
      */
-    public final void onItemClick(AdapterView<?> paramAdapterView,
-            View paramView, int paramInt, long paramLong) {
+    public final void onItemClick(AdapterView<?> parent,
+            View view, int position, long id) {
         // The event is logged before the bounds check, so it is recorded even for a position with
         // no entry.
         EventLogger.logEvent(this.owner.context, "friend_detail", "达人列表");
         // Guards against a position beyond the current list, for example after the list shrank.
-        if (this.owner.darens.size() > paramInt) {
+        if (this.owner.darens.size() > position) {
             UserInfoVO userInfoVO = new UserInfoVO();
             // Copies id, nickname, icon and friend flag into a new UserInfoVO for the profile
             // screen.
-            userInfoVO.setId(((AppDarenVO) this.owner.darens.get(paramInt))
+            userInfoVO.setId(((AppDarenVO) this.owner.darens.get(position))
                     .getId());
             userInfoVO
-                    .setNickname(((AppDarenVO) this.owner.darens.get(paramInt))
+                    .setNickname(((AppDarenVO) this.owner.darens.get(position))
                             .getNickName());
             userInfoVO
-                    .setIconPath(((AppDarenVO) this.owner.darens.get(paramInt))
+                    .setIconPath(((AppDarenVO) this.owner.darens.get(position))
                             .getIconPath());
             userInfoVO
-                    .setFriend(((AppDarenVO) this.owner.darens.get(paramInt))
+                    .setFriend(((AppDarenVO) this.owner.darens.get(position))
                             .isFriend());
             if ((this.owner.context instanceof MainActivity)) {
                 ((MainActivity) this.owner.context)

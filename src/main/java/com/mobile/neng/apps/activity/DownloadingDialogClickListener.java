@@ -10,12 +10,12 @@ class DownloadingDialogClickListener implements
         DialogInterface.OnClickListener {
     private BaseActivity activity;
 
-    DownloadingDialogClickListener(BaseActivity paramBaseActivity) {
-        this.activity = paramBaseActivity;
+    DownloadingDialogClickListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
-    public final void onClick(DialogInterface paramDialogInterface,
-            int paramInt) {
+    public final void onClick(DialogInterface dialog,
+            int which) {
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.activity.context, "正在下载", 0).show();
     }

@@ -5,11 +5,11 @@ import android.view.View;
 class FeedBackCloseClickListener implements View.OnClickListener {
     private FeedBacksActivity activity;
 
-    FeedBackCloseClickListener(FeedBacksActivity paramFeedBacksActivity) {
-        this.activity = paramFeedBacksActivity;
+    FeedBackCloseClickListener(FeedBacksActivity activity) {
+        this.activity = activity;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         this.activity.finish();
     }
 }

@@ -12,12 +12,12 @@ import com.mobile.neng.apps.R;
 class FeedBackResultHandler extends Handler {
     private FeedBacksActivity activity;
 
-    FeedBackResultHandler(FeedBacksActivity paramFeedBacksActivity) {
-        this.activity = paramFeedBacksActivity;
+    FeedBackResultHandler(FeedBacksActivity activity) {
+        this.activity = activity;
     }
 
-    public final void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
         case 100:
             // A null or blank result gets its own toast. A non-blank value other than "error" or
             // "success" shows nothing.

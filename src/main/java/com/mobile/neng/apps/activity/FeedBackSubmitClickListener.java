@@ -14,11 +14,11 @@ import com.mobile.neng.apps.util.FormatUtil;
 class FeedBackSubmitClickListener implements View.OnClickListener {
     private FeedBacksActivity activity;
 
-    FeedBackSubmitClickListener(FeedBacksActivity paramFeedBacksActivity) {
-        this.activity = paramFeedBacksActivity;
+    FeedBackSubmitClickListener(FeedBacksActivity activity) {
+        this.activity = activity;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         String contact = this.activity.contactEdit.getText().toString().trim();
         String content = this.activity.contentEdit.getText().toString().trim();
         // The content must be non-blank and pass FormatUtil.isEmail. The value is already
@@ -43,12 +43,12 @@ class FeedBackSubmitClickListener implements View.OnClickListener {
             return;
         }
 
-        Context localContext = this.activity.getApplicationContext();
+        Context appContext = this.activity.getApplicationContext();
         // Device details are built from the application context, so they do not depend on this
         // activity's lifetime.
-        String str2 = FeedBacksActivity.buildDeviceInfo(localContext, contact);
+        String deviceInfo = FeedBacksActivity.buildDeviceInfo(appContext, contact);
         // Submission runs off the UI thread. Its outcome is reported through the activity's result
         // handling, not here.
-        new FeedBackSubmitThread(this.activity, content, str2).start();
+        new FeedBackSubmitThread(this.activity, content, deviceInfo).start();
     }
 }

@@ -11,11 +11,11 @@ final class FollowedPhotoLoadTask
   private OtherUserFollowedActivity activity;
   private final BitmapCache loader;
 
-  FollowedPhotoLoadTask(OtherUserFollowedActivity paramOtherUserFollowedActivity, String paramString, BitmapCache paramBitmapCache)
+  FollowedPhotoLoadTask(OtherUserFollowedActivity activity, String url, BitmapCache loader)
   {
-    this.activity = paramOtherUserFollowedActivity;
-    this.url = paramString;
-    this.loader = paramBitmapCache;
+    this.activity = activity;
+    this.url = url;
+    this.loader = loader;
   }
 
   public final void run()

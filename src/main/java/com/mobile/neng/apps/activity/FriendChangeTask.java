@@ -15,8 +15,8 @@ import java.util.Iterator;
 final class FriendChangeTask implements Runnable {
     private FavoriteCheckThread request;
 
-    FriendChangeTask(FavoriteCheckThread paramFavoriteCheckThread) {
-        this.request = paramFavoriteCheckThread;
+    FriendChangeTask(FavoriteCheckThread request) {
+        this.request = request;
     }
 
     public final void run() {

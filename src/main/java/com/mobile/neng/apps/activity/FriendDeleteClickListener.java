@@ -18,14 +18,14 @@ final class FriendDeleteClickListener
   private final LinearLayout layout;
   private final UserInfoVO user;
 
-  FriendDeleteClickListener(FriendGridAdapter paramFriendGridAdapter, LinearLayout paramLinearLayout, UserInfoVO paramUserInfoVO)
+  FriendDeleteClickListener(FriendGridAdapter adapter, LinearLayout layout, UserInfoVO user)
   {
-    this.owner = paramFriendGridAdapter;
-    this.layout = paramLinearLayout;
-    this.user = paramUserInfoVO;
+    this.owner = adapter;
+    this.layout = layout;
+    this.user = user;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.context);
     builder.setTitle(R.string.message_remove_friend_message_title);

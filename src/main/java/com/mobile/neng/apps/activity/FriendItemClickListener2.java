@@ -10,21 +10,21 @@ final class FriendItemClickListener2
 {
   private FriendGridAdapter owner;
 
-  FriendItemClickListener2(FriendGridAdapter paramFriendGridAdapter)
+  FriendItemClickListener2(FriendGridAdapter adapter)
   {
-    this.owner = paramFriendGridAdapter;
+    this.owner = adapter;
   }
 
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // The event is logged on every click, even when no profile opens.
     EventLogger.logEvent(this.owner.context, "friend_detail", "用户好友列表");
     // The profile opens only for a position inside friends and only when the context is a
     // MainActivity.
-    if ((this.owner.friends != null) && (this.owner.friends.size() > paramInt) && ((this.owner.context instanceof MainActivity)))
+    if ((this.owner.friends != null) && (this.owner.friends.size() > position) && ((this.owner.context instanceof MainActivity)))
     {
-      MainActivity localMainActivity = (MainActivity)this.owner.context;
-      localMainActivity.showUserProfile(this.owner.friends.get(paramInt));
+      MainActivity mainActivity = (MainActivity)this.owner.context;
+      mainActivity.showUserProfile(this.owner.friends.get(position));
     }
   }
 }

@@ -4,9 +4,9 @@ final class FriendListRefreshTask implements Runnable
 {
   private MyNengLoadThread owner;
 
-  FriendListRefreshTask(MyNengLoadThread paramMyNengLoadThread)
+  FriendListRefreshTask(MyNengLoadThread loadThread)
   {
-    this.owner = paramMyNengLoadThread;
+    this.owner = loadThread;
   }
 
   public final void run()

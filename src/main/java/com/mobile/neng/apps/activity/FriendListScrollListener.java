@@ -7,20 +7,20 @@ final class FriendListScrollListener
 {
   private FriendGridAdapter owner;
 
-  FriendListScrollListener(FriendGridAdapter paramFriendGridAdapter)
+  FriendListScrollListener(FriendGridAdapter owner)
   {
-    this.owner = paramFriendGridAdapter;
+    this.owner = owner;
   }
 
-  public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
   }
 
-  public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public final void onScrollStateChanged(AbsListView view, int scrollState)
   {
     // State 2 is SCROLL_STATE_FLING. Any other state sets showLoadMore and starts a new
     // VisibleIconLoaderThread every time.
-    if (paramInt == 2)
+    if (scrollState == 2)
     {
       this.owner.showLoadMore = false;
     }

@@ -16,11 +16,11 @@ final class FriendPhotoLoadTask
   private final UserInfoVO user;
   private final BitmapCache loader;
 
-  FriendPhotoLoadTask(FriendGridAdapter paramFriendGridAdapter, UserInfoVO paramUserInfoVO, BitmapCache paramBitmapCache)
+  FriendPhotoLoadTask(FriendGridAdapter adapter, UserInfoVO user, BitmapCache cache)
   {
-    this.owner = paramFriendGridAdapter;
-    this.user = paramUserInfoVO;
-    this.loader = paramBitmapCache;
+    this.owner = adapter;
+    this.user = user;
+    this.loader = cache;
   }
 
   public final void run()
@@ -28,13 +28,13 @@ final class FriendPhotoLoadTask
     if (this.owner.gridView != null)
     {
       // If no view carries this tag, nothing happens.
-      ImageView localImageView = (ImageView)this.owner.gridView.findViewWithTag(this.user.getId());
+      ImageView photoView = (ImageView)this.owner.gridView.findViewWithTag(this.user.getId());
       // A null or recycled photo triggers loadFriendPhoto with the stored cache.
-      if (localImageView != null)
+      if (photoView != null)
         if ((this.user.getUserPhoto() == null) || (this.user.getUserPhoto().isRecycled()))
           this.owner.loadFriendPhoto(this.user, this.loader);
         else
-          localImageView.setImageBitmap(this.user.getUserPhoto());
+          photoView.setImageBitmap(this.user.getUserPhoto());
     }
   }
 }

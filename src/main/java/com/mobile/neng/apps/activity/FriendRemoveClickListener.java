@@ -18,15 +18,15 @@ final class FriendRemoveClickListener
   private final TextView label;
   private final UserInfoVO user;
 
-  FriendRemoveClickListener(FriendGridAdapter paramFriendGridAdapter, LinearLayout paramLinearLayout, TextView paramTextView, UserInfoVO paramUserInfoVO)
+  FriendRemoveClickListener(FriendGridAdapter owner, LinearLayout layout, TextView label, UserInfoVO user)
   {
-    this.owner = paramFriendGridAdapter;
-    this.layout = paramLinearLayout;
-    this.label = paramTextView;
-    this.user = paramUserInfoVO;
+    this.owner = owner;
+    this.layout = layout;
+    this.label = label;
+    this.user = user;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.owner.addFriend(this.layout, this.label, this.user);
   }

@@ -15,21 +15,21 @@ final class FriendStatusListener4
 {
   private FriendGridAdapter owner;
 
-  FriendStatusListener4(FriendGridAdapter paramFriendGridAdapter)
+  FriendStatusListener4(FriendGridAdapter adapter)
   {
-    this.owner = paramFriendGridAdapter;
+    this.owner = adapter;
   }
 
-  public final void onFriendResult(int paramInt, UserInfoVO paramUserInfoVO)
+  public final void onFriendResult(int result, UserInfoVO user)
   {
-    switch (paramInt)
+    switch (result)
     {
     // Code 1 sets the friend flag on the first friend with the same id. No adapter refresh happens
     // here.
     case 1:
       for (int k = 0; k < this.owner.friends.size(); k++)
       {
-        if (((UserInfoVO)this.owner.friends.get(k)).getId().equals(paramUserInfoVO.getId()))
+        if (((UserInfoVO)this.owner.friends.get(k)).getId().equals(user.getId()))
         {
           ((UserInfoVO)this.owner.friends.get(k)).setFriend(true);
           break;
@@ -40,23 +40,23 @@ final class FriendStatusListener4
     {
       // Codes 3 and 4 re-enable the layout tagged with id then nickname, for example "42abc". This
       // happens only if the layout holds the text view.
-      LinearLayout linearLayout3 = (LinearLayout)this.owner.gridView.findViewWithTag(new StringBuilder(String.valueOf(paramUserInfoVO.getId())).append(paramUserInfoVO.getNickName()).toString());
-      if ((linearLayout3 != null) && ((TextView)linearLayout3.findViewById(R.id.look_friends) != null))
-        linearLayout3.setEnabled(true);
+      LinearLayout layout = (LinearLayout)this.owner.gridView.findViewWithTag(new StringBuilder(String.valueOf(user.getId())).append(user.getNickName()).toString());
+      if ((layout != null) && ((TextView)layout.findViewById(R.id.look_friends) != null))
+        layout.setEnabled(true);
       break;
     }
     case 4:
     {
-      LinearLayout linearLayout4 = (LinearLayout)this.owner.gridView.findViewWithTag(new StringBuilder(String.valueOf(paramUserInfoVO.getId())).append(paramUserInfoVO.getNickName()).toString());
-      if ((linearLayout4 != null) && ((TextView)linearLayout4.findViewById(R.id.look_friends) != null))
-        linearLayout4.setEnabled(true);
+      LinearLayout layout = (LinearLayout)this.owner.gridView.findViewWithTag(new StringBuilder(String.valueOf(user.getId())).append(user.getNickName()).toString());
+      if ((layout != null) && ((TextView)layout.findViewById(R.id.look_friends) != null))
+        layout.setEnabled(true);
       break;
     }
     case 5:
       // Code 5 also resets friendStatus to "0". Any other code is ignored.
       for (int j = 0; j < this.owner.friends.size(); j++)
       {
-        if (((UserInfoVO)this.owner.friends.get(j)).getId().equals(paramUserInfoVO.getId()))
+        if (((UserInfoVO)this.owner.friends.get(j)).getId().equals(user.getId()))
         {
           ((UserInfoVO)this.owner.friends.get(j)).setFriendStatus(String.valueOf(0));
           ((UserInfoVO)this.owner.friends.get(j)).setFriend(true);

@@ -56,7 +56,7 @@ final class HelpContentThread extends Thread
 					return;
 				}
 			}
-			catch (Exception localException) {}
+			catch (Exception e) {}
 		}
 	}
 }

@@ -47,13 +47,13 @@ final class LeaveMessageFetchThread extends Thread {
         if (this.activity.selfRef.get() != null) {
             try {
                 final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                final HashMap<String, String> localHashMap = new HashMap<String, String>();
+                final HashMap<String, String> requestHeaders = new HashMap<String, String>();
                 // The date-str header is sent only when a date is given.
                 if (this.date != null) {
-                    localHashMap.put("date-str", sdf.format(this.date));
+                    requestHeaders.put("date-str", sdf.format(this.date));
                 }
                 final RequestParcelable requestParcelable = new RequestParcelable(AppUrls.userFMCListUrl);
-                requestParcelable.setHeaders(localHashMap);
+                requestParcelable.setHeaders(requestHeaders);
                 boolean requestDone = false;
                 // The loop stops at the first reply that is not error 421. Error 421 runs
                 // auto-login and tries again. Per-attempt exceptions are only logged, and if no
@@ -74,8 +74,8 @@ final class LeaveMessageFetchThread extends Thread {
                             this.activity.handler.sendMessage(msg);
                             requestDone = true;
                         }
-                    } catch (Exception localException) {
-                        localException.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 if (!requestDone) {
@@ -84,7 +84,7 @@ final class LeaveMessageFetchThread extends Thread {
                     msg.what = 103;
                     this.activity.handler.sendMessage(msg);
                 }
-            } catch (Exception localException1) {
+            } catch (Exception e) {
                 // Only exceptions thrown outside the per-attempt try reach this branch.
                 LeaveMessageToNengActivity.markHistoryLoaded(this.activity);
                 final Message msg = this.activity.handler.obtainMessage();

@@ -25,7 +25,7 @@ final class ListUpdateHandler extends Handler {
 				// If obj is not a list, pages stays null and the message is dropped like an empty
 				// page.
 				pages = (List) msg.obj;
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 			if ((pages != null) && (pages.size() != 0)) {
 				if (this.adapter.menuPages == null) {

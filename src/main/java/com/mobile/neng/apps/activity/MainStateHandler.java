@@ -293,9 +293,9 @@ final class MainStateHandler extends Handler
         activity.defaultState = 109;
         // Always rebuilt from lastSearch. Because the check above lets 109 through even when it is
         // already shown, each repeated 109 reruns the search.
-        AppsListAdapter localAppsListAdapter = new AppsListAdapter(
+        AppsListAdapter searchAdapter = new AppsListAdapter(
           activity.context, activity.lastSearch, activity.homeListView, activity.bottomText);
-        activity.appsListAdapter = localAppsListAdapter;
+        activity.appsListAdapter = searchAdapter;
         activity.headerTitle.setText(R.string.title_search);
         activity.headerTitle.setTextColor(Color.BLACK);
         activity.bottomText.setText(R.string.search_result_footer);
@@ -394,9 +394,9 @@ final class MainStateHandler extends Handler
         activity.currentState = 120;
         activity.defaultState = 120;
         // A new adapter is built on every visit and stored in downloadTaskController.
-        NearbyFriendAdapter2 localNearbyFriendAdapter2 = new NearbyFriendAdapter2(
+        NearbyFriendAdapter2 nearbyAdapter = new NearbyFriendAdapter2(
           activity.context, activity.homeListView);
-        activity.downloadTaskController = localNearbyFriendAdapter2;
+        activity.downloadTaskController = nearbyAdapter;
         activity.headerTitle.setText(R.string.title_nearby_people);
         activity.headerTitle.setTextColor(Color.BLACK);
         activity.setTopBarVisibility(8, 8);
@@ -449,8 +449,8 @@ final class MainStateHandler extends Handler
         activity.currentState = 129;
         activity.defaultState = 129;
         // Always rebuilt, so the list loads again on each visit.
-        MayKnowFriendsAdapter localMayKnowFriendsAdapter = new MayKnowFriendsAdapter(activity, activity.homeListView, activity.layoutInflater);
-        activity.mayKnowAdapter = localMayKnowFriendsAdapter;
+        MayKnowFriendsAdapter mayKnowFriendsAdapter = new MayKnowFriendsAdapter(activity, activity.homeListView, activity.layoutInflater);
+        activity.mayKnowAdapter = mayKnowFriendsAdapter;
         activity.headerTitle.setText(R.string.title_may_know);
         activity.headerTitle.setTextColor(Color.BLACK);
         activity.setTopBarVisibility(8, 8);

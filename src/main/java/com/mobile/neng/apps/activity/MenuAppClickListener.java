@@ -24,21 +24,21 @@ final class MenuAppClickListener implements View.OnClickListener {
 		// Outside MainActivity a click does nothing; position must still index menuPages, or get
 		// throws.
 		if ((this.adapter.context instanceof MainActivity)) {
-			Message localMessage = new Message();
-			localMessage.what = 117;
-			Bundle localBundle = new Bundle();
-			localBundle.putString(
+			Message message = new Message();
+			message.what = 117;
+			Bundle data = new Bundle();
+			data.putString(
 					"pid",
 					((MenuAppsPageVO) this.adapter.menuPages
 							.get(this.position)).getMenuId());
-			localBundle.putString(
+			data.putString(
 					"title",
 					((MenuAppsPageVO) this.adapter.menuPages
 							.get(this.position)).getMenuName());
-			localBundle.putInt("type", 2);
-			localMessage.setData(localBundle);
+			data.putInt("type", 2);
+			message.setData(data);
 			((MainActivity) this.adapter.context).uiHandler
-					.sendMessage(localMessage);
+					.sendMessage(message);
 		}
 
 	}

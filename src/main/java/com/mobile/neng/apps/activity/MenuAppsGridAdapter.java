@@ -36,11 +36,11 @@ public final class MenuAppsGridAdapter extends BaseAdapter
   Handler handler = new AppListDataHandler(this);
   private AbsListView.OnScrollListener scrollListener = new AppListScrollListener2(this);
 
-  public MenuAppsGridAdapter(Context paramContext, GridView paramGridView)
+  public MenuAppsGridAdapter(Context context, GridView gridView)
   {
-    this.context = paramContext;
-    this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
-    bindGridView(paramGridView);
+    this.context = context;
+    this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
+    bindGridView(gridView);
     new MenuAppsLoader(this).start();
   }
 
@@ -48,9 +48,9 @@ public final class MenuAppsGridAdapter extends BaseAdapter
    * Can be called again to move the adapter to another grid. Icons are reloaded only if items are
    * already present.
    */
-  public final void bindGridView(GridView paramGridView)
+  public final void bindGridView(GridView gridView)
   {
-    this.gridView = paramGridView;
+    this.gridView = gridView;
     this.gridView.setNumColumns(this.columnCount);
     this.gridView.setAdapter(this);
     this.gridView.setOnScrollListener(this.scrollListener);
@@ -70,7 +70,7 @@ public final class MenuAppsGridAdapter extends BaseAdapter
   /**
    * Returns null, so callers must read menuItems directly.
    */
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
     return null;
   }
@@ -78,26 +78,26 @@ public final class MenuAppsGridAdapter extends BaseAdapter
   /**
    * Every item reports id 0.
    */
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     return 0L;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     // Reuses the recycled row when available and inflates a new one only when needed.
-    if (paramView == null)
-      paramView = this.inflater.inflate(R.layout.main_apps_category_list_item, null);
-    ImageView localImageView = (ImageView)paramView.findViewById(R.id.main_apps_category_list_item_icon);
-    TextView localTextView = (TextView)paramView.findViewById(R.id.main_apps_category_list_item_text);
+    if (convertView == null)
+      convertView = this.inflater.inflate(R.layout.main_apps_category_list_item, null);
+    ImageView iconView = (ImageView)convertView.findViewById(R.id.main_apps_category_list_item_icon);
+    TextView nameView = (TextView)convertView.findViewById(R.id.main_apps_category_list_item_text);
     // Tagged with the menu id so the icon view can be found later by tag.
-    localImageView.setTag(((MenuAppsPageVO)this.menuItems.get(paramInt)).getMenuId());
+    iconView.setTag(((MenuAppsPageVO)this.menuItems.get(position)).getMenuId());
     // Null or recycled icons fall back to a fixed placeholder background.
-    if ((((MenuAppsPageVO)this.menuItems.get(paramInt)).getIcon() != null) && (!((MenuAppsPageVO)this.menuItems.get(paramInt)).getIcon().isRecycled()))
-      localImageView.setBackgroundDrawable(new BitmapDrawable(((MenuAppsPageVO)this.menuItems.get(paramInt)).getIcon()));
+    if ((((MenuAppsPageVO)this.menuItems.get(position)).getIcon() != null) && (!((MenuAppsPageVO)this.menuItems.get(position)).getIcon().isRecycled()))
+      iconView.setBackgroundDrawable(new BitmapDrawable(((MenuAppsPageVO)this.menuItems.get(position)).getIcon()));
     else
-      localImageView.setBackgroundResource(R.drawable.default_icon);
-    localTextView.setText(((MenuAppsPageVO)this.menuItems.get(paramInt)).getMenuName());
-    return paramView;
+      iconView.setBackgroundResource(R.drawable.default_icon);
+    nameView.setText(((MenuAppsPageVO)this.menuItems.get(position)).getMenuName());
+    return convertView;
   }
 }

@@ -36,8 +36,8 @@ final class NearbyFriendsRefresher extends Thread {
 				// Sends at most one refresh message every 200 ms; an interrupt does not stop the
 				// loop.
 				Thread.sleep(200L);
-			} catch (InterruptedException localInterruptedException) {
-				localInterruptedException.printStackTrace();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 			}
 			startIndex++;
 		}

@@ -8,9 +8,9 @@ public final class NearbyIconLoaderThread extends Thread
   private NearbyFriendAdapter2 owner;
   private int delayMillis = 500;
 
-  public NearbyIconLoaderThread(NearbyFriendAdapter2 paramNearbyFriendAdapter2)
+  public NearbyIconLoaderThread(NearbyFriendAdapter2 adapter)
   {
-    this.owner = paramNearbyFriendAdapter2;
+    this.owner = adapter;
   }
 
   public final void run()
@@ -25,9 +25,9 @@ public final class NearbyIconLoaderThread extends Thread
         // An interrupted sleep is only logged; loading still goes ahead.
         Thread.sleep(this.delayMillis);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
     if ((this.owner.friends != null) && (this.owner.friends.size() > 0))

@@ -9,12 +9,12 @@ class OtherUserFollowedScrollListener implements AbsListView.OnScrollListener {
     private OtherUserFollowedActivity activity;
 
     OtherUserFollowedScrollListener(
-            OtherUserFollowedActivity paramOtherUserFollowedActivity) {
-        this.activity = paramOtherUserFollowedActivity;
+            OtherUserFollowedActivity activity) {
+        this.activity = activity;
     }
 
-    public final void onScroll(AbsListView paramAbsListView,
-            int paramInt1, int paramInt2, int paramInt3) {
+    public final void onScroll(AbsListView view,
+            int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     /**

@@ -18,9 +18,9 @@ public final class RegistAppSyncAdapter extends BaseAdapter
 {
   final RegistAppSyncActivity activity;
 
-  public RegistAppSyncAdapter(RegistAppSyncActivity paramRegistAppSyncActivity)
+  public RegistAppSyncAdapter(RegistAppSyncActivity activity)
   {
-    this.activity = paramRegistAppSyncActivity;
+    this.activity = activity;
   }
 
   public final int getCount()
@@ -30,31 +30,31 @@ public final class RegistAppSyncAdapter extends BaseAdapter
     return this.activity.friendApps.size() + this.activity.pageIndex;
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
     // Always returns null; row data is read from activity.friendApps.
     return null;
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   /**
-   * paramView is never reused, so every call inflates a fresh row.
+   * convertView is never reused, so every call inflates a fresh row.
    */
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     View view;
     // While loadingDone is set, every position gets the empty-state row, whatever data is held.
     if (this.activity.loadingDone)
     {
       view = this.activity.inflater.inflate(R.layout.account_app_sync_list_empty_item, null);
-      TextView textView2 = (TextView)view.findViewById(R.id.banner_text);
-      textView2.setText("无动态信息");
+      TextView emptyText = (TextView)view.findViewById(R.id.banner_text);
+      emptyText.setText("无动态信息");
     }
-    else if ((this.activity.currentPage == 1) || ((paramInt == -1 + getCount()) && (this.activity.totalCount > this.activity.friendApps.size())))
+    else if ((this.activity.currentPage == 1) || ((position == -1 + getCount()) && (this.activity.totalCount > this.activity.friendApps.size())))
     {
       // This is the loading row. It fills every position while currentPage is 1; otherwise it
       // appears only at the last position when totalCount exceeds the items held. A bind with
@@ -70,10 +70,10 @@ public final class RegistAppSyncAdapter extends BaseAdapter
     else
     {
       view = this.activity.inflater.inflate(R.layout.my_social_myapp_list_item, null);
-      SocialFriendAppsSyncVO friendApp = (SocialFriendAppsSyncVO)this.activity.friendApps.get(paramInt);
+      SocialFriendAppsSyncVO friendApp = (SocialFriendAppsSyncVO)this.activity.friendApps.get(position);
       ((LinearLayout)view.findViewById(R.id.gao_moment_emotion_button)).setOnClickListener(new RegistAppSyncIgnoreClickListener(this));
-      TextView textView1 = (TextView)view.findViewById(R.id.user_com_count);
-      textView1.setText(new StringBuilder(String.valueOf(friendApp.getUserComCount())).toString());
+      TextView commentCount = (TextView)view.findViewById(R.id.user_com_count);
+      commentCount.setText(new StringBuilder(String.valueOf(friendApp.getUserComCount())).toString());
       ImageView imageView = (ImageView)view.findViewById(R.id.graded_img);
       int grade;
       // A null grade counts as 0. That matches no case, so the badge gets no background; grades 1
@@ -104,25 +104,25 @@ public final class RegistAppSyncAdapter extends BaseAdapter
       }
       CommonIconImageView commonIconImageView = (CommonIconImageView)view.findViewById(R.id.backup_user_photo_info);
       LinearLayout appsContainer = (LinearLayout)view.findViewById(R.id.backup_app_info);
-      LinearLayout linearLayout2 = (LinearLayout)this.activity.inflater.inflate(R.layout.account_app_layout, null);
+      LinearLayout templateRow = (LinearLayout)this.activity.inflater.inflate(R.layout.account_app_layout, null);
       List<UserAppsSync> appsList = friendApp.getAppsList();
       // The tag is userID, then position, then "userphoto": user 42 at position 3 gives
       // "423userphoto".
-      commonIconImageView.setTag(new StringBuilder(String.valueOf(friendApp.getUserID())).append(paramInt).append("userphoto").toString());
+      commonIconImageView.setTag(new StringBuilder(String.valueOf(friendApp.getUserID())).append(position).append("userphoto").toString());
       // A null or recycled bitmap falls back to activity.defaultIcon.
       if ((friendApp.getIcon() == null) || (friendApp.getIcon().isRecycled()))
         commonIconImageView.setPhotoImg(this.activity.defaultIcon);
       else
         commonIconImageView.setPhotoImg(friendApp.getIcon());
       commonIconImageView.setOnClickListener(new RegistAppSyncNoOpClickListener(this));
-      String str = friendApp.getDate();
-      RegistAppSyncActivity.fillSyncItem(this.activity, view, str, friendApp.getUserName());
+      String date = friendApp.getDate();
+      RegistAppSyncActivity.fillSyncItem(this.activity, view, date, friendApp.getUserName());
       if (appsList != null)
       {
         int size = appsList.size();
         // childCount is the number of icon slots in one row layout. This inflated copy is used
         // only for counting.
-        int childCount = linearLayout2.getChildCount();
+        int childCount = templateRow.getChildCount();
         // one row per childCount icons, the last row may be partly filled
         int rows = size % childCount == 0 ? size / childCount : size / childCount + 1;
         for (int row = 0; row < rows; row++)

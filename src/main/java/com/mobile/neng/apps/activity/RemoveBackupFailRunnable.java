@@ -7,9 +7,9 @@ final class RemoveBackupFailRunnable
 {
   private AppsGridAdapter2 host;
 
-  RemoveBackupFailRunnable(AppsGridAdapter2 paramAppsGridAdapter2)
+  RemoveBackupFailRunnable(AppsGridAdapter2 host)
   {
-    this.host = paramAppsGridAdapter2;
+    this.host = host;
   }
 
   /**

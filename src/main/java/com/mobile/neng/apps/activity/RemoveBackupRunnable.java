@@ -11,11 +11,11 @@ final class RemoveBackupRunnable
   private final String key;
   private final int position;
 
-  RemoveBackupRunnable(AppsGridAdapter2 paramAppsGridAdapter2, String paramString, int paramInt)
+  RemoveBackupRunnable(AppsGridAdapter2 adapter, String key, int position)
   {
-    this.host = paramAppsGridAdapter2;
-    this.key = paramString;
-    this.position = paramInt;
+    this.host = adapter;
+    this.key = key;
+    this.position = position;
   }
 
   /**
@@ -26,11 +26,11 @@ final class RemoveBackupRunnable
     Toast.makeText(this.host.context, "删除备份应用成功", 0).show();
     synchronized (this.host.groupedApps)
     {
-      List localList = (List)this.host.groupedApps.get(this.key);
+      List apps = (List)this.host.groupedApps.get(this.key);
       // position is an int, so this removes by index and must be in range for the key's list.
-      localList.remove(this.position);
+      apps.remove(this.position);
       // Emptying the last group resets all grouping state and returns to view mode 1.
-      if (localList.size() == 0)
+      if (apps.size() == 0)
       {
         this.host.loadingEnabled = false;
         this.host.groupedApps.clear();

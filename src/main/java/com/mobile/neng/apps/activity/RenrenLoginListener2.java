@@ -16,12 +16,12 @@ final class RenrenLoginListener2 implements RenrenAuthListener
 {
   final FriendSourceAdapter owner;
 
-  RenrenLoginListener2(FriendSourceAdapter paramFriendSourceAdapter)
+  RenrenLoginListener2(FriendSourceAdapter adapter)
   {
-    this.owner = paramFriendSourceAdapter;
+    this.owner = adapter;
   }
 
-  public final void onCancelAuth(Bundle paramBundle)
+  public final void onCancelAuth(Bundle values)
   {
     // Cancel and failure show the same toast directly from the callback.
     Toast.makeText(this.owner.context, "登录失败，请重新登录！", Toast.LENGTH_SHORT).show();
@@ -32,7 +32,7 @@ final class RenrenLoginListener2 implements RenrenAuthListener
     Toast.makeText(this.owner.context, "登录失败，请重新登录！", Toast.LENGTH_SHORT).show();
   }
 
-  public final void onComplete(Bundle paramBundle)
+  public final void onComplete(Bundle values)
   {
     Intent intent = new Intent(this.owner.context, RenrenFriendsActivity.class);
     // putExtra needs owner.renren to be Serializable or Parcelable.
@@ -40,7 +40,7 @@ final class RenrenLoginListener2 implements RenrenAuthListener
     this.owner.context.startActivity(intent);
   }
 
-  public final void onError(RenrenError paramRenrenError)
+  public final void onError(RenrenError error)
   {
     // Request errors are posted to owner.handler, so the notice runs on that handler's thread.
     this.owner.handler.post(new LoginFailedToast2(this));

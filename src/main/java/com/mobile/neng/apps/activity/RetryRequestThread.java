@@ -10,9 +10,9 @@ final class RetryRequestThread extends Thread
 {
   private LogoutClickListener owner;
 
-  RetryRequestThread(LogoutClickListener paramLogoutClickListener)
+  RetryRequestThread(LogoutClickListener owner)
   {
-    this.owner = paramLogoutClickListener;
+    this.owner = owner;
   }
 
   /**
@@ -23,7 +23,7 @@ final class RetryRequestThread extends Thread
   {
     try
     {
-      RequestParcelable localRequestParcelable = new RequestParcelable(AppUrls.invalidateSessionUrl);
+      RequestParcelable requestParcel = new RequestParcelable(AppUrls.invalidateSessionUrl);
       int i = 0;
       while (true)
       {
@@ -31,24 +31,24 @@ final class RetryRequestThread extends Thread
           return;
         // A fresh request object is made per attempt; the request parcel is reused. With
         // maxRetries 3 and three 421 replies, it makes three requests and three auto-logins.
-        EncryptedHttpRequest localEncryptedHttpRequest = new EncryptedHttpRequest(localRequestParcelable);
+        EncryptedHttpRequest httpRequest = new EncryptedHttpRequest(requestParcel);
         try
         {
-          localEncryptedHttpRequest.execute();
-          ParcelMap localParcelMap = localEncryptedHttpRequest.getHeaders();
+          httpRequest.execute();
+          ParcelMap headers = httpRequest.getHeaders();
           // Only a session error (421) leads to a re-login and another attempt
-          if ((!"error".equals(localParcelMap.get("result"))) || (!"421".equals(localParcelMap.get("error-code"))))
+          if ((!"error".equals(headers.get("result"))) || (!"421".equals(headers.get("error-code"))))
             return;
-          LoginManager localLoginManager = LoginManager.getInstance();
-          localLoginManager.autoLogin(this.owner.activity);
+          LoginManager loginManager = LoginManager.getInstance();
+          loginManager.autoLogin(this.owner.activity);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
         i++;
       }
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
     }
   }

@@ -13,10 +13,10 @@ class ShareIconLoadRunnable implements Runnable {
     private final UserShareAppsVO shareApp;
     private final BitmapCache loaderCallback;
 
-    ShareIconLoadRunnable(CommonUserAppShareActivity paramCommonUserAppShareActivity, UserShareAppsVO paramUserShareAppsVO, BitmapCache paramBitmapCache) {
-        this.activity = paramCommonUserAppShareActivity;
-        this.shareApp = paramUserShareAppsVO;
-        this.loaderCallback = paramBitmapCache;
+    ShareIconLoadRunnable(CommonUserAppShareActivity activity, UserShareAppsVO shareApp, BitmapCache cache) {
+        this.activity = activity;
+        this.shareApp = shareApp;
+        this.loaderCallback = cache;
     }
 
     public final void run() {

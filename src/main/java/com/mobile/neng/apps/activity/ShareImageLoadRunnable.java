@@ -12,10 +12,10 @@ class ShareImageLoadRunnable implements Runnable {
     private final String iconUrl;
     private final BitmapCache loaderCallback;
 
-    ShareImageLoadRunnable(CommonUserAppShareActivity paramCommonUserAppShareActivity, String paramString, BitmapCache paramBitmapCache) {
-        this.activity = paramCommonUserAppShareActivity;
-        this.iconUrl = paramString;
-        this.loaderCallback = paramBitmapCache;
+    ShareImageLoadRunnable(CommonUserAppShareActivity activity, String iconUrl, BitmapCache loaderCallback) {
+        this.activity = activity;
+        this.iconUrl = iconUrl;
+        this.loaderCallback = loaderCallback;
     }
 
     public final void run() {

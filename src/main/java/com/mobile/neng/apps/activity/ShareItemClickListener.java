@@ -10,14 +10,14 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
     private CommonUserAppShareActivity activity;
 
     ShareItemClickListener(
-            CommonUserAppShareActivity paramCommonUserAppShareActivity) {
-        this.activity = paramCommonUserAppShareActivity;
+            CommonUserAppShareActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Intentionally empty.
      */
-    public final void onItemClick(AdapterView<?> paramAdapterView,
-            View paramView, int paramInt, long paramLong) {
+    public final void onItemClick(AdapterView<?> parent,
+            View view, int position, long id) {
     }
 }

@@ -9,13 +9,13 @@ import android.os.Message;
 class ShareNoopHandler extends Handler {
     private CommonUserAppShareActivity activity;
 
-    ShareNoopHandler(CommonUserAppShareActivity paramCommonUserAppShareActivity) {
-        this.activity = paramCommonUserAppShareActivity;
+    ShareNoopHandler(CommonUserAppShareActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Intentionally empty.
      */
-    public final void handleMessage(Message paramMessage) {
+    public final void handleMessage(Message msg) {
     }
 }

@@ -9,18 +9,18 @@ class ShareScreenChangeListener implements ViewFlow.OnScreenChangeListener {
     private CommonUserAppShareActivity activity;
 
     ShareScreenChangeListener(
-            CommonUserAppShareActivity paramCommonUserAppShareActivity) {
-        this.activity = paramCommonUserAppShareActivity;
+            CommonUserAppShareActivity activity) {
+        this.activity = activity;
     }
 
-    public final void onScreenChangeListener(int paramInt) {
+    public final void onScreenChangeListener(int position) {
         // The query thread starts only on the first change, because currentPosition is overwritten
         // right after.
         if (this.activity.currentPosition == -1) {
             new CommonShareQueryThread(this.activity).start();
         }
-        this.activity.currentPosition = paramInt;
-        switch (paramInt) {
+        this.activity.currentPosition = position;
+        switch (position) {
         case 0:
             // The first visit builds and attaches the adapter. Later visits only start an icon
             // load.

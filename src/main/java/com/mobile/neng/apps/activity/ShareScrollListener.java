@@ -9,12 +9,12 @@ class ShareScrollListener implements AbsListView.OnScrollListener {
     private CommonUserAppShareActivity activity;
 
     ShareScrollListener(
-            CommonUserAppShareActivity paramCommonUserAppShareActivity) {
-        this.activity = paramCommonUserAppShareActivity;
+            CommonUserAppShareActivity activity) {
+        this.activity = activity;
     }
 
-    public final void onScroll(AbsListView paramAbsListView,
-            int paramInt1, int paramInt2, int paramInt3) {
+    public final void onScroll(AbsListView view,
+            int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     public final void onScrollStateChanged(AbsListView view, int scrollState) {

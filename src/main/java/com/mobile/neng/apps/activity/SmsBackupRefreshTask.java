@@ -5,8 +5,8 @@ import android.widget.Toast;
 final class SmsBackupRefreshTask implements Runnable {
     private BackupLoadThread4 owner;
 
-    SmsBackupRefreshTask(BackupLoadThread4 paramBackupLoadThread4) {
-        this.owner = paramBackupLoadThread4;
+    SmsBackupRefreshTask(BackupLoadThread4 loadThread) {
+        this.owner = loadThread;
     }
 
     public final void run() {

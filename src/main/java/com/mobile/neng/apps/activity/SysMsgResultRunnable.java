@@ -15,15 +15,15 @@ class SysMsgResultRunnable implements Runnable {
     private final String result;
 
     /**
-     * @param paramMessageFetchThread
+     * @param owner
      *            发起请求的线程
-     * @param paramString
+     * @param result
      *            接口返回的结果
      */
-    SysMsgResultRunnable(MessageFetchThread paramMessageFetchThread,
-            String paramString) {
-        this.owner = paramMessageFetchThread;
-        this.result = paramString;
+    SysMsgResultRunnable(MessageFetchThread owner,
+            String result) {
+        this.owner = owner;
+        this.result = result;
     }
 
     public final void run() {
@@ -72,18 +72,18 @@ class SysMsgResultRunnable implements Runnable {
                 // Only a MainActivity can show the profile. The sender is marked as a friend
                 // before the friend apps and the profile are loaded.
                 if ((this.owner.context instanceof MainActivity)) {
-                    UserInfoVO localUserInfoVO = new UserInfoVO();
-                    localUserInfoVO
+                    UserInfoVO user = new UserInfoVO();
+                    user
                             .setId(this.owner.message.getFromUserId());
-                    localUserInfoVO.setNickname(this.owner.message
+                    user.setNickname(this.owner.message
                             .getUserName());
-                    localUserInfoVO
+                    user
                             .setIconPath(this.owner.message.getIconPath());
-                    localUserInfoVO.setFriend(true);
+                    user.setFriend(true);
                     ((MainActivity) this.owner.context)
-                            .loadFriendApps(localUserInfoVO);
+                            .loadFriendApps(user);
                     ((MainActivity) this.owner.context)
-                            .showUserProfile(localUserInfoVO);
+                            .showUserProfile(user);
                 }
             }
 

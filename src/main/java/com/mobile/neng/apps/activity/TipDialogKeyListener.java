@@ -11,12 +11,12 @@ import com.mobile.neng.apps.util.Logger;
 class TipDialogKeyListener implements DialogInterface.OnKeyListener {
     private BaseActivity activity;
 
-    TipDialogKeyListener(BaseActivity paramBaseActivity) {
-        this.activity = paramBaseActivity;
+    TipDialogKeyListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
-    public final boolean onKey(DialogInterface paramDialogInterface,
-            int paramInt, KeyEvent paramKeyEvent) {
+    public final boolean onKey(DialogInterface dialog,
+            int keyCode, KeyEvent event) {
         Logger.debug("tipDialog onKey");
         // Returning true marks the key as handled, so the dialog never reacts to it.
         return true;

@@ -11,10 +11,10 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public final class DownloadDbHelper extends SQLiteOpenHelper {
 
-    public DownloadDbHelper(Context paramContext) {
+    public DownloadDbHelper(Context context) {
         // Raising 11 makes existing files go through onUpgrade with their stored version as
-        // paramInt1, so each new version needs its own case there.
-        super(paramContext, "NengApps.db", null, 11);
+        // oldVersion, so each new version needs its own case there.
+        super(context, "NengApps.db", null, 11);
     }
 
     /**
@@ -22,15 +22,15 @@ public final class DownloadDbHelper extends SQLiteOpenHelper {
      * onUpgrade reaches step by step.
      */
     @Override
-    public final void onCreate(SQLiteDatabase paramSQLiteDatabase) {
+    public final void onCreate(SQLiteDatabase db) {
 
-        StringBuffer localStringBuffer = new StringBuffer("");
-        localStringBuffer.append(" CREATE TABLE AppSyncList( ");
-        localStringBuffer.append(" 	id INTEGER PRIMARY KEY ");
-        localStringBuffer.append(" 	,app_name TEXT ");
-        localStringBuffer.append(" 	,app_package TEXT ");
-        localStringBuffer.append(" 	,install_state INTEGER );");
-        paramSQLiteDatabase.execSQL(localStringBuffer.toString());
+        StringBuffer appSyncList = new StringBuffer("");
+        appSyncList.append(" CREATE TABLE AppSyncList( ");
+        appSyncList.append(" 	id INTEGER PRIMARY KEY ");
+        appSyncList.append(" 	,app_name TEXT ");
+        appSyncList.append(" 	,app_package TEXT ");
+        appSyncList.append(" 	,install_state INTEGER );");
+        db.execSQL(appSyncList.toString());
 
         StringBuffer mStringBuffer = new StringBuffer("");
         mStringBuffer.append(" CREATE TABLE Message( ");
@@ -39,13 +39,13 @@ public final class DownloadDbHelper extends SQLiteOpenHelper {
         mStringBuffer.append(" 	,title TEXT ");
         mStringBuffer.append(" 	,content TEXT ");
         mStringBuffer.append(" 	,datetime INTEGER );");
-        paramSQLiteDatabase.execSQL(mStringBuffer.toString());
+        db.execSQL(mStringBuffer.toString());
 
         StringBuffer mSearchHistory = new StringBuffer("");
         mSearchHistory.append(" CREATE TABLE SearchHistory( ");
         mSearchHistory.append(" 	id INTEGER PRIMARY KEY ");
         mSearchHistory.append(" 	,search_text TEXT );");
-        paramSQLiteDatabase.execSQL(mSearchHistory.toString());
+        db.execSQL(mSearchHistory.toString());
 
         StringBuffer MyFavorite = new StringBuffer("");
         MyFavorite.append(" CREATE TABLE MyFavorite( ");
@@ -65,13 +65,13 @@ public final class DownloadDbHelper extends SQLiteOpenHelper {
         MyFavorite.append(" 	,downloadUrl TEXT ");
         MyFavorite.append(" 	,price TEXT ");
         MyFavorite.append(" 	,downloadTimes TEXT );");
-        paramSQLiteDatabase.execSQL(MyFavorite.toString());
+        db.execSQL(MyFavorite.toString());
 
         /*get the table's create sql, which is the last column of sqlite_master*/
         StringBuffer wheres = new StringBuffer("");
         wheres.append("select * from ");
         wheres.append("sqlite_master where tbl_name='ResumeDownloadTask';");
-        Cursor cursor =paramSQLiteDatabase.rawQuery(wheres.toString(), new String[]{});
+        Cursor cursor =db.rawQuery(wheres.toString(), new String[]{});
         cursor.moveToFirst();
         String sql = "";
         // The lookup row's last column holds the CREATE statement. Without a matching row sql
@@ -105,7 +105,7 @@ public final class DownloadDbHelper extends SQLiteOpenHelper {
             ResumeDownloadTask.append(" 	,taskType INTEGER ");
             ResumeDownloadTask.append("  ,appId TEXT ");
             ResumeDownloadTask.append(" 	,notifyId INTEGER );");
-            paramSQLiteDatabase.execSQL(ResumeDownloadTask.toString());
+            db.execSQL(ResumeDownloadTask.toString());
         }
 
         StringBuffer myhistory = new StringBuffer("");
@@ -126,24 +126,24 @@ public final class DownloadDbHelper extends SQLiteOpenHelper {
         myhistory.append(" 	,downloadUrl TEXT ");
         myhistory.append(" 	,price TEXT ");
         myhistory.append(" 	,downloadTimes TEXT );");
-        paramSQLiteDatabase.execSQL(myhistory.toString());
+        db.execSQL(myhistory.toString());
     }
 
     /**
-     * paramInt1 is the old version. Cases have no break until case 8, so an upgrade runs its own
+     * oldVersion is the old version. Cases have no break until case 8, so an upgrade runs its own
      * step and every later one. From 3, for example, it creates MyFavorite, then
      * ResumeDownloadTask if missing, then MyHistory, and then adds notifyId and appId. Old
      * versions 9 and 10 only add appId if it is missing.
      */
     @Override
-    public final void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2) {
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Any failing statement silently skips the remaining steps. Because the exception is
         // swallowed here, SQLiteOpenHelper still records the new version afterwards.
         try {
             StringBuffer wheres = new StringBuffer("");
             wheres.append("select * from ");
             wheres.append("sqlite_master where tbl_name='ResumeDownloadTask';");
-            Cursor cursor = paramSQLiteDatabase.rawQuery(wheres.toString(), new String[]{});
+            Cursor cursor = db.rawQuery(wheres.toString(), new String[]{});
             cursor.moveToFirst();
             String sql = "";
             if (cursor.getColumnCount() > 0 && cursor.getCount() > 0) {
@@ -160,118 +160,118 @@ public final class DownloadDbHelper extends SQLiteOpenHelper {
             if (!"".equals(sql) && sql.indexOf("notifyId") != -1) {
                 notifyFlag = true;
             }
-            StringBuffer localStringBuffer;
-            switch (paramInt1) {
+            StringBuffer buffer;
+            switch (oldVersion) {
                 case 1:
-                    localStringBuffer = new StringBuffer("");
-                    localStringBuffer.append(" CREATE TABLE Message( ");
-                    localStringBuffer.append(" 	id INTEGER PRIMARY KEY ");
-                    localStringBuffer.append(" 	,server_id TEXT ");
-                    localStringBuffer.append(" 	,title TEXT ");
-                    localStringBuffer.append(" 	,content TEXT ");
-                    localStringBuffer.append(" 	,datetime INTEGER );");
-                    paramSQLiteDatabase.execSQL(localStringBuffer.toString());
+                    buffer = new StringBuffer("");
+                    buffer.append(" CREATE TABLE Message( ");
+                    buffer.append(" 	id INTEGER PRIMARY KEY ");
+                    buffer.append(" 	,server_id TEXT ");
+                    buffer.append(" 	,title TEXT ");
+                    buffer.append(" 	,content TEXT ");
+                    buffer.append(" 	,datetime INTEGER );");
+                    db.execSQL(buffer.toString());
                 case 2:
-                    localStringBuffer = new StringBuffer("");
-                    localStringBuffer.append(" CREATE TABLE SearchHistory( ");
-                    localStringBuffer.append(" 	id INTEGER PRIMARY KEY ");
-                    localStringBuffer.append(" 	,search_text TEXT );");
-                    paramSQLiteDatabase.execSQL(localStringBuffer.toString());
+                    buffer = new StringBuffer("");
+                    buffer.append(" CREATE TABLE SearchHistory( ");
+                    buffer.append(" 	id INTEGER PRIMARY KEY ");
+                    buffer.append(" 	,search_text TEXT );");
+                    db.execSQL(buffer.toString());
                 case 3:
-                    localStringBuffer = new StringBuffer("");
-                    localStringBuffer.append(" CREATE TABLE MyFavorite( ");
-                    localStringBuffer.append(" 	id INTEGER PRIMARY KEY ");
-                    localStringBuffer.append(" 	,packagePath TEXT ");
-                    localStringBuffer.append(" 	,versionCode INTEGER ");
-                    localStringBuffer.append(" 	,versionName TEXT ");
-                    localStringBuffer.append(" 	,iconUrl TEXT ");
-                    localStringBuffer.append(" 	,appName TEXT ");
-                    localStringBuffer.append(" 	,screenshotsUrl TEXT ");
-                    localStringBuffer.append(" 	,score TEXT ");
-                    localStringBuffer.append(" 	,releaseDate TEXT ");
-                    localStringBuffer.append(" 	,detailsMessage TEXT ");
-                    localStringBuffer.append(" 	,fileSize TEXT ");
-                    localStringBuffer.append(" 	,developer TEXT ");
-                    localStringBuffer.append(" 	,language TEXT ");
-                    localStringBuffer.append(" 	,downloadUrl TEXT ");
-                    localStringBuffer.append(" 	,price TEXT ");
-                    localStringBuffer.append(" 	,downloadTimes TEXT );");
-                    paramSQLiteDatabase.execSQL(localStringBuffer.toString());
+                    buffer = new StringBuffer("");
+                    buffer.append(" CREATE TABLE MyFavorite( ");
+                    buffer.append(" 	id INTEGER PRIMARY KEY ");
+                    buffer.append(" 	,packagePath TEXT ");
+                    buffer.append(" 	,versionCode INTEGER ");
+                    buffer.append(" 	,versionName TEXT ");
+                    buffer.append(" 	,iconUrl TEXT ");
+                    buffer.append(" 	,appName TEXT ");
+                    buffer.append(" 	,screenshotsUrl TEXT ");
+                    buffer.append(" 	,score TEXT ");
+                    buffer.append(" 	,releaseDate TEXT ");
+                    buffer.append(" 	,detailsMessage TEXT ");
+                    buffer.append(" 	,fileSize TEXT ");
+                    buffer.append(" 	,developer TEXT ");
+                    buffer.append(" 	,language TEXT ");
+                    buffer.append(" 	,downloadUrl TEXT ");
+                    buffer.append(" 	,price TEXT ");
+                    buffer.append(" 	,downloadTimes TEXT );");
+                    db.execSQL(buffer.toString());
                 case 4:
-                    localStringBuffer = new StringBuffer("");
+                    buffer = new StringBuffer("");
                     // The table created here lacks notifyId and appId. With sql empty both flags
                     // stay false, so falling through into cases 6 and 8 adds them.
                     if ("".equals(sql)) {
-                        localStringBuffer = new StringBuffer("");
-                        localStringBuffer.append(" CREATE TABLE ResumeDownloadTask( ");
-                        localStringBuffer.append(" 	id INTEGER PRIMARY KEY ");
-                        localStringBuffer.append(" 	,packagePath TEXT ");
-                        localStringBuffer.append(" 	,versionCode INTEGER ");
-                        localStringBuffer.append(" 	,versionName TEXT ");
-                        localStringBuffer.append(" 	,iconUrl TEXT ");
-                        localStringBuffer.append(" 	,appName TEXT ");
-                        localStringBuffer.append(" 	,screenshotsUrl TEXT ");
-                        localStringBuffer.append(" 	,score TEXT ");
-                        localStringBuffer.append(" 	,releaseDate TEXT ");
-                        localStringBuffer.append(" 	,detailsMessage TEXT ");
-                        localStringBuffer.append(" 	,fileSize TEXT ");
-                        localStringBuffer.append(" 	,developer TEXT ");
-                        localStringBuffer.append(" 	,language TEXT ");
-                        localStringBuffer.append(" 	,downloadUrl TEXT ");
-                        localStringBuffer.append(" 	,price TEXT ");
-                        localStringBuffer.append(" 	,downloadTimes TEXT ");
-                        localStringBuffer.append(" 	,taskType INTEGER );");
-                        paramSQLiteDatabase.execSQL(localStringBuffer.toString());
+                        buffer = new StringBuffer("");
+                        buffer.append(" CREATE TABLE ResumeDownloadTask( ");
+                        buffer.append(" 	id INTEGER PRIMARY KEY ");
+                        buffer.append(" 	,packagePath TEXT ");
+                        buffer.append(" 	,versionCode INTEGER ");
+                        buffer.append(" 	,versionName TEXT ");
+                        buffer.append(" 	,iconUrl TEXT ");
+                        buffer.append(" 	,appName TEXT ");
+                        buffer.append(" 	,screenshotsUrl TEXT ");
+                        buffer.append(" 	,score TEXT ");
+                        buffer.append(" 	,releaseDate TEXT ");
+                        buffer.append(" 	,detailsMessage TEXT ");
+                        buffer.append(" 	,fileSize TEXT ");
+                        buffer.append(" 	,developer TEXT ");
+                        buffer.append(" 	,language TEXT ");
+                        buffer.append(" 	,downloadUrl TEXT ");
+                        buffer.append(" 	,price TEXT ");
+                        buffer.append(" 	,downloadTimes TEXT ");
+                        buffer.append(" 	,taskType INTEGER );");
+                        db.execSQL(buffer.toString());
                     }
                 case 5:
-                    localStringBuffer = new StringBuffer("");
-                    localStringBuffer.append(" CREATE TABLE MyHistory( ");
-                    localStringBuffer.append(" 	id INTEGER PRIMARY KEY ");
-                    localStringBuffer.append(" 	,packagePath TEXT ");
-                    localStringBuffer.append(" 	,versionCode INTEGER ");
-                    localStringBuffer.append(" 	,versionName TEXT ");
-                    localStringBuffer.append(" 	,iconUrl TEXT ");
-                    localStringBuffer.append(" 	,appName TEXT ");
-                    localStringBuffer.append(" 	,screenshotsUrl TEXT ");
-                    localStringBuffer.append(" 	,score TEXT ");
-                    localStringBuffer.append(" 	,releaseDate TEXT ");
-                    localStringBuffer.append(" 	,detailsMessage TEXT ");
-                    localStringBuffer.append(" 	,fileSize TEXT ");
-                    localStringBuffer.append(" 	,developer TEXT ");
-                    localStringBuffer.append(" 	,language TEXT ");
-                    localStringBuffer.append(" 	,downloadUrl TEXT ");
-                    localStringBuffer.append(" 	,price TEXT ");
-                    localStringBuffer.append(" 	,downloadTimes TEXT );");
-                    paramSQLiteDatabase.execSQL(localStringBuffer.toString());
+                    buffer = new StringBuffer("");
+                    buffer.append(" CREATE TABLE MyHistory( ");
+                    buffer.append(" 	id INTEGER PRIMARY KEY ");
+                    buffer.append(" 	,packagePath TEXT ");
+                    buffer.append(" 	,versionCode INTEGER ");
+                    buffer.append(" 	,versionName TEXT ");
+                    buffer.append(" 	,iconUrl TEXT ");
+                    buffer.append(" 	,appName TEXT ");
+                    buffer.append(" 	,screenshotsUrl TEXT ");
+                    buffer.append(" 	,score TEXT ");
+                    buffer.append(" 	,releaseDate TEXT ");
+                    buffer.append(" 	,detailsMessage TEXT ");
+                    buffer.append(" 	,fileSize TEXT ");
+                    buffer.append(" 	,developer TEXT ");
+                    buffer.append(" 	,language TEXT ");
+                    buffer.append(" 	,downloadUrl TEXT ");
+                    buffer.append(" 	,price TEXT ");
+                    buffer.append(" 	,downloadTimes TEXT );");
+                    db.execSQL(buffer.toString());
                 case 6:
-                    localStringBuffer = new StringBuffer("");
+                    buffer = new StringBuffer("");
                     // Skipped when the stored CREATE text already names the column, since adding
                     // an existing column fails.
                     if (!notifyFlag) {
-                        localStringBuffer.append("ALTER TABLE ResumeDownloadTask ADD COLUMN notifyId INTEGER;");
-                        paramSQLiteDatabase.execSQL(localStringBuffer.toString());
+                        buffer.append("ALTER TABLE ResumeDownloadTask ADD COLUMN notifyId INTEGER;");
+                        db.execSQL(buffer.toString());
                     }
                 case 7:
                 case 8:
-                    localStringBuffer = new StringBuffer("");
+                    buffer = new StringBuffer("");
                     if (!appIdFlag) {
-                        localStringBuffer.append("ALTER TABLE ResumeDownloadTask ADD COLUMN appId TEXT;");
-                        paramSQLiteDatabase.execSQL(localStringBuffer.toString());
+                        buffer.append("ALTER TABLE ResumeDownloadTask ADD COLUMN appId TEXT;");
+                        db.execSQL(buffer.toString());
                     }
                     // Ends the chain for every old version up to 8.
                     break;
                 case 9:
-                    localStringBuffer = new StringBuffer("");
+                    buffer = new StringBuffer("");
                     if (!appIdFlag) {
-                        localStringBuffer.append("ALTER TABLE ResumeDownloadTask ADD COLUMN appId TEXT;");
-                        paramSQLiteDatabase.execSQL(localStringBuffer.toString());
+                        buffer.append("ALTER TABLE ResumeDownloadTask ADD COLUMN appId TEXT;");
+                        db.execSQL(buffer.toString());
                     }
                     break;
                 case 10:
-                    localStringBuffer = new StringBuffer("");
+                    buffer = new StringBuffer("");
                     if (!appIdFlag) {
-                        localStringBuffer.append("ALTER TABLE ResumeDownloadTask ADD COLUMN appId TEXT;");
-                        paramSQLiteDatabase.execSQL(localStringBuffer.toString());
+                        buffer.append("ALTER TABLE ResumeDownloadTask ADD COLUMN appId TEXT;");
+                        db.execSQL(buffer.toString());
                     }
                     break;
                 // Old versions outside 1 to 10 get no change.

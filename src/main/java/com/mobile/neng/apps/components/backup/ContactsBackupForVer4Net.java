@@ -206,8 +206,8 @@ public class ContactsBackupForVer4Net {
 		HashMap<String,List<Integer>> list=new HashMap<String,List<Integer>>();
 		// 读取联系人
 		String[] projection = { Contacts.People._ID, Contacts.People.NAME, };
-		Uri localUri = android.provider.Contacts.People.CONTENT_URI;
-		Cursor cursor = context.getContentResolver().query(localUri, projection,null, null, null);
+		Uri peopleUri = android.provider.Contacts.People.CONTENT_URI;
+		Cursor cursor = context.getContentResolver().query(peopleUri, projection,null, null, null);
 		if (cursor != null && cursor.getCount() > 0) {
 			totalSize+=cursor.getCount();
 			currentSize=0;
@@ -326,14 +326,14 @@ public class ContactsBackupForVer4Net {
 								// entry without that field is skipped. Photo entries have no match
 								// field, so they are skipped too.
 								if(return_map.containsKey(comparaValue)){
-									String str=return_map.get(comparaValue);
+									String backupValue=return_map.get(comparaValue);
 									int count=0;
 									// Exact string comparison. "138-0000" and "1380000" count as
 									// different, so a number stored in another format is inserted
 									// again.
 									for(int i=0;i<list.size();i++){
 										String mapString=list.get(i);
-										if(str.equals(mapString)){
+										if(backupValue.equals(mapString)){
 											break;
 										}else{
 											count++;
@@ -489,8 +489,8 @@ public class ContactsBackupForVer4Net {
 		HashMap<String,HashMap<String,List<String>>> map_all=new HashMap<String,HashMap<String,List<String>>>();
 		// 读取联系人
 		String[] projection = { Contacts.People._ID, Contacts.People.NAME,Contacts.People.NOTES};
-		Uri localUri = android.provider.Contacts.People.CONTENT_URI;
-		Cursor cursor = context.getContentResolver().query(localUri, projection,null, null, null);
+		Uri peopleUri = android.provider.Contacts.People.CONTENT_URI;
+		Cursor cursor = context.getContentResolver().query(peopleUri, projection,null, null, null);
 		Cursor b1 = null;// 电话
         Cursor b2=null;//公司
 		Cursor b3 = null;// mail&im
@@ -642,8 +642,8 @@ public class ContactsBackupForVer4Net {
 		HashMap<String,List<HashMap<String,String>>> personMap=null;
 		// 读取联系人
 		String[] projection = { Contacts.People._ID, Contacts.People.NAME,Contacts.People.NOTES};
-		Uri localUri = android.provider.Contacts.People.CONTENT_URI;
-		Cursor cursor = context.getContentResolver().query(localUri, projection,null, null, null);
+		Uri peopleUri = android.provider.Contacts.People.CONTENT_URI;
+		Cursor cursor = context.getContentResolver().query(peopleUri, projection,null, null, null);
 		Cursor b1 = null;// 电话
         Cursor b2=null;//公司
 		Cursor b3 = null;// mail&im

@@ -36,18 +36,18 @@ public class SmsBackup {
         // the cursor starts before the first row
         if (cursor.moveToNext()) {
             do {
-                HashMap<String, String> localHashMap = new HashMap<String, String>();
-                localHashMap.put("address",cursor.getString(cursor.getColumnIndex("address")));
-                localHashMap.put("date",String.valueOf(cursor.getLong(cursor.getColumnIndex("date"))));
-                localHashMap.put("type",String.valueOf(cursor.getInt(cursor.getColumnIndex("type"))));
-                localHashMap.put("read",String.valueOf(cursor.getInt(cursor.getColumnIndex("read"))));
+                HashMap<String, String> smsMap = new HashMap<String, String>();
+                smsMap.put("address",cursor.getString(cursor.getColumnIndex("address")));
+                smsMap.put("date",String.valueOf(cursor.getLong(cursor.getColumnIndex("date"))));
+                smsMap.put("type",String.valueOf(cursor.getInt(cursor.getColumnIndex("type"))));
+                smsMap.put("read",String.valueOf(cursor.getInt(cursor.getColumnIndex("read"))));
                 String smsBody = cursor.getString(cursor.getColumnIndex("body"));
 
                 // A null or empty body leaves the map without a "body" key.
                 if (smsBody != null && !"".equals(smsBody)) {
-                    localHashMap.put("body", smsBody);
+                    smsMap.put("body", smsBody);
                 }
-                smsBackList.add(localHashMap);
+                smsBackList.add(smsMap);
                 count ++;
                 // Backup reports on a 0 to 70 scale, so 50 of 200 messages gives 17.5.
                 double smsbackup_c = count / smsSize * 70.0F;
@@ -70,8 +70,8 @@ public class SmsBackup {
 
         try {
             count = getSmsAndSendBack(onupdateprogress);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         return count;
@@ -92,8 +92,8 @@ public class SmsBackup {
                 smsCount = processResults(cursor,onupdateprogress);
                 cursor.close();
             }
-        } catch (Exception localException1) {
-            localException1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             smsCount = -1;
         } finally {
             if (cursor != null) {
@@ -121,8 +121,8 @@ public class SmsBackup {
             if (cursor != null) {
                 return cursor.getCount();
             }
-        } catch (Exception localException1) {
-            localException1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -136,8 +136,8 @@ public class SmsBackup {
     	int count = 0;
     	try {
     		count = recoverySms(mrsmsBackList,onupdateprogress);
-         } catch (Exception localException) {
-        	 localException.printStackTrace();
+         } catch (Exception e) {
+        	 e.printStackTrace();
          }
          return count;
     }

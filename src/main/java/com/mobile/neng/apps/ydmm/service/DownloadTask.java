@@ -110,7 +110,7 @@ final class DownloadTask implements Runnable {
 			InputStream input = connection.getInputStream();
 			connection.getContentLength();
 			randomFile.seek(this.item.getDownloadedLength());// 设置文件下载的位置，也就是文件下载的起始点                             
-			int localLength =this.item.getDownloadedLength();//本地端的文件长度
+			int startLength =this.item.getDownloadedLength();//本地端的文件长度
 			service.downloadDao.save(this.item);// 更新下载记录到数据库中
 			byte[] temp = new byte[1024];
 			long preTimeMills = System.currentTimeMillis();
@@ -118,7 +118,7 @@ final class DownloadTask implements Runnable {
 			do {
 				i = input.read(temp);
 				j += i;  
-				this.item.setDownloadedLength(localLength + j) ;
+				this.item.setDownloadedLength(startLength + j) ;
 				if (System.currentTimeMillis() - preTimeMills > 1500
 						&& (item.getStatus() == 1 || item.getStatus() == 0)) {
 					preTimeMills = System.currentTimeMillis();
