@@ -79,12 +79,12 @@ public class NengApplication extends Application {
 	public static void recordScreenSize(Activity activity) {
 		WindowManager windowManager = activity.getWindowManager();
 		Display display = windowManager.getDefaultDisplay();
-		// AppUrls.pageIndex receives the display width and AppUrls.pageCount the height, in
+		// AppUrls.screenWidth receives the display width and AppUrls.screenHeight the height, in
 		// pixels.
-		AppUrls.pageIndex = display.getWidth();
-		AppUrls.pageCount = display.getHeight();
-		Logger.debug("screen_width:" + AppUrls.pageIndex + " screen_height:"
-				+ AppUrls.pageCount);
+		AppUrls.screenWidth = display.getWidth();
+		AppUrls.screenHeight = display.getHeight();
+		Logger.debug("screen_width:" + AppUrls.screenWidth + " screen_height:"
+				+ AppUrls.screenHeight);
 	}
 
 	// 获取application实例
@@ -240,9 +240,9 @@ public class NengApplication extends Application {
 		PreferenceHelper preferenceHelper = new PreferenceHelper(this,
 				"neng_config");
 		// Each sound setting defaults to 1 when it has never been saved in "neng_config".
-		AppUrls.stepA = preferenceHelper.getInt("settings_sound_backup", 1);
-		AppUrls.stepB = preferenceHelper.getInt("settings_sound_update", 1);
-		AppUrls.stepC = preferenceHelper.getInt("settings_sound_download", 1);
+		AppUrls.backupSound = preferenceHelper.getInt("settings_sound_backup", 1);
+		AppUrls.updateSound = preferenceHelper.getInt("settings_sound_update", 1);
+		AppUrls.downloadSound = preferenceHelper.getInt("settings_sound_download", 1);
 	}
 
 	public final void savePreviousUpdateTime() {
@@ -263,11 +263,11 @@ public class NengApplication extends Application {
 		/** 初始化目录 */
 		initDirectories();
 		/** 初始化声音 */
-		AppUrls.appsUtil = new SoundPlayer(this);
+		AppUrls.soundPlayer = new SoundPlayer(this);
 		// Sounds are loaded into slots 0, 1 and 2; later playback refers to them by these indexes.
-		AppUrls.appsUtil.load(R.raw.backup_finish, 0);
-		AppUrls.appsUtil.load(R.raw.update_click, 1);
-		AppUrls.appsUtil.load(R.raw.transfer_finish, 2);
+		AppUrls.soundPlayer.load(R.raw.backup_finish, 0);
+		AppUrls.soundPlayer.load(R.raw.update_click, 1);
+		AppUrls.soundPlayer.load(R.raw.transfer_finish, 2);
 		loadSoundSettings();
 		instance = this;
 

@@ -32,7 +32,7 @@ public class NengApplicationTest {
 		}
 		// play() looks up the sound loaded into each slot; a slot that was never loaded throws.
 		for (int slot = 0; slot < 3; slot++) {
-			AppUrls.appsUtil.play(slot);
+			AppUrls.soundPlayer.play(slot);
 		}
 	}
 }

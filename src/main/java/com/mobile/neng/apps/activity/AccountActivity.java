@@ -431,14 +431,14 @@ public class AccountActivity extends BaseActivity {
 
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// 初始化屏幕的分辨率，便于对应正确的图标分辨率 
-		if (AppUrls.pageCount == 0) {
+		if (AppUrls.screenHeight == 0) {
 			this.getApplication();
 			NengApplication.recordScreenSize(this);
 		}
 		
 		// Only these four values change the code. Since resolutionCode is static and the default
 		// branch leaves it alone, a value set by an earlier instance stays in effect.
-		switch (AppUrls.pageCount) {
+		switch (AppUrls.screenHeight) {
 		case 1280:
 			resolutionCode = "6";
 			break;

@@ -728,14 +728,14 @@ public class AccountBackupActivity extends BaseActivity {
 				(String) null);
 		userInfoView = (ScrollView) inflater.inflate(
 				R.layout.account_backup_info, null);
-		// pageCount 0 means the screen size has not been recorded yet.
-		if (AppUrls.pageCount == 0) {
+		// screenHeight 0 means the screen size has not been recorded yet.
+		if (AppUrls.screenHeight == 0) {
 			getApplication();
 			NengApplication.recordScreenSize(this);
 		}
 		// 960 maps to "5", and 1024, 1184 and 1280 to "6". Any other value keeps the previous
 		// static screenType, initially "4" and shared by all instances.
-		switch (AppUrls.pageCount) {
+		switch (AppUrls.screenHeight) {
 		case 960:
 			screenType = "5";
 			break;

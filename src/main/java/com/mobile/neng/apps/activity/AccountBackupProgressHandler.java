@@ -42,9 +42,9 @@ final class AccountBackupProgressHandler extends Handler
             // "total", not 100.
             if (current == total)
             {
-                if (AppUrls.stepA == 1)
+                if (AppUrls.backupSound == 1)
                 {
-                    AppUrls.appsUtil.play(1);
+                    AppUrls.soundPlayer.play(1);
                 }
 
                 int result = bundle.getInt("total");
@@ -67,9 +67,9 @@ final class AccountBackupProgressHandler extends Handler
 
             if (current == total)
             {
-                if (AppUrls.stepA == 1)
+                if (AppUrls.backupSound == 1)
                 {
-                    AppUrls.appsUtil.play(1);
+                    AppUrls.soundPlayer.play(1);
                 }
 
                 int result = bundle.getInt("total");

@@ -568,11 +568,11 @@ public class AppDetailsActivity extends BaseActivity {
 				R.drawable.viedocover_v3);
 
 		/*********************************** 初始化参数 **********************************************/
-		if (AppUrls.pageCount == 0) {
+		if (AppUrls.screenHeight == 0) {
 			NengApplication.recordScreenSize(this);
 		}
 		// 动态修改截图宽度
-		baseWidth = (int)(AppUrls.pageCount / 800f * baseWidth);
+		baseWidth = (int)(AppUrls.screenHeight / 800f * baseWidth);
 		// Height follows the placeholder's aspect ratio, so placeholderBitmap must be decoded
 		// before this line. A 200x220 placeholder with baseWidth 120 gives 132.
 		baseHeight = (int) (baseWidth / (float) placeholderBitmap.getWidth() * placeholderBitmap

@@ -40,7 +40,7 @@ final class AppListScrollListener2 implements OnScrollListener
         if (lastFirstItem != firstVisibleItem)
         {
             lastFirstItem = firstVisibleItem;
-            AppUrls.appsUtil.play(0);
+            AppUrls.soundPlayer.play(0);
         }
     }
 

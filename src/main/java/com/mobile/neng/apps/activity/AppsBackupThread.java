@@ -80,7 +80,7 @@ final class AppsBackupThread extends Thread {
                     .backupApps(holder.context,appsInfoBackupList);
             if (backupResult != null && backupResult.getUpdateMap() != null
                     && backupResult.getUpdateMap().size() > 0) {
-                AppUrls.retryCount = AppListHolder.countApps(backupResult.getUpdateMap());
+                AppUrls.syncedAppCount = AppListHolder.countApps(backupResult.getUpdateMap());
                 this.holder.groups.putAll(backupResult.getUpdateMap());
                 if (this.holder.appList == null) {
                     this.holder.appList = new ArrayList<AppsInfo>();

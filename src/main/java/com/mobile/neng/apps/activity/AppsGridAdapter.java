@@ -77,12 +77,12 @@ public final class AppsGridAdapter extends BaseAdapter
 	{
 		// The screen width must be known before the column count is chosen, so it is recorded on
 		// first use.
-		if (AppUrls.pageIndex == 0) {
+		if (AppUrls.screenWidth == 0) {
 			((Activity) context).getApplication();
 			NengApplication.recordScreenSize((Activity) context);
 		}
 		// Every listed width gives four columns, and any other width keeps the default of four.
-		switch (AppUrls.pageIndex) {
+		switch (AppUrls.screenWidth) {
 
 		case 720: 
 			this.columnCount = 4; break;
@@ -115,8 +115,8 @@ public final class AppsGridAdapter extends BaseAdapter
 		if ((context instanceof Activity))
 		{
 			final Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
-			AppUrls.pageCount = display.getHeight();
-			AppUrls.pageIndex = display.getWidth();
+			AppUrls.screenHeight = display.getHeight();
+			AppUrls.screenWidth = display.getWidth();
 		}
 		
 		gridView.setNumColumns(this.columnCount);
@@ -175,7 +175,7 @@ public final class AppsGridAdapter extends BaseAdapter
 					// The size is computed once and cached with a 154:221 aspect. Example: width
 					// 720 with 4 columns gives (720 - 40) / 4 = 170 px, and the height is (int)
 					// (170 / 154 * 221) = 243.
-					this.columnWidth = (AppUrls.pageIndex - this.columnCount * 10) / this.columnCount;
+					this.columnWidth = (AppUrls.screenWidth - this.columnCount * 10) / this.columnCount;
 					this.itemHeight = (int) (this.columnWidth / 154.0F * 221.0F);
 				}
 				if (iconView.getLayoutParams() == null)

@@ -72,11 +72,11 @@ public final class AppsGridAdapter3 extends BaseAdapter {
 
     public AppsGridAdapter3(AppsPageVO page, Context context, GridView gridView, String tag, TextView title) {
         this.scrollListener = new AppsScrollListener2(this);
-        if (AppUrls.pageIndex == 0) {
+        if (AppUrls.screenWidth == 0) {
             ((Activity) context).getApplication();
             NengApplication.recordScreenSize((Activity) context);
         }
-        switch (AppUrls.pageIndex) {
+        switch (AppUrls.screenWidth) {
             default:
                 break;
             case 600:
@@ -99,8 +99,8 @@ public final class AppsGridAdapter3 extends BaseAdapter {
         this.outAnimation = AnimationUtils.loadAnimation(context, R.anim.alpha_out);
         if ((context instanceof Activity)) {
             Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
-            AppUrls.pageCount = display.getHeight();
-            AppUrls.pageIndex = display.getWidth();
+            AppUrls.screenHeight = display.getHeight();
+            AppUrls.screenWidth = display.getWidth();
         }
         startLoading();
     }
@@ -214,7 +214,7 @@ public final class AppsGridAdapter3 extends BaseAdapter {
                 ratingBar = (RatingBar) convertView.findViewById(R.id.appsRatingBar);
                 downloadButton = (Button) convertView.findViewById(R.id.appsDownload);
                 if (this.itemWidth == 0) {
-                    this.itemWidth = ((AppUrls.pageIndex - this.columnCount * 10) / this.columnCount);
+                    this.itemWidth = ((AppUrls.screenWidth - this.columnCount * 10) / this.columnCount);
                     this.itemHeight = ((int) (221.0F * (this.itemWidth / 154.0F)));
                 }
                 if (iconView.getLayoutParams() == null) {

@@ -273,11 +273,11 @@ public final class AppsGridAdapter4 extends BaseAdapter implements
 				Button startButton = (Button) cellView
 						.findViewById(R.id.startButton);
 
-				// Computed once and cached for all cells. Example: pageIndex 480 with 4 columns
+				// Computed once and cached for all cells. Example: screenWidth 480 with 4 columns
 				// gives (480 - 40) / 4 = 110 wide and 221 * 110 / 154 = 157 high, keeping the
 				// 221:154 ratio.
 				if (this.cellWidth == 0) {
-					this.cellWidth = (AppUrls.pageIndex - columns * 10)
+					this.cellWidth = (AppUrls.screenWidth - columns * 10)
 							/ columns;
 					this.cellHeight = (int) (221 * (this.cellWidth / 154f));
 				}

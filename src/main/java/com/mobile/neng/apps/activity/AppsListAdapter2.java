@@ -134,7 +134,7 @@ public final class AppsListAdapter2 extends BaseAdapter {
                         ViewGroup.LayoutParams.FILL_PARENT));
             }
             // Stretches the placeholder to the full screen width.
-            view.getLayoutParams().width = AppUrls.pageIndex;
+            view.getLayoutParams().width = AppUrls.screenWidth;
         } else {
             // Only views tagged "body" are reused. The placeholder views carry no tag and are
             // always inflated again.

@@ -24,7 +24,7 @@ class AppsListScrollListener implements AbsListView.OnScrollListener {
         // scroll callback.
         if (this.lastFirstVisible != firstVisibleItem) {
             this.lastFirstVisible = firstVisibleItem;// 记录第一个可见项的位置
-            AppUrls.appsUtil.play(0);
+            AppUrls.soundPlayer.play(0);
         }
     }
 

@@ -75,8 +75,8 @@ public final class AppsPageAdapter extends BaseAdapter {
 					.getDefaultDisplay();
 			// The screen size is copied into the AppUrls statics only when the context is an
 			// Activity. Other contexts leave the earlier values in place.
-			AppUrls.pageCount = display.getHeight();
-			AppUrls.pageIndex = display.getWidth();
+			AppUrls.screenHeight = display.getHeight();
+			AppUrls.screenWidth = display.getWidth();
 		}
 		loadNextPage();
 	}

@@ -21,7 +21,7 @@ final class AppsScrollListener implements AbsListView.OnScrollListener {
 			int totalItem, int lastItem) {
 		if (this.lastFirstVisible != firstVisible) {
 			this.lastFirstVisible = firstVisible;
-			AppUrls.appsUtil.play(0);
+			AppUrls.soundPlayer.play(0);
 		}
 
 		if ((firstVisible + totalItem >= lastItem - 1) && (lastItem != 0)

@@ -20,7 +20,7 @@ final class AppsScrollListener2 implements android.widget.AbsListView.OnScrollLi
 		if (lastFirstVisibleItem == firstVisibleItem)
 			return;
 		lastFirstVisibleItem = firstVisibleItem;
-		AppUrls.appsUtil.play(0);
+		AppUrls.soundPlayer.play(0);
 	}
 
 	@Override

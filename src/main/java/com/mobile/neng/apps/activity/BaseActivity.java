@@ -105,12 +105,12 @@ public class BaseActivity extends Activity{
 	    
 	    if (activity instanceof Activity)
 		{
-			// AppUrls.pageCount takes the display height and AppUrls.pageIndex takes the width.
+			// AppUrls.screenHeight takes the display height and AppUrls.screenWidth takes the width.
 			// Every activity that starts overwrites them.
 			Display display = ((Activity) activity).getWindowManager().getDefaultDisplay();
 			//获取手机分辨率大小
-	    	AppUrls.pageCount=display.getHeight();
-		    AppUrls.pageIndex=display.getWidth();
+	    	AppUrls.screenHeight=display.getHeight();
+		    AppUrls.screenWidth=display.getWidth();
 		}
 	    
 		prefs = new PreferenceHelper(this, "USERINFO");		
@@ -323,9 +323,9 @@ public class BaseActivity extends Activity{
 		builder.setTitle("软件更新");
 		builder.setView(updateView);
 
-		// When AppUrls.flag is set, the dialog can't be cancelled and has no "稍后再说" button, so the
+		// When AppUrls.forceUpgrade is set, the dialog can't be cancelled and has no "稍后再说" button, so the
 		// user can only download.
-		if (AppUrls.flag) {
+		if (AppUrls.forceUpgrade) {
 			builder.setCancelable(false);
 		} else {
 			builder.setCancelable(true);

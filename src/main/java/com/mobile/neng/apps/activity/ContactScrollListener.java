@@ -46,7 +46,7 @@ final class ContactScrollListener
     if (this.lastPosition != firstVisibleItem)
     {
       this.lastPosition = firstVisibleItem;
-      AppUrls.appsUtil.play(0);
+      AppUrls.soundPlayer.play(0);
     }
   }
 

@@ -33,7 +33,7 @@ final class ContactsScrollListener implements AbsListView.OnScrollListener {
         }
         if (lastPosition != i) {
             lastPosition = i;
-            AppUrls.appsUtil.play(0);
+            AppUrls.soundPlayer.play(0);
         }
     }
 

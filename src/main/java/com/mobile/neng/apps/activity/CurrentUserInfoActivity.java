@@ -136,7 +136,7 @@ public class CurrentUserInfoActivity extends BaseActivity {
 		prefs = new PreferenceHelper(this, "USERINFO");
 		// Screen size is recorded only while either AppUrls value is still 0, so later launches
 		// skip it.
-		if (AppUrls.pageCount == 0 || AppUrls.pageIndex == 0) {
+		if (AppUrls.screenHeight == 0 || AppUrls.screenWidth == 0) {
 			this.getApplication();
 			NengApplication.recordScreenSize(this);
 		}
@@ -433,9 +433,9 @@ public class CurrentUserInfoActivity extends BaseActivity {
 		}
 		// Friend changes made elsewhere arrive in AppUrls.cacheMap as user id to "0" (not a
 		// friend) or "1" (friend). Other values leave the flag alone. They are applied only when
-		// loadingFlag is set and this is not the first resume.
-		if (AppUrls.loadingFlag && !justCreated) {
-			AppUrls.loadingFlag = false;
+		// friendsChanged is set and this is not the first resume.
+		if (AppUrls.friendsChanged && !justCreated) {
+			AppUrls.friendsChanged = false;
 			if (AppUrls.cacheMap != null && AppUrls.cacheMap.size() > 0) {
 
 				if (friendListView != null && friendAdapter != null

@@ -63,7 +63,7 @@ public class CurrentUserInfoActivity2 extends BaseActivity {
 
 		prefs = new PreferenceHelper(this, "USERINFO");
 		// Screen size is recorded only while either AppUrls value is still 0.
-		if (AppUrls.pageCount == 0 || AppUrls.pageIndex == 0) {
+		if (AppUrls.screenHeight == 0 || AppUrls.screenWidth == 0) {
 			this.getApplication();
 			NengApplication.recordScreenSize(this);
 		}

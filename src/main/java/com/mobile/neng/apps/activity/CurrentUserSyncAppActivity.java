@@ -243,14 +243,14 @@ public class CurrentUserSyncAppActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.current_user_apps_forshow);
 		prefs = new PreferenceHelper(this, "USERINFO");
-		// Records the screen size only while AppUrls.pageCount is still 0.
-		if (AppUrls.pageCount == 0) {
+		// Records the screen size only while AppUrls.screenHeight is still 0.
+		if (AppUrls.screenHeight == 0) {
 			NengApplication.recordScreenSize(this);
 		}
 		
 		// Values not listed leave the tier unchanged. Because the field is static, it keeps the
 		// default "4" or any value set earlier in the process.
-		switch (AppUrls.pageCount) {
+		switch (AppUrls.screenHeight) {
 			case 960:
 				screenDensityTier = "5";
 				break;

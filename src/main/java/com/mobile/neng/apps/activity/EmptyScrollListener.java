@@ -21,7 +21,7 @@ final class EmptyScrollListener implements OnScrollListener {
 		// reset(0) runs once per change of the first visible item, not on every scroll callback.
 		if (this.lastFirstVisible != firstVisibleItem) {
 			this.lastFirstVisible = firstVisibleItem;
-			AppUrls.appsUtil.play(0);
+			AppUrls.soundPlayer.play(0);
 		}
 	}
 

@@ -70,7 +70,7 @@ final class FriendAddResultRunnable implements Runnable {
                 } while (true);
             }
         }
-        AppUrls.loadingFlag = true;
+        AppUrls.friendsChanged = true;
         CacheToggle.toggleMapEntry(info.user.getId(), "0");
     }
 

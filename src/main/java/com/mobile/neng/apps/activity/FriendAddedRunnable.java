@@ -64,7 +64,7 @@ final class FriendAddedRunnable implements Runnable {
 		}
 
 		// These run last, for every position.
-		AppUrls.loadingFlag = true;
+		AppUrls.friendsChanged = true;
 		CacheToggle.toggleMapEntry(friendAction.user.getId(), "1");
 	}
 }

@@ -280,8 +280,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		activity.notificationManager.cancel(1000);
 		activity.notificationManager.notify(1000, notification);
 		((NengApplication) activity.getApplication()).savePreviousUpdateTime();
-		if (AppUrls.stepB == 1) {
-			AppUrls.appsUtil.play(1);
+		if (AppUrls.updateSound == 1) {
+			AppUrls.soundPlayer.play(1);
 		}
 	}
 	
@@ -1139,8 +1139,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			AppUrls.tencentList.clear();
 			AppUrls.renrenFriendList.clear();
 			AppUrls.wangyiList.clear();
-			AppUrls.versionA = "0";
-			AppUrls.versionB = "0";
+			AppUrls.longitude = "0";
+			AppUrls.latitude = "0";
 			//停止服务
 			Intent service = new Intent(this, CrashReportService.class);
 			stopService(service);

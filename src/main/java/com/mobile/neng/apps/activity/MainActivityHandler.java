@@ -25,7 +25,7 @@ final class MainActivityHandler extends Handler {
 		switch (message.what) {
 		case 6:
 			if (AppUrls.loginInfo != null && AppUrls.loginInfo.getNengInfo() != null) {
-				if (AppUrls.flag && DeviceUtil.getFreeSpace() == -1L && (activity.updateDialog == null || !activity.updateDialog.isShowing())) {
+				if (AppUrls.forceUpgrade && DeviceUtil.getFreeSpace() == -1L && (activity.updateDialog == null || !activity.updateDialog.isShowing())) {
 					activity.updateDialog = new AlertDialog.Builder(activity.context)
 							.setTitle(R.string.prompt).setIcon(R.drawable.ic_dialog_alert).setMessage(activity.getString(R.string.mem_full_text))
 							.setNegativeButton(R.string.mem_full_button_cleanup, new DialogClickListener(this))

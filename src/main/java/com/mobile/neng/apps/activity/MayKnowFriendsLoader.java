@@ -29,8 +29,8 @@ final class MayKnowFriendsLoader extends Thread {
 	public final void run() {
 		HashMap<String, String> args = new HashMap<String, String>();
 		// Coordinates travel as request headers, not in the body.
-		args.put("longitude", String.valueOf(AppUrls.versionA));
-		args.put("latitude", String.valueOf(AppUrls.versionB));
+		args.put("longitude", String.valueOf(AppUrls.longitude));
+		args.put("latitude", String.valueOf(AppUrls.latitude));
 
 		RequestParcelable parcelable = new RequestParcelable(AppUrls.socialUserMayBeInterestUrl);
 		parcelable.setHeaders(args);

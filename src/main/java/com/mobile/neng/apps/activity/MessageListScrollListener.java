@@ -24,7 +24,7 @@ final class MessageListScrollListener implements OnScrollListener {
 		if (this.lastFirstVisible != firstVisibleItem) {
 			this.lastFirstVisible = firstVisibleItem;
 
-			AppUrls.appsUtil.play(0);
+			AppUrls.soundPlayer.play(0);
 		}
 
 		// Fires when the last or second-to-last row is on screen. For example, 12 + 8 = 20 >= 20 -

@@ -288,13 +288,13 @@ public class MoreActivity extends BaseActivity {
 				R.anim.downfresh_out_animation);
 
 		// 尚未记录时先记录屏幕尺寸
-		if (AppUrls.pageIndex == 0) {
+		if (AppUrls.screenWidth == 0) {
 			activity.getApplication();
 			NengApplication.recordScreenSize(activity);
 		}
 		// ItemView的宽度取一半
-		itemLayoutParams.width = AppUrls.pageIndex / 2;
-		// If pageIndex were 480, the width above would be 240. Weight 1 makes the items share
+		itemLayoutParams.width = AppUrls.screenWidth / 2;
+		// If screenWidth were 480, the width above would be 240. Weight 1 makes the items share
 		// leftover space equally.
 		itemLayoutParams.weight = 1;
 		usernameView = (TextView) headerLayout

@@ -23,7 +23,7 @@ final class NearbyFriendsLoader extends Thread{
 	public final void run() {
 		// Both coordinates are parsed from strings. A non-numeric value throws
 		// NumberFormatException and ends the thread before any message is sent.
-		List<NearbyFriend> nearbyFriendsList = FriendRequests.fetchNearbyFriends(owner.context, Double.parseDouble(AppUrls.versionA), Double.parseDouble(AppUrls.versionB));
+		List<NearbyFriend> nearbyFriendsList = FriendRequests.fetchNearbyFriends(owner.context, Double.parseDouble(AppUrls.longitude), Double.parseDouble(AppUrls.latitude));
 		if (nearbyFriendsList == null) {
 			// A null result becomes an empty list, so the handler always gets a list.
 			nearbyFriendsList = new ArrayList<NearbyFriend>();

@@ -427,12 +427,12 @@ public class OtherUserInfoActivity extends BaseActivity {
             finish();
         } else {
             // 判断显示的区域
-            if (com.mobile.neng.apps.config.AppUrls.pageCount == 0) {
+            if (com.mobile.neng.apps.config.AppUrls.screenHeight == 0) {
                 NengApplication.recordScreenSize(this);
             }
             // 960 gives 5 columns; 1024, 1184 and 1280 give 6. layoutColumn is static, so any
             // other value keeps what an earlier instance set, starting from "4".
-            switch (com.mobile.neng.apps.config.AppUrls.pageCount) {
+            switch (com.mobile.neng.apps.config.AppUrls.screenHeight) {
             case 960:
                 layoutColumn = "5";
                 break;

@@ -24,8 +24,8 @@ final class ProgressHandler extends Handler {
             // A progress of 100 means the work is done. The dialog closes and the result dialog
             // shows the "total" value from the same bundle.
             if (progress == 100) {
-                if (AppUrls.stepA == 1) {
-                    AppUrls.appsUtil.play(1);
+                if (AppUrls.backupSound == 1) {
+                    AppUrls.soundPlayer.play(1);
                 }
                 final int result = data.getInt("total");
                 host.progressDialog.cancel();
@@ -39,8 +39,8 @@ final class ProgressHandler extends Handler {
         } else if (message.what == 101) {
             int progress = data.getInt("progress");
             if (progress == 100) {
-                if (AppUrls.stepA == 1) {
-                    AppUrls.appsUtil.play(1);
+                if (AppUrls.backupSound == 1) {
+                    AppUrls.soundPlayer.play(1);
                 }
                 final int result = data.getInt("total");
                 host.progressDialog.cancel();

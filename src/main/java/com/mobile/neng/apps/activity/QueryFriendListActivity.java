@@ -63,8 +63,8 @@ public class QueryFriendListActivity extends BaseActivity {
         // Replaces the prefs set by the base class with the USERINFO preferences.
         prefs = new PreferenceHelper(this,"USERINFO");
         
-        // Screen size is recorded again when either pageCount or pageIndex is still 0.
-        if(AppUrls.pageCount == 0 || AppUrls.pageIndex == 0){
+        // Screen size is recorded again when either screenHeight or screenWidth is still 0.
+        if(AppUrls.screenHeight == 0 || AppUrls.screenWidth == 0){
             activity.getApplication();
             NengApplication.recordScreenSize(activity);
         }

@@ -197,13 +197,13 @@ public class RegistAppSyncActivity extends Activity {
 		listView.setCacheColorHint(0);
 
 		listView.setOnScrollListener(new RegistSyncScrollListener(this));
-		// pageCount is read by the switch below, so it is recorded first while it is still 0.
-		if (AppUrls.pageCount == 0) {
+		// screenHeight is read by the switch below, so it is recorded first while it is still 0.
+		if (AppUrls.screenHeight == 0) {
 			NengApplication.recordScreenSize(this);
 		}
 		// iconSizeLevel is static. A value set here stays for later instances, and sizes not
 		// listed keep whatever value is already there.
-		switch (AppUrls.pageCount) {
+		switch (AppUrls.screenHeight) {
 		case 960:
 			iconSizeLevel = "5";
 			break;

@@ -18,7 +18,7 @@ final class ScrollStateListener2 implements AbsListView.OnScrollListener {
 			int visibleItemCount, int totalItemCount) {
 		if (lastFirstVisibleItem != firstVisibleItem) {
 			lastFirstVisibleItem = firstVisibleItem;
-			AppUrls.appsUtil.play(0);
+			AppUrls.soundPlayer.play(0);
 		}
 	}
 

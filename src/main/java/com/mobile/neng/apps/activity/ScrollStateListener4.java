@@ -27,7 +27,7 @@ final class ScrollStateListener4 implements AbsListView.OnScrollListener
     if (lastFirstVisibleItem == firstVisibleItem) return;
 
     lastFirstVisibleItem = firstVisibleItem;
-    AppUrls.appsUtil.play(0);
+    AppUrls.soundPlayer.play(0);
   }
 
   @Override

@@ -32,7 +32,7 @@ final class ScrollStateListener6 implements AbsListView.OnScrollListener {
         //第一个可见记录改变时通知
         if(lastFirstVisible != firstVisibleItem) {
         	lastFirstVisible = firstVisibleItem;
-			AppUrls.appsUtil.play(0);
+			AppUrls.soundPlayer.play(0);
         }
 	}
 

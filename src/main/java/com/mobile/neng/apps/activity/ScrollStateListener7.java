@@ -23,7 +23,7 @@ final class ScrollStateListener7 implements AbsListView.OnScrollListener {
 			int visibleItemCount, int totalItemCount) {
 		if (this.firstVisibleItem != firstVisibleItem) {
 			this.firstVisibleItem = firstVisibleItem;
-			AppUrls.appsUtil.play(0);
+			AppUrls.soundPlayer.play(0);
 		}
 
 	}

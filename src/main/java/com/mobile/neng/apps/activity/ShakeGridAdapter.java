@@ -146,7 +146,7 @@ public final class ShakeGridAdapter extends BaseAdapter {
                             shakeListenerState.active = false;
                         }
 
-                        AppUrls.appsUtil.play(2);
+                        AppUrls.soundPlayer.play(2);
                         shakeThread = new NearbyFriendsLoader(this);
                         shakeThread.start();
                         if (alertLayout != null) {

@@ -121,7 +121,7 @@ final class SinaLoginThread extends Thread {
                         LoginRequestVO loginRequest = new LoginRequestVO();
                         loginRequest.setSignCode(userCode);
                         loginRequest.setSsoCode(2);
-                        loginRequest.setSecCode(AppUrls.currentValue);
+                        loginRequest.setSecCode(AppUrls.secCode);
                         Gson gson = new Gson();
                         // The body is the request object as JSON, encoded in UTF-8.
                         byte[] contents = gson.toJson(loginRequest).getBytes("UTF-8");

@@ -21,10 +21,10 @@ final class SoundBackupPreferenceChangeListener implements Preference.OnPreferen
 	{
 		boolean v = ((Boolean) obj).booleanValue();
 		if (v)
-			AppUrls.stepA = 1;
+			AppUrls.backupSound = 1;
 		else
-			AppUrls.stepA = 0;
-		this.activity.configPrefs.putInt("settings_sound_backup", AppUrls.stepA);
+			AppUrls.backupSound = 0;
+		this.activity.configPrefs.putInt("settings_sound_backup", AppUrls.backupSound);
 		this.activity.soundBackupPref.setChecked(v);
 		// Returning false stops the framework from saving the value, so the checkbox state set
 		// above is what the user sees.

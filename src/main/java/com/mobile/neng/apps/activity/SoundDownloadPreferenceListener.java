@@ -16,14 +16,14 @@ final class SoundDownloadPreferenceListener implements Preference.OnPreferenceCh
 	public final boolean onPreferenceChange(Preference preference, Object oNewValue) {
 		boolean isChecked = ((Boolean) oNewValue);
 		if (isChecked) {
-			AppUrls.stepC = 1;
+			AppUrls.downloadSound = 1;
 		} else {
-			AppUrls.stepC = 0;
+			AppUrls.downloadSound = 0;
 		}
-		this.activity.configPrefs.putInt("settings_sound_download", AppUrls.stepC);
+		this.activity.configPrefs.putInt("settings_sound_download", AppUrls.downloadSound);
 		this.activity.soundDownloadPref.setChecked(isChecked);
 
-		// Returning false stops the framework from storing the value itself, because stepC, the
+		// Returning false stops the framework from storing the value itself, because downloadSound, the
 		// prefs and the checkbox are already set above.
 		return false;
 	}

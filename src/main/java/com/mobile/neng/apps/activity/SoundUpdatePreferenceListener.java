@@ -18,16 +18,16 @@ final class SoundUpdatePreferenceListener implements Preference.OnPreferenceChan
 			// A value that is not a Boolean throws inside the try and is only logged.
 			boolean isChecked = ((Boolean) oNewValue);
 			if (isChecked) {
-				AppUrls.stepB = 1;
+				AppUrls.updateSound = 1;
 			} else {
-				AppUrls.stepB = 0;
+				AppUrls.updateSound = 0;
 			}
-			this.activity.configPrefs.putInt("settings_sound_update", AppUrls.stepB);
+			this.activity.configPrefs.putInt("settings_sound_update", AppUrls.updateSound);
 			this.activity.soundUpdatePref.setChecked(isChecked);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// Returning false keeps the framework from storing the value, because stepB and the
+		// Returning false keeps the framework from storing the value, because updateSound and the
 		// checkbox are already set above.
 		return false;
 	}

@@ -122,8 +122,8 @@ public final  class UserInfoView2 extends LinearLayout {
 				favoritesCountView.setText(userInfo.getFavoritesCount() + "");
 			}
 			if (null != constantCountView) {
-				// This count comes from AppUrls.retryCount, not from userDetail.
-				constantCountView.setText(AppUrls.retryCount + "");
+				// This count comes from AppUrls.syncedAppCount, not from userDetail.
+				constantCountView.setText(AppUrls.syncedAppCount + "");
 			}
 			if (null != attentionCountView) {
 				attentionCountView.setText(userInfo.getAttentionCount() + "");

@@ -36,13 +36,12 @@ final class UserRegistThread extends Thread {
     @Override
     public final void run() {
         // no location known yet: request one before filling in the coordinates
-        if ((AppUrls.versionA == null) || ((Double.parseDouble(AppUrls.versionA) == 0.0))) {
+        if ((AppUrls.longitude == null) || ((Double.parseDouble(AppUrls.longitude) == 0.0))) {
             LocationHelper.requestWifiLocation(activity.self);
         }
-        // Latitude comes from AppUrls.versionB and longitude from versionA; a null or non-numeric
-        // value throws here.
-        info.setLatitude(Double.parseDouble(AppUrls.versionB));
-        info.setLongitude(Double.parseDouble(AppUrls.versionA));
+        // A null or non-numeric latitude or longitude throws here.
+        info.setLatitude(Double.parseDouble(AppUrls.latitude));
+        info.setLongitude(Double.parseDouble(AppUrls.longitude));
         RequestParcelable req = new RequestParcelable(AppUrls.userRegisterUrl);
         // Because seatIndex is reset just above, the re-login header is always "0".
         AppUrls.seatIndex = 0;

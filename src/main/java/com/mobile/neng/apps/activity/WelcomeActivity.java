@@ -35,8 +35,8 @@ public class WelcomeActivity extends Activity
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.welcome);
         
-        // The screen size is recorded only while AppUrls.pageIndex is 0.
-        if (AppUrls.pageIndex == 0)
+        // The screen size is recorded only while AppUrls.screenWidth is 0.
+        if (AppUrls.screenWidth == 0)
         {
             this.self.getApplication();
             NengApplication.recordScreenSize(this.self);

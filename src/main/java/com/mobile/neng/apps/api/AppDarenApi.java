@@ -87,16 +87,14 @@ public final class AppDarenApi {
 
         // Double.parseDouble sits outside the try, so text that is not a number throws
         // NumberFormatException to the caller. A null or zero longitude asks for a Wi-Fi location
-        // before the headers below read versionA and versionB.
-        if (AppUrls.versionA == null || Double.parseDouble(AppUrls.versionA) == 0) {
+        // before the headers below read longitude and latitude.
+        if (AppUrls.longitude == null || Double.parseDouble(AppUrls.longitude) == 0) {
             // no location known yet
             LocationHelper.requestWifiLocation(context);
         }
 
-        // versionA goes out as longitude and versionB as latitude, the same pairing uploadLocation
-        // uses.
-        _headers.put("longitude", AppUrls.versionA);
-        _headers.put("latitude", AppUrls.versionB);
+        _headers.put("longitude", AppUrls.longitude);
+        _headers.put("latitude", AppUrls.latitude);
 
         RequestParcelable _parcel = new RequestParcelable(
                 AppUrls.nearbyFriendUrl);

@@ -29,8 +29,8 @@ public final class AppInitializer {
         HashMap<String, String> _reqHeader = new HashMap<String, String>();
         // A null coordinate is sent as the text "null". Unlike fetchNearbyFriends, no location is
         // requested first.
-        String _lat = String.valueOf(AppUrls.versionB);
-        String _lon = String.valueOf(AppUrls.versionA);
+        String _lat = String.valueOf(AppUrls.latitude);
+        String _lon = String.valueOf(AppUrls.longitude);
 
         _reqHeader.put("latitude", _lat);
         _reqHeader.put("longitude", _lon);

@@ -250,23 +250,23 @@ public final class LoginManager {
 
 			// 提取登录返回的会话、安全码和功能开关
 			AppUrls.sessionId = responseHeaders.get("session-id");
-			AppUrls.currentValue = loginResp != null && loginResp.getSecCode() != null
+			AppUrls.secCode = loginResp != null && loginResp.getSecCode() != null
 					&& !"".equals(loginResp.getSecCode()) ? loginResp.getSecCode() : "";
 			NengInfo extra = null;
 			if (loginResp != null) {
 				extra = loginResp.getNengInfo();
 			}
 			if (extra != null) {
-				AppUrls.flag = 1 == extra.getForceUpgrade();
+				AppUrls.forceUpgrade = 1 == extra.getForceUpgrade();
 			}
 
 			// 缓存版本号
 			try {
 				AppUrls.loginInfo = loginResp;
-				AppUrls.counter = Integer.parseInt(responseHeaders.get("Neng-Version"));
+				AppUrls.latestVersion = Integer.parseInt(responseHeaders.get("Neng-Version"));
 			} catch (NumberFormatException e) {
 			}
-			AppUrls.currentKey = responseHeaders.get("Neng-Url");
+			AppUrls.updateUrl = responseHeaders.get("Neng-Url");
 
 			if ("success".equals(responseHeaders.get("result"))) {
 				if (loginResp != null) {

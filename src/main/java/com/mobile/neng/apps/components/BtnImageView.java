@@ -28,7 +28,7 @@ public class BtnImageView extends ImageView {
 	private boolean drawFocusCover = false;
 
 	/**
-	 * Stays 30 unless AppUrls.pageIndex is 240, 320 or 800.
+	 * Stays 30 unless AppUrls.screenWidth is 240, 320 or 800.
 	 */
 	private int textSize = 30;
 
@@ -71,13 +71,13 @@ public class BtnImageView extends ImageView {
 		/*
 		 * 获取当前屏幕大小
 		 */
-		if (AppUrls.pageIndex == 0) {
+		if (AppUrls.screenWidth == 0) {
 			Activity app = (Activity) ctx;
 			app.getApplication();
 			NengApplication.recordScreenSize(app);
 		}
 
-		switch (AppUrls.pageIndex) {
+		switch (AppUrls.screenWidth) {
 		case 240:
 			this.textSize = 12;
 			break;

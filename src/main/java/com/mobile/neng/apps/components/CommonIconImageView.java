@@ -83,13 +83,13 @@ public class CommonIconImageView extends ImageView {
 		/*
 		 * 获取当前屏幕大小
 		 */
-		if (AppUrls.pageIndex == 0) {
+		if (AppUrls.screenWidth == 0) {
 			Activity app = (Activity) ctx;
 			app.getApplication();
 			NengApplication.recordScreenSize(app);
 		}
 
-		switch (AppUrls.pageIndex) {
+		switch (AppUrls.screenWidth) {
 		case 240:
 			this.textSize = 12;
 			break;

@@ -118,7 +118,7 @@ public class HorizontialListView extends AdapterView<ListAdapter> {
 	
 	protected void playNotifySound(){
 		if( this.pu.getBoolean("settings_sound_scroll", true) )
-			AppUrls.appsUtil.play( 0 );	
+			AppUrls.soundPlayer.play( 0 );	
 	}
 
 	FlingRunnable	mFlingRunnable;

@@ -79,13 +79,13 @@ public class NumberImageView extends ImageView {
     }
 
     private void setScreenAdapter(Context context) {
-        // Needs an Activity context while AppUrls.pageIndex is still 0. The screen size is
+        // Needs an Activity context while AppUrls.screenWidth is still 0. The screen size is
         // recorded before the 800 check below.
-        if (AppUrls.pageIndex == 0) {
+        if (AppUrls.screenWidth == 0) {
             ((Activity) context).getApplication();
             NengApplication.recordScreenSize((Activity) context);
         }
-        if (AppUrls.pageIndex == 800) {
+        if (AppUrls.screenWidth == 800) {
             textSize = 25;
         }
     }

@@ -91,12 +91,12 @@ public class RemoteNumberImageView extends RemoteImageView {
     }
 
     private void setScreenAdapter(Context context) {
-        if (AppUrls.pageIndex == 0) {
+        if (AppUrls.screenWidth == 0) {
             ((Activity) context).getApplication();
             NengApplication.recordScreenSize((Activity) context);
         }
-        // Any other pageIndex keeps the field defaults.
-        switch (AppUrls.pageIndex) {
+        // Any other screenWidth keeps the field defaults.
+        switch (AppUrls.screenWidth) {
             case 320:
                 diameter = 20;
                 outOrderSize = 2;

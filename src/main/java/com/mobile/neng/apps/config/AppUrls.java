@@ -27,13 +27,13 @@ public final class AppUrls {
 	
 	
 	
-	public static boolean flag = false;
+	public static boolean forceUpgrade = false;
 	
-	public static int counter = 0;
+	public static int latestVersion = 0;
 	
-	public static String currentKey = "";
+	public static String updateUrl = "";
 	
-	public static String currentValue = "";
+	public static String secCode = "";
 	
 	/** 用户保存验证码的key */
 	private static String secCodeKey = "secCode";
@@ -42,7 +42,7 @@ public final class AppUrls {
 	
 	public static Vibrator vibrator = null;
 	
-	public static int minValue = Integer.MAX_VALUE;
+	public static int maxDownloadTries = Integer.MAX_VALUE;
 	
 	private static String autoShowTipsDialogKey = "preference_key_auto_show_tips_dialog_flag_v2.5";
 	/** 所有添加到任务列表中的下载项目 */
@@ -53,16 +53,16 @@ public final class AppUrls {
 	public static Vector<ResumeDownloadTaskVO> resumeTaskPending = new Vector<ResumeDownloadTaskVO>(); 
 	public static AppsInfoBackupResultVO appsInfoBackupResult;	//备份应用返回值对象
 	public static List<AppsInfoBackupVO> appsInfoBackupList;  //备份应用list集合
-	public static int pageIndex = 0;		//返回列表第几页
-	public static int pageCount = 0;		//返回的页数总数
+	public static int screenWidth = 0;		//屏幕宽度
+	public static int screenHeight = 0;		//屏幕高度
 	/** 服务端地址, 可用系统属性 neng.baseUrl 指定 */
 	private static String baseUrl = System.getProperty("neng.baseUrl", "http://mob.appmarket.example");
-	public static int retryCount = 0;
+	public static int syncedAppCount = 0;
 	public static int maxRetries = 3;
 	/** 服务端返回的会话标识, 附加在每个请求地址后 (;jsessionid=) */
 	public static String sessionId = null;
 	/** 全局声音播放器 (0 备份完成, 1 更新点击, 2 传输完成) */
-	public static SoundPlayer appsUtil = null;
+	public static SoundPlayer soundPlayer = null;
 	/** 等待wifi开启的检查次数 (每次3秒) */
 	public static int wifiCheckCount = 20;
 	/** 反馈建议地址 */
@@ -313,7 +313,7 @@ public final class AppUrls {
 	/** 应用下载统计***/
 	private static String appsDCStatisticsUrl = baseUrl + "/client/AppsDCStatisticsServlet";
 	
-	public static boolean loadingFlag = false;
+	public static boolean friendsChanged = false;
 	
 	/** 创建缓存数据 */
 	public static HashMap<String,String> cacheMap = null;
@@ -390,23 +390,23 @@ public final class AppUrls {
 	/** 分享文本内容***/
 	public static String shareTextTemplate = "我在玩安卓乐玩宝，在这里可以免费下载成千上万好玩的游戏应用，你可以邀请你的朋友加入，追踪查看好友都在玩什么游戏应用，童鞋们赶紧来乐玩宝围观吧~~~猛击这里（ http://www.appmarket.example/app.apk ）  。发自我的  ";
 	
-	public static int countB = 0;
+	public static int statusFeature = 0;
 	
 	/** 是否启用 */
 	public static boolean enabledFlag = true;
 	
-	/** 第一步 */
-	public static int stepA = 1;
-	/** 第二步 */
-	public static int stepB = 1;
-	/** 第三步 */
-	public static int stepC = 1;
+	/** 备份提示音 (1 开, 0 关) */
+	public static int backupSound = 1;
+	/** 更新提示音 */
+	public static int updateSound = 1;
+	/** 下载提示音 */
+	public static int downloadSound = 1;
 	
 	/** 最后时间 */
 	public static long lastTime = 0L;
 	
-	public static String versionA = "0";
-	public static String versionB = "0";
+	public static String longitude = "0";
+	public static String latitude = "0";
 	
 	
 	/** 当前选定的位置 */

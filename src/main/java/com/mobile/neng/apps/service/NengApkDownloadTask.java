@@ -88,7 +88,7 @@ final class NengApkDownloadTask extends AbstractHttpRequest implements
 					downloadService.notificationManager.cancel(task
 							.getDownloadNotifyId());
 				}
-				for (int i = 0; i < AppUrls.minValue; i++) {
+				for (int i = 0; i < AppUrls.maxDownloadTries; i++) {
 					Date currDate = new Date(System.currentTimeMillis());
 					if (currentTask.getTaskType() == RESUME_DOWNLOAD_TASK_TYPE.RESUME_DOWNLOAD_TASK_APP) {
 						if (downloadService.storageDir.equals(downloadService
@@ -236,7 +236,7 @@ final class NengApkDownloadTask extends AbstractHttpRequest implements
 									.cancel(currentTask.getDownloadNotifyId());
 							break;
 						} else {
-							if (i == AppUrls.minValue - 1) {
+							if (i == AppUrls.maxDownloadTries - 1) {
 								currentTask
 										.setDownloadState(4);
 								notifyResult(currentTask,

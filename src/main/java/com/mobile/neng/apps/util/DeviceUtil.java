@@ -65,7 +65,7 @@ public final class DeviceUtil
   
   public static HashMap<String, String> getDeviceInfo(Context context)
   {
-    if (AppUrls.pageIndex == 0) {
+    if (AppUrls.screenWidth == 0) {
       if ((context instanceof Activity)) {
         NengApplication.recordScreenSize((Activity)context);
       }

@@ -17,8 +17,8 @@ public final class DimensionUtil {
 	public static int getItemWidth() {
 		// The initial value is always replaced, since default covers every unlisted value.
 		int result = 30;
-		// 240 and 272 share the smallest size; unlisted AppUrls.pageIndex values get 60.
-		switch (AppUrls.pageIndex) {
+		// 240 and 272 share the smallest size; unlisted AppUrls.screenWidth values get 60.
+		switch (AppUrls.screenWidth) {
 		case 480:
 			result = 62;
 			break;
@@ -62,7 +62,7 @@ public final class DimensionUtil {
 	public static int getItemHeight() {
 		int result = 60;
 		// Same keys as getItemWidth; unlisted values get 114.
-		switch (AppUrls.pageIndex) {
+		switch (AppUrls.screenWidth) {
 		case 480:
 			result = 114;
 			break;

@@ -74,9 +74,9 @@ public final class LocationHelper
       JSONObject jsonObject = new JSONObject(result);
       JSONObject location = jsonObject.getJSONObject("location");
       
-      AppUrls.versionB = location.getString("latitude") == null ? "0.0" : location.getString("latitude");
-      AppUrls.versionA = location.getString("longitude") == null ? "0.0" : location.getString("longitude");
-      Logger.debug("latitude:" + AppUrls.versionB + " longitude:" + AppUrls.versionA);
+      AppUrls.latitude = location.getString("latitude") == null ? "0.0" : location.getString("latitude");
+      AppUrls.longitude = location.getString("longitude") == null ? "0.0" : location.getString("longitude");
+      Logger.debug("latitude:" + AppUrls.latitude + " longitude:" + AppUrls.longitude);
       
       returnValue = true;
     }

@@ -104,7 +104,7 @@ public class SettingsTest {
 
 	/** The sound the app plays when a backup ends (NengApplication loads it into slot 1), counted since the app started. */
 	private static int backupEndSounds() {
-		SoundPool pool = ReflectionHelpers.getField(AppUrls.appsUtil, "soundPool");
+		SoundPool pool = ReflectionHelpers.getField(AppUrls.soundPlayer, "soundPool");
 		return shadowOf(pool).getResourcePlaybacks(R.raw.update_click).size();
 	}
 
@@ -117,7 +117,7 @@ public class SettingsTest {
 		SupportPhone.downloadService();
 		SupportPhone.tap(open("lee@example.com"), "settings_sound_backup");
 		// the next start of the app: a new process, whose switches read as the code declares them until the app loads them
-		AppUrls.stepA = 1;
+		AppUrls.backupSound = 1;
 		RuntimeEnvironment.getApplication().onCreate();
 		assertEquals("短信备份成功", BackupPhone.backUp(BackupPhone.backupPage("lee@example.com"), R.id.sms_backup));
 		assertEquals(0, backupEndSounds());

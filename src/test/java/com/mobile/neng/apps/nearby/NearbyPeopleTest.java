@@ -60,6 +60,6 @@ public class NearbyPeopleTest {
 		MainActivity zhao = NearbyPhone.start("zhao@example.com");
 		nearbyPage(zhao);
 		NearbyPhone.waitFor(NearbyPhone.shows(zhao, zhao.getString(R.string.nearby_nobody)));
-		assertEquals("0", AppUrls.versionB);
+		assertEquals("0", AppUrls.latitude);
 	}
 }

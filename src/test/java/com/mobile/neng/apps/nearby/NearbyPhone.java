@@ -39,8 +39,8 @@ final class NearbyPhone extends Device {
 
 	/** A freshly started app knows no location yet (the process is shared by the tests' phones). */
 	static void forgetLocation() {
-		com.mobile.neng.apps.config.AppUrls.versionA = "0";
-		com.mobile.neng.apps.config.AppUrls.versionB = "0";
+		com.mobile.neng.apps.config.AppUrls.longitude = "0";
+		com.mobile.neng.apps.config.AppUrls.latitude = "0";
 	}
 
 	/** Starts the app as the user with this e-mail (password "secret") and returns the home screen. */
@@ -62,7 +62,7 @@ final class NearbyPhone extends Device {
 	static Callable<Boolean> located(final String latitude) {
 		return new Callable<Boolean>() {
 			public Boolean call() {
-				return latitude.equals(com.mobile.neng.apps.config.AppUrls.versionB);
+				return latitude.equals(com.mobile.neng.apps.config.AppUrls.latitude);
 			}
 		};
 	}

@@ -14,21 +14,21 @@ final class CommentMenuItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Positions 0, 1, 2 and 4 store their own index in AppUrls.countB, open the status list
+        // Positions 0, 1, 2 and 4 store their own index in AppUrls.statusFeature, open the status list
         // and close this screen. Position 3 relies on menuPopup being non-null.
         switch (position) {
             case 0:
-                AppUrls.countB = 0;
+                AppUrls.statusFeature = 0;
                 StatusListActivity.start(activity);
                 this.activity.finish();
                 break;
             case 1:
-                AppUrls.countB = 1;
+                AppUrls.statusFeature = 1;
                 StatusListActivity.start(activity);
                 this.activity.finish();
                 break;
             case 2:
-                AppUrls.countB = 2;
+                AppUrls.statusFeature = 2;
                 StatusListActivity.start(activity);
                 this.activity.finish();
                 break;
@@ -37,7 +37,7 @@ final class CommentMenuItemClickListener implements AdapterView.OnItemClickListe
                 this.activity.menuPopup.dismiss();
                 break;
             case 4:
-                AppUrls.countB = 4;
+                AppUrls.statusFeature = 4;
                 StatusListActivity.start(activity);
                 this.activity.finish();
                 break;

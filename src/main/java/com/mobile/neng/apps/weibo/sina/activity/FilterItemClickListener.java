@@ -18,21 +18,21 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> adapterView, View view,
 			int position, long id) {
-		// Rows 0, 1, 2 and 4 store their position in AppUrls.countB and reload the list; row 3
+		// Rows 0, 1, 2 and 4 store their position in AppUrls.statusFeature and reload the list; row 3
 		// opens my comments and closes this screen.
 		switch (position) {
 		case 0: {
-			AppUrls.countB = 0;
+			AppUrls.statusFeature = 0;
 			activity.reloadStatuses();
 			break;
 		}
 		case 1: {
-			AppUrls.countB = 1;
+			AppUrls.statusFeature = 1;
 			activity.reloadStatuses();
 			break;
 		}
 		case 2: {
-			AppUrls.countB = 2;
+			AppUrls.statusFeature = 2;
 			activity.reloadStatuses();
 			break;
 		}
@@ -45,7 +45,7 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 		}
 		case 4: {
-			AppUrls.countB = 4;
+			AppUrls.statusFeature = 4;
 			activity.reloadStatuses();
 			break;
 		}

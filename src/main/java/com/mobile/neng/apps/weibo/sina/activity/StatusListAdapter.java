@@ -133,7 +133,7 @@ public final class StatusListAdapter extends ItemListAdapter<Status> {
 				profileImage.setDefaultImageResId(Integer.valueOf(R.drawable.default_profile_image));
 				profileImage.loadImageAt(items.get(position).getUser().getProfileImageUrl().toString(), position, this.getListView());
 				textName.setText(items.get(position).getUser().getName());
-				if (AppUrls.pageIndex > 240 && AppUrls.pageCount > 320) {
+				if (AppUrls.screenWidth > 240 && AppUrls.screenHeight > 320) {
 					textName.getPaint().setFakeBoldText(true);
 				}
 				textCreatedAt.setText(new SimpleDateFormat("MM-dd HH:mm").format(items.get(position).getCreatedAt()));

@@ -169,7 +169,7 @@ public final class StatusListAdapter2 extends ItemListAdapter<Status> {
 
         nickName
           .setText(((Status)this.items.get(position)).getUser().getScreenName());
-        if ((AppUrls.pageIndex > 240) && (AppUrls.pageCount > 320)) {
+        if ((AppUrls.screenWidth > 240) && (AppUrls.screenHeight > 320)) {
           nickName.getPaint().setFakeBoldText(true);
         }
 

@@ -45,7 +45,7 @@ public final class StatusListLoadThread extends Thread {
 	        q.setPage(1);
 	        // Only the first page of 10 statuses is fetched, so this always reloads from the top.
 	        q.setCount(Integer.parseInt("10"));
-	        activity.cachedStatuses = activity.weibo.getStatuses(q, AppUrls.countB);
+	        activity.cachedStatuses = activity.weibo.getStatuses(q, AppUrls.statusFeature);
 	        if (activity.cachedStatuses != null && activity.cachedStatuses.size() > 0) {
 	            StringBuffer bf = new StringBuffer();
 	            // Ids of the newly fetched statuses, joined as "11,12,13" after the trailing comma

@@ -47,7 +47,7 @@ final class StatusListLoadThread2 extends Thread
       // The page size is fixed at 10.
       query.setCount(Integer.parseInt("10"));
 
-      this.activity.statuses = this.activity.weibo.getStatuses(query,AppUrls.countB);
+      this.activity.statuses = this.activity.weibo.getStatuses(query,AppUrls.statusFeature);
       if ((this.activity.statuses != null) && (this.activity.statuses.size() > 0)) {
         // The ids are joined with commas, so ids 11, 12 and 13 give "11,12,13" once the trailing
         // comma is removed. The size check ensures at least one comma exists.
