@@ -61,7 +61,7 @@ public final class AccountAppsAdapter extends BaseAdapter {
             arg1 = accountActivity.inflater.inflate(R.layout.account_apps_item, null);
             LinearLayout grid = (LinearLayout) arg1.findViewById(R.id.download_item_grid);
             arg1.findViewById(R.id.download_item_name);
-            String catId = (String) accountActivity.downloadCategories.get(pos);
+            String catId = accountActivity.downloadCategories.get(pos);
             List downloads = (List) accountActivity.downloadsByCategory.get(catId);
             accountActivity.showStats(arg1, catId);
             LinearLayout rowMaster = (LinearLayout) accountActivity.inflater

@@ -63,7 +63,7 @@ public final class AccountAppsAdapter2 extends BaseAdapter {
             view.findViewById(R.id.view);
             // position indexes updateCategories. A null or empty list for that name leaves the row
             // without icons.
-            String categoryName = (String) this.activity.updateCategories.get(position);
+            String categoryName = this.activity.updateCategories.get(position);
             List<AppsInfo> appsList = (List) this.activity.updatesByCategory.get(categoryName);
             this.activity.showStats(view, categoryName);
             if (appsList != null && appsList.size() > 0) {
@@ -84,7 +84,7 @@ public final class AccountAppsAdapter2 extends BaseAdapter {
                     int j = i * itemsPerRow;
                     int localIndex = 0;
                     while (j < rowMax) {
-                        AppsInfo appsInfo = (AppsInfo) appsList.get(j);
+                        AppsInfo appsInfo = appsList.get(j);
                         // localIndex restarts at 0 for each row. Every child of the setup layout
                         // must be an ImageView.
                         ImageView appsItemView = (ImageView) rowContent.getChildAt(localIndex);

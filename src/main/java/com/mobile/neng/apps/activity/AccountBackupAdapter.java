@@ -69,10 +69,10 @@ public final class AccountBackupAdapter extends BaseAdapter {
 					index = this.getCount() - 1;
 				}
 
-				String key = (String) this.activity.userKeys.get(index);
+				String key = this.activity.userKeys.get(index);
 				List apps = (List) this.activity.userAppsMap.get(key);
 				AccountBackupActivity.showBackupDate(this.activity, itemView, key);
-				SocialFriendAppsSyncVO record = (SocialFriendAppsSyncVO) this.activity.friendSyncMap.get(key);
+				SocialFriendAppsSyncVO record = this.activity.friendSyncMap.get(key);
 
 				((LinearLayout) itemView.findViewById(R.id.gao_moment_emotion_button))
 				.setOnClickListener(new LocationClickListener3(this.activity,

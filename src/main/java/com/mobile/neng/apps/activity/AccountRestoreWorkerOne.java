@@ -28,7 +28,7 @@ final class AccountRestoreWorkerOne extends Thread {
 			// restoring stays false from here until the backup items have been fetched.
 			this.activity.backupFinished = false;
 
-			BackupCommonVO vo = (BackupCommonVO) this.activity.backupList.get(index);
+			BackupCommonVO vo = this.activity.backupList.get(index);
 			String recoverResult = BackupTransfer.postKeyValue(this.activity,
 					"note-id", vo.getId(), AppUrls.noteRecoverUrl);
 

@@ -21,11 +21,11 @@ final class AppIconLoaderThread3 extends Thread {
 
             int last;
             for(last = this.owner.gridView.getLastVisiblePosition(); position <= last && position < this.owner.menuPages.size() && !this.owner.loadingFlag; ++position) {
-                if(((MenuAppsPageVO)this.owner.menuPages.get(position)).getIcon() == null || ((MenuAppsPageVO)this.owner.menuPages.get(position)).getIcon().isRecycled()) {
-                    Bitmap bitmap = cache.fetchBitmap(((MenuAppsPageVO)this.owner.menuPages.get(position)).getMenuImg());
+                if(this.owner.menuPages.get(position).getIcon() == null || this.owner.menuPages.get(position).getIcon().isRecycled()) {
+                    Bitmap bitmap = cache.fetchBitmap(this.owner.menuPages.get(position).getMenuImg());
                     if(bitmap != null) {
-                        ((MenuAppsPageVO)this.owner.menuPages.get(position)).setIcon(bitmap);
-                        MenuAppsPageVO page = (MenuAppsPageVO)this.owner.menuPages.get(position);
+                        this.owner.menuPages.get(position).setIcon(bitmap);
+                        MenuAppsPageVO page = this.owner.menuPages.get(position);
                         this.owner.handler.post(new MenuIconUpdateRunnable(this, page));
                         Thread.sleep(50L);
                     }

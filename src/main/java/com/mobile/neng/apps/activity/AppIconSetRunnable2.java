@@ -25,14 +25,14 @@ final class AppIconSetRunnable2 implements Runnable {
 	public void run() {
 		if (this.activity.userIcon == null || this.activity.iconCache == null
 				|| this.activity.iconCache.get() == null
-				|| ((Bitmap) this.activity.iconCache.get()).isRecycled()) {
+				|| this.activity.iconCache.get().isRecycled()) {
 			if (this.activity.selectedPosition != -1) {
 				this.activity.loadUserIcon(text, imageView);
 			}
 		} else if (this.activity.selectedPosition == -1) {
 		} else {
 			this.activity.userIcon
-					.setImageBitmap((Bitmap) this.activity.iconCache.get());
+					.setImageBitmap(this.activity.iconCache.get());
 		}		
 	}
 }

@@ -22,7 +22,7 @@ final class AppItemClickListener5 implements AdapterView.OnItemClickListener {
 			if (position >= activity.shareList.getCount() - activity.sharePageSize) {
 				return;
 			}
-			UserShareAppsVO vo = (UserShareAppsVO) activity.userShareApps.get(position);
+			UserShareAppsVO vo = activity.userShareApps.get(position);
 			if (vo != null) {
 				Intent intent = new Intent();
 				intent.putExtra("appId", vo.getAppsID());

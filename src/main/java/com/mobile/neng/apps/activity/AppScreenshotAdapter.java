@@ -77,7 +77,7 @@ public final class AppScreenshotAdapter extends BaseAdapter {
         }
         
         // 显示应用预览图
-        AppScreenVo appScreenVo = (AppScreenVo) activity.screenShots.get(position);
+        AppScreenVo appScreenVo = activity.screenShots.get(position);
         imageView.setTag(appScreenVo.getShootUrl());
         // A missing or recycled bitmap falls back to the default image.
         if (appScreenVo.getScreenShot() != null && !appScreenVo.getScreenShot().isRecycled()) {

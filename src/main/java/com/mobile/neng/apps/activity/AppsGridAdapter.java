@@ -163,7 +163,7 @@ public final class AppsGridAdapter extends BaseAdapter
 			// "loading" is returned while loadState is positive.
 			if ((this.loadState == 0) || (position < getCount())) {
 				view = LayoutInflater.from(this.context).inflate(R.layout.content_app_details_item, null);
-				final AppsInfo appsInfo = (AppsInfo) this.pageVO.getResults().get(position);
+				final AppsInfo appsInfo = this.pageVO.getResults().get(position);
 				
 				final YDImageView iconView = (YDImageView)view.findViewById(R.id.icon);
 				final TextView appsTitle = (TextView)view.findViewById(R.id.title);

@@ -226,7 +226,7 @@ public final class AppsGridAdapter2 extends BaseAdapter {
 			String saveFileString = "/sdcard/NengApps/MyNeng_Temp/apkback" + File.separator + appSync.getAppsPackage() + ".apk"; 
 			BitmapDrawable d = AppInfoUtil.getApkIcon(context, saveFileString);
 			if(d != null) {
-				icon = ((BitmapDrawable)d).getBitmap(); 
+				icon = d.getBitmap(); 
 			}
 		}
 		// Pads fast lookups. Under 50 ms sleeps 100 and under 100 ms sleeps 50, so 30 ms becomes

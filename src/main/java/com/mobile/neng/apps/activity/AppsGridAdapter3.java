@@ -207,7 +207,7 @@ public final class AppsGridAdapter3 extends BaseAdapter {
                     convertView = LayoutInflater.from(this.context).inflate(R.layout.apps_grid_item, null);
                     convertView.setTag("body");
                 }
-                AppsInfo appInfo = (AppsInfo) this.pageData.getResults().get(position);
+                AppsInfo appInfo = this.pageData.getResults().get(position);
                 ImageView iconView = (ImageView) convertView.findViewById(R.id.appsIcon);
                 TextView nameView = (TextView) convertView.findViewById(R.id.appsName);
                 TextView developerView = (TextView) convertView.findViewById(R.id.appsDeveloper);

@@ -125,7 +125,7 @@ public final class AppsGridAdapter4 extends BaseAdapter implements
 		    	{
 		    		if (!iterator.hasNext())
 		    			break;
-		    		ResumeDownloadTaskVO task = (ResumeDownloadTaskVO)iterator.next();
+		    		ResumeDownloadTaskVO task = iterator.next();
 		    		if (appsInfo.equals(task))
 		    		{
 		    			Toast.makeText(this.context, "该应用程序已在下载列表中",
@@ -248,8 +248,8 @@ public final class AppsGridAdapter4 extends BaseAdapter implements
 				final int k = position * columns;
 				for (int i = k; i < pageVO.getResults().size()
 						&& i < k + columns; i++) {
-					((AppsInfo) pageVO.getResults().get(i)).setIndex(i + 1);
-					records.add((AppsInfo) pageVO.getResults().get(i));
+					pageVO.getResults().get(i).setIndex(i + 1);
+					records.add(pageVO.getResults().get(i));
 				}
 			}
 
@@ -327,7 +327,7 @@ public final class AppsGridAdapter4 extends BaseAdapter implements
 				do {
 					if (!iterator.hasNext())
 						break;
-					ResumeDownloadTaskVO task = (ResumeDownloadTaskVO) iterator
+					ResumeDownloadTaskVO task = iterator
 							.next();
 					if (userInfo.equals(task))
 						flag = true;

@@ -31,7 +31,7 @@ public final class AppsIconLoadThread extends Thread {
             BitmapCache cache = new BitmapCache(this.activity);
 
             for(; position <= last && this.activity.currentPosition == 1 && this.activity.relatedListLoaded && position < this.activity.relatedApps.size(); ++position) {
-                AppsInfo info = (AppsInfo)this.activity.relatedApps.get(position);
+                AppsInfo info = this.activity.relatedApps.get(position);
                 if ((info != null) && ((info.getIcon() == null) || (info.getIcon().isRecycled())) && (info.getAppsIcon() != null) && (!"".equals(info.getAppsIcon()))) {
                     this.activity.loadRelatedIcon(info, cache);
                 }

@@ -39,7 +39,7 @@ public final class AppsIconLoader extends Thread {
 			for (int j = firstIndex; j <= lastIndex
 					&& adapter.scrollIdle
 					&& j < adapter.apps.size(); j++) {
-				AppsInfo app = (AppsInfo) adapter.apps.get(j);
+				AppsInfo app = adapter.apps.get(j);
 				if (app != null
 						&& (app.getIcon() == null || app
 								.getIcon().isRecycled())

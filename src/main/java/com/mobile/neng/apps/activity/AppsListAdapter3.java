@@ -95,7 +95,7 @@ final class AppsListAdapter3 extends BaseAdapter {
 
 				// The left column has no bounds check, so pageSize * position must stay below
 				// moreApps.size().
-				AppsInfo appsInfo = (AppsInfo) activity.moreApps
+				AppsInfo appsInfo = activity.moreApps
 						.get((activity.pageSize * position) + i);
 
 				ImageView appsIcon = (ImageView) innerItemView

@@ -87,7 +87,7 @@ final class AppsListHandler2 extends Handler {
 				// Each pass keeps both sizes fixed. With shown [a,b,c], reserve [x,y] and
 				// rotateCount 2: after i=0, shown [x,a,b] and reserve [y,c]; after i=1, shown
 				// [y,x,b] and reserve [c,a].
-				AppsInfo info = (AppsInfo) adapter.lastPage.getResults().get(0);
+				AppsInfo info = adapter.lastPage.getResults().get(0);
 				adapter.pageData.getResults().add(0, info);
 				adapter.lastPage.getResults().remove(0);
 

@@ -12,7 +12,7 @@ final class AppsPageLoadThread extends Thread {
 	private AppsGridAdapter owner;
 	
 	AppsPageLoadThread(AppsGridAdapter adapter) {
-		owner = (AppsGridAdapter) adapter;
+		owner = adapter;
 	}
 	
 	@Override

@@ -25,7 +25,7 @@ final class BackupDeleteSuccessTask implements Runnable {
 		// The groupKey list must exist and index must be in range. The lock covers both removal
 		// and redraw.
 		synchronized (activity.userAppsMap) {
-			list = (List<UserAppsSync>) activity.userAppsMap.get(groupKey);
+			list = activity.userAppsMap.get(groupKey);
 			list.remove(index);
 			// Emptying one group resets all grouping, selections and paging to the first page,
 			// with offset 0.

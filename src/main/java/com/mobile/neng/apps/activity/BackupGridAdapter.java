@@ -68,7 +68,7 @@ public final class BackupGridAdapter extends BaseAdapter
    */
   private Bitmap getCachedBitmap()
   {
-    return this.cachedBitmap == null ? null : (Bitmap)this.cachedBitmap.get();
+    return this.cachedBitmap == null ? null : this.cachedBitmap.get();
   }
 
   /**
@@ -113,7 +113,7 @@ public final class BackupGridAdapter extends BaseAdapter
   // Replaces the loading text in the file dialog with the list of backup files, first entry preselected
   static void showBackupFileList(BackupGridAdapter gridAdapter)
   {
-    ((BackupCommonVO)gridAdapter.backupList.get(0)).setIsChecked(1);
+    gridAdapter.backupList.get(0).setIsChecked(1);
     // Expects backupList to be non-empty and fileLayout to exist from showFileChooseDialog.
     gridAdapter.listView = new ListView(gridAdapter.context);
     // -1 is MATCH_PARENT for both width and height.
@@ -179,7 +179,7 @@ public final class BackupGridAdapter extends BaseAdapter
         // Keys must be numeric strings or parsing throws. Key 2 fills the third text view and key
         // 3 the second, not in id order.
         int type = Integer.parseInt(key);
-        String value = (String)this.backupInfoMap.get(key);
+        String value = this.backupInfoMap.get(key);
         switch (type)
         {
         case 1:
@@ -350,8 +350,8 @@ public final class BackupGridAdapter extends BaseAdapter
     if (checked)
       for (int i = 0; i < this.backupList.size(); i++)
         if (i != position)
-          ((BackupCommonVO)this.backupList.get(i)).setIsChecked(0);
-    BackupCommonVO item = (BackupCommonVO)this.backupList.get(position);
+          this.backupList.get(i).setIsChecked(0);
+    BackupCommonVO item = this.backupList.get(position);
     if (item != null)
     {
       if (checked)

@@ -52,7 +52,7 @@ public final class BackupListAdapter extends BaseAdapter {
 					null);
 		}
 
-		BackupCommonVO vo = (BackupCommonVO) this.activity.backupList.get(position);
+		BackupCommonVO vo = this.activity.backupList.get(position);
 		// toLocaleString formats using the device's default locale.
 		String time = vo.getBackupTime().toLocaleString();
 		TextView timeText = (TextView) convertView

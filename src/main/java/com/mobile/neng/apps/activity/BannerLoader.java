@@ -36,9 +36,9 @@ final class BannerLoader extends Thread {
 					int i = 0;
 					while (i < host.columnCount && host.lastPage != null
 							&& i < host.lastPage.getResults().size()) {
-						Bitmap bitmap = cache.fetchBitmap(((AppsInfo) host.lastPage.getResults()
+						Bitmap bitmap = cache.fetchBitmap((host.lastPage.getResults()
 								.get(i)).getBannerUrl());
-						((AppsInfo) host.lastPage.getResults().get(i)).setIcon(bitmap);
+						host.lastPage.getResults().get(i).setIcon(bitmap);
 						AppsGridAdapter3.queueBitmap(host, bitmap);
 						i++;
 					}

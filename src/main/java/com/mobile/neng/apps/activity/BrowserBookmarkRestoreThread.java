@@ -29,7 +29,7 @@ final class BrowserBookmarkRestoreThread extends Thread {
 			return;
 		}
 		activity.showing = false;
-		BackupCommonVO bookmark = (BackupCommonVO) activity.backupList.get(position);
+		BackupCommonVO bookmark = activity.backupList.get(position);
 		String response = BackupTransfer.postKeyValue(activity.context,
 				"browser-id", bookmark.getId(),
 				AppUrls.browserRecoverUrl);

@@ -53,7 +53,7 @@ final class BrowserMarkRestoreThread extends Thread {
 		this.activity.backupFinished = false;
 		String backupId = BackupTransfer.postKeyValue(this.activity,
 				"browser-id",
-				((BackupCommonVO) this.activity.backupList.get(index)).getId(),
+				this.activity.backupList.get(index).getId(),
 				AppUrls.browserRecoverUrl);
 		// A null or empty id ends the thread before the view is hidden and before the progress
 		// ticker starts.

@@ -22,7 +22,7 @@ final class CallLogRecoverThread extends Thread {
 	public final void run() {
 		if (this.index >= 0 && this.activity.backupList != null && this.activity.backupList.size() > 0) {
 			this.activity.backupFinished = false;
-			BackupCommonVO _item = (BackupCommonVO) this.activity.backupList.get(this.index);
+			BackupCommonVO _item = this.activity.backupList.get(this.index);
 			String _backName = BackupTransfer.postKeyValue(this.activity, "call-id", _item.getId(), AppUrls.callRecoverUrl);
 			if (_backName != null && !"".equals(_backName)) {
 				this.activity.handler.post(new RefreshTabRunnable(this));

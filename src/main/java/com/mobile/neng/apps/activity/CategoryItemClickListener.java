@@ -22,15 +22,15 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
 	    @Override
 	    public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 	    	// Logged for every tap, before the host and bounds checks below.
-	    	EventLogger.logEvent(host.context, "category_list_item", ((MenuAppsPageVO) host.pages.get(position)).getMenuName());
+	    	EventLogger.logEvent(host.context, "category_list_item", host.pages.get(position).getMenuName());
 	      // Taps from any other host are ignored after logging.
 	      if (host.context instanceof MainActivity) {
 	        if ((host.pages.size() > position) && (host.pages.get(position) != null)) {
 	        	final Message msg = new Message();
                 msg.what = 117;
                 final Bundle bundle = new Bundle();
-                bundle.putString("pid", ((MenuAppsPageVO) host.pages.get(position)).getMenuId());
-                bundle.putString("title", ((MenuAppsPageVO) host.pages.get(position)).getMenuName());
+                bundle.putString("pid", host.pages.get(position).getMenuId());
+                bundle.putString("title", host.pages.get(position).getMenuName());
                 bundle.putInt("type", 1);
                 msg.setData(bundle);
                 ((MainActivity) host.context).uiHandler.sendMessage(msg);

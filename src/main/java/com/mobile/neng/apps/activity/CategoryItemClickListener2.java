@@ -35,7 +35,7 @@ final class CategoryItemClickListener2 implements OnItemClickListener
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
     	// Every click is logged with the menu name, whatever the context.
-    	EventLogger.logEvent(owner.context, "category_list_item", ((MenuAppsPageVO) owner.menuItems.get(position)).getMenuName());
+    	EventLogger.logEvent(owner.context, "category_list_item", owner.menuItems.get(position).getMenuName());
     	
         // Only MainActivity receives the request; in any other context the click is only logged.
         if (owner.context instanceof MainActivity)
@@ -46,8 +46,8 @@ final class CategoryItemClickListener2 implements OnItemClickListener
                 // Code 117 carries the menu id as "pid", its name as "title", and type 2.
                 mpmsg.what = 117;
                 Bundle bundle = new Bundle();
-                bundle.putString("pid", ((MenuAppsPageVO) owner.menuItems.get(position)).getMenuId());
-                bundle.putString("title", ((MenuAppsPageVO) owner.menuItems.get(position)).getMenuName());
+                bundle.putString("pid", owner.menuItems.get(position).getMenuId());
+                bundle.putString("title", owner.menuItems.get(position).getMenuName());
                 bundle.putInt("type", 2);
                 mpmsg.setData(bundle);
                 ((MainActivity)owner.context).uiHandler.sendMessage(mpmsg);

@@ -17,10 +17,10 @@ final class ContactItemClickListener implements AdapterView.OnItemClickListener 
         if (host.contacts != null && host.contacts.size() > 0 && host.contacts.size() > i) {
             EventLogger.logEvent(host.context, "friend_detail", "\u901A\u8BAF\u5F55\u67E5\u8BE2\u597D\u53CB\u5217\u8868");
             UserInfoVO userinfovo = new UserInfoVO();
-            userinfovo.setId(((ConstactVO) host.contacts.get(i)).getUserID());
-            userinfovo.setNickname(((ConstactVO) host.contacts.get(i)).getNickName());
-            userinfovo.setIconPath(((ConstactVO) host.contacts.get(i)).getIconPath());
-            userinfovo.setFriend(((ConstactVO) host.contacts.get(i)).isFriend());
+            userinfovo.setId(host.contacts.get(i).getUserID());
+            userinfovo.setNickname(host.contacts.get(i).getNickName());
+            userinfovo.setIconPath(host.contacts.get(i).getIconPath());
+            userinfovo.setFriend(host.contacts.get(i).isFriend());
             if (host.context instanceof MainActivity) {
                 ((MainActivity) host.context).showUserProfile(userinfovo);
             }

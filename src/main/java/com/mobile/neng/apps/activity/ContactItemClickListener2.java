@@ -27,10 +27,10 @@ final class ContactItemClickListener2
       // The event is logged before the context check, so it is logged even when no profile opens.
       EventLogger.logEvent(this.host.context, "friend_detail", "邮箱查询好友列表");
       UserInfoVO userInfo = new UserInfoVO();
-      userInfo.setId(((ConstactVO)this.host.displayList.get(position)).getUserID());
-      userInfo.setNickname(((ConstactVO)this.host.displayList.get(position)).getNickName());
-      userInfo.setIconPath(((ConstactVO)this.host.displayList.get(position)).getIconPath());
-      userInfo.setFriend(((ConstactVO)this.host.displayList.get(position)).isFriend());
+      userInfo.setId(this.host.displayList.get(position).getUserID());
+      userInfo.setNickname(this.host.displayList.get(position).getNickName());
+      userInfo.setIconPath(this.host.displayList.get(position).getIconPath());
+      userInfo.setFriend(this.host.displayList.get(position).isFriend());
       // The two checks are independent. Any other context type gets the log entry but no profile
       // view.
       if ((this.host.context instanceof MainActivity))

@@ -25,7 +25,7 @@ final class ContactScrollListener
       this.host.initTip();
     if ((this.host.hasData) && (this.host.displayList != null) && (this.host.displayList.size() > firstVisibleItem))
     {
-      String name = ((ConstactVO)this.host.displayList.get(firstVisibleItem)).getName();
+      String name = this.host.displayList.get(firstVisibleItem).getName();
       String letter = "";
       // An empty name gives an empty letter rather than throwing.
       if (name.length() > 0)

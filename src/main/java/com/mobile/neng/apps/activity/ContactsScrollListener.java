@@ -17,7 +17,7 @@ final class ContactsScrollListener implements AbsListView.OnScrollListener {
             fragment.initViews();
         }
         if (fragment.finished && fragment.contacts != null && fragment.contacts.size() > i) {
-            String s = ((ConstactVO) fragment.contacts.get(i)).getName();
+            String s = fragment.contacts.get(i).getName();
             String s1 = "";
             if (s.length() > 0) {
                 s1 = s.substring(0, 1);

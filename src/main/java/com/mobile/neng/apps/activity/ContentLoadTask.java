@@ -41,7 +41,7 @@ public final class ContentLoadTask extends Thread {
 			// 只处理可见范围内的条目
 			while (!host.refreshing && topIndex < host.friendApps.size()
 					&& topIndex < host.gridView.getCount() && topIndex <= bottomIndex) {
-				SocialFriendAppsSyncVO vo = (SocialFriendAppsSyncVO) host.friendApps.get(topIndex);
+				SocialFriendAppsSyncVO vo = host.friendApps.get(topIndex);
 				if (vo != null) {
 					// Icons are requested only when none is held and a non-empty path exists, so
 					// rows that already have icons are not fetched again.

@@ -48,7 +48,7 @@ public final class CurrentUserFriendAdapter extends BaseAdapter {
         if (view == null || view.findViewById(R.id.footerLoading) != null) {
             view = host.layoutInflater.inflate(R.layout.user_attentions_item, null);
         }
-        UserInfoVO userinfovo = (UserInfoVO) host.recordList.get(i);
+        UserInfoVO userinfovo = host.recordList.get(i);
         ImageView imageview = (ImageView) view.findViewById(R.id.usericon);
         imageview.setTag(userinfovo.getId());
         if (userinfovo.getUserPhoto() != null && !userinfovo.getUserPhoto().isRecycled()) {

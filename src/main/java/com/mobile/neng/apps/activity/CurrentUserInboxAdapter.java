@@ -48,7 +48,7 @@ public final class CurrentUserInboxAdapter extends BaseAdapter {
             TextView info = (TextView) view.findViewById(R.id.info);
             info.setText("无顶踩信息");
         } else if (activity.shareNumber != 1
-                && ((int)position != getCount() - 1 || activity.shareOffset <= activity.focusInfos.size())
+                && (position != getCount() - 1 || activity.shareOffset <= activity.focusInfos.size())
                 && position < activity.focusInfos.size()) {
             // Inflate anew when there is no view to reuse, or when the reused view contains
             // headArrowTxt and so comes from another layout.

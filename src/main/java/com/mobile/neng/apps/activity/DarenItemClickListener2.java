@@ -27,16 +27,16 @@ class DarenItemClickListener2 implements AdapterView.OnItemClickListener {
             UserInfoVO userInfoVO = new UserInfoVO();
             // Copies id, nickname, icon and friend flag into a new UserInfoVO for the profile
             // screen.
-            userInfoVO.setId(((AppDarenVO) this.owner.darens.get(position))
+            userInfoVO.setId((this.owner.darens.get(position))
                     .getId());
             userInfoVO
-                    .setNickname(((AppDarenVO) this.owner.darens.get(position))
+                    .setNickname((this.owner.darens.get(position))
                             .getNickName());
             userInfoVO
-                    .setIconPath(((AppDarenVO) this.owner.darens.get(position))
+                    .setIconPath((this.owner.darens.get(position))
                             .getIconPath());
             userInfoVO
-                    .setFriend(((AppDarenVO) this.owner.darens.get(position))
+                    .setFriend((this.owner.darens.get(position))
                             .isFriend());
             if ((this.owner.context instanceof MainActivity)) {
                 ((MainActivity) this.owner.context)

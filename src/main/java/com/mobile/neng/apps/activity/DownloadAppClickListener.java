@@ -41,7 +41,7 @@ final class DownloadAppClickListener implements View.OnClickListener {
 				}
 				boolean exist = false;
 				for (Iterator<ResumeDownloadTaskVO> iterator = AppUrls.resumeTaskList.iterator(); iterator.hasNext();) {
-					ResumeDownloadTaskVO rdtv = (ResumeDownloadTaskVO) iterator.next();
+					ResumeDownloadTaskVO rdtv = iterator.next();
 					if (sync.equals(rdtv)) {
 						exist = true;
 						Toast.makeText(activity.context, "该应用程序已在下载列表中", Toast.LENGTH_SHORT).show();

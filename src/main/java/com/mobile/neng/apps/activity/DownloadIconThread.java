@@ -34,7 +34,7 @@ public final class DownloadIconThread extends Thread {
 			while ((!this.host.loading)
 					&& (firstVisibleItem < this.host.self.getCount())
 					&& (firstVisibleItem <= visibleItemCount)) {
-				AppDarenVO vo = (AppDarenVO) this.host.darens
+				AppDarenVO vo = this.host.darens
 						.get(firstVisibleItem);
 				// Skips null items, items that already have a live photo, and items with no icon
 				// path.

@@ -71,7 +71,7 @@ public final class FollowedListAdapter extends BaseAdapter
       // inflated.
       if ((convertView == null) || (convertView.findViewById(R.id.followed_wait_pb) != null))
         convertView = this.activity.layoutInflater.inflate(R.layout.my_social_user_friend_list_item, null);
-      UserInfoVO user = (UserInfoVO)this.activity.followedUsers.get(position);
+      UserInfoVO user = this.activity.followedUsers.get(position);
       ImageView imageView = (ImageView)convertView.findViewById(R.id.user_photo);
       // The tag is the bare user id, so the photo view can be found by id alone.
       imageView.setTag(user.getId());

@@ -22,13 +22,13 @@ final class FollowedPhotoLoadTask
   {
     // A null reference, cleared referent or recycled bitmap counts as no photo. When
     // currentPosition is -1, neither branch acts.
-    if ((this.activity.userPhotoRef == null) || (this.activity.userPhotoRef.get() == null) || (((Bitmap)this.activity.userPhotoRef.get()).isRecycled()))
+    if ((this.activity.userPhotoRef == null) || (this.activity.userPhotoRef.get() == null) || (this.activity.userPhotoRef.get().isRecycled()))
     {
       if (this.activity.currentPosition != -1)
         this.activity.loadPhotoFromUrl(this.url, this.loader);
     }
     else
       if (this.activity.currentPosition != -1)
-        this.activity.userIcon.setImageBitmap((Bitmap)this.activity.userPhotoRef.get());
+        this.activity.userIcon.setImageBitmap(this.activity.userPhotoRef.get());
   }
 }

@@ -18,7 +18,7 @@ final class FollowingItemClickListener implements AdapterView.OnItemClickListene
         // an offset of 1, positions 0 to 9 open a profile and position 10 is ignored.
         if (activity.friendUsers != null && activity.friendUsers.size() > 0 && 
                 index < activity.friendAdapter.getCount() - activity.footerCount) {
-            UserInfoVO user = (UserInfoVO) activity.friendUsers.get(index);
+            UserInfoVO user = activity.friendUsers.get(index);
             if (user != null) {
                 Intent intent = new Intent(activity.context, OtherUserInfoActivity.class);
                 intent.putExtra("userId", user.getId());

@@ -48,7 +48,7 @@ public final class FriendIconLoadThread extends Thread {
 			// read.
 			while (firstVisible <= lastVisible && activity.isVisible && activity.hasMore
 					&& firstVisible < activity.listView.getCount() - activity.pageIndex) {
-				SocialFriendAppsSyncVO friendAppsVO = (SocialFriendAppsSyncVO) activity.friendApps
+				SocialFriendAppsSyncVO friendAppsVO = activity.friendApps
 						.get(firstVisible);
 				if (friendAppsVO != null) {
 					// 获取朋友图标

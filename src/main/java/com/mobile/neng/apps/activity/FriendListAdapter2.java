@@ -62,7 +62,7 @@ public final class FriendListAdapter2 extends BaseAdapter {
             else {
                 view = convertView;
             }
-            UserInfoVO infoVo = (UserInfoVO) activity.friendUsers.get(position);
+            UserInfoVO infoVo = activity.friendUsers.get(position);
 
             ImageView photo = (ImageView) view.findViewById(R.id.user_photo);
             // Tagged with the user id. A missing or recycled photo falls back to the default

@@ -29,9 +29,9 @@ final class FriendMessageItemClickListener implements
 			return;
 		}
 		UserInfoVO fUser = new UserInfoVO();
-		fUser.setId(((UserSysMsg) this.host.page.getResults().get(position)).getFromUserId());
-		fUser.setNickname(((UserSysMsg) this.host.page.getResults().get(position)).getUserName());
-		fUser.setIconPath(((UserSysMsg) this.host.page.getResults().get(position)).getIconPath());
+		fUser.setId(this.host.page.getResults().get(position).getFromUserId());
+		fUser.setNickname(this.host.page.getResults().get(position).getUserName());
+		fUser.setIconPath(this.host.page.getResults().get(position).getIconPath());
 		// The sender is always marked as a friend here.
 		fUser.setFriend(true);
 		// Only MainActivity can show the profile; other contexts ignore the tap.

@@ -22,9 +22,9 @@ final class FriendProfileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Requires a non-empty friend list. Entry 0 supplies the values passed as the extras
         // "userId", "icon-url" and "name".
-        String friendId = ((WeiboFriendsVO)this.callback.getFriendList().get(0)).getUserId();
-        String iconUrl = ((WeiboFriendsVO)this.callback.getFriendList().get(0)).getIconPath();
-        String nickName = ((WeiboFriendsVO)this.callback.getFriendList().get(0)).getNickName();
+        String friendId = this.callback.getFriendList().get(0).getUserId();
+        String iconUrl = this.callback.getFriendList().get(0).getIconPath();
+        String nickName = this.callback.getFriendList().get(0).getNickName();
         Intent intent = new Intent(adapter.context, OtherUserInfoActivity.class);
         intent.putExtra("userId", friendId);
         intent.putExtra("icon-url", iconUrl);

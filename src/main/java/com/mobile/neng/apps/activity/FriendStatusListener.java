@@ -25,14 +25,14 @@ final class FriendStatusListener implements OnFriendResultListener {
                 //FALLTHROUGH
             case 2:
                 for (j = 0; j < contactsFragment.contacts.size(); j++) {
-                    if (((ConstactVO) contactsFragment.contacts.get(j)).getUserID().equals(
+                    if (contactsFragment.contacts.get(j).getUserID().equals(
                             userinfovo.getId())) {
-                        ((ConstactVO) contactsFragment.contacts.get(j)).setFriend(true);
-                        ((ConstactVO) contactsFragment.contacts.get(j)).setFriendStatus(String
+                        contactsFragment.contacts.get(j).setFriend(true);
+                        contactsFragment.contacts.get(j).setFriendStatus(String
                                 .valueOf(1));
                         LinearLayout linearlayout = (LinearLayout)
                                 contactsFragment.listView.findViewWithTag((new
-                                        StringBuilder(String.valueOf(((ConstactVO) contactsFragment
+                                        StringBuilder(String.valueOf((contactsFragment
                                         .contacts
                                         .get(j)).getUserID()))).append("lookfd").toString());
                         if (linearlayout != null) {
@@ -56,14 +56,14 @@ final class FriendStatusListener implements OnFriendResultListener {
 
             case 5:
                 for (j = 0; j < contactsFragment.contacts.size(); j++) {
-                    if (((ConstactVO) contactsFragment.contacts.get(j)).getUserID().equals(
+                    if (contactsFragment.contacts.get(j).getUserID().equals(
                             userinfovo.getId())) {
-                        ((ConstactVO) contactsFragment.contacts.get(j)).setFriendStatus(String
+                        contactsFragment.contacts.get(j).setFriendStatus(String
                                 .valueOf(0));
-                        ((ConstactVO) contactsFragment.contacts.get(j)).setFriend(true);
+                        contactsFragment.contacts.get(j).setFriend(true);
                         LinearLayout followLayout = (LinearLayout)
                                 contactsFragment.listView.findViewWithTag((new
-                                        StringBuilder(String.valueOf(((ConstactVO) contactsFragment
+                                        StringBuilder(String.valueOf((contactsFragment
                                         .contacts
                                         .get(j)).getUserID()))).append("lookfd").toString());
                         if (followLayout != null) {

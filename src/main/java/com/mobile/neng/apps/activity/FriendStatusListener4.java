@@ -29,9 +29,9 @@ final class FriendStatusListener4
     case 1:
       for (int k = 0; k < this.owner.friends.size(); k++)
       {
-        if (((UserInfoVO)this.owner.friends.get(k)).getId().equals(user.getId()))
+        if (this.owner.friends.get(k).getId().equals(user.getId()))
         {
-          ((UserInfoVO)this.owner.friends.get(k)).setFriend(true);
+          this.owner.friends.get(k).setFriend(true);
           break;
         }
       }
@@ -56,10 +56,10 @@ final class FriendStatusListener4
       // Code 5 also resets friendStatus to "0". Any other code is ignored.
       for (int j = 0; j < this.owner.friends.size(); j++)
       {
-        if (((UserInfoVO)this.owner.friends.get(j)).getId().equals(user.getId()))
+        if (this.owner.friends.get(j).getId().equals(user.getId()))
         {
-          ((UserInfoVO)this.owner.friends.get(j)).setFriendStatus(String.valueOf(0));
-          ((UserInfoVO)this.owner.friends.get(j)).setFriend(true);
+          this.owner.friends.get(j).setFriendStatus(String.valueOf(0));
+          this.owner.friends.get(j).setFriend(true);
           break;
         }
       }

@@ -45,7 +45,7 @@ final class FriendStatusUpdateTask implements Runnable {
 				Iterator<UserInfoVO> userIterator = host.activity.friendList
 						.iterator();
 				while (userIterator.hasNext()) {
-					UserInfoVO mayknowUsers = (UserInfoVO) userIterator
+					UserInfoVO mayknowUsers = userIterator
 							.next();
 					if (mayknowUsers.getId().equals(
 							host.user.getId())) {

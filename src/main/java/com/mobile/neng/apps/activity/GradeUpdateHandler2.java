@@ -22,7 +22,7 @@ final class GradeUpdateHandler2 extends Handler {
 		case 1:
 			String listItem = data.getString("listItem");
 			String record_graded = data.getString("record_graded");
-			SocialFriendAppsSyncVO app = (SocialFriendAppsSyncVO)page.friendSyncs.get(listItem);
+			SocialFriendAppsSyncVO app = page.friendSyncs.get(listItem);
 			// A null grade counts as 0, so the comment count is raised only on the first grade,
 			// not on a regrade.
 			Integer oldVal = 0;

@@ -26,7 +26,7 @@ final class GradeUpdateHandler3 extends Handler {
 			// this throws.
 			String key = bundle.getString("listItem");
 			String level = bundle.getString("record_graded");
-			SocialFriendAppsSyncVO vo = (SocialFriendAppsSyncVO) activity.socialFriendApps
+			SocialFriendAppsSyncVO vo = activity.socialFriendApps
 					.get(key);
 			int count = vo.getGraded() == null ? 0 : vo
 					.getGraded().intValue();

@@ -20,7 +20,7 @@ final class GradeUpdateHandler4 extends Handler {
 		case 1:
 			String key = bundle.getString("listItem");
 			String score = bundle.getString("record_graded");
-			SocialFriendAppsSyncVO sync = (SocialFriendAppsSyncVO) owner.socialByDate
+			SocialFriendAppsSyncVO sync = owner.socialByDate
 					.get(key);
 			// 增加用户评论数
 			int oldScore = sync.getGraded() == null ? 0 : sync.getGraded();

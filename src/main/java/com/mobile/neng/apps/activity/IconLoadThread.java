@@ -32,7 +32,7 @@ public final class IconLoadThread extends Thread {
 			// Stops as soon as owner.flinging is set, or once a position is past the list end.
 			while (!owner.flinging && start <= end) {
 				if (start < owner.appList.size()) {
-					AppsInfo appsInfo = (AppsInfo) owner.appList.get(start);
+					AppsInfo appsInfo = owner.appList.get(start);
 					if (appsInfo != null) {
 						if (appsInfo != null) {
 							// Fetches only when the icon is missing or recycled and an icon URL is

@@ -41,7 +41,7 @@ public final class IconLoadThread2 extends Thread
       for (int i = firstVisible; (i <= lastVisible) && (this.activity.currentIndex == 0) && (this.activity.userLoading) && (i < this.activity.listView.getCount() - this.activity.sharePage); i++) {
         // The loop stops early once currentIndex leaves 0 or userLoading turns false. It also never
         // reaches the last sharePage rows of the list.
-        UserFoucusInfo userFoucusInfo = (UserFoucusInfo)this.activity.focusInfos.get(i);
+        UserFoucusInfo userFoucusInfo = this.activity.focusInfos.get(i);
         if ((userFoucusInfo != null) && ((userFoucusInfo.getHeadIconBitmap() == null) || (userFoucusInfo.getHeadIconBitmap().isRecycled())))
         {
           // A null or empty icon address is skipped. Head and app icons are checked independently

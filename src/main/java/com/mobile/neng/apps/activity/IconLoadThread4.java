@@ -42,7 +42,7 @@ public final class IconLoadThread4 extends Thread {
             if (this.activity.currentIndex != 3 || !this.activity.hasMoreShares || position >= this.activity.shareList.getCount() - this.activity.sharePageSize) {
                 break;
             }
-            UserShareAppsVO vo = (UserShareAppsVO) this.activity.userShareApps.get(position);
+            UserShareAppsVO vo = this.activity.userShareApps.get(position);
             // Fetches only when the item has a non-empty icon path and its bitmap is absent or
             // recycled.
             if (vo != null && (vo.getAppIcon() == null || vo.getAppIcon().isRecycled()) && vo.getAppsIconPath() != null && !"".equals(vo.getAppsIconPath())) {

@@ -45,7 +45,7 @@ public final class IconLoadThread5 extends Thread {
 			// The visible range is read once. The loop stops as soon as currentPosition (the screen)
 			// leaves 0, loading is disabled, or the position reaches the footer rows.
 			while (startPosition <= endPosition && activity.currentPosition == 0 && activity.refreshPending && (startPosition < activity.userAppShareListView.getCount() - activity.footerCount)) {
-				final UserShareAppsVO appsInfo = (UserShareAppsVO) activity.userAppList.get(startPosition);
+				final UserShareAppsVO appsInfo = activity.userAppList.get(startPosition);
 				// Loads only when the icon is missing or recycled and a non-empty icon path
 				// exists.
 				if(appsInfo != null && (appsInfo.getAppIcon() == null || appsInfo.getAppIcon().isRecycled())

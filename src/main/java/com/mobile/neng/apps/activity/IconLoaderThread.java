@@ -45,12 +45,12 @@ final class IconLoaderThread extends Thread {
                         && i <= lastVisiblePosition && i < host.pageVO.getResults().size()
                         && !host.isRefreshing && !host.isLoading; i++) {
                 final Bitmap bitmap =
-                    bitmapCache.fetchBitmap(((AppsInfo) host.pageVO.getResults().get(i)).getAppsIcon());
-                ((AppsInfo) host.pageVO.getResults().get(i)).setIcon(bitmap);
+                    bitmapCache.fetchBitmap(host.pageVO.getResults().get(i).getAppsIcon());
+                host.pageVO.getResults().get(i).setIcon(bitmap);
                 // Only non-null bitmaps are posted to the UI thread, but a null result is still
                 // stored as the icon.
                 if (bitmap != null) {
-                    final AppsInfo appsInfo = (AppsInfo) host.pageVO.getResults().get(i);
+                    final AppsInfo appsInfo = host.pageVO.getResults().get(i);
                     host.handler.post(new IconSetterRunnable(this, appsInfo));
                 }
             // Pauses 50 ms between items to pace the fetches.

@@ -28,7 +28,7 @@ public final class IconPreloadThread extends Thread {
 				// Checked per category and again per app, so turning off icon loading or leaving
 				// page 0 stops the work quickly.
 				if(activity.listLoaded && activity.pageIndex == 0) {
-					List<AppsInfo> apps = (List<AppsInfo>)activity.downloadsByCategory.get(activity.downloadCategories.get(i));
+					List<AppsInfo> apps = activity.downloadsByCategory.get(activity.downloadCategories.get(i));
 					if(apps != null && apps.size() > 0) {
 						for(AppsInfo app : apps) {
 							if(activity.listLoaded && activity.pageIndex == 0) {

@@ -20,8 +20,8 @@ final class ImageLoadRunnable implements Runnable {
 			// The check reads activity.iconBitmapRef; the bitmapRef field is only passed on to
 			// loadIconByUrl. A recycled bitmap cannot be drawn, so it triggers a reload.
 			if (null != activity.userIconView && null != activity.iconBitmapRef && null != activity.iconBitmapRef.get()
-					&& !((Bitmap) activity.iconBitmapRef.get()).isRecycled()) {
-				activity.userIconView.setImageBitmap((Bitmap) activity.iconBitmapRef.get());
+					&& !activity.iconBitmapRef.get().isRecycled()) {
+				activity.userIconView.setImageBitmap(activity.iconBitmapRef.get());
 			} else {
 				activity.loadIconByUrl(imageKey, bitmapRef);
 			}

@@ -22,10 +22,10 @@ final class ImageLoadRunnable2 implements Runnable {
 		if ((this.activity.userIconView != null)
 				&& (this.activity.iconBitmapRef != null)
 				&& (this.activity.iconBitmapRef.get() != null)
-				&& (!((Bitmap) this.activity.iconBitmapRef.get())
+				&& (!(this.activity.iconBitmapRef.get())
 						.isRecycled())) {
 			this.activity.userIconView
-					.setImageBitmap((Bitmap) this.activity.iconBitmapRef
+					.setImageBitmap(this.activity.iconBitmapRef
 							.get());
 		} else {
 			this.activity.loadIconByUrl(url,

@@ -68,7 +68,7 @@ public final class InboxAdapter extends BaseAdapter
       if ((convertView == null) || (convertView.findViewById(R.id.appshare_wait_pb) != null))
         convertView = this.activity.layoutInflater.inflate(R.layout.my_social_users_app_list_item, null);
       // Positions here must be below the list size. The extra rows are drawn by the branch above.
-      UserShareAppsVO appsVo = (UserShareAppsVO)this.activity.shareAppsList.get(position);
+      UserShareAppsVO appsVo = this.activity.shareAppsList.get(position);
       TextView userNameView = (TextView)convertView.findViewById(R.id.comment);
       TextView nickNameView = (TextView)convertView.findViewById(R.id.user_other);
       String sex = appsVo.getSex();

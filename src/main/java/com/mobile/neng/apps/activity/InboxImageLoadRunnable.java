@@ -22,7 +22,7 @@ final class InboxImageLoadRunnable implements Runnable {
 		if ((this.activity.userIcon != null)
 				&& (this.activity.iconBitmap != null)
 				&& (this.activity.iconBitmap.get() != null)
-				&& (!((Bitmap) this.activity.iconBitmap
+				&& (!(this.activity.iconBitmap
 						.get()).isRecycled())) {
 			if (this.activity.currentIndex != -1) {
 				this.activity.userIcon

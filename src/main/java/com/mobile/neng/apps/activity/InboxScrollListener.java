@@ -24,10 +24,10 @@ final class InboxScrollListener implements AbsListView.OnScrollListener
 	{
 		// A load is marked pending only when none is running, the list is not at the top, and the
 		// last item is visible.
-		if ((this.activityRef.get() != null) && (!((CurrentUserInboxActivity) this.activityRef.get()).loading) && (firstVisibleItem != 0) && (firstVisibleItem + visibleItemCount == totalItemCount))
+		if ((this.activityRef.get() != null) && (!this.activityRef.get().loading) && (firstVisibleItem != 0) && (firstVisibleItem + visibleItemCount == totalItemCount))
 		{
-			((CurrentUserInboxActivity) this.activityRef.get()).refreshing = true;
-			((CurrentUserInboxActivity) this.activityRef.get()).loading = true;
+			this.activityRef.get().refreshing = true;
+			this.activityRef.get().loading = true;
 		}
 	}
 
@@ -36,10 +36,10 @@ final class InboxScrollListener implements AbsListView.OnScrollListener
 	{
 		// The fetch starts once scrolling goes idle (state 0), and the flag is then cleared so one
 		// stop starts one fetch.
-		if ((this.activityRef.get() != null) && (((CurrentUserInboxActivity) this.activityRef.get()).refreshing) && (scrollState == 0)) {
-			final UserInboxLoader userInbox = new UserInboxLoader(this.activity, (CurrentUserInboxActivity) this.activityRef.get(), this.activity.pageNumber);
+		if ((this.activityRef.get() != null) && (this.activityRef.get().refreshing) && (scrollState == 0)) {
+			final UserInboxLoader userInbox = new UserInboxLoader(this.activity, this.activityRef.get(), this.activity.pageNumber);
 			userInbox.start();
-			((CurrentUserInboxActivity) this.activityRef.get()).refreshing = false;
+			this.activityRef.get().refreshing = false;
 		}
 	}
 }

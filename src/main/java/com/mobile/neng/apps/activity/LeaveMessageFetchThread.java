@@ -34,9 +34,9 @@ final class LeaveMessageFetchThread extends Thread {
         activity.loading = true;
         // The loading panels and text are shown only when more pages exist.
         if (activity.hasMore) {
-            ((LeaveMessageToNengActivity) this.activity.selfRef.get()).rootLayout.findViewById(R.id.idle_panel).setVisibility(View.VISIBLE);
-            ((LeaveMessageToNengActivity) this.activity.selfRef.get()).rootLayout.findViewById(R.id.loading_panel_in_list).setVisibility(View.VISIBLE);
-            ((TextView) ((LeaveMessageToNengActivity) this.activity.selfRef.get()).rootLayout.findViewById(R.id.top_head_text))
+            this.activity.selfRef.get().rootLayout.findViewById(R.id.idle_panel).setVisibility(View.VISIBLE);
+            this.activity.selfRef.get().rootLayout.findViewById(R.id.loading_panel_in_list).setVisibility(View.VISIBLE);
+            ((TextView) (this.activity.selfRef.get()).rootLayout.findViewById(R.id.top_head_text))
                     .setText("请稍后，正在为你下载精彩内容");
             LeaveMessageToNengActivity.markNoMore(activity);
         }

@@ -29,10 +29,10 @@ final class LoadMoreTask extends Thread {
                     host.mode++;
                     host.friendApps.addAll(list);
                     if (host.remoteCount == 0) {
-                        host.remoteCount = ((SocialFriendAppsSyncVO) list
+                        host.remoteCount = (list
                                 .get(0)).getUserCount();
                     }
-                    if (((SocialFriendAppsSyncVO) list.get(0))
+                    if ((list.get(0))
                             .getIsHaveFriends() == 0
                             && AppUrls.pageSize == 0) {
                         host.uiHandler

@@ -61,7 +61,7 @@ final class MainActivityHandler extends Handler {
 			return;
         case 202:
             if (!MainActivity.isDestroyed)
-                DialogFactory.createPromptDialog((Context) activity.context).show();
+                DialogFactory.createPromptDialog(activity.context).show();
             return;
         case 4001:
             if ((activity.slideAnimator == null) || ((activity.slideAnimator.isIdle()) && (activity.slideAnimator.getDirection() == 1))) {

@@ -29,11 +29,11 @@ final class MenuAppClickListener implements View.OnClickListener {
 			Bundle data = new Bundle();
 			data.putString(
 					"pid",
-					((MenuAppsPageVO) this.adapter.menuPages
+					(this.adapter.menuPages
 							.get(this.position)).getMenuId());
 			data.putString(
 					"title",
-					((MenuAppsPageVO) this.adapter.menuPages
+					(this.adapter.menuPages
 							.get(this.position)).getMenuName());
 			data.putInt("type", 2);
 			message.setData(data);

@@ -91,13 +91,13 @@ public final class MenuAppsGridAdapter extends BaseAdapter
     ImageView iconView = (ImageView)convertView.findViewById(R.id.main_apps_category_list_item_icon);
     TextView nameView = (TextView)convertView.findViewById(R.id.main_apps_category_list_item_text);
     // Tagged with the menu id so the icon view can be found later by tag.
-    iconView.setTag(((MenuAppsPageVO)this.menuItems.get(position)).getMenuId());
+    iconView.setTag(this.menuItems.get(position).getMenuId());
     // Null or recycled icons fall back to a fixed placeholder background.
-    if ((((MenuAppsPageVO)this.menuItems.get(position)).getIcon() != null) && (!((MenuAppsPageVO)this.menuItems.get(position)).getIcon().isRecycled()))
-      iconView.setBackgroundDrawable(new BitmapDrawable(((MenuAppsPageVO)this.menuItems.get(position)).getIcon()));
+    if ((this.menuItems.get(position).getIcon() != null) && (!this.menuItems.get(position).getIcon().isRecycled()))
+      iconView.setBackgroundDrawable(new BitmapDrawable(this.menuItems.get(position).getIcon()));
     else
       iconView.setBackgroundResource(R.drawable.default_icon);
-    nameView.setText(((MenuAppsPageVO)this.menuItems.get(position)).getMenuName());
+    nameView.setText(this.menuItems.get(position).getMenuName());
     return convertView;
   }
 }

@@ -30,16 +30,16 @@ final class MenuIconLoader extends Thread {
 			for (int i = firstVisiblePosition; i <= lastVisiblePosition
 					&& !(owner.loading); i++) {
 				if (owner.pages != null && owner.pages.get(i) != null
-						&& (((MenuAppsPageVO) owner.pages.get(i))
-								.getIcon() == null || (((MenuAppsPageVO) owner.pages.get(i))
+						&& ((owner.pages.get(i))
+								.getIcon() == null || ((owner.pages.get(i))
 								.getIcon().isRecycled()))) {
 					Bitmap bitmap = bitmapCache
-							.fetchBitmap(((MenuAppsPageVO) owner.pages.get(i))
+							.fetchBitmap((owner.pages.get(i))
 									.getMenuImg());
 					if (bitmap != null) {
-						((MenuAppsPageVO) owner.pages.get(i))
+						(owner.pages.get(i))
 								.setIcon(bitmap);
-						MenuAppsPageVO vo = (MenuAppsPageVO) owner.pages.get(i);
+						MenuAppsPageVO vo = owner.pages.get(i);
 						owner.handler.post(new MenuIconApplyRunnable(this, vo));
 						// Pauses 50 ms between posted icons.
 						Thread.sleep(50);

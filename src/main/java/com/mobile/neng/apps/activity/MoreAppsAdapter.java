@@ -68,7 +68,7 @@ final class MoreAppsAdapter extends BaseAdapter {
                 // pageSize*position+1. With pageSize 2, row 3 uses indices 6 and 7, so with 7 apps
                 // the second cell becomes the placeholder.
                 if (i != 1 || this.activity.relatedApps.size() > this.activity.pageSize * position + i) {
-                    AppsInfo ai = (AppsInfo) this.activity.relatedApps.get(this.activity.pageSize * position + i);
+                    AppsInfo ai = this.activity.relatedApps.get(this.activity.pageSize * position + i);
                     ImageView appsIconView = (ImageView) linearLayout.findViewById(R.id.image);
                     TextView appsNameView = (TextView) linearLayout.findViewById(R.id.name);
                     TextView appsDeveloperView = (TextView) linearLayout.findViewById(R.id.to);

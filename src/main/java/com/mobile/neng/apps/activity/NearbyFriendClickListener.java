@@ -32,10 +32,10 @@ final class NearbyFriendClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		UserInfoVO user = new UserInfoVO();
-		user.setId(((NearbyFriend) this.holder.friends.get(this.position)).getUserId());
-		user.setNickname(((NearbyFriend) this.holder.friends.get(this.position)).getNickName());
-		user.setIconPath(((NearbyFriend) this.holder.friends.get(this.position)).getIconPath());
-		user.setFriend(((NearbyFriend) this.holder.friends.get(this.position)).getIsFriend() != 0);
+		user.setId(this.holder.friends.get(this.position).getUserId());
+		user.setNickname(this.holder.friends.get(this.position).getNickName());
+		user.setIconPath(this.holder.friends.get(this.position).getIconPath());
+		user.setFriend(this.holder.friends.get(this.position).getIsFriend() != 0);
 		/* 显示用户资料页面 */
 		if (this.holder.context instanceof MainActivity) {
 			((MainActivity) this.holder.context).showUserProfile(user);

@@ -40,7 +40,7 @@ public final class NearbyIconLoaderThread extends Thread
         // Stops early once the index passes the list's end or a refresh begins.
         if ((index >= this.owner.friends.size()) || (this.owner.refreshing))
           break;
-        NearbyFriend friend = (NearbyFriend)this.owner.friends.get(index);
+        NearbyFriend friend = this.owner.friends.get(index);
         // Only friends with a null or recycled photo and a non-empty icon path are loaded.
         if ((friend != null) && ((friend.getUserPhoto() == null) || (friend.getUserPhoto().isRecycled())) && (friend.getIconPath() != null) && (!"".equals(friend.getIconPath())))
           this.owner.loadUserPhoto(friend, bitmapCache);

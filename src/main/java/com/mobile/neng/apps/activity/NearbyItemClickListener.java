@@ -23,11 +23,11 @@ final class NearbyItemClickListener implements AdapterView.OnItemClickListener {
         // The event is logged first. Positions past the end of friends are then ignored.
         if (this.adapter.friends.size() > position) {
             UserInfoVO userInfo = new UserInfoVO();
-            userInfo.setId(((NearbyFriend)this.adapter.friends.get(position)).getUserId());
-            userInfo.setNickname(((NearbyFriend)this.adapter.friends.get(position)).getNickName());
-            userInfo.setIconPath(((NearbyFriend)this.adapter.friends.get(position)).getIconPath());
+            userInfo.setId(this.adapter.friends.get(position).getUserId());
+            userInfo.setNickname(this.adapter.friends.get(position).getNickName());
+            userInfo.setIconPath(this.adapter.friends.get(position).getIconPath());
             // getIsFriend() equal to 1 marks the user as already a friend.
-            userInfo.setFriend(((NearbyFriend)this.adapter.friends.get(position)).getIsFriend() == 1);
+            userInfo.setFriend(this.adapter.friends.get(position).getIsFriend() == 1);
             // Only a MainActivity context shows the profile. Any other context does nothing
             // further.
             if (this.adapter.context instanceof MainActivity) {

@@ -27,8 +27,8 @@ final class NearbyTaskListener implements OnFriendResultListener {
             case 1: {
                 int index = 0;
                 while (index < this.adapter.friends.size()) {
-                    if (((NearbyFriend)this.adapter.friends.get(index)).getUserId().equals(resultVO.getId())) {
-                        ((NearbyFriend)this.adapter.friends.get(index)).setIsFriend(1);
+                    if (this.adapter.friends.get(index).getUserId().equals(resultVO.getId())) {
+                        this.adapter.friends.get(index).setIsFriend(1);
                         break;
                     }
                     ++index;
@@ -67,9 +67,9 @@ final class NearbyTaskListener implements OnFriendResultListener {
             case 5: {
                 int index = 0;
                 while (index < this.adapter.friends.size()) {
-                    if (((NearbyFriend)this.adapter.friends.get(index)).getUserId().equals(resultVO.getId())) {
-                        ((NearbyFriend)this.adapter.friends.get(index)).setFriendStatus(String.valueOf(0));
-                        ((NearbyFriend)this.adapter.friends.get(index)).setIsFriend(1);
+                    if (this.adapter.friends.get(index).getUserId().equals(resultVO.getId())) {
+                        this.adapter.friends.get(index).setFriendStatus(String.valueOf(0));
+                        this.adapter.friends.get(index).setIsFriend(1);
                         break;
                     }
                     ++index;

@@ -20,12 +20,12 @@ final class PhotoLoadTask implements Runnable {
     public final void run() {
         // A reload happens when userIconRef is unset, has been cleared, or holds a recycled
         // bitmap. While currentIndex is -1, nothing is loaded or drawn.
-        if (activity.userIconRef == null || activity.userIconRef.get() == null || ((Bitmap) activity.userIconRef.get()).isRecycled()) {
+        if (activity.userIconRef == null || activity.userIconRef.get() == null || activity.userIconRef.get().isRecycled()) {
             if (activity.currentIndex != -1) {
                 activity.loadPhoto(url, callback);
             }
         } else if (activity.currentIndex != -1) {
-            activity.userIcon.setImageBitmap((Bitmap) activity.userIconRef.get());
+            activity.userIcon.setImageBitmap(activity.userIconRef.get());
         }
     }
 

@@ -17,8 +17,8 @@ final class ProfileImageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (this.activity.userIconView != null && (this.activity.iconBitmapRef != null && this.activity.iconBitmapRef.get() != null && !((Bitmap) this.activity.iconBitmapRef.get()).isRecycled())) {
-            this.activity.userIconView.setImageBitmap((Bitmap) this.activity.iconBitmapRef.get());
+        if (this.activity.userIconView != null && (this.activity.iconBitmapRef != null && this.activity.iconBitmapRef.get() != null && !this.activity.iconBitmapRef.get().isRecycled())) {
+            this.activity.userIconView.setImageBitmap(this.activity.iconBitmapRef.get());
             return;
         }
         this.activity.loadIconByUrl(this.imageUrl, this.request);

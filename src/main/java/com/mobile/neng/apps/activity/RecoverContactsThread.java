@@ -28,7 +28,7 @@ final class RecoverContactsThread extends Thread {
 		// showing stays false from here until the restore data has been parsed; it is set back to
 		// true before contacts are written.
 		activity.showing = false;
-		String backupXML = BackupTransfer.postKeyValue(activity.context, "address-bookid", ((BackupCommonVO) activity.backupList.get(this.index)).getId(), AppUrls.addressBookRecoverUrl);
+		String backupXML = BackupTransfer.postKeyValue(activity.context, "address-bookid", activity.backupList.get(this.index).getId(), AppUrls.addressBookRecoverUrl);
 		if(backupXML != null && !"".equals(backupXML)){
 			activity.handler.post(new StatusUpdateRunnable(this));
 			ProgressTickThread2 recovering = new ProgressTickThread2(this.activity, "联系人恢复中......");

@@ -70,7 +70,7 @@ public final class RegistAppSyncAdapter extends BaseAdapter
     else
     {
       view = this.activity.inflater.inflate(R.layout.my_social_myapp_list_item, null);
-      SocialFriendAppsSyncVO friendApp = (SocialFriendAppsSyncVO)this.activity.friendApps.get(position);
+      SocialFriendAppsSyncVO friendApp = this.activity.friendApps.get(position);
       ((LinearLayout)view.findViewById(R.id.gao_moment_emotion_button)).setOnClickListener(new RegistAppSyncIgnoreClickListener(this));
       TextView commentCount = (TextView)view.findViewById(R.id.user_com_count);
       commentCount.setText(new StringBuilder(String.valueOf(friendApp.getUserComCount())).toString());
@@ -135,7 +135,7 @@ public final class RegistAppSyncAdapter extends BaseAdapter
           int column = 0;
           for (int index = row * childCount; index < end; index++)
           {
-            UserAppsSync userApp = (UserAppsSync)appsList.get(index);
+            UserAppsSync userApp = appsList.get(index);
             // column restarts at 0 for each row, so it stays within 0 to childCount-1.
             ImageView appIcon = (ImageView)rowLayout.getChildAt(column);
             appIcon.setBackgroundResource(R.drawable.app_detail_backgroud);

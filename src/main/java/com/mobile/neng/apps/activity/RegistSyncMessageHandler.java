@@ -23,13 +23,13 @@ final class RegistSyncMessageHandler extends Handler {
 		case 1:
 			// 更新评分数据
 			if (this.activity.isVisible) {
-				String showIndexStr = (String) bundle.getString("listItem");
-				String evaluationString = (String) bundle
+				String showIndexStr = bundle.getString("listItem");
+				String evaluationString = bundle
 						.getString("record_graded");
 				// listItem must be a decimal index into friendApps, or parseInt throws
 				// NumberFormatException.
 				int listItem = Integer.parseInt(showIndexStr);
-				SocialFriendAppsSyncVO friendApp = (SocialFriendAppsSyncVO) this.activity.friendApps
+				SocialFriendAppsSyncVO friendApp = this.activity.friendApps
 						.get(listItem);
 
 				int grade = friendApp.getGraded() == null ? 0

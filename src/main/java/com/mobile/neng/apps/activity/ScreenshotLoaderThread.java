@@ -33,7 +33,7 @@ final class ScreenshotLoaderThread extends Thread {
 		for (int i = firstPos; 
 				(i <= lastPos) && (activity.currentScreen == 0)
 						&& (activity.scrollEnabled) && (!activity.paused); i++) {
-			AppScreenVo scr = (AppScreenVo) activity.screenShots.get(i);
+			AppScreenVo scr = activity.screenShots.get(i);
 			if ((scr == null) || (scr.getScreenShot() != null)
 					&& (!scr.getScreenShot().isRecycled()))
 				continue;

@@ -49,7 +49,7 @@ public final class ScreenshotPreloadThread extends Thread {
         try {
           final BitmapCache bitmapCache = new BitmapCache(activity);
             for (int i = start; i <= end; i++) {
-                final AppsInfo appInfo = (AppsInfo) activity.searchResults.get(i);
+                final AppsInfo appInfo = activity.searchResults.get(i);
                 // An interrupt ends the loop before the next item. An interrupt raised during the
                 // sleep is caught silently and also ends the thread.
                 if (!running || this.isInterrupted()) {

@@ -20,7 +20,7 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
 		// Positions at or past apps.size() are footer rows and are ignored. The event is logged
 		// before this check, so footer clicks are logged too.
 		if (position < this.owner.apps.size()) {
-			AppsInfo info = (AppsInfo) this.owner.apps.get(position);
+			AppsInfo info = this.owner.apps.get(position);
 			Context context = this.owner.context;
 			String appId = info.getId();
 			info.getAppsName();

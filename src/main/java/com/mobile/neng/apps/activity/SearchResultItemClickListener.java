@@ -20,7 +20,7 @@ final class SearchResultItemClickListener implements AdapterView.OnItemClickList
 		// Clicks at or past the end of searchResults are ignored, so a row without a result opens
 		// nothing.
 		if (position < activity.searchResults.size()) {
-			AppsInfo vo = (AppsInfo) activity.searchResults.get(position);
+			AppsInfo vo = activity.searchResults.get(position);
 			Intent intent = new Intent();  
 			intent.putExtra("appId", vo.getId());  
 			// An empty app name is passed because search results supply only the id.

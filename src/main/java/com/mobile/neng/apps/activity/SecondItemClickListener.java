@@ -18,7 +18,7 @@ final class SecondItemClickListener implements AdapterView.OnItemClickListener {
         // of 2 leave positions 6 and 7 inert, while positions 0 to 5 open the user's profile.
         if (activity.followingUsers != null && activity.followingUsers.size() > 0 && 
                 index < activity.followingAdapter.getCount() - activity.footerViewCount) {
-            UserInfoVO user = (UserInfoVO) activity.followingUsers.get(index);
+            UserInfoVO user = activity.followingUsers.get(index);
             if (user != null) {
                 Intent intent = new Intent(activity.context, OtherUserInfoActivity.class);
                 intent.putExtra("userId", user.getId());

@@ -24,14 +24,14 @@ class ShareImageLoadRunnable implements Runnable {
         if ((this.activity.userIcon == null)
                 || (this.activity.iconRef == null)
                 || (this.activity.iconRef.get() == null)
-                || (((Bitmap) this.activity.iconRef.get()).isRecycled()))
+                || (this.activity.iconRef.get().isRecycled()))
         {
             // Nothing is loaded or shown while currentPosition is -1.
             if (this.activity.currentPosition != -1)
                 this.activity.loadIcon(this.iconUrl, this.loaderCallback);
         }
         else if (this.activity.currentPosition != -1)
-            this.activity.userIcon.setImageBitmap((Bitmap) this.activity.iconRef
+            this.activity.userIcon.setImageBitmap(this.activity.iconRef
                     .get());
     }
 }

@@ -23,7 +23,7 @@ final class SinaFriendSelectListener implements ChoiceListener {
 			// Always targets the first friend from the source and passes the chosen entry text.
 			WeiboShareThread shareThread = new WeiboShareThread(
 			        this.parent.adapter,
-			        ((WeiboFriendsVO) this.friendsSource.getFriends().get(0)).getUserId(),
+			        this.friendsSource.getFriends().get(0).getUserId(),
 			        this.friendsSource, entries[index]);
 			shareThread.start();
 		}

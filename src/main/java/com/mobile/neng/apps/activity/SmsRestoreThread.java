@@ -27,7 +27,7 @@ final class SmsRestoreThread extends Thread {
 		if (owner.backupList.size() <= 0)
 			return;
 		owner.showing = false;
-		String id = ((BackupCommonVO) owner.backupList.get(position)).getId();
+		String id = owner.backupList.get(position).getId();
 		String backupContent = BackupTransfer.postKeyValue(owner.context,
 				"note-id", id, AppUrls.noteRecoverUrl);
 		if (backupContent == null || "".equals(backupContent))

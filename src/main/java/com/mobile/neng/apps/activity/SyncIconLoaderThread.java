@@ -47,7 +47,7 @@ public final class SyncIconLoaderThread extends Thread
 						break;
 					}
 					
-					List<UserAppsSync> group = (List<UserAppsSync>) this.activity.appsByUser.get(this.activity.userKeys.get(i));
+					List<UserAppsSync> group = this.activity.appsByUser.get(this.activity.userKeys.get(i));
 					for (int k = 0; group != null && k < group.size(); k++)
 					{
 						UserAppsSync uas = group.get(k);

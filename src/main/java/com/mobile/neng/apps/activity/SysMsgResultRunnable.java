@@ -41,7 +41,7 @@ class SysMsgResultRunnable implements Runnable {
                         && (i < this.owner.owner.page.getResults().size())) {
                     // Matching is by message id. Only the first match is removed, and the list is
                     // refreshed right away.
-                    if (((UserSysMsg) this.owner.owner.page.getResults().get(i))
+                    if ((this.owner.owner.page.getResults().get(i))
                             .getId().equals(this.owner.message.getId())) {
                         this.owner.owner.page.getResults().remove(i);
                         this.owner.owner.notifyDataSetChanged();
@@ -60,7 +60,7 @@ class SysMsgResultRunnable implements Runnable {
                 while ((this.owner.owner.page != null)
                         && (this.owner.owner.page.getResults() != null)
                         && (i < this.owner.owner.page.getResults().size())) {
-                    if (((UserSysMsg) this.owner.owner.page.getResults().get(i))
+                    if ((this.owner.owner.page.getResults().get(i))
                             .getId().equals(this.owner.message.getId())) {
                         this.owner.owner.page.getResults().remove(i);
                         this.owner.owner.notifyDataSetChanged();

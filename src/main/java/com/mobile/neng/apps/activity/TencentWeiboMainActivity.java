@@ -21,7 +21,7 @@ public class TencentWeiboMainActivity extends Activity {
 		// Reached through a callback URI. Login starts only when it carries oauth_verifier.
 		Uri data = getIntent().getData();
 		if (data != null) {
-			String value = (String) HttpUtil.parseUrlParams(data.toString()).get("oauth_verifier");
+			String value = HttpUtil.parseUrlParams(data.toString()).get("oauth_verifier");
 			if (value != null) {
 				// This catch covers only starting the thread. Errors inside the thread are not
 				// caught here.

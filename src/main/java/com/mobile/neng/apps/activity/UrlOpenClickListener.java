@@ -25,7 +25,7 @@ final class UrlOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (!FlashChecker.isFlashInstalled(owner.activity.context)) {
-            DialogFactory.createMainRedirectDialog((Context) owner.activity.context).show();
+            DialogFactory.createMainRedirectDialog(owner.activity.context).show();
         } else {
             if (url != null && !"".equals(url.trim())) {
                 Uri uri = Uri.parse(url);

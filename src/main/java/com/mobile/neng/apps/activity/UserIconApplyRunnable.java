@@ -21,8 +21,8 @@ final class UserIconApplyRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (null != activity.userIconView && null != activity.iconBitmapRef && null != activity.iconBitmapRef.get()
-				&& !((Bitmap) activity.iconBitmapRef.get()).isRecycled()) {
-			activity.userIconView.setImageBitmap((Bitmap) activity.iconBitmapRef.get());
+				&& !activity.iconBitmapRef.get().isRecycled()) {
+			activity.userIconView.setImageBitmap(activity.iconBitmapRef.get());
 		} else {
 			activity.loadIconByUrl(iconUrl, bitmapHelper);
 		}

@@ -26,7 +26,7 @@ final class UserItemClickListener
     // 2 leaves only positions 0 to 9 clickable.
     if ((this.activity.recordList != null) && (this.activity.recordList.size() > 0) && (position < this.activity.recordAdapter.getCount() - this.activity.pageStart))
     {
-      UserInfoVO userInfoVo = (UserInfoVO)this.activity.recordList.get(position);
+      UserInfoVO userInfoVo = this.activity.recordList.get(position);
       if (userInfoVo != null)
       {
         Intent intent = new Intent(this.activity.context, OtherUserInfoActivity.class);

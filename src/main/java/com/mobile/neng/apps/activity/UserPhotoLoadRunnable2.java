@@ -20,10 +20,10 @@ final class UserPhotoLoadRunnable2 implements Runnable {
 	public final void run() {
 	    // Reloads from the URL when the view, the reference or its bitmap is missing, or the
 	    // bitmap is recycled. Otherwise the held bitmap is reused.
-	    if ((this.activity.userIcon == null) || (this.activity.userPhotoRef == null) || (this.activity.userPhotoRef.get() == null) || (((Bitmap) this.activity.userPhotoRef.get()).isRecycled()))
+	    if ((this.activity.userIcon == null) || (this.activity.userPhotoRef == null) || (this.activity.userPhotoRef.get() == null) || (this.activity.userPhotoRef.get().isRecycled()))
 	      this.activity.loadUserPhotoFromUrl(this.url, this.loader);
 	    else
-	      this.activity.userIcon.setImageBitmap((Bitmap)this.activity.userPhotoRef.get());
+	      this.activity.userIcon.setImageBitmap(this.activity.userPhotoRef.get());
 	}
 
 }

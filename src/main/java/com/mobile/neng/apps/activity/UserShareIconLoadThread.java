@@ -38,7 +38,7 @@ public final class UserShareIconLoadThread extends Thread {
                 && this.activity.canLoadShares
                 && position < this.activity.shareListView.getCount() - this.activity.shareStep;
               ++position) {
-             UserShareAppsVO share = (UserShareAppsVO)this.activity.shareAppsList.get(position);
+             UserShareAppsVO share = this.activity.shareAppsList.get(position);
              if(share != null) {
                 if(share.getAppIcon() == null || share.getAppIcon().isRecycled()) {
                    if(share.getAppsIconPath() != null && !"".equals(share.getAppsIconPath())) {

@@ -41,11 +41,11 @@ public final class VisibleIconLoadThread2 extends Thread {
         if ((owner.refreshing) || (i > j) || (i >= owner.dateKeys.size())) {
           break;
         }
-        List<UserAppsSync> group = (owner.dateKeys.size() != i) ? (List<UserAppsSync>) owner.groupedApps.get(owner.dateKeys.get(i)) : null;
+        List<UserAppsSync> group = (owner.dateKeys.size() != i) ? owner.groupedApps.get(owner.dateKeys.get(i)) : null;
         if (group != null) {
           Iterator<UserAppsSync> iterator = group.iterator();
           while (iterator.hasNext()) {
-            UserAppsSync sync = (UserAppsSync) iterator.next();
+            UserAppsSync sync = iterator.next();
             // State -1 takes the icon from the local package. Other apps fetch it remotely, and
             // only when an icon URL is present.
             if ((sync != null) && (sync.getAppsState() != null) && (sync.getAppsState().intValue() == -1) && (sync.getIcon() == null)) {

@@ -34,14 +34,14 @@ final class VisibleIconLoadThread3 extends Thread {
 					&& (first < this.host.pageVO.getResults().size())
 					&& (!this.host.isRefreshing) && (!this.host.isLoading)) {
 				Bitmap bit = loader
-						.fetchBitmap(((AppsInfo) this.host.pageVO
+						.fetchBitmap((this.host.pageVO
 								.getResults().get(first)).getBannerUrl());
-				((AppsInfo) this.host.pageVO.getResults().get(first))
+				(this.host.pageVO.getResults().get(first))
 						.setIcon(bit);
 				// A null bitmap is still stored on the item, but only a fetched one is posted to
 				// the handler.
 				if (bit != null) {
-					AppsInfo vo = (AppsInfo) this.host.pageVO.getResults()
+					AppsInfo vo = this.host.pageVO.getResults()
 							.get(first);
 					this.host.handler.post(new AppIconUpdater(this, vo));
 				}

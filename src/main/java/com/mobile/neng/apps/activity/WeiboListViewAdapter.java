@@ -267,9 +267,9 @@ public final class WeiboListViewAdapter extends BaseAdapter {
 			if (sinaPostCallback != null && sinaPostCallback.getFriendInfos() != null
 					&& sinaPostCallback.getFriendInfos().size() > 0
 					&& sinaPostCallback.getFriendInfos().get(0) != null
-					&& ((WeiboFriendsVO) sinaPostCallback.getFriendInfos().get(0)).getUserId() != null
-					&& ((WeiboFriendsVO) sinaPostCallback.getFriendInfos().get(0)).getUserId().equals(userId)) {
-				((WeiboFriendsVO) sinaPostCallback.getFriendInfos().get(0)).setIsFriend(Integer.parseInt(isFriend));
+					&& sinaPostCallback.getFriendInfos().get(0).getUserId() != null
+					&& sinaPostCallback.getFriendInfos().get(0).getUserId().equals(userId)) {
+				sinaPostCallback.getFriendInfos().get(0).setIsFriend(Integer.parseInt(isFriend));
 				break;
 			}
 		}
@@ -367,8 +367,8 @@ public final class WeiboListViewAdapter extends BaseAdapter {
 					// without it show the description and an invite button.
 					if (sinaPostCallback.getFriendInfos() != null && sinaPostCallback.getFriendInfos().size() > 0) {
 						userSexLocation.setVisibility(View.VISIBLE);
-						int userSex = ((WeiboFriendsVO) sinaPostCallback.getFriendInfos().get(0)).getSex();
-						String cityName = ((WeiboFriendsVO) sinaPostCallback.getFriendInfos().get(0)).getCityName();
+						int userSex = sinaPostCallback.getFriendInfos().get(0).getSex();
+						String cityName = sinaPostCallback.getFriendInfos().get(0).getCityName();
 						StringBuffer stringBuffer = new StringBuffer();
 						// Sex codes are 1, 2 and 3; any other value adds nothing. For example sex
 						// 0 with an empty city gives just "（未知）".
@@ -386,15 +386,15 @@ public final class WeiboListViewAdapter extends BaseAdapter {
 						}
 						userSexLocation.setText(stringBuffer.toString());
 						weiboMessage.setText("机型："
-								+ ((WeiboFriendsVO) sinaPostCallback.getFriendInfos().get(0)).getDeviceName());
-						ImageLoader.loadImage(((WeiboFriendsVO) sinaPostCallback.getFriendInfos().get(0)).getIconPath(),
+								+ sinaPostCallback.getFriendInfos().get(0).getDeviceName());
+						ImageLoader.loadImage(sinaPostCallback.getFriendInfos().get(0).getIconPath(),
 								new ImageViewCallback(userHead,
-										((WeiboFriendsVO) sinaPostCallback.getFriendInfos().get(0)).getIconPath()),
+										sinaPostCallback.getFriendInfos().get(0).getIconPath()),
 								context.getResources().getDrawable(R.drawable.profile_head));
-						userNickName.setText(((WeiboFriendsVO) sinaPostCallback.getFriendInfos().get(0)).getNickName());
+						userNickName.setText(sinaPostCallback.getFriendInfos().get(0).getNickName());
 						// getIsFriend 0 enables an add button; any other value disables it and
 						// shows "我的好友".
-						if (((WeiboFriendsVO) sinaPostCallback.getFriendInfos().get(0)).getIsFriend() == 0) {
+						if (sinaPostCallback.getFriendInfos().get(0).getIsFriend() == 0) {
 							addFriendBtn.setText("添加好友");
 							addFriendBtn.setEnabled(true);
 							addFriendBtn.setBackgroundResource(R.drawable.button_add_friends);

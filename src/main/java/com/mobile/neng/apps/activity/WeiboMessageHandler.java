@@ -105,10 +105,10 @@ final class WeiboMessageHandler extends Handler {
                 }
                 // Requires a non-null callback with at least one friend. The first friend's name
                 // and id are used.
-                Toast.makeText(this.adapter.context, ((WeiboFriendsVO)callback.getFriendList().get(0)).getNickName() + "已添加到我的好友！", 0).show();
+                Toast.makeText(this.adapter.context, callback.getFriendList().get(0).getNickName() + "已添加到我的好友！", 0).show();
                 Message message = new Message();
                 Bundle data = new Bundle();
-                data.putString("userId", ((WeiboFriendsVO)callback.getFriendList().get(0)).getUserId());
+                data.putString("userId", callback.getFriendList().get(0).getUserId());
                 data.putString("handkey", "1");
                 message.setData(data);
                 // Sends message 10000 to the hosting QueryFriendActivity with the friend's id and

@@ -296,7 +296,7 @@ public class MyViewGroup extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
 
         for (int i = 0; i < getChildCount(); i++) {
-            View child = (View) getChildAt(i);
+            View child = getChildAt(i);
             child.setVisibility(View.VISIBLE);
             final int childWidth = r - l;
             final int childHeight = b - t;

@@ -81,8 +81,8 @@ public class AppsUpdateService extends Service {
 
 		Set<String> keys = data.keySet();
 		for (Iterator<String> it = keys.iterator(); it.hasNext();) {
-			String s = (String) it.next();
-			List<AppsInfo> appsList = (List<AppsInfo>) data.get(s);
+			String s = it.next();
+			List<AppsInfo> appsList = data.get(s);
 			if (appsList != null) {
 				updateCount += appsList.size();
 				for (int i = 0; i < appsList.size(); i++) {

@@ -29,7 +29,7 @@ final class ProfileImageHandler extends Handler {
 
 			// A result whose key no longer matches the view's url is stale and is ignored.
 			if (profileView.key.equals(profileView.lastUrl)) {
-				bitmap = (Bitmap) profileView.imageCache.get(profileView.key);
+				bitmap = profileView.imageCache.get(profileView.key);
 			} else {
 				return;
 			}

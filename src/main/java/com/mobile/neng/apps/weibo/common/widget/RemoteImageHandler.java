@@ -26,7 +26,7 @@ final  class RemoteImageHandler extends Handler {
 		case 100:
 			// A download for a URL the view no longer wants is dropped.
 			if (remoteView.mThreadUrl.equals(remoteView.mUrl)) {
-				Bitmap bitmap = (Bitmap) remoteView.imageCache.get(this.remoteView.mThreadUrl);
+				Bitmap bitmap = remoteView.imageCache.get(this.remoteView.mThreadUrl);
 				if(bitmap==null){
 					// Falls back to the saved file if the memory cache no longer holds the bitmap.
 					bitmap = remoteView.getBitmapFromLocalDir(remoteView.mThreadUrl);

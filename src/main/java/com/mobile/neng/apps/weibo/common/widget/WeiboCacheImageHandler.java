@@ -27,7 +27,7 @@ final class WeiboCacheImageHandler extends Handler {
 		case 100:
 			// Results for a URL the view has since moved away from are ignored.
 			if (cacheView.threadUrl.equals(cacheView.url)) {
-				bitmap = (Bitmap) cacheView.imageCache.get(cacheView.threadUrl);
+				bitmap = cacheView.imageCache.get(cacheView.threadUrl);
 			} else {
 				return;
 			}

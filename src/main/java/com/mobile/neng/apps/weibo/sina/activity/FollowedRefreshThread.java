@@ -37,7 +37,7 @@ public final class FollowedRefreshThread extends Thread {
 			// out of range.
 			for (int i = firstIndex; i <= lastIndex; i++) {
 				if (i < activity.friends.size()) {
-					FriendEntry entry = (FriendEntry) activity.friends.get(i);
+					FriendEntry entry = activity.friends.get(i);
 					if (entry != null) {
 						WeiboFriendsVO friend = entry.getFriend();
 						if (friend != null) {

@@ -29,12 +29,12 @@ final class FriendStatusListener implements OnFriendResultListener {
 			for (int i = 0; i < owner.activity.friends.size(); i++) {
 				// Entries without a friend record are skipped; only the first matching user id is
 				// updated.
-				if (((FriendEntry) owner.activity.friends.get(i)).getFriend() != null
-						&& ((FriendEntry) owner.activity.friends.get(i)).getFriend()
+				if (owner.activity.friends.get(i).getFriend() != null
+						&& owner.activity.friends.get(i).getFriend()
 								.getUserId().equals(item.getId())) {
-					((FriendEntry) owner.activity.friends.get(i)).getFriend()
+					owner.activity.friends.get(i).getFriend()
 							.setIsFriend(1);
-					((FriendEntry) owner.activity.friends.get(i)).getFriend()
+					owner.activity.friends.get(i).getFriend()
 							.setFriendStatus(String.valueOf(1));
 					AppUrls.sinaNewApiList = owner.activity.friends;
 					// Rows are tagged with user id followed by nickname, so id 42 and nickname "a"
@@ -58,12 +58,12 @@ final class FriendStatusListener implements OnFriendResultListener {
 		// Code 2 updates the data only and leaves the row's enabled state as it is.
 		case 2: {
 			for (int i = 0; i < owner.activity.friends.size(); i++) {
-				if (((FriendEntry) owner.activity.friends.get(i)).getFriend() != null
-						&& ((FriendEntry) owner.activity.friends.get(i)).getFriend()
+				if (owner.activity.friends.get(i).getFriend() != null
+						&& owner.activity.friends.get(i).getFriend()
 								.getUserId().equals(item.getId())) {
-					((FriendEntry) owner.activity.friends.get(i)).getFriend()
+					owner.activity.friends.get(i).getFriend()
 							.setIsFriend(1);
-					((FriendEntry) owner.activity.friends.get(i)).getFriend()
+					owner.activity.friends.get(i).getFriend()
 							.setFriendStatus(String.valueOf(1));
 					AppUrls.sinaNewApiList = owner.activity.friends;
 					break;
@@ -73,12 +73,12 @@ final class FriendStatusListener implements OnFriendResultListener {
 		}
 		case 5: {
 			for (int i = 0; i < owner.activity.friends.size(); i++) {
-				if (((FriendEntry) owner.activity.friends.get(i)).getFriend() != null
-						&& ((FriendEntry) owner.activity.friends.get(i)).getFriend()
+				if (owner.activity.friends.get(i).getFriend() != null
+						&& owner.activity.friends.get(i).getFriend()
 								.getUserId().equals(item.getId())) {
-					((FriendEntry) owner.activity.friends.get(i)).getFriend()
+					owner.activity.friends.get(i).getFriend()
 							.setFriendStatus(String.valueOf(0));
-					((FriendEntry) owner.activity.friends.get(i)).getFriend()
+					owner.activity.friends.get(i).getFriend()
 							.setIsFriend(1);
 					AppUrls.sinaNewApiList = owner.activity.friends;
 					LinearLayout layout = (LinearLayout) owner.activity.listView

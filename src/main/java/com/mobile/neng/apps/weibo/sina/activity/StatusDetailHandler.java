@@ -45,9 +45,9 @@ final class StatusDetailHandler extends Handler
     case 102:
       if ((this.activity.counts != null) && 
         (this.activity.counts.size() > 0)) {
-        this.activity.statusCountText.setText(String.valueOf(((Comment)this.activity.counts.get(0)).getRepostCount()));
+        this.activity.statusCountText.setText(String.valueOf(this.activity.counts.get(0).getRepostCount()));
 
-        this.activity.commentCountText.setText(String.valueOf(((Comment)this.activity.counts.get(0)).getCommentCount()));
+        this.activity.commentCountText.setText(String.valueOf(this.activity.counts.get(0).getCommentCount()));
       }
 
       break;
@@ -57,11 +57,11 @@ final class StatusDetailHandler extends Handler
       if ((this.activity.retweetCounts != null) && 
         (this.activity.retweetCounts.size() > 0)) {
         this.activity.repostButton.setText(this.activity
-          .getApplicationContext().getString(R.string.repost_count_prefix) + String.valueOf(((Comment)this.activity.retweetCounts
+          .getApplicationContext().getString(R.string.repost_count_prefix) + String.valueOf((this.activity.retweetCounts
           .get(0)).getRepostCount()));
 
         this.activity.commentListButton.setText(this.activity
-          .getApplicationContext().getString(R.string.comment_count_prefix) + String.valueOf(((Comment)this.activity.retweetCounts
+          .getApplicationContext().getString(R.string.comment_count_prefix) + String.valueOf((this.activity.retweetCounts
           .get(0)).getCommentCount()));
       }
 

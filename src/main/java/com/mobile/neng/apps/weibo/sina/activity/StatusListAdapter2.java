@@ -118,7 +118,7 @@ public final class StatusListAdapter2 extends ItemListAdapter<Status> {
         LinearLayout llRepost = (LinearLayout)v.findViewById(R.id.retweeted_status);
 
         // Status rows come before the footer, so the row position is also the index into items.
-        Status repost = ((Status)this.items.get(position)).getRetweetedStatus();
+        Status repost = this.items.get(position).getRetweetedStatus();
         if (repost != null) {
           llRepost.setVisibility(0);
           tvRepost.setVisibility(0);
@@ -140,7 +140,7 @@ public final class StatusListAdapter2 extends ItemListAdapter<Status> {
           ivRepost.setVisibility(8);
         }
 
-        String middle_pic = ((Status)this.items.get(position)).getMiddlePic();
+        String middle_pic = this.items.get(position).getMiddlePic();
 
         ivMain.setDefaultImage(R.drawable.weibo_sina_officialweibo);
         // A null or whitespace-only picture URL hides both the main image and its marker.
@@ -151,35 +151,35 @@ public final class StatusListAdapter2 extends ItemListAdapter<Status> {
           ivMain.setVisibility(0);
 
           ivMain.setDefaultImage(R.drawable.weibo_sina_officialweibo);
-          ivMain.setImageUrl(((Status)this.items.get(position)).getMiddlePic(), position, getListView());
+          ivMain.setImageUrl(this.items.get(position).getMiddlePic(), position, getListView());
           pic.setVisibility(0);
         }
 
         profileImageView
           .setDefaultImageResId(Integer.valueOf(R.drawable.weibo_sina_portrait));
 
-        profileImageView.loadImageAt(((Status)this.items.get(position)).getUser().getProfileImageUrl().toString(), position, getListView());
+        profileImageView.loadImageAt(this.items.get(position).getUser().getProfileImageUrl().toString(), position, getListView());
 
         // For this topic, the title is set for every row drawn, so it shows the name from the row
         // drawn last.
         if (AppUrls.famousKey.equals(this.listActivity.topic)) {
           this.listActivity.titleText
-            .setText(((Status)this.items.get(position)).getUser().getScreenName());
+            .setText(this.items.get(position).getUser().getScreenName());
         }
 
         nickName
-          .setText(((Status)this.items.get(position)).getUser().getScreenName());
+          .setText(this.items.get(position).getUser().getScreenName());
         if ((AppUrls.screenWidth > 240) && (AppUrls.screenHeight > 320)) {
           nickName.getPaint().setFakeBoldText(true);
         }
 
         tvTime.setText(new SimpleDateFormat("MM-dd HH:mm")
-          .format(((Status)this.items.get(position)).getCreatedAt()));
+          .format(this.items.get(position).getCreatedAt()));
 
-        tvContent.setText(((Status)this.items
+        tvContent.setText((this.items
           .get(position)).getText());
 
-        String source = this.listActivity.getApplicationContext().getString(R.string.status_source_prefix) + NengApplication.extractBetweenTags(((Status)this.items
+        String source = this.listActivity.getApplicationContext().getString(R.string.status_source_prefix) + NengApplication.extractBetweenTags((this.items
           .get(position)).getSource());
 
         tvSource.setText(source);
@@ -188,7 +188,7 @@ public final class StatusListAdapter2 extends ItemListAdapter<Status> {
         // Comment.equals. The whole list is scanned, so a later match overwrites an earlier one.
         // Counts are set only when a match is found.
         Comment tmpCount = new Comment();
-        tmpCount.setId(((Status)this.items.get(position)).getId());
+        tmpCount.setId(this.items.get(position).getId());
 
         if (this.comments != null) {
           if (this.comments.size() > 0) {

@@ -18,7 +18,7 @@ final class TrendsItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		// Positions start one past the trend list, so position 1 reads trend 0.
-		Trend trend = (Trend) activity.adapter.getItems().get(position - 1);
+		Trend trend = activity.adapter.getItems().get(position - 1);
 		Intent intent = new Intent(activity, CommonStatusListActivity.class);
 		intent.putExtra(AppUrls.loadFlagKey, AppUrls.trendKey);
 		intent.putExtra(AppUrls.uidKey, trend.getName());

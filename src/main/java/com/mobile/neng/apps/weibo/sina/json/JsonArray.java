@@ -72,7 +72,7 @@ public final class JsonArray {
 				case ')':
 					// The closer must match the opener: '(' needs ')' and '[' needs ']'.
 					if (endDirection != direction) {
-						throw jsonTokener.syntaxError("Expected a '" + new Character((char) endDirection) + "'");
+						throw jsonTokener.syntaxError("Expected a '" + new Character(endDirection) + "'");
 					}
 					return;
 				default:

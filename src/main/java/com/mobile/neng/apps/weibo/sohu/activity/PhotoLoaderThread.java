@@ -42,7 +42,7 @@ public final class PhotoLoaderThread extends Thread {
 			        || (i >= activity.adapter.getCount() - activity.headerCount)) {
 				break;
 			}
-			FeedItem v = (FeedItem) activity.friends.get(i);
+			FeedItem v = activity.friends.get(i);
 			if (v != null) {
 				// Reloads only when no bitmap is held or it was recycled, and the URL is not
 				// empty.

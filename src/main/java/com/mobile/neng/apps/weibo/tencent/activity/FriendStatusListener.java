@@ -32,9 +32,9 @@ final class FriendStatusListener
                 // Entries without a WeiboFriendsVO are skipped, and only the first matching entry
                 // is updated.
                 for(i = 0; i < adapter.activity.friends.size(); i++) {
-                    if (((FriendInfo)adapter.activity.friends.get(i)).getVo() != null && ((FriendInfo)adapter.activity.friends.get(i)).getVo().getUserId().equals(user.getId())) {
-                        ((FriendInfo)adapter.activity.friends.get(i)).getVo().setIsFriend(1);
-                        ((FriendInfo)adapter.activity.friends.get(i)).getVo().setFriendStatus(String.valueOf(1));
+                    if (adapter.activity.friends.get(i).getVo() != null && adapter.activity.friends.get(i).getVo().getUserId().equals(user.getId())) {
+                        adapter.activity.friends.get(i).getVo().setIsFriend(1);
+                        adapter.activity.friends.get(i).getVo().setFriendStatus(String.valueOf(1));
                         // tencentList becomes the same list object, so later changes to friends
                         // also show through it.
                         AppUrls.tencentList = adapter.activity.friends;
@@ -50,9 +50,9 @@ final class FriendStatusListener
                 break;
             case 2:
                 for (i = 0; i < adapter.activity.friends.size(); i++) {
-                    if (((FriendInfo)adapter.activity.friends.get(i)).getVo() != null && ((FriendInfo)adapter.activity.friends.get(i)).getVo().getUserId().equals(user.getId())) {
-                        ((FriendInfo)adapter.activity.friends.get(i)).getVo().setIsFriend(1);
-                        ((FriendInfo)adapter.activity.friends.get(i)).getVo().setFriendStatus(String.valueOf(1));
+                    if (adapter.activity.friends.get(i).getVo() != null && adapter.activity.friends.get(i).getVo().getUserId().equals(user.getId())) {
+                        adapter.activity.friends.get(i).getVo().setIsFriend(1);
+                        adapter.activity.friends.get(i).getVo().setFriendStatus(String.valueOf(1));
                         AppUrls.tencentList = adapter.activity.friends;
                         LinearLayout row = (LinearLayout)adapter.activity.listView.findViewWithTag(new StringBuilder(String.valueOf(user.getId())).append(user.getNickName()).toString());
                         if ((row == null) || ((TextView)row.findViewById(R.id.friend_status_id) == null))
@@ -66,9 +66,9 @@ final class FriendStatusListener
             // it.
             case 5:
                 for(i = 0; i < adapter.activity.friends.size(); i++)
-                    if (((FriendInfo)adapter.activity.friends.get(i)).getVo() != null && ((FriendInfo)adapter.activity.friends.get(i)).getVo().getUserId().equals(user.getId())) {
-                        ((FriendInfo)adapter.activity.friends.get(i)).getVo().setFriendStatus(String.valueOf(0));
-                        ((FriendInfo)adapter.activity.friends.get(i)).getVo().setIsFriend(1);
+                    if (adapter.activity.friends.get(i).getVo() != null && adapter.activity.friends.get(i).getVo().getUserId().equals(user.getId())) {
+                        adapter.activity.friends.get(i).getVo().setFriendStatus(String.valueOf(0));
+                        adapter.activity.friends.get(i).getVo().setIsFriend(1);
                         AppUrls.tencentList = adapter.activity.friends;
                         break;
                     }

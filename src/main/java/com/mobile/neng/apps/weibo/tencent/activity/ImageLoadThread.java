@@ -36,7 +36,7 @@ public final class ImageLoadThread extends Thread {
         if (i >= this.activity.friends.size()) {
           break;
         }
-        FriendInfo friend = (FriendInfo) this.activity.friends.get(i);
+        FriendInfo friend = this.activity.friends.get(i);
         if (friend != null) {
           WeiboFriendsVO vo = friend.getVo();
           if (vo != null) {

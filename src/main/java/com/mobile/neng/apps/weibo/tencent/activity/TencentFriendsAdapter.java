@@ -109,7 +109,7 @@ public final class TencentFriendsAdapter extends BaseAdapter {
             if (convertView == null || convertView.findViewById(R.id.followed_wait_pb) != null) {
                 convertView = activity.layoutInflater.inflate(R.layout.friend_item, null);
             }
-            friendVO = (FriendInfo) activity.friends.get(position);
+            friendVO = activity.friends.get(position);
             friendIconIv = (ImageView) convertView.findViewById(R.id.friend_avatar);
             friendNickTv = (TextView) convertView.findViewById(R.id.friend_nick);
             friendProfileTv = (TextView) convertView.findViewById(R.id.friend_profile);
