@@ -19,7 +19,7 @@ final class AccountBackupRefreshTask implements Runnable
       if ((this.owner.activity.fileDialog != null) && (this.owner.activity.fileDialog.isShowing()))
         this.owner.activity.fileDialog.cancel();
       // Duration 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(this.owner.activity, "无短信备份记录", 0).show();
+      Toast.makeText(this.owner.activity, "无短信备份记录", Toast.LENGTH_SHORT).show();
       return;
     }
     if ((this.owner.activity.fileDialog != null) && (this.owner.activity.fileDialog.isShowing()))

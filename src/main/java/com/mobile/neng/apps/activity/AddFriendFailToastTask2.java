@@ -15,6 +15,6 @@ final class AddFriendFailToastTask2 implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		Toast.makeText(result.owner.context, (new StringBuilder("添加好友")).append(result.userInfo.getNickName()).append("失败").toString(), 0).show();
+		Toast.makeText(result.owner.context, (new StringBuilder("添加好友")).append(result.userInfo.getNickName()).append("失败").toString(), Toast.LENGTH_SHORT).show();
 	}
 }

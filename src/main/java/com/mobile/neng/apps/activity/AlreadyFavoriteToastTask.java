@@ -14,6 +14,6 @@ final class AlreadyFavoriteToastTask implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		Toast.makeText(holder.activity.context, "已经收藏了", 0).show();
+		Toast.makeText(holder.activity.context, "已经收藏了", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -27,7 +27,7 @@ final class AppActionListener
     // Actions are refused until the icons are visible, meaning data has loaded.
     if (!this.host.visibleIcons)
     {
-      Toast.makeText(this.host.context, "数据载入中,请稍后进行此操作...", 0).show();
+      Toast.makeText(this.host.context, "数据载入中,请稍后进行此操作...", Toast.LENGTH_SHORT).show();
     }
     else
     {

@@ -27,7 +27,7 @@ final class AppIconClickListener3 implements  View.OnClickListener {
 	 public final void onClick(View v) {
          // Until the host data is loaded, a click only shows a loading notice.
          if (!this.host.popupEnabled)
-           Toast.makeText(this.host.context, "数据载入中，请稍后", 0).show();
+           Toast.makeText(this.host.context, "数据载入中，请稍后", Toast.LENGTH_SHORT).show();
          else {
            // The label is read from the APK at the icon path. A null or empty label skips the
            // toast, but the click is still forwarded.

@@ -287,7 +287,7 @@ public final class AppListHolder extends BaseAdapter {
                     NotificationHelper.show(context, "手机内存空间所剩不多了。", "手机内存空间所剩不多了。");
                 } else {
                     if (freespace == -1) {
-                        Toast.makeText(context, "无剩余可用空间，请删除部分软件后重试。", 1).show();
+                        Toast.makeText(context, "无剩余可用空间，请删除部分软件后重试。", Toast.LENGTH_LONG).show();
 
                         return;
                     }
@@ -298,7 +298,7 @@ public final class AppListHolder extends BaseAdapter {
                     // ResumeDownloadTaskVO.
                     for (ResumeDownloadTaskVO each : AppUrls.resumeTaskList) {
                         if (appsInfo.equals(each)) {
-                            Toast.makeText(context, "该应用程序已在下载列表中", 0).show();
+                            Toast.makeText(context, "该应用程序已在下载列表中", Toast.LENGTH_SHORT).show();
                             exist = true;
 
                             break;
@@ -306,7 +306,7 @@ public final class AppListHolder extends BaseAdapter {
                     }
 
                     if (!exist) {
-                        Toast.makeText(context, "下载即将开始", 0).show();
+                        Toast.makeText(context, "下载即将开始", Toast.LENGTH_SHORT).show();
                         Message msg = handler.obtainMessage();
                         Bundle b = new Bundle();
                         b.putString("text", "将下载您选择的应用程序");

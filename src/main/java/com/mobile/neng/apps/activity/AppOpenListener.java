@@ -41,12 +41,12 @@ final class AppOpenListener
       }
       else
       {
-        Toast.makeText(this.host.context, "本地未安装此应用程序", 0).show();
+        Toast.makeText(this.host.context, "本地未安装此应用程序", Toast.LENGTH_SHORT).show();
       }
     }
     else
     {
-      Toast.makeText(this.host.context, "暂时无法打开", 0).show();
+      Toast.makeText(this.host.context, "暂时无法打开", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -23,7 +23,7 @@ final class AppSyncItemClickListener implements View.OnClickListener {
 		if (this.sync.getAppsName() != null && !""
 		        .equals(this.sync.getAppsName().trim())) {
 			Toast.makeText(this.owner.activity.context, this.sync.getAppsName(),
-			        0).show();
+			        Toast.LENGTH_SHORT).show();
 		}
 		
 		Context context = this.owner.activity.context;

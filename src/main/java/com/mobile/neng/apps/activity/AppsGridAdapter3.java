@@ -199,7 +199,7 @@ public final class AppsGridAdapter3 extends BaseAdapter {
             if ((this.loadMode != 0) && (position >= getCount())) {
                 if (this.loadMode > 0) {
                     convertView = LayoutInflater.from(this.context).inflate(R.layout.apps_tail_footer, null);
-                    convertView.setVisibility(8);
+                    convertView.setVisibility(View.GONE);
                     convertView.setTag("loading");
                 }
             } else {

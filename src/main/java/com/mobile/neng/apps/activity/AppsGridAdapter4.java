@@ -129,7 +129,7 @@ public final class AppsGridAdapter4 extends BaseAdapter implements
 		    		if (appsInfo.equals(task))
 		    		{
 		    			Toast.makeText(this.context, "该应用程序已在下载列表中",
-		    					0).show();
+		    					Toast.LENGTH_SHORT).show();
 		    			flag = true;
 		    		}
 		    	}while (!flag);
@@ -138,7 +138,7 @@ public final class AppsGridAdapter4 extends BaseAdapter implements
 		    	if (!flag)
 		    	{
 		    		Toast.makeText(this.context, "下载即将开始",
-		    				0).show();
+		    				Toast.LENGTH_SHORT).show();
 		    		Message msg = this.handler.obtainMessage();
 		    		Bundle bundle = new Bundle();
 		    		bundle.putString("text", "将下载您选择的应用程序");

@@ -26,7 +26,7 @@ final class AppsItemClickListener implements View.OnClickListener {
 	public final void onClick(View  v) {
 		// A null or blank name skips only the toast.
 		if ((this.apps.getAppsName() != null) && (!("".equals(this.apps.getAppsName().trim())))) {
-			Toast.makeText(this.owner.activity.context, this.apps.getAppsName(), 0).show();
+			Toast.makeText(this.owner.activity.context, this.apps.getAppsName(), Toast.LENGTH_SHORT).show();
 		}
 		// unboxed only for its null check; the value itself is not used
 		this.position.intValue();

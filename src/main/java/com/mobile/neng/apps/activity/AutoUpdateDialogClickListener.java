@@ -2,6 +2,7 @@ package com.mobile.neng.apps.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import com.mobile.neng.apps.service.AutoUpdateService;
 
@@ -19,7 +20,7 @@ class AutoUpdateDialogClickListener implements
     public final void onClick(DialogInterface dialog, int which) {
         if (this.activity.progressBar != null) {
             // The bar shows the current progress value as soon as it becomes visible.
-            this.activity.progressBar.setVisibility(0);
+            this.activity.progressBar.setVisibility(View.VISIBLE);
             this.activity.progressBar.setProgress(this.activity.downloadProgress);
         }
         Intent start = new Intent(this.activity, AutoUpdateService.class);

@@ -9,6 +9,7 @@ import com.mobile.neng.apps.net.UnEncryptionRequestParcelable;
 import com.mobile.neng.apps.util.ParcelMap;
 
 import android.os.Message;
+import android.view.View;
 
 import java.io.File;
 import java.util.HashMap;
@@ -27,8 +28,8 @@ final class AvatarUploadThread extends Thread {
 
 		// Runs on the caller's thread, so the view changes happen there. 8 is View.GONE and 0 is
 		// View.VISIBLE. Nothing in this class sets uploading back.
-		this.activity.avatarView.setVisibility(8);
-		this.activity.progressBar.setVisibility(0);
+		this.activity.avatarView.setVisibility(View.GONE);
+		this.activity.progressBar.setVisibility(View.VISIBLE);
 
 		this.activity.uploading = true;
 	}

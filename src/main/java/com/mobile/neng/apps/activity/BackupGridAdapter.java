@@ -509,40 +509,40 @@ public final class BackupGridAdapter extends BaseAdapter
   public final void showSmsResultToast(boolean success, int state)
   {
     if (success)
-      Toast.makeText(this.context, "短信备份成功", 0).show();
+      Toast.makeText(this.context, "短信备份成功", Toast.LENGTH_SHORT).show();
     else if (state == 2)
-      Toast.makeText(this.context, "无短信记录", 0).show();
+      Toast.makeText(this.context, "无短信记录", Toast.LENGTH_SHORT).show();
     else
-      Toast.makeText(this.context, "短信备份失败", 0).show();
+      Toast.makeText(this.context, "短信备份失败", Toast.LENGTH_SHORT).show();
   }
 
   public final void showCallLogResultToast(boolean success, int state)
   {
     if (success)
-      Toast.makeText(this.context, "通话记录备份成功", 0).show();
+      Toast.makeText(this.context, "通话记录备份成功", Toast.LENGTH_SHORT).show();
     else if (state == 2)
-      Toast.makeText(this.context, "无通话记录", 0).show();
+      Toast.makeText(this.context, "无通话记录", Toast.LENGTH_SHORT).show();
     else
-      Toast.makeText(this.context, "通话记录备份失败", 0).show();
+      Toast.makeText(this.context, "通话记录备份失败", Toast.LENGTH_SHORT).show();
   }
 
   public final void showContactResultToast(boolean success, int state)
   {
     if (success)
-      Toast.makeText(this.context, "联系人备份成功", 0).show();
+      Toast.makeText(this.context, "联系人备份成功", Toast.LENGTH_SHORT).show();
     else if (state == 0)
-      Toast.makeText(this.context, "无联系人", 0).show();
+      Toast.makeText(this.context, "无联系人", Toast.LENGTH_SHORT).show();
     else
-      Toast.makeText(this.context, "联系人备份失败", 0).show();
+      Toast.makeText(this.context, "联系人备份失败", Toast.LENGTH_SHORT).show();
   }
 
   public final void showBookmarkResultToast(boolean success, int state)
   {
     if (success)
-      Toast.makeText(this.context, "浏览器书签备份成功", 0).show();
+      Toast.makeText(this.context, "浏览器书签备份成功", Toast.LENGTH_SHORT).show();
     else if (state == 0)
-      Toast.makeText(this.context, "无浏览器书签", 0).show();
+      Toast.makeText(this.context, "无浏览器书签", Toast.LENGTH_SHORT).show();
     else
-      Toast.makeText(this.context, "浏览器书签备份失败", 0).show();
+      Toast.makeText(this.context, "浏览器书签备份失败", Toast.LENGTH_SHORT).show();
   }
 }

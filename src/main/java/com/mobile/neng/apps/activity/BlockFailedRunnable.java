@@ -13,7 +13,7 @@ final class BlockFailedRunnable implements Runnable {
         Toast.makeText(info.activity,  (new StringBuilder(
                 "\u5C4F\u853D")).append(info.user.getNickName())
                 .append("\u5931\u8D25").toString(),
-                0).show();
+                Toast.LENGTH_SHORT).show();
         View row = null;
         if (info.index == 1)
             row = info.activity.friendListView

@@ -17,6 +17,6 @@ final class BrowserMarkEmptyRunnable implements Runnable {
 			this.thread.activity.progressDialog.dismiss();
 		}
 		
-		Toast.makeText(this.thread.activity.context, "无浏览器书签记录", 0).show();
+		Toast.makeText(this.thread.activity.context, "无浏览器书签记录", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -26,7 +26,7 @@ final class ContactBackupResultRunnable implements Runnable {
 				this.owner.owner.fileDialog.cancel();
 			}
 			
-			Toast.makeText(this.owner.owner.context, "无联系人备份记录", 0).show();
+			Toast.makeText(this.owner.owner.context, "无联系人备份记录", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.activity;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.mobile.neng.apps.config.AppUrls;
@@ -35,7 +36,7 @@ final class ContactScrollListener
       if ((!this.host.busy) && (letter.equals(this.host.searchText)))
       {
         this.host.busy = true;
-        this.host.hintView.setVisibility(0);
+        this.host.hintView.setVisibility(View.VISIBLE);
       }
       this.host.hintView.setText(letter);
       // Removing the pending callback restarts the one-second timer on every scroll event.

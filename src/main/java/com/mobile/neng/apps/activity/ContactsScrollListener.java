@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.activity;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.mobile.neng.apps.config.AppUrls;
@@ -24,7 +25,7 @@ final class ContactsScrollListener implements AbsListView.OnScrollListener {
             }
             if (!fragment.hintShown && s1.equals(fragment.keyword)) {
                 fragment.hintShown = true;
-                fragment.hintView.setVisibility(0);
+                fragment.hintView.setVisibility(View.VISIBLE);
             }
             fragment.hintView.setText(s1);
             fragment.handler.removeCallbacks(fragment.refreshTask);

@@ -20,6 +20,6 @@ final class DismissDialogToastRunnable implements Runnable {
 		if (this.holder.activity.progressDialog.isShowing()) {
 			this.holder.activity.progressDialog.dismiss();
 		}
-		Toast.makeText(this.holder.activity, "无通话记录内容", 0).show();
+		Toast.makeText(this.holder.activity, "无通话记录内容", Toast.LENGTH_SHORT).show();
 	}
 }

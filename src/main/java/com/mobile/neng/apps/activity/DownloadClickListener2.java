@@ -81,7 +81,7 @@ final class DownloadClickListener2 implements android.view.View.OnClickListener 
 					do {
 						if (!iterator.hasNext()) {
 							if (ignore == false) {
-								Toast.makeText(adapter.context, "下载即将开始", 0).show();
+								Toast.makeText(adapter.context, "下载即将开始", Toast.LENGTH_SHORT).show();
 								Message msg = adapter.uiHandler.obtainMessage();
 								Bundle bundle = new Bundle();
 								bundle.putString("text", "将下载您选择的应用程序");
@@ -99,13 +99,13 @@ final class DownloadClickListener2 implements android.view.View.OnClickListener 
 							continue;
 						}
 
-						Toast.makeText(adapter.context, "该应用程序已在下载列表中", 0)
+						Toast.makeText(adapter.context, "该应用程序已在下载列表中", Toast.LENGTH_SHORT)
 								.show();
 						ignore = true;
 						break;
 					} while (true);
 				} else {
-					Toast.makeText(adapter.context, "无剩余可用空间，请删除部分软件后重试。", 1)
+					Toast.makeText(adapter.context, "无剩余可用空间，请删除部分软件后重试。", Toast.LENGTH_LONG)
 							.show();
 					return;
 				}

@@ -11,7 +11,7 @@ final class DownloadToastRunnable implements Runnable {
 
     public final void run() {
         // Shows a short toast in the listener's activity context.
-        Toast.makeText(this.listener.activity.context, "将下载您选择的应用程序", 0).show();
+        Toast.makeText(this.listener.activity.context, "将下载您选择的应用程序", Toast.LENGTH_SHORT).show();
     }
 
 }

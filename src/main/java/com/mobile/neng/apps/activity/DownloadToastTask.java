@@ -12,7 +12,7 @@ final class DownloadToastTask implements Runnable {
 
 	public final void run() {
 		// Duration 0 is Toast.LENGTH_SHORT. Run this on a thread that has a Looper.
-		Toast.makeText(owner.activity.context, "将下载您选择的应用程序", 0).show();
+		Toast.makeText(owner.activity.context, "将下载您选择的应用程序", Toast.LENGTH_SHORT).show();
 	}
 	
 }

@@ -17,6 +17,6 @@ class DownloadingDialogClickListener implements
     public final void onClick(DialogInterface dialog,
             int which) {
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity.context, "正在下载", 0).show();
+        Toast.makeText(this.activity.context, "正在下载", Toast.LENGTH_SHORT).show();
     }
 }

@@ -27,9 +27,9 @@ final class EmailConfirmListener implements DialogInterface.OnClickListener {
 		// Stored on the host before validation, so rejected input still replaces host.email.
 		owner.host.email = emailField.getText().toString();
 		if (TextUtils.isEmpty(owner.host.email)) {
-			Toast.makeText(owner.host.context, "邮箱不能为空！", 0).show();
+			Toast.makeText(owner.host.context, "邮箱不能为空！", Toast.LENGTH_SHORT).show();
 		} else if (!FormatUtil.isEmail(owner.host.email)) {
-			Toast.makeText(owner.host.context, R.string.invalid_email, 1)
+			Toast.makeText(owner.host.context, R.string.invalid_email, Toast.LENGTH_LONG)
 					.show();
 		} else {
 			// Only valid input updates the view, sends the request and dismisses the dialog.

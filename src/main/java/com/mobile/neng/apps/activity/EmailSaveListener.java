@@ -29,10 +29,10 @@ final class EmailSaveListener implements android.content.DialogInterface.OnClick
 
         // The empty and invalid paths show a toast and leave the dialog open.
         if (TextUtils.isEmpty(this.owner.owner.logEmail)) {
-            Toast.makeText(this.owner.owner.context, "邮箱不能为空！", 0).show();
+            Toast.makeText(this.owner.owner.context, "邮箱不能为空！", Toast.LENGTH_SHORT).show();
         } else {
             if (!FormatUtil.isEmail(this.owner.owner.logEmail)) {
-                Toast.makeText(this.owner.owner.context, R.string.email_pattern, 1).show();
+                Toast.makeText(this.owner.owner.context, R.string.email_pattern, Toast.LENGTH_LONG).show();
             } else {
                 this.owner.owner.emailText.setText(this.owner.owner.logEmail);
                 // The other profile fields are copied from loginInfo so the update resends the

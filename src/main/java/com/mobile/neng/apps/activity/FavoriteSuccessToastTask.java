@@ -14,6 +14,6 @@ final class FavoriteSuccessToastTask implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		Toast.makeText(holder.activity.context, "收藏成功", 0).show();
+		Toast.makeText(holder.activity.context, "收藏成功", Toast.LENGTH_SHORT).show();
 	}
 }

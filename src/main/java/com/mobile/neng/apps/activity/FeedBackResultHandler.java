@@ -24,20 +24,20 @@ class FeedBackResultHandler extends Handler {
             if ((this.activity.pendingText != null)
                     && (!"".equals(this.activity.pendingText.trim()))) {
                 if ("error".equals(this.activity.pendingText)) {
-                    Toast.makeText(this.activity, R.string.feedback_failed, 0).show();
+                    Toast.makeText(this.activity, R.string.feedback_failed, Toast.LENGTH_SHORT).show();
                 } else if ("success".equals(this.activity.pendingText)) {
-                    Toast.makeText(this.activity, R.string.feedback_sent, 0).show();
+                    Toast.makeText(this.activity, R.string.feedback_sent, Toast.LENGTH_SHORT).show();
                     // The activity closes only after a successful submission.
                     this.activity.finish();
                 }
             } else {
-                Toast.makeText(this.activity, R.string.feedback_no_answer, 0).show();
+                Toast.makeText(this.activity, R.string.feedback_no_answer, Toast.LENGTH_SHORT).show();
                 return;
             }
             return;
         case 101:
             // Code 101 shows the same message as an "error" result.
-            Toast.makeText(this.activity, R.string.feedback_failed, 0).show();
+            Toast.makeText(this.activity, R.string.feedback_failed, Toast.LENGTH_SHORT).show();
             return;
         }
     }

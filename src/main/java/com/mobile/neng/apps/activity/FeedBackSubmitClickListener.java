@@ -27,19 +27,19 @@ class FeedBackSubmitClickListener implements View.OnClickListener {
             boolean valid = FormatUtil.isEmail(content);
             if (!valid) {
                 this.activity.contentEdit.requestFocus();
-                Toast.makeText(this.activity, "请填写正确的邮箱！", 0).show();
+                Toast.makeText(this.activity, "请填写正确的邮箱！", Toast.LENGTH_SHORT).show();
                 return;
             }
         } else {
             this.activity.contentEdit.requestFocus();
-            Toast.makeText(this.activity, "请填写邮箱！", 0).show();
+            Toast.makeText(this.activity, "请填写邮箱！", Toast.LENGTH_SHORT).show();
             return;
         }
 
         // The contact only has to be non-empty after trimming; it is not format-checked.
         if ((contact == null) || ("".equals(contact))) {
             this.activity.contactEdit.requestFocus();
-            Toast.makeText(this.activity, R.string.feedback_contact_required, 0).show();
+            Toast.makeText(this.activity, R.string.feedback_contact_required, Toast.LENGTH_SHORT).show();
             return;
         }
 

@@ -21,12 +21,12 @@ final class FriendAddHandler2 extends Handler {
 			if ("success".equals(result)) {
 				Toast.makeText(
 						activity.context,
-						activity.userName + "已添加到我的好友", 0)
+						activity.userName + "已添加到我的好友", Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				Toast.makeText(
 						activity.context,
-						"添加好友失败", 0)
+						"添加好友失败", Toast.LENGTH_SHORT)
 						.show();
 			}
 			break;

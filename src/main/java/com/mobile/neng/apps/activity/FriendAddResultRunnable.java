@@ -20,7 +20,7 @@ final class FriendAddResultRunnable implements Runnable {
         Iterator iterator;
         info.user.setFriend(false);
         Toast.makeText(info.activity, info.activity.getResources().getString(R.string.removeFriendsSuccess,
-                info.user.getNickName()), 0).show();
+                info.user.getNickName()), Toast.LENGTH_SHORT).show();
         if (info.index == 1) {
             View row = info.activity.friendListView.findViewWithTag((new StringBuilder(String.valueOf(info
                     .user

@@ -19,7 +19,7 @@ final class FriendAddSuccessRunnable implements Runnable {
 	    this.host.userInfo.setFriend(true);
 	    this.host.activity.addButton.setClickable(true);
 	    this.host.activity.friendStatus = this.host.activity.pendingStatus;
-	    Toast.makeText(this.host.activity.context, this.host.activity.context.getString(R.string.friend_pending2, new Object[] { this.host.userInfo.getNickName() }), 0).show();
+	    Toast.makeText(this.host.activity.context, this.host.activity.context.getString(R.string.friend_pending2, new Object[] { this.host.userInfo.getNickName() }), Toast.LENGTH_SHORT).show();
 	    if (this.host.activity.emailInput != null)
 	      this.host.activity.emailInput.setText("");
 	    // Only id, icon path and nickname go to the refresh, in a new object.

@@ -12,7 +12,7 @@ final class FriendAddedToastTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(result.owner.context, (new StringBuilder(String.valueOf(result.userInfo.getNickName()))).append("已添加到我的好友").toString(), 0).show();
+		Toast.makeText(result.owner.context, (new StringBuilder(String.valueOf(result.userInfo.getNickName()))).append("已添加到我的好友").toString(), Toast.LENGTH_SHORT).show();
 		// Position 1 re-enables the tagged button in recordListView and position 2 the one in
 		// friendListView. The tag is ID plus "lookfd", for example "42lookfd". Other positions only show
 		// the toast.

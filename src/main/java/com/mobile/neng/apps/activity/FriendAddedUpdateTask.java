@@ -17,7 +17,7 @@ final class FriendAddedUpdateTask implements Runnable {
 		// The friend flag is set before any adapter is notified, so the redraws show the new
 		// state.
 		result.userInfo.setFriend(true);
-		Toast.makeText(result.owner.context, (new StringBuilder(String.valueOf(result.userInfo.getNickName()))).append("已添加到我的好友").toString(), 0).show();
+		Toast.makeText(result.owner.context, (new StringBuilder(String.valueOf(result.userInfo.getNickName()))).append("已添加到我的好友").toString(), Toast.LENGTH_SHORT).show();
 		
 		if (result.position == 1) {
 			View view = result.owner.recordListView.findViewWithTag((new StringBuilder(String.valueOf(result.userInfo.getId()))).append("lookfd").toString());

@@ -47,7 +47,7 @@ final class InstallOrMarketListener implements View.OnClickListener {
 				Intent intent = new Intent("android.intent.action.VIEW", uri);
 				activity.context.startActivity(intent);
 			} catch (Exception exception) {
-				Toast.makeText(activity.context, R.string.market_not_found, 0)
+				Toast.makeText(activity.context, R.string.market_not_found, Toast.LENGTH_SHORT)
 						.show();
 			}
 		}

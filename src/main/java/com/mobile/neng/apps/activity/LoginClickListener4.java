@@ -29,13 +29,13 @@ final class LoginClickListener4 implements View.OnClickListener {
         // toast.
         if (activity.account == null || "".equals(activity.account)) {
             activity.accountInput.requestFocus();
-            Toast.makeText(activity, R.string.tip_login_no_account, 1).show();
+            Toast.makeText(activity, R.string.tip_login_no_account, Toast.LENGTH_LONG).show();
         } else if (!FormatUtil.isEmail(activity.account)) {
             activity.accountInput.requestFocus();
-            Toast.makeText(activity, R.string.tip_login_invalid_account, 1).show();
+            Toast.makeText(activity, R.string.tip_login_invalid_account, Toast.LENGTH_LONG).show();
         } else if (activity.password == null || "".equals(activity.password)) {
             activity.passwordInput.requestFocus();
-            Toast.makeText(activity, R.string.tip_login_no_password, 1).show();
+            Toast.makeText(activity, R.string.tip_login_no_password, Toast.LENGTH_LONG).show();
         } else if (activity.password == null || activity.password.length() >= 6) {
             LoginRequestVO requestVO = new LoginRequestVO();
             requestVO.setLogEmail(activity.account);
@@ -52,7 +52,7 @@ final class LoginClickListener4 implements View.OnClickListener {
             ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
         } else {
             activity.passwordInput.requestFocus();
-            Toast.makeText(activity, "用户名或密码错误！", 1).show();
+            Toast.makeText(activity, "用户名或密码错误！", Toast.LENGTH_LONG).show();
         }
     }
 }

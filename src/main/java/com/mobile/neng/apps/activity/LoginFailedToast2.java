@@ -11,7 +11,7 @@ final class LoginFailedToast2 implements Runnable {
 	 * Shows the login failure text with the short toast duration (0).
 	 */
 	public final void run() {
-		Toast.makeText(owner.owner.context, "登录失败，请重新登录！", 0).show();
+		Toast.makeText(owner.owner.context, "登录失败，请重新登录！", Toast.LENGTH_SHORT).show();
 	}
 
 	private RenrenLoginListener2 owner;

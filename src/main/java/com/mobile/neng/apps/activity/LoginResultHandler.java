@@ -32,7 +32,7 @@ final class LoginResultHandler extends Handler {
 		case 100:
 			ServiceResponse response = (ServiceResponse) message.obj;
 			if (response == null) {
-				Toast.makeText(this.activity, "登录失败！", 0).show();
+				Toast.makeText(this.activity, "登录失败！", Toast.LENGTH_SHORT).show();
 				break;
 			} else {
 				try {
@@ -43,13 +43,13 @@ final class LoginResultHandler extends Handler {
 					// own message.
 					if ("error".equals(result)) {
 						if ("415".equals(errorCode)) {
-							Toast.makeText(this.activity, "用户名或密码错误！", 0).show();
+							Toast.makeText(this.activity, "用户名或密码错误！", Toast.LENGTH_SHORT).show();
 						} else if ("406".equals(errorCode)) {
-							Toast.makeText(this.activity, "用户数据不合法，请重新填写！", 0).show();
+							Toast.makeText(this.activity, "用户数据不合法，请重新填写！", Toast.LENGTH_SHORT).show();
 						} else if ("426".equals(errorCode)) {
-							Toast.makeText(this.activity, "程序异常，稍候重试！", 0).show();
+							Toast.makeText(this.activity, "程序异常，稍候重试！", Toast.LENGTH_SHORT).show();
 						} else {
-							Toast.makeText(this.activity, "登录失败！", 0).show();
+							Toast.makeText(this.activity, "登录失败！", Toast.LENGTH_SHORT).show();
 						}
 						// the login screen stays open on a server error
 						break;
@@ -106,7 +106,7 @@ final class LoginResultHandler extends Handler {
 									e.printStackTrace();
 								}
 
-								Toast.makeText(this.activity, "你已成功登录！", 0).show();
+								Toast.makeText(this.activity, "你已成功登录！", Toast.LENGTH_SHORT).show();
 								// Status "0" opens profile completion and finishes this screen.
 								// Any other status opens the main screen with state 4 and leaves
 								// this activity running.
@@ -124,15 +124,15 @@ final class LoginResultHandler extends Handler {
 								}
 								break;
 							} else {
-								Toast.makeText(this.activity, "登录失败！", 0).show();
+								Toast.makeText(this.activity, "登录失败！", Toast.LENGTH_SHORT).show();
 							}
 						} else {
-							Toast.makeText(this.activity, "登录失败！", 0).show();
+							Toast.makeText(this.activity, "登录失败！", Toast.LENGTH_SHORT).show();
 						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					Toast.makeText(this.activity, "登录失败！", 0).show();
+					Toast.makeText(this.activity, "登录失败！", Toast.LENGTH_SHORT).show();
 				}
 
 				// This is reached on an unparsable success body, a result that is neither error
@@ -142,7 +142,7 @@ final class LoginResultHandler extends Handler {
 			}
 		case 101:
 			Toast.makeText(this.activity.getApplicationContext(),
-					"获取用户信息失败，请重试！", 0).show();
+					"获取用户信息失败，请重试！", Toast.LENGTH_SHORT).show();
 			this.activity.finish();
 		// Case 101 falls through to here and only breaks.
 		default:

@@ -116,7 +116,7 @@ final class MoreAppsAdapter extends BaseAdapter {
                     appsNameView.setText("");
                     appsDeveloperView.setText("");
                     // 4 is View.INVISIBLE, so the placeholder keeps its space in the row.
-                    appsRatingBar.setVisibility(4);
+                    appsRatingBar.setVisibility(View.INVISIBLE);
                     appsPriceView.setText("");
                     linearLayout.setLayoutParams(this.activity.itemLayoutParams);
                     ((LinearLayout) view).addView(linearLayout);

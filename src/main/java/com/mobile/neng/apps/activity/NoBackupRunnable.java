@@ -16,6 +16,6 @@ final class NoBackupRunnable implements Runnable {
         if (this.controller.owner.progressDialog.isShowing()) {
             this.controller.owner.progressDialog.dismiss();
         }
-        Toast.makeText(this.controller.owner.context, "无短信备份内容", 0).show();
+        Toast.makeText(this.controller.owner.context, "无短信备份内容", Toast.LENGTH_SHORT).show();
     }
 }

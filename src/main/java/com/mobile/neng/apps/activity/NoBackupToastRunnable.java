@@ -16,6 +16,6 @@ final class NoBackupToastRunnable implements Runnable {
 		if (this.owner.activity.progressDialog.isShowing()) {
 			this.owner.activity.progressDialog.dismiss();
 		}
-		Toast.makeText(this.owner.activity.context, "无联系人备份内容", 0).show();
+		Toast.makeText(this.owner.activity.context, "无联系人备份内容", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -28,13 +28,13 @@ final class PasswordChangeListener2 implements DialogInterface.OnClickListener {
          // A blank saved password skips the old-password comparison, so any non-empty old entry
          // passes.
          if(savedPwd != null && !"".equals(savedPwd.trim()) && !savedPwd.trim().equals(oldPwd.trim())) {
-            Toast.makeText(this.state.activity, "您输入的旧密码不正确，请重新输入！", 0).show();
+            Toast.makeText(this.state.activity, "您输入的旧密码不正确，请重新输入！", Toast.LENGTH_SHORT).show();
          } else if(newPwd != null && !"".equals(newPwd)) {
             if(newPwd != null && newPwd.length() < 6) {
-               Toast.makeText(this.state.activity, R.string.new_password_too_short, 0).show();
+               Toast.makeText(this.state.activity, R.string.new_password_too_short, Toast.LENGTH_SHORT).show();
             } else if(confirmPwd != null && !"".equals(confirmPwd)) {
                if(!newPwd.equals(confirmPwd)) {
-                  Toast.makeText(this.state.activity, R.string.passwords_differ, 0).show();
+                  Toast.makeText(this.state.activity, R.string.passwords_differ, Toast.LENGTH_SHORT).show();
                } else {
                   // Values are stored and the dialog is dismissed only if every check passes. The
                   // old entry must be present and match, the new one must have at least 6
@@ -45,13 +45,13 @@ final class PasswordChangeListener2 implements DialogInterface.OnClickListener {
                   dialog.dismiss();
                }
             } else {
-               Toast.makeText(this.state.activity, R.string.confirm_password_required, 0).show();
+               Toast.makeText(this.state.activity, R.string.confirm_password_required, Toast.LENGTH_SHORT).show();
             }
          } else {
-            Toast.makeText(this.state.activity, R.string.old_password_required, 0).show();
+            Toast.makeText(this.state.activity, R.string.old_password_required, Toast.LENGTH_SHORT).show();
          }
       } else {
-         Toast.makeText(this.state.activity, R.string.old_password_required, 0).show();
+         Toast.makeText(this.state.activity, R.string.old_password_required, Toast.LENGTH_SHORT).show();
       }
    }
 }

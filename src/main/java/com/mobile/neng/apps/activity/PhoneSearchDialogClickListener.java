@@ -31,7 +31,7 @@ final class PhoneSearchDialogClickListener implements DialogInterface.OnClickLis
         this.adapter.savedPassword = this.adapter.pendingSecret;
         if (this.adapter.pendingToken == null || "".equals(this.adapter.pendingToken)) {
             accountText.requestFocus();
-            Toast.makeText(this.adapter.context, R.string.phone_search_empty_account, 1).show();
+            Toast.makeText(this.adapter.context, R.string.phone_search_empty_account, Toast.LENGTH_LONG).show();
             return;
         }
         // Accept either an e-mail address or an 11-digit phone number.
@@ -41,14 +41,14 @@ final class PhoneSearchDialogClickListener implements DialogInterface.OnClickLis
             // digits.
             if (this.adapter.pendingToken.length() != 11) {
                 accountText.requestFocus();
-                Toast.makeText(this.adapter.context, R.string.weibo_account_invalid, 1).show();
+                Toast.makeText(this.adapter.context, R.string.weibo_account_invalid, Toast.LENGTH_LONG).show();
                 return;
             }
             int index = 0;
             while (index < this.adapter.pendingToken.length()) {
                 if (!Character.isDigit(this.adapter.pendingToken.charAt(index))) {
                     accountText.requestFocus();
-                    Toast.makeText(this.adapter.context, R.string.weibo_account_invalid, 1).show();
+                    Toast.makeText(this.adapter.context, R.string.weibo_account_invalid, Toast.LENGTH_LONG).show();
                     return;
                 }
                 ++index;
@@ -56,7 +56,7 @@ final class PhoneSearchDialogClickListener implements DialogInterface.OnClickLis
         }
         if (this.adapter.pendingSecret == null || "".equals(this.adapter.pendingSecret)) {
             passwordText.requestFocus();
-            Toast.makeText(this.adapter.context, R.string.phone_search_empty_password, 1).show();
+            Toast.makeText(this.adapter.context, R.string.phone_search_empty_password, Toast.LENGTH_LONG).show();
             return;
         }
         new WeiboLoginThread(this.adapter, this.adapter.pendingToken, this.adapter.pendingSecret).start();

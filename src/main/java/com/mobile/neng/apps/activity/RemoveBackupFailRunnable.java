@@ -17,6 +17,6 @@ final class RemoveBackupFailRunnable
    */
   public final void run()
   {
-    Toast.makeText(this.host.context, "删除备份应用失败", 0).show();
+    Toast.makeText(this.host.context, "删除备份应用失败", Toast.LENGTH_SHORT).show();
   }
 }

@@ -23,7 +23,7 @@ final class RemoveBackupRunnable
    */
   public final void run()
   {
-    Toast.makeText(this.host.context, "删除备份应用成功", 0).show();
+    Toast.makeText(this.host.context, "删除备份应用成功", Toast.LENGTH_SHORT).show();
     synchronized (this.host.groupedApps)
     {
       List apps = (List)this.host.groupedApps.get(this.key);

@@ -22,38 +22,38 @@ final class SaveInfoClickListener implements View.OnClickListener {
         this.activity.telephone = this.activity.phoneText.getText().toString();
         if(this.activity.nickname != null && !"".equals(this.activity.nickname)) {
             if(this.activity.email == null || "".equals(this.activity.email)) {
-                Toast.makeText(this.activity, R.string.profile_email_required, 1).show();
+                Toast.makeText(this.activity, R.string.profile_email_required, Toast.LENGTH_LONG).show();
                 return;
             }
 
             if(!FormatUtil.isEmail(this.activity.email)) {
-                Toast.makeText(this.activity, R.string.invalid_email, 1).show();
+                Toast.makeText(this.activity, R.string.invalid_email, Toast.LENGTH_LONG).show();
                 return;
             }
 
             if(this.activity.oldPassword != null && !"".equals(this.activity.oldPassword.trim()) || this.activity.newPassword != null && !"".equals(this.activity.newPassword.trim()) || this.activity.confirmPassword != null && !"".equals(this.activity.confirmPassword.trim())) {
                 if(this.activity.oldPassword == null || "".equals(this.activity.oldPassword)) {
-                    Toast.makeText(this.activity, R.string.old_password_required, 1).show();
+                    Toast.makeText(this.activity, R.string.old_password_required, Toast.LENGTH_LONG).show();
                     return;
                 }
 
                 if(this.activity.newPassword == null || "".equals(this.activity.newPassword)) {
-                    Toast.makeText(this.activity, R.string.old_password_required, 1).show();
+                    Toast.makeText(this.activity, R.string.old_password_required, Toast.LENGTH_LONG).show();
                     return;
                 }
 
                 if(this.activity.newPassword != null && this.activity.newPassword.length() < 6) {
-                    Toast.makeText(this.activity, R.string.new_password_too_short, 1).show();
+                    Toast.makeText(this.activity, R.string.new_password_too_short, Toast.LENGTH_LONG).show();
                     return;
                 }
 
                 if(this.activity.confirmPassword == null || "".equals(this.activity.confirmPassword)) {
-                    Toast.makeText(this.activity, R.string.confirm_password_required, 1).show();
+                    Toast.makeText(this.activity, R.string.confirm_password_required, Toast.LENGTH_LONG).show();
                     return;
                 }
 
                 if(!this.activity.newPassword.equals(this.activity.confirmPassword)) {
-                    Toast.makeText(this.activity, R.string.passwords_differ, 1).show();
+                    Toast.makeText(this.activity, R.string.passwords_differ, Toast.LENGTH_LONG).show();
                     return;
                 }
             }
@@ -63,7 +63,7 @@ final class SaveInfoClickListener implements View.OnClickListener {
             }
 
             if(this.activity.uploading) {
-                Toast.makeText(this.activity.context, "正在上传头像，请稍等！", 0).show();
+                Toast.makeText(this.activity.context, "正在上传头像，请稍等！", Toast.LENGTH_SHORT).show();
             } else {
                 UserRegistInfo info = new UserRegistInfo();
                 info.setNickName(this.activity.nickname);
@@ -78,7 +78,7 @@ final class SaveInfoClickListener implements View.OnClickListener {
                 thread.start();
             }
         } else {
-            Toast.makeText(this.activity, R.string.profile_nickname_required, 1).show();
+            Toast.makeText(this.activity, R.string.profile_nickname_required, Toast.LENGTH_LONG).show();
         }
 
     }

@@ -12,6 +12,6 @@ final class SelectDownloadToastRunnable implements Runnable {
     @Override
     public final void run() {
         // 0 is Toast.LENGTH_SHORT. Toast must be shown from the UI thread.
-        Toast.makeText(this.holder.page.context, "将下载您选择的应用程序", 0).show();
+        Toast.makeText(this.holder.page.context, "将下载您选择的应用程序", Toast.LENGTH_SHORT).show();
     }
 }

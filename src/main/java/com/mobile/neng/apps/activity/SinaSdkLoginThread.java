@@ -60,7 +60,7 @@ final class SinaSdkLoginThread extends Thread {
 			final Context appContext = activity;
 			final SinaToken accessToken = activity.sinaApi.getToken();
 			// Mode 0 opens "sina_sdk_storage" as private to the app.
-			final SharedPreferences settings = appContext.getSharedPreferences("sina_sdk_storage", 0);
+			final SharedPreferences settings = appContext.getSharedPreferences("sina_sdk_storage", Context.MODE_PRIVATE);
 			
 			boolean saveResult = true;
 			SharedPreferences.Editor editor = settings.edit();

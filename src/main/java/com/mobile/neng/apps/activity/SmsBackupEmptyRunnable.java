@@ -17,6 +17,6 @@ final class SmsBackupEmptyRunnable implements Runnable {
 			this.worker.activity.progressDialog.dismiss();
 		}
 		
-		Toast.makeText(this.worker.activity, "无短信备份内容", 0).show();
+		Toast.makeText(this.worker.activity, "无短信备份内容", Toast.LENGTH_SHORT).show();
 	}
 }

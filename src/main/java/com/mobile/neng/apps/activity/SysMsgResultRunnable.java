@@ -32,7 +32,7 @@ class SysMsgResultRunnable implements Runnable {
             // the sender's profile.
             if ("0".equals(this.owner.keyword)) {
                 Toast.makeText(this.owner.context,
-                        this.owner.context.getString(R.string.friend_request_ignored), 0).show();
+                        this.owner.context.getString(R.string.friend_request_ignored), Toast.LENGTH_SHORT).show();
                 int i = 0;
                 // The loop re-checks the page and its results list each pass, and ends quietly if
                 // either is null.
@@ -56,7 +56,7 @@ class SysMsgResultRunnable implements Runnable {
                         this.owner.context,
                         this.owner.context.getString(R.string.now_friends_with,
                                 new Object[] { this.owner.message.getUserName() }),
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
                 while ((this.owner.owner.page != null)
                         && (this.owner.owner.page.getResults() != null)
                         && (i < this.owner.owner.page.getResults().size())) {
@@ -91,22 +91,22 @@ class SysMsgResultRunnable implements Runnable {
             // On failure nothing is removed from the list; only a toast is shown.
             if ("0".equals(this.owner.keyword)) {
                 Toast.makeText(this.owner.context,
-                        this.owner.context.getString(R.string.friend_request_ignore_failed), 0).show();
+                        this.owner.context.getString(R.string.friend_request_ignore_failed), Toast.LENGTH_SHORT).show();
             } else {
                 // Results "431" and "435" get their own messages for non-"0" keywords. Any other
                 // failure names the sender.
                 if ("431".equals(this.result)) {
                     Toast.makeText(this.owner.context,
-                            this.owner.context.getString(R.string.already_friend_toast), 0).show();
+                            this.owner.context.getString(R.string.already_friend_toast), Toast.LENGTH_SHORT).show();
                 } else if ("435".equals(this.result)) {
                     Toast.makeText(this.owner.context,
-                            this.owner.context.getString(R.string.awaiting_reply_toast), 0).show();
+                            this.owner.context.getString(R.string.awaiting_reply_toast), Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(
                             this.owner.context,
                             this.owner.context
                                     .getString(R.string.friend_request_failed, new Object[] { this.owner.message
-                                            .getUserName() }), 0).show();
+                                            .getUserName() }), Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.mobile.neng.apps.api.LoginInfoParser;
@@ -24,12 +25,12 @@ final class UpdateUserInfoHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch(msg.what) {
         case 99:
-            Toast.makeText(this.activity, "获取用户信息失败！", 1).show();
+            Toast.makeText(this.activity, "获取用户信息失败！", Toast.LENGTH_LONG).show();
             break;
         case 100:
             if(this.activity.avatarBitmap != null) {
-                this.activity.avatarView.setVisibility(0);
-                this.activity.progressBar.setVisibility(8);
+                this.activity.avatarView.setVisibility(View.VISIBLE);
+                this.activity.progressBar.setVisibility(View.GONE);
                 this.activity.avatarView.setImageBitmap(this.activity.avatarBitmap);
             }
 
@@ -38,21 +39,21 @@ final class UpdateUserInfoHandler extends Handler {
             }
             break;
         case 101:
-            this.activity.avatarView.setVisibility(0);
-            this.activity.progressBar.setVisibility(8);
+            this.activity.avatarView.setVisibility(View.VISIBLE);
+            this.activity.progressBar.setVisibility(View.GONE);
             this.activity.avatarView.setImageDrawable(Drawable.createFromPath(this.activity.storageDir + "/" + "temp.jpg"));
             this.activity.uploading = false;
             this.activity.photoFile = null;
             this.activity.tempFile = null;
-            Toast.makeText(this.activity, "头像上传成功！", 0).show();
+            Toast.makeText(this.activity, "头像上传成功！", Toast.LENGTH_SHORT).show();
             break;
         case 102:
-            this.activity.avatarView.setVisibility(0);
-            this.activity.progressBar.setVisibility(8);
+            this.activity.avatarView.setVisibility(View.VISIBLE);
+            this.activity.progressBar.setVisibility(View.GONE);
             this.activity.photoFile = null;
             this.activity.uploading = false;
             this.activity.tempFile = null;
-            Toast.makeText(this.activity, "头像上传失败，请重新上传！", 0).show();
+            Toast.makeText(this.activity, "头像上传失败，请重新上传！", Toast.LENGTH_SHORT).show();
             break;
         case 103:
             if(this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
@@ -90,16 +91,16 @@ final class UpdateUserInfoHandler extends Handler {
                     }
 
                     this.activity.finish();
-                    Toast.makeText(this.activity, "更新用户信息成功！", 1).show();
+                    Toast.makeText(this.activity, "更新用户信息成功！", Toast.LENGTH_LONG).show();
                 } else if("error".equals(result)) {
                     if("410".equals(errorCode)) {
-                        Toast.makeText(this.activity, "原始密码不正确！", 1).show();
+                        Toast.makeText(this.activity, "原始密码不正确！", Toast.LENGTH_LONG).show();
                     } else {
-                        Toast.makeText(this.activity, "更新用户信息失败，请重试！", 1).show();
+                        Toast.makeText(this.activity, "更新用户信息失败，请重试！", Toast.LENGTH_LONG).show();
                     }
                 }
             } else {
-                Toast.makeText(this.activity, "更新用户信息失败，请重试！", 1).show();
+                Toast.makeText(this.activity, "更新用户信息失败，请重试！", Toast.LENGTH_LONG).show();
             }
             break;
         case 104:
@@ -107,18 +108,18 @@ final class UpdateUserInfoHandler extends Handler {
                 this.activity.loadingDialog.dismiss();
             }
 
-            Toast.makeText(this.activity, "更新用户信息失败，请重试！", 1).show();
+            Toast.makeText(this.activity, "更新用户信息失败，请重试！", Toast.LENGTH_LONG).show();
             break;
         case 98:
             ServiceResponse response = (ServiceResponse)msg.obj;
             if(response == null) {
-                Toast.makeText(this.activity.self, "服务器无响应，请重试！", 0).show();
+                Toast.makeText(this.activity.self, "服务器无响应，请重试！", Toast.LENGTH_SHORT).show();
                 break;
             }
 
             String responseBody = response.getResponseBody();
             if(responseBody == null) {
-                Toast.makeText(this.activity, "获取用户信息失败！", 1).show();
+                Toast.makeText(this.activity, "获取用户信息失败！", Toast.LENGTH_LONG).show();
                 break;
             }
 
@@ -153,8 +154,8 @@ final class UpdateUserInfoHandler extends Handler {
                 }
 
                 if(iconPath != null && !"".equals(iconPath.trim())) {
-                    this.activity.avatarView.setVisibility(8);
-                    this.activity.progressBar.setVisibility(0);
+                    this.activity.avatarView.setVisibility(View.GONE);
+                    this.activity.progressBar.setVisibility(View.VISIBLE);
                     UserAvatarLoader th = new UserAvatarLoader(this.activity, iconPath);
                     th.start();
                 }

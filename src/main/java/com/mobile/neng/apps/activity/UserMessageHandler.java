@@ -60,7 +60,7 @@ final class UserMessageHandler extends Handler {
 		case 101:
 			this.activity.canLoadMore = false;
 			Toast.makeText(this.activity.context, "加载用户留言信息失败！",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -90,12 +90,12 @@ final class WeiboMessageHandler extends Handler {
                 if (this.adapter.progressDialog != null && this.adapter.progressDialog.isShowing()) {
                     this.adapter.progressDialog.dismiss();
                 }
-                Toast.makeText(this.adapter.context, this.adapter.context.getString(R.string.tip_sina_loging_fail), 0).show();
+                Toast.makeText(this.adapter.context, this.adapter.context.getString(R.string.tip_sina_loging_fail), Toast.LENGTH_SHORT).show();
                 WeiboListViewAdapter.showLoginDialog(this.adapter);
                 break;
             }
             case 104: {
-                Toast.makeText(this.adapter.context, "发送成功！", 0).show();
+                Toast.makeText(this.adapter.context, "发送成功！", Toast.LENGTH_SHORT).show();
                 break;
             }
             case 106: {
@@ -105,7 +105,7 @@ final class WeiboMessageHandler extends Handler {
                 }
                 // Requires a non-null callback with at least one friend. The first friend's name
                 // and id are used.
-                Toast.makeText(this.adapter.context, callback.getFriendList().get(0).getNickName() + "已添加到我的好友！", 0).show();
+                Toast.makeText(this.adapter.context, callback.getFriendList().get(0).getNickName() + "已添加到我的好友！", Toast.LENGTH_SHORT).show();
                 Message message = new Message();
                 Bundle data = new Bundle();
                 data.putString("userId", callback.getFriendList().get(0).getUserId());
@@ -118,7 +118,7 @@ final class WeiboMessageHandler extends Handler {
                 break;
             }
             case 107: {
-                Toast.makeText(this.adapter.context, "已添加到我的好友！", 0).show();
+                Toast.makeText(this.adapter.context, "已添加到我的好友！", Toast.LENGTH_SHORT).show();
                 break;
             }
         }

@@ -301,15 +301,15 @@ public final class FriendRequests {
 					}
 					if ("error".equals(resultValue) && "426".equals(errorCodeValue)) {
 						// Duration 0 is Toast.LENGTH_SHORT.
-						Toast.makeText(context, "程序异常！", 0).show();
+						Toast.makeText(context, "程序异常！", Toast.LENGTH_SHORT).show();
 						return "error";
 					}
 					if ("error".equals(resultValue) && "406".equals(errorCodeValue)) {
-						Toast.makeText(context, "已经发送请求！", 0).show();
+						Toast.makeText(context, "已经发送请求！", Toast.LENGTH_SHORT).show();
 						return "error";
 					}
 					if ("error".equals(resultValue) && "430".equals(errorCodeValue)) {
-						Toast.makeText(context, "不能添加自己为好友！", 0).show();
+						Toast.makeText(context, "不能添加自己为好友！", Toast.LENGTH_SHORT).show();
 						return "error";
 					}
 					if ("error".equals(resultValue) && "431".equals(errorCodeValue)) {

@@ -36,7 +36,7 @@ final class FriendAddedRunnable implements Runnable {
 		this.request.user.setFriend(true);
 		Toast.makeText(this.request.context, this.request.context.getString(R.string.now_friends_with,
 				new Object[] { this.request.user.getNickName() }),
-				0).show();
+				Toast.LENGTH_SHORT).show();
 		if(this.request.listener != null){
 			this.request.listener.onFriendResult(2, this.request.user);
 		}

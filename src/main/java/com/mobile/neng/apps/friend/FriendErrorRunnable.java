@@ -17,7 +17,7 @@ final class FriendErrorRunnable implements Runnable {
 	public final void run() {
 		Toast.makeText(request.context, request.context.getString(R.string.friend_request_failed,
 				new Object[] { request.user.getNickName() }),
-				0).show();
+				Toast.LENGTH_SHORT).show();
 		if(request.listener != null){
 			request.listener.onFriendResult(4, request.user);
 		}

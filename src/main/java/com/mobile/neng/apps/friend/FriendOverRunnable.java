@@ -16,7 +16,7 @@ final class FriendOverRunnable implements Runnable {
 	public final void run() {
 		Toast.makeText(request.context, request.context.getString(R.string.friend_limit_reached,
 				new Object[] { request.user.getNickName() }),
-				0).show();
+				Toast.LENGTH_SHORT).show();
 		if(request.listener != null){
 			request.listener.onFriendResult(3, request.user);
 		}

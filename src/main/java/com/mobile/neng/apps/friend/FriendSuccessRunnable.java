@@ -21,7 +21,7 @@ final class FriendSuccessRunnable implements Runnable {
 	public final void run() {
 		Toast.makeText(request.context, request.context.getString(R.string.now_friends_with,
 				new Object[] { this.request.user.getNickName() }),
-				0).show();
+				Toast.LENGTH_SHORT).show();
 		LinearLayout linearLayout = null;
 		if (this.request.status == 1) {
 			// findViewWithTag matches only a tag equal to id followed by nickname. For example, id

@@ -20,7 +20,7 @@ final class FriendWaitRunnable implements Runnable {
 	public final void run() {
 		Toast.makeText(request.context, request.context.getString(R.string.friend_request_waiting,
 				new Object[] { request.user.getNickName() }),
-				0).show();
+				Toast.LENGTH_SHORT).show();
 		LinearLayout linearLayout = null;
 		// Same row lookup rule as success: id followed by nickname, only while status is 1.
 		if (this.request.status == 1) {

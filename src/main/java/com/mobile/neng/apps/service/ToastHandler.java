@@ -20,6 +20,6 @@ final class ToastHandler
   {
     String str = message.getData().getString("apkFilePath");
     Toast.makeText(this.service.getApplicationContext(), 
-      this.service.getString(R.string.apk_saved_to) + str, 0).show();
+      this.service.getString(R.string.apk_saved_to) + str, Toast.LENGTH_SHORT).show();
   }
 }

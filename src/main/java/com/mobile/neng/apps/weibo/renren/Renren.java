@@ -78,7 +78,7 @@ public final class Renren implements Parcelable {
 	 */
 	public void init(Context context) {
 		this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-		SharedPreferences prefs = this.context.getSharedPreferences(PREFS, 0);
+		SharedPreferences prefs = this.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 		String token = prefs.getString("renren_token_access_token", null);
 		if (token != null) {
 			this.accessToken = token;
@@ -92,7 +92,7 @@ public final class Renren implements Parcelable {
 	 * none.
 	 */
 	public static Renren restore(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 		String key = prefs.getString("renren_app_api_key", null);
 		if (key == null || prefs.getString("renren_token_access_token", null) == null) {
 			return null;
@@ -164,7 +164,7 @@ public final class Renren implements Parcelable {
 		}
 		values.putLong("user_id", this.userId);
 		values.putString("session_key", this.accessToken);
-		SharedPreferences.Editor editor = this.context.getSharedPreferences(PREFS, 0).edit();
+		SharedPreferences.Editor editor = this.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
 		editor.putString("renren_app_api_key", this.apiKey);
 		editor.putString("renren_app_secret", this.secret);
 		editor.putString("renren_app_id", this.appId);
@@ -243,7 +243,7 @@ public final class Renren implements Parcelable {
 		this.accessToken = null;
 		this.expireTime = 0L;
 		this.userId = 0L;
-		context.getSharedPreferences(PREFS, 0).edit().clear().commit();
+		context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().clear().commit();
 		try {
 			CookieManager.getInstance().removeAllCookies(null);
 		} catch (Exception e) {
@@ -259,7 +259,7 @@ public final class Renren implements Parcelable {
 		if (TextUtils.isEmpty(userId)) {
 			return false;
 		}
-		SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
 		editor.putString("renren_user_uid", userId);
 		editor.putString("renren_user_name", userId);
 		editor.putString("renren_user_nick", nickName);
@@ -272,7 +272,7 @@ public final class Renren implements Parcelable {
 	 * logo, nick and uid; null when no user was saved.
 	 */
 	public static HashMap<String, String> loadAuthInfo(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 		String uid = prefs.getString("renren_user_uid", null);
 		if (uid == null) {
 			return null;

@@ -15,7 +15,7 @@ public final class SohuAccountHelper {
 
 	/** accessToken, accessTokenSecret, uid, logo and nick; null when no token is saved. */
 	public static HashMap<String, String> loadAuthInfo(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences(SohuApi.PREFS, 0);
+		SharedPreferences prefs = context.getSharedPreferences(SohuApi.PREFS, Context.MODE_PRIVATE);
 		String token = prefs.getString("access_token", null);
 		if (token == null) {
 			return null;

@@ -127,7 +127,7 @@ public final class SohuApi {
 		if (accessToken == null) {
 			return false;
 		}
-		SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
 		editor.putString("access_token", accessToken.getToken());
 		editor.putString("access_token_secret", accessToken.getTokenSecret());
 		if (accessToken.getUserId() != null) {
@@ -144,7 +144,7 @@ public final class SohuApi {
 		if (accessToken == null) {
 			return false;
 		}
-		SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
 		editor.putString("access_token", accessToken.getToken());
 		editor.putString("access_token_secret", accessToken.getTokenSecret());
 		editor.putString("nick", nick);
@@ -155,7 +155,7 @@ public final class SohuApi {
 
 	/** The saved token pair, or null. */
 	public static SohuAccessToken loadAccessToken(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 		String token = prefs.getString("access_token", null);
 		String secret = prefs.getString("access_token_secret", null);
 		if (token == null || secret == null) {
@@ -171,6 +171,6 @@ public final class SohuApi {
 
 	/** Forgets the saved account. */
 	public static void logout(Context context) {
-		context.getSharedPreferences(PREFS, 0).edit().clear().commit();
+		context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().clear().commit();
 	}
 }

@@ -176,7 +176,7 @@ public final class TencentWeiboClient2
   {
     // Mode 0 is private to the app. Returns null unless token, secret and name are all stored.
     // Logo and nick may still be null in the map.
-    SharedPreferences prefs = context.getSharedPreferences("tencent_sdk_storage", 0);
+    SharedPreferences prefs = context.getSharedPreferences("tencent_sdk_storage", Context.MODE_PRIVATE);
     String token = prefs.getString("tencent_sdk_storage_access_token", null);
     HashMap<String, String> account=null;
     if (token != null)
@@ -204,7 +204,7 @@ public final class TencentWeiboClient2
   public static void clearStoredAccount(Context context)
   {
     // All five keys are removed in one commit, so no partial account is left behind.
-    SharedPreferences.Editor editor = context.getSharedPreferences("tencent_sdk_storage", 0).edit();
+    SharedPreferences.Editor editor = context.getSharedPreferences("tencent_sdk_storage", Context.MODE_PRIVATE).edit();
     editor.remove("tencent_sdk_storage_access_token");
     editor.remove("tencent_sdk_storage_access_token_secret");
     editor.remove("tencent_sdk_storage_name");
@@ -449,7 +449,7 @@ public final class TencentWeiboClient2
    */
   public final boolean saveAccount(Context context, String name, String logo, String nick)
   {
-    SharedPreferences.Editor editor = context.getSharedPreferences("tencent_sdk_storage", 0).edit();
+    SharedPreferences.Editor editor = context.getSharedPreferences("tencent_sdk_storage", Context.MODE_PRIVATE).edit();
     String token = this.accessToken;
     boolean saved = false;
     // Writes only when both halves of the access pair are set. Otherwise the stored account is
@@ -478,7 +478,7 @@ public final class TencentWeiboClient2
    */
   public final boolean restoreSession(Context context)
   {
-    SharedPreferences prefs = context.getSharedPreferences("tencent_sdk_storage", 0);
+    SharedPreferences prefs = context.getSharedPreferences("tencent_sdk_storage", Context.MODE_PRIVATE);
     String token = prefs.getString("tencent_sdk_storage_access_token", null);
     boolean restored = false;
     if (token != null)

@@ -134,7 +134,7 @@ public final class WangyiAccountHelper {
 		if (account == null || account.getAccessToken() == null || account.getAccessSecret() == null) {
 			return false;
 		}
-		SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
 		editor.putString("access_token", account.getAccessToken());
 		editor.putString("access_token_secret", account.getAccessSecret());
 		editor.putString("nick", nick);
@@ -153,7 +153,7 @@ public final class WangyiAccountHelper {
 	 * saved.
 	 */
 	public static HashMap<String, String> loadAuthInfo(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 		String token = prefs.getString("access_token", null);
 		if (token == null) {
 			return null;
@@ -179,7 +179,7 @@ public final class WangyiAccountHelper {
 
 	/** The saved token pair, or null. */
 	public static WangyiAccount loadAccessToken(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 		String token = prefs.getString("access_token", null);
 		String secret = prefs.getString("access_token_secret", null);
 		if (token == null || secret == null) {
@@ -190,6 +190,6 @@ public final class WangyiAccountHelper {
 
 	/** Forgets the saved account. */
 	public static void logout(Context context) {
-		context.getSharedPreferences(PREFS, 0).edit().clear().commit();
+		context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().clear().commit();
 	}
 }

@@ -17,6 +17,6 @@ final class FriendLimitRunnable
 
   public final void run()
   {
-    Toast.makeText(this.item.activity.context, "添加好友数量不能超过100,添加好友" + this.item.friend.getNickName() + "失败", 0).show();
+    Toast.makeText(this.item.activity.context, "添加好友数量不能超过100,添加好友" + this.item.friend.getNickName() + "失败", Toast.LENGTH_SHORT).show();
   }
 }

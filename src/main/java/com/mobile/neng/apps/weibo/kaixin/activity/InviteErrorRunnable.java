@@ -17,6 +17,6 @@ final class InviteErrorRunnable
 
   public final void run()
   {
-    Toast.makeText(this.thread.activity.context, "发送邀请失败！", 0).show();
+    Toast.makeText(this.thread.activity.context, "发送邀请失败！", Toast.LENGTH_SHORT).show();
   }
 }

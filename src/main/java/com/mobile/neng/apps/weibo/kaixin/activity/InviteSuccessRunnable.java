@@ -17,6 +17,6 @@ final class InviteSuccessRunnable
 
   public final void run()
   {
-    Toast.makeText(this.thread.activity.context, "发送邀请成功！", 0).show();
+    Toast.makeText(this.thread.activity.context, "发送邀请成功！", Toast.LENGTH_SHORT).show();
   }
 }

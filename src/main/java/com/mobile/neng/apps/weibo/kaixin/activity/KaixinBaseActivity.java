@@ -42,28 +42,28 @@ public class KaixinBaseActivity extends Activity
     {
     case -7:
       ApiException exception = (ApiException) message.obj;
-      Toast.makeText(getApplicationContext(), exception.toString(), 1).show();
+      Toast.makeText(getApplicationContext(), exception.toString(), Toast.LENGTH_LONG).show();
       break;
     case -6:
-      Toast.makeText(getApplicationContext(), "字符串转换失败，请重试！", 0).show();
+      Toast.makeText(getApplicationContext(), "字符串转换失败，请重试！", Toast.LENGTH_SHORT).show();
       break;
     case -5:
     default:
       break;
     case -4:
-      Toast.makeText(getApplicationContext(), "错误的 URL,请检查请求的URL！", 0).show();
+      Toast.makeText(getApplicationContext(), "错误的 URL,请检查请求的URL！", Toast.LENGTH_SHORT).show();
       break;
     case -3:
-      Toast.makeText(getApplicationContext(), "JSON解析错误，请重试！", 0).show();
+      Toast.makeText(getApplicationContext(), "JSON解析错误，请重试！", Toast.LENGTH_SHORT).show();
       break;
     case -2:
-      Toast.makeText(getApplicationContext(), "传入的参数错误，请重试！", 0).show();
+      Toast.makeText(getApplicationContext(), "传入的参数错误，请重试！", Toast.LENGTH_SHORT).show();
       break;
     case -1:
-      Toast.makeText(getApplicationContext(), "网络错误，请重试！", 0).show();
+      Toast.makeText(getApplicationContext(), "网络错误，请重试！", Toast.LENGTH_SHORT).show();
       break;
     case 0:
-      Toast.makeText(getApplicationContext(), "请求失败！", 0).show();
+      Toast.makeText(getApplicationContext(), "请求失败！", Toast.LENGTH_SHORT).show();
     }
   }
 

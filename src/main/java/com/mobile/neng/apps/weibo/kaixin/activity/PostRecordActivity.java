@@ -64,7 +64,7 @@ public class PostRecordActivity extends KaixinBaseActivity
       if (this.state == 1)
       {
         this.state = 2;
-        Toast.makeText(getApplicationContext(), "记录发表成功！", 1).show();
+        Toast.makeText(getApplicationContext(), "记录发表成功！", Toast.LENGTH_LONG).show();
         finish();
       }
     }
@@ -73,7 +73,7 @@ public class PostRecordActivity extends KaixinBaseActivity
       if (this.state == 1)
       {
         this.state = 2;
-        Toast.makeText(getApplicationContext(), "记录发表失败！", 1).show();
+        Toast.makeText(getApplicationContext(), "记录发表失败！", Toast.LENGTH_LONG).show();
       }
     }
     else
@@ -106,7 +106,7 @@ public class PostRecordActivity extends KaixinBaseActivity
     // is bound.
     if ((TextUtils.isEmpty(this.codePath)) || (TextUtils.isEmpty(this.content)))
     {
-      Toast.makeText(this, "参数错误，请重试！", 0).show();
+      Toast.makeText(this, "参数错误，请重试！", Toast.LENGTH_SHORT).show();
       finish();
       return;
     }

@@ -24,7 +24,7 @@ final class PostRecordClickListener
     // Text is trimmed first, so whitespace-only input is rejected the same as empty.
     if (text.length() == 0)
     {
-      Toast.makeText(this.activity.getApplicationContext(), "请输入内容", 1).show();
+      Toast.makeText(this.activity.getApplicationContext(), "请输入内容", Toast.LENGTH_LONG).show();
     }
     else
     {

@@ -19,7 +19,7 @@ public final class KaixinAccount
    */
   public static HashMap<String, String> loadAuthInfo(Context context)
   {
-    SharedPreferences prefs = context.getSharedPreferences(KaixinApi.PREFS, 0);
+    SharedPreferences prefs = context.getSharedPreferences(KaixinApi.PREFS, Context.MODE_PRIVATE);
     String token = prefs.getString("kaixin_sdk_storage_access_token", null);
     String uid = prefs.getString("kaixin_sdk_storage_uid", null);
     if (token == null || uid == null) {
@@ -36,7 +36,7 @@ public final class KaixinAccount
   /** Saves the signed-in user next to the session. */
   static boolean saveUser(Context context, String uid, String logo, String nick)
   {
-    SharedPreferences.Editor editor = context.getSharedPreferences(KaixinApi.PREFS, 0).edit();
+    SharedPreferences.Editor editor = context.getSharedPreferences(KaixinApi.PREFS, Context.MODE_PRIVATE).edit();
     editor.putString("kaixin_sdk_storage_uid", uid);
     editor.putString("kaixin_sdk_storage_logo", logo);
     editor.putString("kaixin_sdk_storage_nick", nick);

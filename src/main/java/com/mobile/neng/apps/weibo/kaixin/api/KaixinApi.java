@@ -56,7 +56,7 @@ public final class KaixinApi
   /** Restores the saved session, if any. */
   public void loadSession(Context context)
   {
-    SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
+    SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     this.accessToken = prefs.getString("kaixin_sdk_storage_access_token", null);
     this.expireTime = prefs.getLong("kaixin_sdk_storage_expires", 0L);
   }
@@ -106,7 +106,7 @@ public final class KaixinApi
     if (!TextUtils.isEmpty(expires) && TextUtils.isDigitsOnly(expires) && !"0".equals(expires)) {
       this.expireTime = System.currentTimeMillis() + Long.parseLong(expires) * 1000L;
     }
-    SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, 0).edit();
+    SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
     editor.putString("kaixin_sdk_storage_access_token", this.accessToken);
     editor.putLong("kaixin_sdk_storage_expires", this.expireTime);
     return editor.commit();
@@ -150,7 +150,7 @@ public final class KaixinApi
     KaixinApi api = getInstance();
     api.accessToken = null;
     api.expireTime = 0L;
-    context.getSharedPreferences(PREFS, 0).edit().clear().commit();
+    context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().clear().commit();
     try {
       CookieManager.getInstance().removeAllCookies(null);
     } catch (Exception e) {

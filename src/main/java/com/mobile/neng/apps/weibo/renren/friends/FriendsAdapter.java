@@ -120,7 +120,7 @@ public final class FriendsAdapter extends BaseAdapter
 	          }
 	          
 	          textView1.setText(friend.getNickName());
-	          textView6.setVisibility(0);
+	          textView6.setVisibility(View.VISIBLE);
 	          
 	          userInfo = new Object[2];
 	          // Sex 1 and 2 map to male and female labels; any other value gets the "other" label.
@@ -225,7 +225,7 @@ public final class FriendsAdapter extends BaseAdapter
 	          
 	          // 8 is View.GONE and the earlier 0 is VISIBLE; rows are recycled, so each branch
 	          // sets visibility itself.
-	          textView6.setVisibility(8);
+	          textView6.setVisibility(View.GONE);
 	          textView5.setText("这家伙很懒什么也没留下");
 	          friendStatusBtn.setText("发送邀请");
 	          friendStatusBtn.setBackgroundResource(R.drawable.add_friends_bg);

@@ -13,7 +13,7 @@ final class InviteFailToastRunnable implements Runnable
   public final void run()
   {
     // 0 is Toast.LENGTH_SHORT; the context is reached through listener, adapter and activity.
-    Toast.makeText(this.owner.owner.adapter.activity.context, "发送邀请失败", 0).show();
+    Toast.makeText(this.owner.owner.adapter.activity.context, "发送邀请失败", Toast.LENGTH_SHORT).show();
   }
   
   private final InviteClickListener owner;

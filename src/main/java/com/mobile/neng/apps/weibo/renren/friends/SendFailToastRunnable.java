@@ -13,7 +13,7 @@ final class SendFailToastRunnable implements Runnable
   public final void run()
   {
     // Posted by InviteCallback.onFault; 0 is Toast.LENGTH_SHORT.
-    Toast.makeText(this.owner.context, "发送失败", 0).show();
+    Toast.makeText(this.owner.context, "发送失败", Toast.LENGTH_SHORT).show();
   }
   
   private final InviteCallback owner;

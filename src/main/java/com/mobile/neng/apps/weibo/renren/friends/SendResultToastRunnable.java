@@ -15,9 +15,9 @@ final class SendResultToastRunnable implements Runnable
   {
     // Code -6 is shown as cancelled; every other Renren error shows the generic failure toast.
     if (this.code == -6)
-      Toast.makeText(this.owner.context, "发送被取消", 0).show();
+      Toast.makeText(this.owner.context, "发送被取消", Toast.LENGTH_SHORT).show();
     else
-      Toast.makeText(this.owner.context, "发送失败", 0).show();
+      Toast.makeText(this.owner.context, "发送失败", Toast.LENGTH_SHORT).show();
   }
   
   private final int code;

@@ -13,7 +13,7 @@ final class SendSuccessToastRunnable implements Runnable
   public final void run()
   {
     // Posted to the main looper by InviteCallback.onSuccess; short toast.
-    Toast.makeText(this.owner.context, "发送成功", 0).show();
+    Toast.makeText(this.owner.context, "发送成功", Toast.LENGTH_SHORT).show();
   }
   
   private final InviteCallback owner;

@@ -47,7 +47,7 @@ final class SinaLoginHandler2 extends Handler {
       }
 
       Toast.makeText(this.activity.getApplicationContext(), this.activity
-        .getApplicationContext().getString(R.string.weibo_login_failed), 0)
+        .getApplicationContext().getString(R.string.weibo_login_failed), Toast.LENGTH_SHORT)
         .show();
     }
   }

@@ -23,7 +23,7 @@ final class StatusDetailCommentListOpenListener
     // list does not open.
     if (this.activity.commentListButton.getText().toString().matches("(?s)(.*\\D)?0")) {
       Toast.makeText(this.activity, this.activity
-        .getApplicationContext().getString(R.string.no_comments_yet), 1).show();
+        .getApplicationContext().getString(R.string.no_comments_yet), Toast.LENGTH_LONG).show();
     } else {
       Context context = this.activity;
       String statusId = String.valueOf(this.activity

@@ -74,7 +74,7 @@ final class StatusDetailHandler extends Handler
       }
       if (this.activity.refreshedStatus == null) {
         Toast.makeText(this.activity, this.activity
-          .getApplicationContext().getString(R.string.status_refresh_failed), 0).show(); return;
+          .getApplicationContext().getString(R.string.status_refresh_failed), Toast.LENGTH_SHORT).show(); return;
       }
       // The refreshed status replaces the shown one. The view then scrolls to the top and redraws,
       // and its counts are reloaded.
@@ -97,7 +97,7 @@ final class StatusDetailHandler extends Handler
         this.activity.progressDialog.dismiss();
       }
       Toast.makeText(this.activity, this.activity
-        .getApplicationContext().getString(R.string.status_refresh_failed), 0).show();
+        .getApplicationContext().getString(R.string.status_refresh_failed), Toast.LENGTH_SHORT).show();
     }
   }
 }

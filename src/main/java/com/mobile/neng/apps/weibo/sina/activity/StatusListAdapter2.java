@@ -120,24 +120,24 @@ public final class StatusListAdapter2 extends ItemListAdapter<Status> {
         // Status rows come before the footer, so the row position is also the index into items.
         Status repost = this.items.get(position).getRetweetedStatus();
         if (repost != null) {
-          llRepost.setVisibility(0);
-          tvRepost.setVisibility(0);
+          llRepost.setVisibility(View.VISIBLE);
+          tvRepost.setVisibility(View.VISIBLE);
           tvRepost.setText(repost.getText());
 
           if (repost.getMiddlePic() != null)
           {
-            ivRepost.setVisibility(0);
+            ivRepost.setVisibility(View.VISIBLE);
             ivRepost.setDefaultImage(R.drawable.weibo_sina_officialweibo);
             ivRepost.setImageUrl(repost.getMiddlePic(), position, getListView());
           }
           else {
-            ivRepost.setVisibility(8);
+            ivRepost.setVisibility(View.GONE);
           }
         }
         else {
-          tvRepost.setVisibility(8);
-          llRepost.setVisibility(8);
-          ivRepost.setVisibility(8);
+          tvRepost.setVisibility(View.GONE);
+          llRepost.setVisibility(View.GONE);
+          ivRepost.setVisibility(View.GONE);
         }
 
         String middle_pic = this.items.get(position).getMiddlePic();
@@ -145,14 +145,14 @@ public final class StatusListAdapter2 extends ItemListAdapter<Status> {
         ivMain.setDefaultImage(R.drawable.weibo_sina_officialweibo);
         // A null or whitespace-only picture URL hides both the main image and its marker.
         if ((middle_pic == null) || ("".equals(middle_pic.trim()))) {
-          pic.setVisibility(8);
-          ivMain.setVisibility(8);
+          pic.setVisibility(View.GONE);
+          ivMain.setVisibility(View.GONE);
         } else {
-          ivMain.setVisibility(0);
+          ivMain.setVisibility(View.VISIBLE);
 
           ivMain.setDefaultImage(R.drawable.weibo_sina_officialweibo);
           ivMain.setImageUrl(this.items.get(position).getMiddlePic(), position, getListView());
-          pic.setVisibility(0);
+          pic.setVisibility(View.VISIBLE);
         }
 
         profileImageView

@@ -25,12 +25,12 @@ final class UploadStatusHandler extends Handler {
 
       if (this.activity.status != null) {
         Toast.makeText(this.activity, this.activity
-          .getApplicationContext().getString(R.string.status_posted), 0)
+          .getApplicationContext().getString(R.string.status_posted), Toast.LENGTH_SHORT)
           .show();
         this.activity.finish();
       } else {
         Toast.makeText(this.activity, this.activity
-          .getApplicationContext().getString(R.string.status_post_failed), 0)
+          .getApplicationContext().getString(R.string.status_post_failed), Toast.LENGTH_SHORT)
           .show();
       }break;
     // The upload failed with an error.
@@ -40,7 +40,7 @@ final class UploadStatusHandler extends Handler {
       }
 
       Toast.makeText(this.activity, this.activity
-        .getApplicationContext().getString(R.string.status_post_failed), 0)
+        .getApplicationContext().getString(R.string.status_post_failed), Toast.LENGTH_SHORT)
         .show();
       break;
     // The code bitmap that the loader stored on the activity is ready.
@@ -49,7 +49,7 @@ final class UploadStatusHandler extends Handler {
       break;
     // Fetching the code image failed.
     case 103:
-      Toast.makeText(this.activity,"获取二维码失败，请重试！", 0)
+      Toast.makeText(this.activity,"获取二维码失败，请重试！", Toast.LENGTH_SHORT)
       .show();
     }
   }

@@ -43,7 +43,7 @@ final class LoginHandler extends Handler {
 			Toast.makeText(
 					this.activity.getApplicationContext(),
 					this.activity.getApplicationContext().getString(
-							R.string.operate_login_fail_hint), 0)
+							R.string.operate_login_fail_hint), Toast.LENGTH_SHORT)
 					.show();
 		}
 	}

@@ -26,7 +26,7 @@ final class MainHandler extends Handler {
       this.activity.finish();
       return;
     case 101:
-      Toast.makeText(this.activity.getApplicationContext(), "获取用户信息失败，请重试！", 0).show();
+      Toast.makeText(this.activity.getApplicationContext(), "获取用户信息失败，请重试！", Toast.LENGTH_SHORT).show();
       this.activity.finish();
       return;
     }

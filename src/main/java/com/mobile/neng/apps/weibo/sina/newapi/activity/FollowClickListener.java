@@ -34,7 +34,7 @@ final class FollowClickListener
       e.printStackTrace();
     }
     // 0 is Toast.LENGTH_SHORT. The toast shows and the screen closes even if the update threw.
-    Toast.makeText(this.activity, "您已经成功关注示例应用官方微博", 0).show();
+    Toast.makeText(this.activity, "您已经成功关注示例应用官方微博", Toast.LENGTH_SHORT).show();
     this.activity.finish();
   }
 }
