@@ -100,7 +100,7 @@ public final class AccountAppsAdapter extends BaseAdapter {
                     }
                     
                     // -2 is WRAP_CONTENT in both directions.
-                    grid.addView(row, new LinearLayout.LayoutParams(-2, -2));
+                    grid.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 }
                 
                 ImageView deleteAll = (ImageView) arg1.findViewById(R.id.download_item_delete_all);

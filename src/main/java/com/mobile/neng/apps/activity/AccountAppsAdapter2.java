@@ -100,7 +100,7 @@ public final class AccountAppsAdapter2 extends BaseAdapter {
                         localIndex++;
                         j++;
                     }
-                    typeLayout.addView(rowContent, new LinearLayout.LayoutParams(-2, -2));
+                    typeLayout.addView(rowContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 }
             }
         }

@@ -149,8 +149,8 @@ public final class AccountBackupAdapter extends BaseAdapter {
 						++appIndex;
 					}
 
-					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2,
-							-2);
+					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+							LinearLayout.LayoutParams.WRAP_CONTENT);
 					// The item view is always newly inflated, so no rows from an earlier bind need
 					// clearing.
 					appsLayout.addView(rowLayout, params);

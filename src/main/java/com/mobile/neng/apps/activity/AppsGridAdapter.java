@@ -180,7 +180,7 @@ public final class AppsGridAdapter extends BaseAdapter
 				}
 				if (iconView.getLayoutParams() == null)
 				{
-					this.itemLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+					this.itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					iconView.setLayoutParams(this.itemLayoutParams);
 				}
 				else {

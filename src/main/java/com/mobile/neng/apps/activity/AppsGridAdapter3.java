@@ -218,7 +218,7 @@ public final class AppsGridAdapter3 extends BaseAdapter {
                     this.itemHeight = ((int) (221.0F * (this.itemWidth / 154.0F)));
                 }
                 if (iconView.getLayoutParams() == null) {
-                    this.layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    this.layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     iconView.setLayoutParams(this.layoutParams);
                 } else {
                     this.layoutParams = ((LinearLayout.LayoutParams) iconView.getLayoutParams());

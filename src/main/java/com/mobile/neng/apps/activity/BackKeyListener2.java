@@ -14,7 +14,7 @@ final class BackKeyListener2 implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // 4 is KEYCODE_BACK and 0 is ACTION_DOWN, so the dialog cancels once per press. Returning
         // false leaves default handling in place.
-        if (keyCode == 4 && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             dialog.cancel();
         }
         return false;

@@ -117,7 +117,7 @@ public final class BackupGridAdapter extends BaseAdapter
     // Expects backupList to be non-empty and fileLayout to exist from showFileChooseDialog.
     gridAdapter.listView = new ListView(gridAdapter.context);
     // -1 is MATCH_PARENT for both width and height.
-    gridAdapter.listView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+    gridAdapter.listView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     // A transparent cache colour hint stops the list painting a solid background while scrolling.
     gridAdapter.listView.setCacheColorHint(0);
     gridAdapter.listView.setFastScrollEnabled(false);

@@ -210,7 +210,7 @@ public final class CurrentUserSyncAppAdapter extends BaseAdapter {
 					}
 					
 					// -2 is WRAP_CONTENT for both width and height.
-					appContainer.addView(iconRow, new LinearLayout.LayoutParams(-2, -2));
+					appContainer.addView(iconRow, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 					lineIndex++;
 				}
 				

@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.activity;
 
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,8 +22,8 @@ final class EmptyVideoInfoRunnable implements Runnable {
 		LinearLayout container = (LinearLayout) host.activity.mainDetailView.findViewById(R.id.app_info_container);
 		TextView blank = new TextView(host.activity);
 		// 17 is Gravity.CENTER; -1 is MATCH_PARENT.
-		blank.setGravity(17);
-		blank.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		blank.setGravity(Gravity.CENTER);
+		blank.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		blank.setText("暂无视频信息");
 		container.removeAllViews();
 		container.addView(blank);

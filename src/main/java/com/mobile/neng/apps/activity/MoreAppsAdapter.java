@@ -101,7 +101,7 @@ final class MoreAppsAdapter extends BaseAdapter {
                     if (i == 0) {
                         ImageView line = new ImageView(this.activity.context);
                         line.setBackgroundResource(R.drawable.lineview);
-                        line.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+                        line.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
                         ((LinearLayout) view).addView(line);
                     }
                     linearLayout.setOnClickListener(new AppsInfoClickListener(this, ai));

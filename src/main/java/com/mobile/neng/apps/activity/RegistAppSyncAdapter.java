@@ -148,7 +148,7 @@ public final class RegistAppSyncAdapter extends BaseAdapter
               appIcon.setImageBitmap(userApp.getIcon());
             column++;
           }
-          appsContainer.addView(rowLayout, new LinearLayout.LayoutParams(-2, -2));
+          appsContainer.addView(rowLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
       }
       else
@@ -156,7 +156,7 @@ public final class RegistAppSyncAdapter extends BaseAdapter
         // A null app list puts a separate layout into the container. An empty list adds no rows.
         LinearLayout otherLayout = (LinearLayout)this.activity.inflater.inflate(R.layout.app_sync_list_empty_item, null);
         appsContainer.removeAllViews();
-        appsContainer.addView(otherLayout, new LinearLayout.LayoutParams(-2, -2));
+        appsContainer.addView(otherLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       }
     }
     return view;

@@ -23,7 +23,7 @@ final class ScanClickListener
   {
     Intent intent = new Intent(this.activity.context, CaptureActivity.class);
     // setFlags replaces any flags already on the intent with this single value.
-    intent.setFlags(524288);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
     this.activity.context.startActivity(intent);
   }
 }

@@ -16,7 +16,7 @@ final class ScanClickListener2 implements View.OnClickListener {
 	public final void onClick(final View view) {
 		// Starts the ZXing capture screen. setFlags replaces any flags already on the intent.
 		final Intent intent = new Intent(this.owner, (Class<?>) CaptureActivity.class);
-		intent.setFlags(524288);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 		this.owner.startActivity(intent);
 	}
 }

@@ -22,7 +22,7 @@ final class TopBarUpdateRunnable implements Runnable {
 				.findViewById(R.id.app_info_container);
 		// Cleared first so no placeholder label stays beside the video.
 		container.removeAllViews();
-		container.addView(this.host.activity.videoView, new LinearLayout.LayoutParams(-1, -1));
+		container.addView(this.host.activity.videoView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		TextView textView = (TextView) host.activity.mainDetailView
 				.findViewById(R.id.app_vedio_up_times);
 		textView.setText("顶：" + host.activity.appsInfo.getdCount()

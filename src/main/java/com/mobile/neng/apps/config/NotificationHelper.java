@@ -15,7 +15,7 @@ public final class NotificationHelper {
 			String content) {
 		Intent intent = new Intent(context, MainActivity.class);
 		// 1073741824 is FLAG_ACTIVITY_NO_HISTORY.
-		intent.addFlags(1073741824);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
 				intent, 0);

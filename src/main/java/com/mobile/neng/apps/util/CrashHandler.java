@@ -167,7 +167,7 @@ public final class CrashHandler
       Log.e("CrashHandler", "an error occured while saving crash report...", e);
     }
     Intent intent = new Intent(this.context, CrashReportActivity.class);
-    intent.setFlags(268435456);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     this.context.startActivity(intent);
     Process.killProcess(Process.myPid());
   }

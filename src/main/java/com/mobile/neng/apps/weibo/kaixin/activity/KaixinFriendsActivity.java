@@ -158,7 +158,7 @@ public class KaixinFriendsActivity extends BaseActivity
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     boolean handled = false;
-    if (keyCode == 4)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       finish();
       handled = true;

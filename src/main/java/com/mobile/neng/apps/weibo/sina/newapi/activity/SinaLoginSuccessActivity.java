@@ -22,7 +22,7 @@ public class SinaLoginSuccessActivity extends Activity
         Intent intent = new Intent(context, SinaLoginSuccessActivity.class);
         // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, which brings a running instance forward
         // instead of stacking another.
-        intent.setFlags(131072);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("init", true);
         context.startActivity(intent);
     }
@@ -45,7 +45,7 @@ public class SinaLoginSuccessActivity extends Activity
         boolean handled = true;
         // Key code 4 is Back. Other keys go to the superclass, and its result is
         // returned.
-        if (keyCode == 4)
+        if (keyCode == KeyEvent.KEYCODE_BACK)
             finish();
         else
         {
