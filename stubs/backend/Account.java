@@ -1,5 +1,5 @@
 /*
- * The Neng account for the backend stand-in (SERVER.md 2.1): userRegister (412 for a known e-mail),
+ * The Neng account for the backend stand-in: userRegister (412 for a known e-mail),
  * userRetrievePwd (a reset mail is "sent" to a known address, 433 for an unknown one), userInfoUpdate
  * (the whole profile; 410 when a password change gives the wrong old password, 412 when the e-mail
  * is another account's, 408 for a guest), userSecCode (a one-time upload token, when no backup-type

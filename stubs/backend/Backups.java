@@ -1,6 +1,6 @@
 /*
  * Backup and restore of SMS (type 1, "note"), contacts (2, "addressBook"), call log (3, "call") and
- * browser bookmarks (4, "browser") for the backend stand-in (SERVER.md 2.6). userSecCode hands out a
+ * browser bookmarks (4, "browser") for the backend stand-in. userSecCode hands out a
  * one-time token per type, or error 411 once the user holds MAX_PER_TYPE backups of that type. The
  * upload hosts (/MessageBackup, /ContactsBackup, /CallHistoryBackup, /BookMarksBackup; the client
  * points them here through its neng.upload.* properties) keep the framed body exactly as it came

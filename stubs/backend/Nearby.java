@@ -1,5 +1,5 @@
 /*
- * Location and people-finding endpoints of the backend stand-in (SERVER.md 2.1 updateSeat, 2.4):
+ * Location and people-finding endpoints of the backend stand-in (updateSeat and the people finders):
  * - /loc/json: the Wi-Fi location lookup the client asks of www.google.com (util/LocationHelper; the
  *   client points it here through its neng.www.google.com property). The request is plain JSON
  *   {"version","host","wifi_towers":[{"mac_address","ssid"}]}; the answer is

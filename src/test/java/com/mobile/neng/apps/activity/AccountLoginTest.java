@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 23: log in with a Neng account from the main screen's avatar, its error answers, a forgotten password. */
+/** Log in with a Neng account from the main screen's avatar, its error answers, a forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 30: log out from the main screen's panel; job 31: exit and clear the cache with Back on the home page. */
+/** Log out from the main screen's panel, and exit and clear the cache with Back on the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLogoutAndExitTest {
 

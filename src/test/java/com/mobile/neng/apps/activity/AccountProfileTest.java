@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 29: complete the profile after a first sign-in, and change the avatar and the introduction from the main screen. */
+/** Complete the profile after a first sign-in, and change the avatar and the introduction from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountProfileTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 24: register a Neng account, with an avatar, from the login screen's register button. */
+/** Register a Neng account, with an avatar, from the login screen's register button. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRegisterTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 25-28: sign in to Neng through Sina, Tencent, Renren and NetEase weibo from the login screen. */
+/** Sign in to Neng through Sina, Tencent, Renren and NetEase weibo from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountWeiboSignInTest {
 

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 19-22: from the backup page of the main screen, back up the phone's SMS, contacts, call log
+ * From the backup page of the main screen, back up the phone's SMS, contacts, call log
  * and bookmarks to the account, clear the phone's store, restore the newest backup and find the
  * same records; and the answers the page gives when there is nothing to back up or the account's
  * backups are full; the account backup screen restores each kind from its list too.

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 11: downloading an app through NengApkDownloadService, continuing a stopped download, the Wi-Fi wait. */
+/** Downloading an app through NengApkDownloadService, continuing a stopped download, the Wi-Fi wait. */
 @RunWith(RobolectricTestRunner.class)
 public class ApkDownloadTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 14: the update check 30 s after start reports the installed apps and notifies the ones with a
+ * The update check 30 s after start reports the installed apps and notifies the ones with a
  * newer version; the notification opens the updates page, whose 更新 button does what the version
  * allows.
  */

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: an app sold through the operator's MM store downloads only once its order is paid. */
+/** An app sold through the operator's MM store downloads only once its order is paid. */
 @RunWith(RobolectricTestRunner.class)
 public class MmStoreTest {
 

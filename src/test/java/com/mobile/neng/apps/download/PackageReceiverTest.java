@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: BootReceiver on package removed (a queued download restarts) and added (the "installed" notification). */
+/** BootReceiver on package removed (a queued download restarts) and added (the "installed" notification). */
 @RunWith(RobolectricTestRunner.class)
 public class PackageReceiverTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 15: a signed-in user of an older client is offered the new version; "download and install" fetches it and hands it to the installer. */
+/** A signed-in user of an older client is offered the new version; "download and install" fetches it and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfUpdateTest {
 

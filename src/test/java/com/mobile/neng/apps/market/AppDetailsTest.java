@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: an app's details, opened from the home list. */
+/** An app's details, opened from the home list. */
 @RunWith(RobolectricTestRunner.class)
 public class AppDetailsTest {
 

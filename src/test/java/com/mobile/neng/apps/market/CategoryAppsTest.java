@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the categories page (screen 2 of the main screen), the categories tab with its pages view, and a category's app list. */
+/** The categories page (screen 2 of the main screen), the categories tab with its pages view, and a category's app list. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryAppsTest {
 

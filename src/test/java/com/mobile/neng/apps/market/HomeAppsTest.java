@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the home "index" list, the main screen's default page. */
+/** The home "index" list, the main screen's default page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAppsTest {
 

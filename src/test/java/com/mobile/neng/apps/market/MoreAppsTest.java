@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: MoreActivity's related apps and the developer's other apps, opened from an app's details. */
+/** MoreActivity's related apps and the developer's other apps, opened from an app's details. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 5: the recommended apps page (screen 0 of the main screen) with its share dialog, and the friends' apps tab. */
+/** The recommended apps page (screen 0 of the main screen) with its share dialog, and the friends' apps tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendedAppsTest {
 

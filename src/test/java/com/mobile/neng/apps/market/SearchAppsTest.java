@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 7: searching the catalogue by text (search tab), by voice and from a market link. */
+/** Searching the catalogue by text (search tab), by voice and from a market link. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAppsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: a search from the app is kept as a suggestion; clearing the history from the app's exit dialog removes it. */
+/** A search from the app is kept as a suggestion; clearing the history from the app's exit dialog removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryTest {
 

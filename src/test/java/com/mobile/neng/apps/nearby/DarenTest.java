@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 50: the app experts tab lists the users who share apps, and follows one. */
+/** The app experts tab lists the users who share apps, and follows one. */
 @RunWith(RobolectricTestRunner.class)
 public class DarenTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 49: people you may know (friends of friends) and a friend request from that list. */
+/** People you may know (friends of friends) and a friend request from that list. */
 @RunWith(RobolectricTestRunner.class)
 public class MayKnowTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 46: the start-up Wi-Fi location lookup and upload, and the nearby-people page with its add-friend button. */
+/** The start-up Wi-Fi location lookup and upload, and the nearby-people page with its add-friend button. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyPeopleTest {
 

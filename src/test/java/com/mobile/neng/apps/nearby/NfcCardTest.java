@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
-/** Job 48: two phones with NFC exchange friend cards: the sender's card, read by the receiver, sends a friend request and shows the sender's profile. */
+/** Two phones with NFC exchange friend cards: the sender's card, read by the receiver, sends a friend request and shows the sender's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class NfcCardTest {
 

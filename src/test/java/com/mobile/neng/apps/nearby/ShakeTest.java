@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
-/** Job 47: shake to find friends works on the shake page only. */
+/** Shake to find friends works on the shake page only. */
 @RunWith(RobolectricTestRunner.class)
 public class ShakeTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 51: the share button opens the friends menu; its weibo entry lists the weibos to invite friends from and opens Sina's sign-in. */
+/** The share button opens the friends menu; its weibo entry lists the weibos to invite friends from and opens Sina's sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WeiboInviteTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 38: friends among the phone's contacts (find-friends menu, "contacts"), and an SMS invitation. */
+/** Friends among the phone's contacts (find-friends menu, "contacts"), and an SMS invitation. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 35: a conversation with a friend, from his profile's greet button: send, then delete a message. */
+/** A conversation with a friend, from his profile's greet button: send, then delete a message. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 39: friends among the e-mail addresses in the phone's contacts (find-friends menu, "e-mail"), and a mail invitation. */
+/** Friends among the e-mail addresses in the phone's contacts (find-friends menu, "e-mail"), and a mail invitation. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailContactsTest {
 

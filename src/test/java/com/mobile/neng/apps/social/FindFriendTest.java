@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 37: the find-friends menu, search by account e-mail, and a friend request from the result. */
+/** The find-friends menu, search by account e-mail, and a friend request from the result. */
 @RunWith(RobolectricTestRunner.class)
 public class FindFriendTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 34: my friends (state 115) and my followers (state 116), from the avatar's profile page; removing a friend from each. */
+/** My friends (state 115) and my followers (state 116), from the avatar's profile page; removing a friend from each. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendListsTest {
 

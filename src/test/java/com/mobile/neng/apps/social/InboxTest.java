@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 35: my inbox of private messages (profile centre, messages) and the conversation it opens. */
+/** My inbox of private messages (profile centre, messages) and the conversation it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
 

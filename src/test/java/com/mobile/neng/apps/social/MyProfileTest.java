@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 32: my profile centre, from my own entry in the find-friends result (inline profile, then its avatar). */
+/** My profile centre, from my own entry in the find-friends result (inline profile, then its avatar). */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 33: another user's profile (my friends, the friend's inline profile with his friends, its avatar): about, shared apps, follow lists. */
+/** Another user's profile (my friends, the friend's inline profile with his friends, its avatar): about, shared apps, follow lists. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserTest {
 

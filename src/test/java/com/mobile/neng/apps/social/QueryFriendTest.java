@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 34/51: the profile centre's contacts row opens the query-friend screen, whose weibo list asks for the Sina account, lists the friends followed there and invites one by a status. */
+/** The profile centre's contacts row opens the query-friend screen, whose weibo list asks for the Sina account, lists the friends followed there and invites one by a status. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryFriendTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 36: system messages on the home screen's message page; a friend request accepted or ignored. */
+/** System messages on the home screen's message page; a friend request accepted or ignored. */
 @RunWith(RobolectricTestRunner.class)
 public class SysMsgTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: the account app centre: the downloaded APKs on the storage (install, delete) and the updates of the installed apps. */
+/** The account app centre: the downloaded APKs on the storage (install, delete) and the updates of the installed apps. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountAppsTest {
 

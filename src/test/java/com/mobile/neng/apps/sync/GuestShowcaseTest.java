@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 18: after signing out, Back on the sign-in screen shows what other users are using; Back there asks to exit; its button goes back to sign in. */
+/** After signing out, Back on the sign-in screen shows what other users are using; Back there asks to exit; its button goes back to sign in. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestShowcaseTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: the installed apps go up to the user's cloud list, which "my apps" and the account backup screen list, hide, delete and restore as downloads. */
+/** The installed apps go up to the user's cloud list, which "my apps" and the account backup screen list, hide, delete and restore as downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAppsTest {
 
