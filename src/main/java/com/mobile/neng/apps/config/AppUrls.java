@@ -392,8 +392,8 @@ public final class AppUrls {
 	
 	public static int statusFeature = 0;
 	
-	/** 是否启用 */
-	public static boolean enabledFlag = true;
+	/** 是否已登录微博 */
+	public static boolean weiboLoggedIn = true;
 	
 	/** 备份提示音 (1 开, 0 关) */
 	public static int backupSound = 1;
@@ -409,8 +409,8 @@ public final class AppUrls {
 	public static String latitude = "0";
 	
 	
-	/** 当前选定的位置 */
-	public static int selectedPosition = -1;
+	/** NFC 状态 (-1 未检查, 1 可用, 0 不可用) */
+	public static int nfcState = -1;
 	/** 已开通sina新浪提醒联系人列表 */
 	public static ArrayList<ConstactVO> contactList = new ArrayList<ConstactVO>();
 	/** 已选择新浪微博提醒的联系人 */

@@ -30,7 +30,7 @@ public class NfcCardTest {
 	/** The next test's phone has no NFC: let the app check the hardware again. */
 	@After
 	public void phoneWithoutNfc() {
-		AppUrls.selectedPosition = -1;
+		AppUrls.nfcState = -1;
 	}
 
 	@Test
@@ -39,7 +39,7 @@ public class NfcCardTest {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
 		ShadowNfcAdapter.setNfcHardwareExists(true);
 		shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
-		AppUrls.selectedPosition = -1;
+		AppUrls.nfcState = -1;
 
 		// Zhao opens the NFC page and touches phones: Android asks the app for the message to beam
 		MainActivity zhao = NearbyPhone.start("zhao@example.com");

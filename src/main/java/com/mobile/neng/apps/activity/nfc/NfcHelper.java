@@ -25,7 +25,7 @@ public final class NfcHelper {
 
 	public NfcHelper(Activity activity) {
 		// -1: not checked yet; 1: NFC available and enabled; 0: otherwise
-		if (AppUrls.selectedPosition == -1) {
+		if (AppUrls.nfcState == -1) {
 			boolean supportNFC = false;
 			if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(activity);
@@ -34,12 +34,12 @@ public final class NfcHelper {
 				}
 			}
 			if (!supportNFC) {
-				AppUrls.selectedPosition = 0;
+				AppUrls.nfcState = 0;
 			} else {
-				AppUrls.selectedPosition = 1;
+				AppUrls.nfcState = 1;
 			}
 		}
-		switch (AppUrls.selectedPosition) {
+		switch (AppUrls.nfcState) {
 		default:
 			enabled = false;
 			break;

@@ -13,9 +13,9 @@ final class RepostClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// When AppUrls.enabledFlag is set, opens the repost screen with the status id as a string;
+		// When AppUrls.weiboLoggedIn is set, opens the repost screen with the status id as a string;
 		// otherwise shows the login hint.
-		if (AppUrls.enabledFlag) {
+		if (AppUrls.weiboLoggedIn) {
 			StatusRepostActivity.open(activity, String.valueOf(activity.status
 					.getId()));
 		} else {

@@ -26,7 +26,7 @@ final class StatusCommentSendListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // Users who are not logged in get a toast. A null or blank status id makes the tap do
         // nothing.
-        if(AppUrls.enabledFlag) {
+        if(AppUrls.weiboLoggedIn) {
             if(activity.statusId != null && !"".equals(activity.statusId.trim())) {
                 StatusCommentActivity.start(activity, activity.statusId);
             }

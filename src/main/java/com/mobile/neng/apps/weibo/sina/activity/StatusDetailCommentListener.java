@@ -18,7 +18,7 @@ final class StatusDetailCommentListener
   public final void onClick(View v) {
     // If enabled, this opens the comment screen for the status id. Otherwise the click shows the
     // login hint.
-    if (AppUrls.enabledFlag)
+    if (AppUrls.weiboLoggedIn)
       StatusCommentActivity.start(this.activity, String.valueOf(this.activity.status
         .getId()));
     else

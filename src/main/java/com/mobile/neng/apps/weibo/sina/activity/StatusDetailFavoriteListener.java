@@ -18,7 +18,7 @@ final class StatusDetailFavoriteListener
   public final void onClick(View v) {
     // If enabled, this starts StatusDetailLoadThread with the status id as a string. Otherwise the
     // click shows the login hint.
-    if (AppUrls.enabledFlag)
+    if (AppUrls.weiboLoggedIn)
       new StatusDetailLoadThread(this.activity, String.valueOf(this.activity.status.getId())).start();
     else
       this.activity.showHintToast();

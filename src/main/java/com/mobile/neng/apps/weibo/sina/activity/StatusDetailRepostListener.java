@@ -16,9 +16,9 @@ final class StatusDetailRepostListener
 
   @Override
   public final void onClick(View v) {
-    // If AppUrls.enabledFlag is set, this opens the repost screen for the status id. Otherwise the
+    // If AppUrls.weiboLoggedIn is set, this opens the repost screen for the status id. Otherwise the
     // click shows the login hint.
-    if (AppUrls.enabledFlag)
+    if (AppUrls.weiboLoggedIn)
       StatusRepostActivity.open(this.activity, String.valueOf(this.activity.status.getId()));
     else
       this.activity.showHintToast();
