@@ -1,6 +1,7 @@
 package com.mobile.neng.apps.nearby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,10 @@ import android.os.Parcelable;
 
 import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.activity.MainActivity;
+import com.mobile.neng.apps.activity.nfc.NfcHelper;
 import com.mobile.neng.apps.api.FriendRequests;
 import com.mobile.neng.apps.config.AppUrls;
+import com.mobile.neng.apps.vo.UserInfoVO;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,5 +63,11 @@ public class NfcCardTest {
 		// the request went to the backend as a direct add: Zhao is already Wang's friend
 		assertEquals("added", FriendRequests.addFriend(wang, "1006", "1", 0));
 		assertTrue(card.getRecords()[0].toMimeType().equals("application/com.neng.android.userinfo"));
+	}
+
+	/** A beam is read only as a friend card: an object of any other class is refused, not built. */
+	@Test
+	public void aBeamHoldingAnotherObjectIsNotRead() {
+		assertNull(NfcHelper.deserialize(NfcHelper.serialize(new UserInfoVO())));
 	}
 }

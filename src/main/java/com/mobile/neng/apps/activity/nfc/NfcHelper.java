@@ -5,13 +5,16 @@ import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
 import android.os.Build;
 
+import com.google.nfc.data.NFCUserInfoVO;
 import com.mobile.neng.apps.config.AppUrls;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.nio.charset.Charset;
 
 public final class NfcHelper {
@@ -65,7 +68,16 @@ public final class NfcHelper {
 		ByteArrayInputStream byteInput = new ByteArrayInputStream(data);
 		Object result = null;
 		try {
-			ObjectInputStream objectInput = new ObjectInputStream(byteInput);
+			// Only a friend card is read; any other class in the stream is refused before it is built.
+			ObjectInputStream objectInput = new ObjectInputStream(byteInput) {
+				@Override
+				protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+					if (!NFCUserInfoVO.class.getName().equals(desc.getName())) {
+						throw new InvalidClassException(desc.getName(), "not a friend card");
+					}
+					return super.resolveClass(desc);
+				}
+			};
 			result = objectInput.readObject();
 		} catch (Exception e) {
 			e.printStackTrace();
