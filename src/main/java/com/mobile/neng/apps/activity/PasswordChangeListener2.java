@@ -21,8 +21,6 @@ final class PasswordChangeListener2 implements DialogInterface.OnClickListener {
       String oldPwd = ((EditText)this.dialogView.findViewById(R.id.old_psw_edit)).getText().toString();
       String newPwd = ((EditText)this.dialogView.findViewById(R.id.new_psw_edit)).getText().toString();
       String confirmPwd = ((EditText)this.dialogView.findViewById(R.id.confirom_edit)).getText().toString();
-      // The password field shows the new entry even when the checks below reject it.
-      this.state.activity.birthdayValueView.setText(newPwd);
       if(oldPwd != null && !"".equals(oldPwd)) {
          String savedPwd = this.state.activity.prefs.getString("password", "");
          // A blank saved password skips the old-password comparison, so any non-empty old entry
@@ -39,6 +37,8 @@ final class PasswordChangeListener2 implements DialogInterface.OnClickListener {
                   // Values are stored and the dialog is dismissed only if every check passes. The
                   // old entry must be present and match, the new one must have at least 6
                   // characters, and the confirmation must be non-empty and equal.
+                  // The password row shows the new entry only once the checks accept it.
+                  this.state.activity.birthdayValueView.setText(newPwd);
                   this.state.activity.newPassword = newPwd;
                   this.state.activity.oldPassword = oldPwd;
                   this.state.activity.confirmPassword = confirmPwd;

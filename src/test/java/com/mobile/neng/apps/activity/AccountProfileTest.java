@@ -107,6 +107,15 @@ public class AccountProfileTest {
 			}
 		}));
 		profile.findViewById(R.id.lb_birthday_layout).performClick();
+		AlertDialog tooShort = (AlertDialog) ShadowDialog.getLatestDialog();
+		((EditText) tooShort.findViewById(R.id.old_psw_edit)).setText("not-her-password");
+		((EditText) tooShort.findViewById(R.id.new_psw_edit)).setText("abc");
+		tooShort.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		// a new password that the dialog refuses is not shown in the password row
+		assertEquals("", profile.birthdayValueView.getText().toString());
+		ShadowToast.reset();
+		profile.findViewById(R.id.lb_birthday_layout).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.old_psw_edit)).setText("not-her-password");
 		((EditText) dialog.findViewById(R.id.new_psw_edit)).setText("secret9");
