@@ -110,10 +110,14 @@ public class SinaPostTest {
 		SinaLoginSuccessActivity done = WeiboPhone.open(login, SinaLoginSuccessActivity.class);
 		done.findViewById(R.id.continue_btn).performClick();
 		UploadStatusActivity upload = WeiboPhone.open(done, UploadStatusActivity.class);
+		// the user adds to the text before publishing: the edited text is sent
+		EditText input = (EditText) upload.findViewById(R.id.new_weibo_input);
+		assertEquals("Look at this app", input.getText().toString());
+		input.append(", it is free");
 		upload.findViewById(R.id.new_weibo_publish_button).performClick();
 		WeiboPhone.toast(upload.getString(R.string.status_posted));
 		com.google.gson.JsonObject post = WeiboPhone.last("sina", "posts", "1001");
-		assertEquals("Look at this app", post.get("text").getAsString());
+		assertEquals("Look at this app, it is free", post.get("text").getAsString());
 		assertTrue(post.has("pic"));
 	}
 }

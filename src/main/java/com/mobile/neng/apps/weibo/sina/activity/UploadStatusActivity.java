@@ -42,7 +42,7 @@ public class UploadStatusActivity extends Activity {
     /**
      * 输入框
      */
-    private EditText textInput;
+    EditText textInput;
 
     /**
      * 发送按钮

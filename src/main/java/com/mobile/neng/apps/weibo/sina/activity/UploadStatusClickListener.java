@@ -14,8 +14,8 @@ final class UploadStatusClickListener
 
   @Override
   public final void onClick(View v) {
-    // Uses the text and code image path stored on the activity at the time of the click.
-    new ImageUploadThread(this.activity, this.activity, this.activity.text,
+    // Sends the text in the input box, with the user's edits, and the code image path.
+    new ImageUploadThread(this.activity, this.activity, this.activity.textInput.getText().toString(),
       this.activity.codePath).start();
   }
 }
