@@ -35,8 +35,7 @@ public final class CommentListLoader extends Thread {
 		}
         try {
 
-            // On success the handler gets what 102. A WeiboException sends no message, so the
-            // handler never learns of the failure.
+            // On success the handler gets what 102; a WeiboException sends 101, the load error.
             activity.newComments = activity.weibo.getComments(new PagedQuery());
 
             Message message = activity.handler.obtainMessage();
@@ -44,7 +43,9 @@ public final class CommentListLoader extends Thread {
             activity.handler.sendMessage(message);
 
         } catch (WeiboException e) {
-
+            Message message = activity.handler.obtainMessage();
+            message.what = 101;
+            activity.handler.sendMessage(message);
         }
     }
 }
