@@ -1,6 +1,11 @@
 package com.mobile.neng.apps.weibo;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+
+import com.mobile.neng.apps.NengApplication;
 import com.mobile.neng.apps.R;
+import com.mobile.neng.apps.weibo.common.widget.ProfileImageView;
 import com.mobile.neng.apps.weibo.sina.activity.CommonStatusListActivity;
 import com.mobile.neng.apps.weibo.sina.activity.SinaLoginActivity;
 import com.mobile.neng.apps.weibo.sina.activity.SinaLoginSuccessActivity;
@@ -8,9 +13,16 @@ import com.mobile.neng.apps.weibo.sina.activity.StatusCommentListActivity;
 import com.mobile.neng.apps.weibo.sina.activity.StatusDetailActivity;
 import com.mobile.neng.apps.weibo.sina.activity.TrendsListActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import org.junit.Assert;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class SinaReadTest {
@@ -74,5 +86,57 @@ public class SinaReadTest {
 				com.mobile.neng.apps.weibo.sina.activity.MyCommentListActivity.class);
 		WeiboPhone.shown(mine, "Hi Alice");
 		WeiboPhone.shown(mine, "Which one?");
+		// the server has since dropped the session's token: a refresh shows the load error
+		com.mobile.neng.apps.weibo.sina.Weibo weibo = com.mobile.neng.apps.weibo.sina.http.SinaHttpHelper.getWeibo();
+		String token = weibo.getToken();
+		String secret = weibo.getTokenSecret();
+		weibo.setToken("expired", "expired");
+		try {
+			mine.findViewById(R.id.refresh_button).performClick();
+			WeiboPhone.toast("获取数据出错，请稍候重试！");
+		} finally {
+			weibo.setToken(token, secret);
+		}
+	}
+
+	/**
+	 * A reused row asks for a new avatar while the old one is still coming: the new one shows, even
+	 * when the old download ends last.
+	 */
+	@Test
+	public void aProfileImageShowsTheNewestAvatarWhenAnOlderDownloadEndsLast() throws Exception {
+		File dir = RuntimeEnvironment.getApplication().getCacheDir();
+		byte[] png = Files.readAllBytes(new File(WeiboLoginTestScreenTest.picture()).toPath());
+		File slow = new File(dir, "old" + System.nanoTime() + ".png");
+		File fast = new File(dir, "new" + System.nanoTime() + ".png");
+		Files.write(fast.toPath(), png);
+		// the old avatar's bytes come only when this test writes them
+		Assert.assertEquals(0, new ProcessBuilder("mkfifo", slow.getPath()).start().waitFor());
+		ProfileImageView view = new ProfileImageView(RuntimeEnvironment.getApplication(), null);
+		String newest = fast.toURI().toString();
+		view.loadImage(slow.toURI().toString());
+		view.loadImage(newest);
+		while (downloads().size() > 1 || !NengApplication.getInstance().getHelper().isCached(newest)) {
+			Thread.sleep(20);
+		}
+		FileOutputStream late = new FileOutputStream(slow);
+		late.write(png);
+		late.close();
+		for (Thread t : downloads()) {
+			t.join();
+		}
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		Assert.assertNotNull("no avatar shows", view.getDrawable());
+		Assert.assertSame(NengApplication.getInstance().getHelper().get(newest), ((BitmapDrawable) view.getDrawable()).getBitmap());
+	}
+
+	private static java.util.List<Thread> downloads() {
+		java.util.List<Thread> running = new java.util.ArrayList<Thread>();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getClass().getSimpleName().equals("ProfileImageDownloadThread")) {
+				running.add(t);
+			}
+		}
+		return running;
 	}
 }

@@ -59,14 +59,12 @@ final class ImageDownloadThread extends Thread {
 			e.printStackTrace();
 		}
 
-		// This must be set before the message is sent, because the handler compares it with mUrl
-		// to detect stale results.
-		remoteView.mThreadUrl = url;
-
-		// On failure the handler finds no bitmap and calls setImageUrl again, which is where
-		// retries are counted.
+		// The message carries its own url, because the handler compares it with mUrl to detect
+		// stale results. On failure the handler finds no bitmap and calls setImageUrl again, which
+		// is where retries are counted.
 		Message message = remoteView.mHandler.obtainMessage();
 		message.what = 100;
+		message.obj = url;
 		remoteView.mHandler.sendMessage(message);
 	}
 }

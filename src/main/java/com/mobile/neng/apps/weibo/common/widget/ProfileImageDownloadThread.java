@@ -56,11 +56,10 @@ final class ProfileImageDownloadThread extends Thread {
 			e.printStackTrace();
 		}
 
-		// Set before posting so the handler can compare it with the view's url.
-		profileView.key = url;
-
+		// The message carries its own url, so the handler can compare it with the view's url.
 		Message message = profileView.handler.obtainMessage();
 		message.what = 100;
+		message.obj = url;
 		profileView.handler.sendMessage(message);
 	}
 }

@@ -26,7 +26,7 @@ final class ProfileImageHandler extends Handler {
 		default:
 			return;
 		case 100:
-
+			profileView.key = (String) msg.obj;
 			// A result whose key no longer matches the view's url is stale and is ignored.
 			if (profileView.key.equals(profileView.lastUrl)) {
 				bitmap = profileView.imageCache.get(profileView.key);

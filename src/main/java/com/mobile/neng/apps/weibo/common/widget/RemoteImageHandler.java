@@ -24,6 +24,7 @@ final  class RemoteImageHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 100:
+			remoteView.mThreadUrl = (String) msg.obj;
 			// A download for a URL the view no longer wants is dropped.
 			if (remoteView.mThreadUrl.equals(remoteView.mUrl)) {
 				Bitmap bitmap = remoteView.imageCache.get(this.remoteView.mThreadUrl);

@@ -25,6 +25,7 @@ final class WeiboCacheImageHandler extends Handler {
 		default:
 			return;
 		case 100:
+			cacheView.threadUrl = (String) msg.obj;
 			// Results for a URL the view has since moved away from are ignored.
 			if (cacheView.threadUrl.equals(cacheView.url)) {
 				bitmap = cacheView.imageCache.get(cacheView.threadUrl);

@@ -58,10 +58,10 @@ final class WeiboImageDownloadThread extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// Set before posting so the handler can check it against the view's current url.
-		cacheView.threadUrl = url;
+		// The message carries its own url, so the handler can check it against the view's current url.
 		Message message = cacheView.handler.obtainMessage();
 		message.what = 100;
+		message.obj = url;
 		cacheView.handler.sendMessage(message);
 
 	}
