@@ -45,8 +45,8 @@ public class NengHomeBodyLayout extends FrameLayout {
 			    oldX = ev.getX();
 			    break;
 		    case MotionEvent.ACTION_MOVE:
-			    // Acts only when vertical motion dominates. oldY resets only after a message is
-			    // sent, so small moves add up until they pass the slop.
+			    // Acts only when vertical motion dominates. oldX and oldY reset only after a message
+			    // is sent, so small moves in both directions add up until one passes the slop.
 			    if (Math.abs(ev.getX() - oldX) < Math.abs(ev.getY() - oldY)) {
 				    if (ev.getY() < oldY && oldY - ev.getY() > mTouchSlop) {
 					    if (myHandler != null) {
@@ -59,9 +59,9 @@ public class NengHomeBodyLayout extends FrameLayout {
 						    myHandler.sendEmptyMessage(DOWN);
 					    }
 					    oldY = ev.getY();
+					    oldX = ev.getX();
 				    }
 			    }
-			    oldX = ev.getX();
 		    break;
 	    }
 	    // Never intercepts on its own; children keep receiving the gesture.

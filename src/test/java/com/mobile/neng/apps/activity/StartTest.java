@@ -3,6 +3,7 @@ package com.mobile.neng.apps.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,6 +57,25 @@ public class StartTest {
 		main.findViewById(R.id.main_btn_home).performClick();
 		Device.idle(500);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.viewflow).getVisibility());
+	}
+
+	/** An upward swipe over the home page slides the bars away; a sideways swipe that drifts a little does not. */
+	@Test
+	public void onlyAnUpwardSwipeSlidesTheBarsAway() throws Exception {
+		MainActivity main = Device.start(null);
+		swipe(main, 10, -2);
+		assertNull(main.slideAnimator);
+		swipe(main, 0, -10);
+		assertNotNull(main.slideAnimator);
+	}
+
+	/** Twenty moves of (dx, dy) over the home page's body, as it watches them pass to its children. */
+	private static void swipe(MainActivity main, float dx, float dy) {
+		main.bodyLayout.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
+		for (int i = 1; i <= 20; i++) {
+			main.bodyLayout.onInterceptTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, 100 + i * dx, 400 + i * dy, 0));
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
