@@ -92,6 +92,31 @@ public class MmStoreTest {
 		assertEquals("下载完成", ((TextView) Phone.find(list.getWindow().getDecorView(), R.id.down_status).get(0)).getText().toString());
 	}
 
+	/** A paid download whose file cannot be written stops as paused, and the list shows it so. */
+	@Test
+	public void aDownloadThatCannotWriteItsFileIsShownPaused() throws Exception {
+		String imsi = "460007654321098";
+		Context ctx = RuntimeEnvironment.getApplication();
+		shadowOf((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId(imsi);
+		pay(MM_APP, imsi);
+		// a folder stands where the app's file would be written
+		File blocked = new File(Environment.getExternalStorageDirectory(), DownloadConfig.apkDirectory + "Note Pad.apk");
+		assertTrue(blocked.mkdirs());
+		try {
+			MainActivity main = phone.startMain();
+			phone.inRowOf(main, R.id.appsDownload, R.id.appsName, "Note Pad").performClick();
+			for (int i = 0; i < 300 && (DownloadConfig.downloadItems.get(MM_APP) == null
+					|| DownloadConfig.downloadItems.get(MM_APP).getStatus() != 3); i++) {
+				phone.deliverServiceStarts();
+				phone.idle();
+			}
+			ShowDownloadActivity list = Robolectric.buildActivity(ShowDownloadActivity.class).setup().get();
+			assertEquals("下载暂停", ((TextView) Phone.find(list.getWindow().getDecorView(), R.id.down_status).get(0)).getText().toString());
+		} finally {
+			blocked.delete();
+		}
+	}
+
 	/** Without a SIM card there is no subscriber to bill: no order is asked for. */
 	@Test
 	public void noSimCardNoOrder() throws Exception {

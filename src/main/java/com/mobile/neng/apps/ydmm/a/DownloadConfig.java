@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.ydmm.a;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,7 +12,7 @@ public final class DownloadConfig {
 	/**
 	 * 下载记录列表
 	 */
-	public static Map<String, DownloadItem> downloadItems = new HashMap<String, DownloadItem>();
+	public static Map<String, DownloadItem> downloadItems = Collections.synchronizedMap(new HashMap<String, DownloadItem>());
 	/**
 	 * APK下载保在SD卡的目录
 	 */

@@ -92,6 +92,7 @@ final class DownloadTask implements Runnable {
 			return;
 		} catch (Exception e) {
 			e.printStackTrace();
+			pauseOnError();
 		}
 	}
 	
@@ -153,6 +154,7 @@ final class DownloadTask implements Runnable {
 			return;
 		} catch (Exception e) {
 			e.printStackTrace();
+			pauseOnError();
 		}
 	}
 	
@@ -173,6 +175,20 @@ final class DownloadTask implements Runnable {
 		}
 	}
 	
+	/**
+	 * 下载出错（网络中断、写文件失败）：任务暂停，让出下载位置；用户已暂停或删除的任务不动
+	 */
+	private void pauseOnError() {
+		if (this.running) {
+			stop();
+			DownloadConfig.downloadItems.put(this.item.getAppId(), this.item);
+			service.activeTasks.remove(this.item.getAppId());
+			service.updateNotification(this.item);
+			service.broadcastStatus(this.item, 0);
+			service.startQueued();
+		}
+	}
+
 	/**
 	 * 停止任务
 	 */

@@ -16,6 +16,7 @@ import com.mobile.neng.apps.ydmm.a.DownloadConfig;
 import com.mobile.neng.apps.ydmm.a.DownloadItem;
 import com.mobile.neng.apps.ydmm.c.DownloadDao;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -177,15 +178,15 @@ public class MMDownService extends Service {
 		super.onCreate();
 		// 下载通知列表
 		if (this.notifications == null) {
-			this.notifications = new HashMap<String, Notification>();
+			this.notifications = Collections.synchronizedMap(new HashMap<String, Notification>());
 		}
 		// 下载通知ID列表
 		if (this.notificationIds == null) {
-			this.notificationIds = new HashMap<String, Integer>();
+			this.notificationIds = Collections.synchronizedMap(new HashMap<String, Integer>());
 		}
 		// 下载任务列表
 		if (this.activeTasks == null) {
-			this.activeTasks = new HashMap<String, DownloadTask>();
+			this.activeTasks = Collections.synchronizedMap(new HashMap<String, DownloadTask>());
 		}
 		// 数据库访问工具
 		if (this.downloadDao == null) {
