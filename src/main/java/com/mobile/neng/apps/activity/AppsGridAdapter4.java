@@ -60,6 +60,14 @@ public final class AppsGridAdapter4 extends BaseAdapter implements
 	private LayoutInflater inflater;
 	private Handler handler;
 
+	public AppsGridAdapter4(AppsPageVO pageVO, Context context, Handler handler, int columns) {
+		this.pageVO = pageVO;
+		this.context = context;
+		this.inflater = LayoutInflater.from(context);
+		this.handler = handler;
+		this.columns = columns;
+	}
+
 	/**
 	 * LOADING until the results list exists, NORESULT when it is empty, MORERESULT when it has at
 	 * least one item.
