@@ -1,5 +1,6 @@
 package com.mobile.neng.apps.download;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,12 +19,23 @@ import com.mobile.neng.apps.R;
 import com.mobile.neng.apps.activity.MainActivity;
 import com.mobile.neng.apps.ydmm.ShowDownloadActivity;
 import com.mobile.neng.apps.ydmm.a.DownloadConfig;
+import com.mobile.neng.apps.ydmm.a.DownloadItem;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipFile;
 
 import mmstore.MmStoreServer;
+import standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,7 +105,7 @@ public class MmStoreTest {
 		assertEquals("下载完成", ((TextView) Phone.find(list.getWindow().getDecorView(), R.id.down_status).get(0)).getText().toString());
 	}
 
-	/** A paid download whose file cannot be written stops as paused, and the list shows it so. */
+	/** A paid download whose file cannot be written stops as paused, and the list shows it so; resumed once it can be written, it installs. */
 	@Test
 	public void aDownloadThatCannotWriteItsFileIsShownPaused() throws Exception {
 		String imsi = "460007654321098";
@@ -112,9 +125,118 @@ public class MmStoreTest {
 			}
 			ShowDownloadActivity list = Robolectric.buildActivity(ShowDownloadActivity.class).setup().get();
 			assertEquals("下载暂停", ((TextView) Phone.find(list.getWindow().getDecorView(), R.id.down_status).get(0)).getText().toString());
+			assertTrue(blocked.delete());
+			chooseFirst(list); // 恢复下载
+			assertNotNull("the resumed download never reached the installer", phone.awaitStartedActivity(Intent.ACTION_VIEW));
 		} finally {
 			blocked.delete();
 		}
+	}
+
+	/** A host that sends the file without its length: the download still ends whole in the installer. */
+	@Test
+	public void aDownloadSentWithoutItsLengthIsInstalled() throws Exception {
+		HttpServer host = unsizedHost(null, null);
+		String storeBase = useHost(host, "460001111111111");
+		try {
+			MainActivity main = phone.startMain();
+			phone.inRowOf(main, R.id.appsDownload, R.id.appsName, "Note Pad").performClick();
+			Intent install = phone.awaitStartedActivity(Intent.ACTION_VIEW);
+			assertNotNull("installer never asked", install);
+			assertArrayEquals(APK, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+		} finally {
+			store.base = storeBase;
+			host.stop(0);
+		}
+	}
+
+	/** Paused halfway and resumed from a host that ignores Range and sends the whole file again: the installed file is that file, not the old part with the whole after it. */
+	@Test
+	public void aDownloadResumedFromAHostThatSendsTheWholeFileIsInstalledWhole() throws Exception {
+		CountDownLatch halfway = new CountDownLatch(1);
+		CountDownLatch goOn = new CountDownLatch(1);
+		HttpServer host = unsizedHost(halfway, goOn);
+		String storeBase = useHost(host, "460002222222222");
+		try {
+			MainActivity main = phone.startMain();
+			phone.inRowOf(main, R.id.appsDownload, R.id.appsName, "Note Pad").performClick();
+			for (int i = 0; i < 300 && (DownloadConfig.downloadItems.get(MM_APP) == null
+					|| DownloadConfig.downloadItems.get(MM_APP).getDownloadedLength() <= 0); i++) {
+				phone.deliverServiceStarts();
+				phone.idle();
+			}
+			DownloadItem item = DownloadConfig.downloadItems.get(MM_APP);
+			int part = item.getDownloadedLength();
+			ShowDownloadActivity list = Robolectric.buildActivity(ShowDownloadActivity.class).setup().get();
+			chooseFirst(list); // 停止下载
+			phone.deliverServiceStarts();
+			goOn.countDown();
+			for (int i = 0; i < 100 && item.getDownloadedLength() == part; i++) {
+				phone.idle(); // what was already on its way is still written
+			}
+			phone.idle();
+			chooseFirst(list); // 恢复下载
+			Intent install = phone.awaitStartedActivity(Intent.ACTION_VIEW);
+			assertNotNull("installer never asked", install);
+			assertArrayEquals(APK, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+		} finally {
+			goOn.countDown();
+			store.base = storeBase;
+			host.stop(0);
+		}
+	}
+
+	private static final byte[] APK = apk();
+
+	private static byte[] apk() {
+		try {
+			return StandInServer.apk("com.example.notes", "1.0");
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** A download host that sends the file unsized (chunked), whole whatever Range asks; given halfway, its first answer stops after half until goOn. */
+	private static HttpServer unsizedHost(final CountDownLatch halfway, final CountDownLatch goOn) throws IOException {
+		HttpServer host = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		host.createContext("/", new HttpHandler() {
+			public void handle(HttpExchange exchange) throws IOException {
+				exchange.sendResponseHeaders(200, 0);
+				OutputStream out = exchange.getResponseBody();
+				int half = halfway == null || halfway.getCount() == 0 ? 0 : APK.length / 2;
+				out.write(APK, 0, half);
+				out.flush();
+				if (half > 0) {
+					halfway.countDown();
+					try {
+						goOn.await(20, TimeUnit.SECONDS);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+				out.write(APK, half, APK.length - half);
+				exchange.close();
+			}
+		});
+		host.start();
+		return host;
+	}
+
+	/** This subscriber pays, and the store's paid orders hand out download URLs on the host; returns the store's own address. */
+	private String useHost(HttpServer host, String imsi) {
+		Context ctx = RuntimeEnvironment.getApplication();
+		shadowOf((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId(imsi);
+		pay(MM_APP, imsi);
+		String storeBase = store.base;
+		store.base = "http://127.0.0.1:" + host.getAddress().getPort();
+		return storeBase;
+	}
+
+	/** Long-presses the list's MM app row and chooses the menu's first entry. */
+	private void chooseFirst(ShowDownloadActivity list) throws Exception {
+		list.getWindow().getDecorView().findViewWithTag(MM_APP).performLongClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		phone.idle();
 	}
 
 	/** Without a SIM card there is no subscriber to bill: no order is asked for. */

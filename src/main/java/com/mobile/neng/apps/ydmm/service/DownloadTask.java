@@ -69,6 +69,10 @@ final class DownloadTask implements Runnable {
 					service.broadcastStatus(this.item, 0);
 				}
 				if (j <= 0) {// 读取完
+					if (totalLength < 0) {// 服务器没有给出长度：读到的字节就是全部（i 含末次的 -1）
+						totalLength = i - j;
+						this.item.setTotalLength(totalLength);
+					}
 					this.item.setDownloadedLength(totalLength);
 					if (this.item.getTotalLength() > 0) {
 						item.setStatus(2);// 下载完成
@@ -110,8 +114,11 @@ final class DownloadTask implements Runnable {
 			connection.connect();
 			InputStream input = connection.getInputStream();
 			connection.getContentLength();
+			if (connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {// 服务器不支持续传，发来整个文件：从头写
+				this.item.setDownloadedLength(0);
+			}
 			randomFile.seek(this.item.getDownloadedLength());// 设置文件下载的位置，也就是文件下载的起始点                             
-			int startLength =this.item.getDownloadedLength();//本地端的文件长度
+			int startLength =this.item.getDownloadedLength();//续写的起点：本地端的文件长度，或从头写时的 0
 			service.downloadDao.save(this.item);// 更新下载记录到数据库中
 			byte[] temp = new byte[1024];
 			long preTimeMills = System.currentTimeMillis();
@@ -131,6 +138,9 @@ final class DownloadTask implements Runnable {
 					service.broadcastStatus(this.item, 0);
 				}
 				if (i <= 0) {// 读取完
+					if (this.item.getTotalLength() < 0) {// 服务器没有给出长度：已有的加上读到的就是全部
+						this.item.setTotalLength(startLength + j - i);
+					}
 					this.item.setDownloadedLength(this.item.getTotalLength());
 					if (this.item.getTotalLength() > 0) {
 						item.setStatus(2);// 下载完成
@@ -210,7 +220,7 @@ final class DownloadTask implements Runnable {
 			}
 		}else{
 			// 新的下载
-			if(this.item.getStatus() == 0){//正在下载
+			if(this.item.getStatus() == 0 || this.item.getStatus() == 1){//正在下载，或继续下载
 				downloadFresh();
 			}
 		}
