@@ -31,8 +31,7 @@ final class KaixinLoginCallback3 implements ResultCallback {
 	}
 	@Override
 	public final void onFinish() {
-		// This runs after both success and failure, so the friends screen opens even after the
-		// onError toast.
+		// KaixinApi calls this only after onSuccess; a failed login ends with the onError toast.
 		Intent intent = new Intent(adapter.context, KaixinFriendsActivity.class);
 		adapter.context.startActivity(intent);
 	}
